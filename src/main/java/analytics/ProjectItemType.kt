@@ -1,0 +1,12 @@
+package analytics
+
+/**
+ * mapProjectType returns these value strings, not the constant names.
+ */
+enum class ProjectItemType
+    (
+    val value: String,
+) {
+    Project("project"),
+    Folder("folder"),
+}

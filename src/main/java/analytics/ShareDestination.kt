@@ -1,0 +1,12 @@
+package analytics
+
+/**
+ * Each destination carries its lowercase string form in value.
+ */
+enum class ShareDestination
+    (
+    val value: String,
+) {
+    Files("files"),
+    Chat("chat"),
+}

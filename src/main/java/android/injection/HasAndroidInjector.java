@@ -1,0 +1,11 @@
+package android.injection;
+
+/**
+ * Implemented by an application that supplies the injector for its Android components.
+ */
+public interface HasAndroidInjector {
+	/**
+	 * Returns the injector used to inject the members of Android components.
+	 */
+	dagger.android.a_2<Object> androidInjector();
+}

@@ -1,0 +1,16 @@
+package annotation.inspector;
+
+import com.pspdfkit.internal.j9_2;
+
+/**
+ * Factory for creating {@link FileConfiguration}
+ */
+public final class FileConfigFactory {
+
+    /**
+     * Needs no Context and returns a new builder on every call.
+     */
+    public static FileConfiguration.FileBuilder create() {
+        return new j9_2();
+    }
+}

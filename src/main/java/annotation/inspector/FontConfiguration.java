@@ -1,0 +1,23 @@
+package annotation.inspector;
+
+import java.util.List;
+
+import app.font.Font;
+
+/**
+ * Configuration properties related to fonts.
+ */
+public interface FontConfiguration extends BaseConfiguration {
+
+    /**
+     * @return Available fonts used.
+     * @see Font
+     */
+    List<Font> getAvailableFonts();
+
+    /**
+     * @return Default font used.
+     * @see Font
+     */
+    Font getDefaultFont();
+}

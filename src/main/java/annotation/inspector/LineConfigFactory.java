@@ -1,0 +1,28 @@
+package annotation.inspector;
+
+import android.content.Context;
+
+import com.pspdfkit.internal.le_2;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+
+/**
+ * Factory for creating {@link ShapeInspectorConfig}
+ */
+public final class LineConfigFactory {
+
+    /**
+     * Used by ConfigurationFactory for LINE and POLYLINE. The type passes through AnnotationTool.a
+     * and then takes the same path as createForVariant.
+     */
+    public static ShapeInspectorConfig.ShapeInspectorBuilder create(Context context, AnnotationType annotationType) {
+        return createForVariant(context, AnnotationTool.a(annotationType));
+    }
+
+    /**
+     * Returns a new builder on every call.
+     */
+    public static ShapeInspectorConfig.ShapeInspectorBuilder createForVariant(Context context, AnnotationTool annotationVariant) {
+        return new le_2(context, annotationVariant);
+    }
+}

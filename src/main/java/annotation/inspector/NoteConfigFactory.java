@@ -1,0 +1,18 @@
+package annotation.inspector;
+
+import android.content.Context;
+
+import com.pspdfkit.internal.og_2;
+
+/**
+ * Factory for creating {@link NoteConfiguration}
+ */
+public final class NoteConfigFactory {
+
+    /**
+     * Returns a new builder on every call, given only a context.
+     */
+    public static NoteConfiguration.NoteBuilder create(Context context) {
+        return new og_2(context);
+    }
+}

@@ -1,0 +1,16 @@
+package annotation.inspector;
+
+import com.pspdfkit.internal.wn_2;
+
+/**
+ * Factory for creating {@link SoundConfiguration}
+ */
+public final class SoundConfigFactory {
+
+    /**
+     * Needs no Context, unlike most factories, and returns a new builder per call.
+     */
+    public static SoundConfiguration.SoundBuilder create() {
+        return new wn_2();
+    }
+}

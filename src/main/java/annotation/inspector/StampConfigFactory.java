@@ -1,0 +1,18 @@
+package annotation.inspector;
+
+import android.content.Context;
+
+import com.pspdfkit.internal.io_2;
+
+/**
+ * Factory for creating {@link StampConfiguration}
+ */
+public final class StampConfigFactory {
+
+    /**
+     * Returns a new builder on every call, given only a context.
+     */
+    public static StampConfiguration.StampBuilder create(Context context) {
+        return new io_2(context);
+    }
+}

@@ -1,0 +1,16 @@
+package annotation.inspector;
+
+import com.pspdfkit.internal.g9;
+
+/**
+ * Factory for creating {@link ThicknessPreviewConfiguration}
+ */
+public final class ThicknessConfigFactory {
+
+    /**
+     * Needs no Context and returns a new builder on every call.
+     */
+    public static ThicknessPreviewConfiguration.ThicknessPreviewBuilder create() {
+        return new g9();
+    }
+}

@@ -1,0 +1,58 @@
+package app.backend
+
+import android.content.Context
+import android.net.Uri
+import com.google.firebase.storage.a0_2
+import com.google.firebase.storage.d_2
+import java.io.File
+
+interface StorageApi {
+  /**
+   * Every download reports completion with a File, a Double and a Long. Only
+   * downloadExFileSuspending lets the callback be left out.
+   */
+  fun downloadFile(
+    path: File,
+    url: String,
+    onComplete: (File, Double, Long) -> Unit
+  )
+
+  suspend fun downloadFileSuspending(
+    path: File,
+    url: String,
+    onComplete: (File, Double, Long) -> Unit
+  )
+
+  suspend fun downloadExFileSuspending(
+    path: File,
+    url: String,
+    onComplete: ((File, Double, Long) -> Unit)? = null
+  )
+
+  suspend fun downloadFileWithCallbackSuspending(
+    path: File,
+    url: String,
+    onComplete: (File, Double, Long) -> Unit
+  )
+
+  suspend fun downloadFileSuspendingWithProgress(
+    path: File,
+    url: String,
+    onComplete: (File, Double, Long) -> Unit
+  )
+
+
+  fun uploadFile(path: List<String>, file: File): a0_2<d_2.a_2>
+  /**
+   * The three parts of the result are unnamed, so callers rely on their position.
+   */
+  fun getFileInfo(
+    context: Context,
+    contentUri: Uri
+  ): Triple<String, String, Long>
+
+  /**
+   * The callback's Uri is nullable, so callers must handle null.
+   */
+  fun getDownloadUrl2(path: List<String>, function: (Uri?) -> Unit)
+}

@@ -1,0 +1,42 @@
+package app.chat.api;
+
+import http.Body;
+import http.GET;
+import http.Header;
+import http.POST;
+import http.Query;
+
+import io.ixvovel.mycrafty.data.api.request.JoinProjectRequest;
+import io.ixvovel.mycrafty.data.api.response.ChatSearchResponse;
+import io.ixvovel.mycrafty.data.api.response.JoinProjectResponse;
+import io.ixvovel.mycrafty.data.api.response.ProjectDeepLinkResponse;
+
+import retrofit2.Call;
+
+/**
+ * Retrofit endpoints; every call sends the token unchanged as the Authorization header.
+ */
+public interface ChatApi {
+
+    @GET("searchchat")
+    Call<ChatSearchResponse> searchChat(@Query("projectid") String projectId,
+                                        @Query("memberid") String memberId,
+                                        @Query("text") String text,
+                                        @Query("from") String from,
+                                        @Query("to") String to,
+                                        @Query("type") String type,
+                                        @Header("Authorization") String firebaseToken);
+
+    /**
+     * The request body is serialized by the converter factory set on the Retrofit instance.
+     */
+    @POST("joinProjectWithLink")
+    Call<JoinProjectResponse> joinProject(@Body JoinProjectRequest request,
+                                          @Header("Authorization") String firebaseToken);
+    /**
+     * This endpoint's query key is projectId with a capital I, while searchchat uses projectid.
+     */
+    @GET("getProjectDeepLink")
+    Call<ProjectDeepLinkResponse> getProjectDeepLink(@Query("projectId") String projectId,
+                                                     @Header("Authorization") String token);
+}

@@ -1,0 +1,17 @@
+package app.company2;
+
+import pf.b_2;
+
+import analytics.AnalyticsTracker;
+
+import app.auth.CompanyManager;
+
+public final class EmployeesFragmentInjector implements b_2<EmployeesFragment> {
+    public static void injectEventBus(EmployeesFragment fragment, AnalyticsTracker eventBus) {
+        fragment.eventBus = eventBus;
+    }
+
+    public static void injectRepository(EmployeesFragment fragment, CompanyManager repository) {
+        fragment.companyRepository = repository;
+    }
+}

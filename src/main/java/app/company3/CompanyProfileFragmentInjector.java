@@ -1,0 +1,15 @@
+package app.company3;
+
+import app.auth.CompanyManager;
+
+import injector.MembersInjector;
+
+public final class CompanyProfileFragmentInjector implements MembersInjector<CompanyProfileFragment> {
+  /**
+   * Assigns the protected field directly, so this class has to stay in app.company3.
+   */
+  public static void injectCompanyViewModel(final CompanyProfileFragment instance,
+      final CompanyManager companyViewModel) {
+    instance.companyViewModel = companyViewModel;
+  }
+}

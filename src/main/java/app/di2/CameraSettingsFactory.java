@@ -1,0 +1,22 @@
+package app.di2;
+
+import io.gallero.sdk.ui.camera.CameraUiSettings;
+import sf.Factory;
+import sf.Preconditions;
+
+public final class CameraSettingsFactory implements Factory<CameraUiSettings> {
+
+	private SdkModule module;
+
+	/**
+	 * Settings come from SdkModule alone, and a null result is refused.
+	 */
+	public static CameraUiSettings create(SdkModule module) {
+		return Preconditions.checkNotNullFromProvides(module.provideCameraSettings());
+	}
+
+	@Override
+	public CameraUiSettings get() {
+		return create(module);
+	}
+}

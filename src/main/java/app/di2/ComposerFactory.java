@@ -1,0 +1,40 @@
+package app.di2;
+
+import io.gallero.sap.ValdeTo;
+import io.gallero.sdk.process.compose.P2ComposerFactory;
+
+import app.pdf2.ComposerSelector;
+import app.pdf2.DocumentComposerFactory;
+import pf.Lazy;
+import qo.Provider;
+import sf.DoubleCheck;
+import sf.Factory;
+import sf.Preconditions;
+
+/**
+ * The component calls create directly, wrapping its providers with DoubleCheck.lazy itself.
+ */
+public final class ComposerFactory implements Factory<ComposerSelector> {
+  private SdkModule coreModule;
+
+  private Provider<DocumentComposerFactory> rendererProvider;
+
+  private Provider<P2ComposerFactory> composerFactoryProvider;
+
+  private Provider<ValdeTo> valdeToProvider;
+
+  @Override
+  public ComposerSelector get() {
+    return create(coreModule, valdeToProvider.get(), DoubleCheck.lazy(rendererProvider), DoubleCheck.lazy(composerFactoryProvider));
+  }
+
+  /**
+   * valdeTo arrives built, while the two composer factories arrive as Lazy. A null from
+   * provideComposerService is refused.
+   */
+  public static ComposerSelector create(SdkModule module, ValdeTo valdeTo,
+      Lazy<DocumentComposerFactory> rendererProvider,
+      Lazy<P2ComposerFactory> composerFactoryProvider) {
+    return Preconditions.checkNotNullFromProvides(module.provideComposerService(valdeTo, rendererProvider, composerFactoryProvider));
+  }
+}

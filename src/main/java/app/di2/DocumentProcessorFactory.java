@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.blobs.strategy.DocumentStoreStrategy;
+import app.blobs.strategy.PageProcessor;
+import cleanup.PageCleaner;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+public final class DocumentProcessorFactory implements Factory<PageCleaner> {
+  private SdkModule module;
+
+  private Provider<PageProcessor> pageStoreProvider;
+
+  private Provider<DocumentStoreStrategy> storageProvider;
+
+  @Override
+  public PageCleaner get() {
+    return create(module, storageProvider.get(), pageStoreProvider.get());
+  }
+
+  /**
+   * Storage comes first, then the page processor, here named draftStore. A null from
+   * provideFrameProcessor is refused.
+   */
+  public static PageCleaner create(SdkModule module, DocumentStoreStrategy commonStorage,
+      PageProcessor draftStore) {
+    return Preconditions.checkNotNullFromProvides(module.provideFrameProcessor(commonStorage, draftStore));
+  }
+}

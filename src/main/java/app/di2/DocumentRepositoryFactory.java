@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.blobs.strategy.DocumentStoreStrategy;
+import function.ThrowingConsumer;
+import io.gallero.sdk.entity.Document;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+public final class DocumentRepositoryFactory implements Factory<ThrowingConsumer<Document>> {
+  private SdkModule module;
+
+  private Provider<DocumentStoreStrategy> storageProvider;
+
+  @Override
+  public ThrowingConsumer<Document> get() {
+    return create(module, storageProvider.get());
+  }
+
+  /**
+   * Wraps document storage as a ThrowingConsumer of Document. A null from
+   * provideDocumentRepository is refused.
+   */
+  public static ThrowingConsumer<Document> create(SdkModule module,
+      DocumentStoreStrategy commonStorage) {
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentRepository(commonStorage));
+  }
+}

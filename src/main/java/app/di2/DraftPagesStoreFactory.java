@@ -1,0 +1,25 @@
+package app.di2;
+
+import app.blobs.strategy.PageCreator;
+import app.blobs.strategy.PageProcessor;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+public final class DraftPagesStoreFactory implements Factory<PageCreator> {
+  private SdkModule module;
+
+  private Provider<PageProcessor> pageStoreProvider;
+
+  @Override
+  public PageCreator get() {
+    return create(module, pageStoreProvider.get());
+  }
+
+  /**
+   * The PageCreator is built on a PageProcessor, and a null result is refused.
+   */
+  public static PageCreator create(SdkModule module, PageProcessor pageStore) {
+    return Preconditions.checkNotNullFromProvides(module.provideDraftPagesRepository(pageStore));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import io.gallero.sap.ValdeTo;
+
+import healthcard.HealthCardRecognizer;
+import imagefilter.ImageFilterSettings;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+public final class ImageRecognizerFactory implements Factory<HealthCardRecognizer> {
+  private Provider<ValdeTo> valdeToProvider;
+
+  private Provider<ImageFilterSettings> imageFilterProvider;
+
+  private SdkModule module;
+
+  @Override
+  public HealthCardRecognizer get() {
+    return create(module, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  /**
+   * Builds the HealthCardRecognizer through provideImageRecognizer. A null result is refused.
+   */
+  public static HealthCardRecognizer create(SdkModule module, ValdeTo valdeTo,
+      ImageFilterSettings imageFilterSettings) {
+    return Preconditions.checkNotNullFromProvides(module.provideImageRecognizer(valdeTo, imageFilterSettings));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.blobs.BlobManager;
+import io.gallero.sap.ValdeTo;
+import javax.inject.Provider;
+import scanner.mrz.MrzRecognizer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MrzRecognizerFactory implements Factory<MrzRecognizer> {
+  private SdkModule module;
+
+  private Provider<ValdeTo> valdeToSource;
+
+  private Provider<BlobManager> contextSource;
+
+  public static MrzRecognizer create(SdkModule module, ValdeTo valdeTo,
+      BlobManager context) {
+    return Preconditions.checkNotNullFromProvides(module.provideMrzRecognizer(valdeTo, context));
+  }
+
+  /**
+   * Resolves ValdeTo before BlobManager, then calls the module method again on every call.
+   * Nothing is cached in this class.
+   */
+  @Override
+  public MrzRecognizer get() {
+    return create(module, valdeToSource.get(), contextSource.get());
+  }
+}

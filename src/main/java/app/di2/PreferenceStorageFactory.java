@@ -1,0 +1,49 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.blobs.strategy.BlobStoreStrategy;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+/**
+ * get() queries both providers on every call, and the component binds this factory without
+ * DoubleCheck.
+ */
+public final class PreferenceStorageFactory implements Factory<BlobStoreStrategy> {
+  private final SdkModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public PreferenceStorageFactory(SdkModule module,
+      Provider<Application> applicationProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static PreferenceStorageFactory create(SdkModule module,
+      Provider<Application> applicationProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new PreferenceStorageFactory(module, applicationProvider, sharedPreferencesProvider);
+  }
+
+  /**
+   * The component's preferenceStorage() calls this directly, bypassing the provider. A null from
+   * providePreferenceStorage is refused.
+   */
+  public static BlobStoreStrategy providePreferenceStorage(SdkModule instance,
+      Application application, SharedPreferences sharedPreferences) {
+    return Preconditions.checkNotNullFromProvides(instance.providePreferenceStorage(application, sharedPreferences));
+  }
+
+  @Override
+  public BlobStoreStrategy get() {
+    return providePreferenceStorage(module, applicationProvider.get(), sharedPreferencesProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.pdf2.DocumentComposerFactory;
+import app.pdf2.PageFileComposer;
+import app.pdf2.PdfDocumentComposer;
+import qo.Provider;
+import sf.Factory;
+import sf.Preconditions;
+
+/**
+ * compositionSettingsProvider supplies the PdfDocumentComposer despite its name, and
+ * composerProvider supplies the PageFileComposer.
+ */
+public final class RendererFactory implements Factory<DocumentComposerFactory> {
+  private final SdkModule module;
+
+  private final Provider<PdfDocumentComposer> compositionSettingsProvider;
+
+  private final Provider<PageFileComposer> composerProvider;
+
+  public RendererFactory(SdkModule module,
+      Provider<PdfDocumentComposer> compositionSettingsProvider,
+      Provider<PageFileComposer> composerProvider) {
+    this.module = module;
+    this.compositionSettingsProvider = compositionSettingsProvider;
+    this.composerProvider = composerProvider;
+  }
+
+  public static RendererFactory create(SdkModule module,
+      Provider<PdfDocumentComposer> compositionSettingsProvider,
+      Provider<PageFileComposer> composerProvider) {
+    return new RendererFactory(module, compositionSettingsProvider, composerProvider);
+  }
+
+  /**
+   * A null from provideDocumentComposerFactory is refused. The component reaches this only through
+   * documentComposerFactoryProvider, which composerSelector() passes on lazily.
+   */
+  public static DocumentComposerFactory provide(SdkModule instance,
+      PdfDocumentComposer compositionSettings, PageFileComposer composer) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDocumentComposerFactory(compositionSettings, composer));
+  }
+
+  @Override
+  public DocumentComposerFactory get() {
+    return provide(module, compositionSettingsProvider.get(), composerProvider.get());
+  }
+}

@@ -1,0 +1,7 @@
+package app.di5;
+
+/**
+ * Empty module; including it adds no bindings to a component.
+ */
+public final class NavTargetInjectorModule {
+}

@@ -1,0 +1,11 @@
+package app.documents;
+
+import document.PdfDocument;
+
+public interface DocumentInfoChangeListener {
+
+    /**
+     * Called with the edited document once its info changes have been saved.
+     */
+    void onDocumentInfoChangesSaved(PdfDocument editedDocument);
+}

@@ -1,0 +1,5 @@
+package app.files;
+
+public interface ResultCallback<T> {
+	void onResult(T value);
+}

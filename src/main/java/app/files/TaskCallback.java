@@ -1,0 +1,6 @@
+package app.files;
+
+public interface TaskCallback<T> {
+	void onSuccess(T value);
+	void onFailure(Exception e);
+}

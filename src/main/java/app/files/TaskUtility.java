@@ -1,0 +1,30 @@
+package app.files;
+
+import java.util.concurrent.ExecutionException;
+
+@SuppressWarnings("unused")
+public final class TaskUtility {
+	/**
+	 * Blocks until the task is complete and returns its result.
+	 *
+	 * @param task which should be awaited
+	 * @return value of the task, or null if it failed or had no result
+	 */
+	public static Object awaitResult(CoroutineOwner coroutineOwner, a8.j_2 task) {
+		try {
+			// Wait for the task to complete
+			a8.m_2.a(task);
+
+			if (task.isSuccessful() && null != task.getResult()){
+				return task.getResult();
+			}
+		} catch (ExecutionException e) {
+			return null;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return null;
+		}
+		aq.a_2.i(coroutineOwner.getClass().toString()).d(task.getException());
+		return null;
+	}
+}

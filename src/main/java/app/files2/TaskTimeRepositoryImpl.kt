@@ -1,0 +1,42 @@
+package app.files2
+
+import androidx.lifecycle.LiveData
+import app.firestore.Repository
+import data.repository.TaskTimeRepository
+import io.ixvovel.mycrafty.data.model.task.TaskTime
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
+
+class TaskTimeRepositoryImpl(domainRepository: Repository) : TaskTimeRepository {
+
+    private val repository = domainRepository
+
+    /**
+     * Observes the list of time entries under a task, though it returns the same type as the
+     * single-entry lookup below.
+     */
+    override fun observeTaskTime(taskId: String): LiveData<EntityLoadState<TaskTime>> {
+        return repository.observeList(TaskTime.pathToTaskTimes(taskId))
+    }
+
+    override fun observeTaskTimeById(taskTimeId: String): LiveData<EntityLoadState<TaskTime>> {
+        return repository.observeDocument(TaskTime.pathToDocument(taskTimeId))
+    }
+
+    /**
+     * Addressed by the entry's own id, with no task id in the path.
+     */
+    override fun deleteTaskTime(taskTimeId: String) {
+        repository.delete(TaskTime.pathToDocument(taskTimeId))
+    }
+
+    override fun saveTaskTime(taskTime: TaskTime): LiveData<EntityLoadState<TaskTime>> {
+        return repository.observe(taskTime)
+    }
+
+    /**
+     * Writes the whole entity passed in.
+     */
+    override fun updateTaskTime(taskTime: TaskTime): LiveData<EntityLoadState<TaskTime>> {
+        return repository.save(taskTime)
+    }
+}

@@ -1,0 +1,23 @@
+package app.firestore
+
+import androidx.lifecycle.LiveData
+import com.google.firebase.firestore.s_2
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
+
+/**
+ * Holds the live state of a subscription until unsubscribe and release are called.
+ */
+interface Subscription2<T: Entity<T>> {
+    fun unsubscribe():Unit
+    fun release():Unit
+    val entity:T?
+    val entityLiveData: LiveData<T?>
+    val entityListLiveData: LiveData<List<T?>>
+    /**
+     * Elements may be null, just as in entityListLiveData.
+     */
+    val entityList: List<T?>
+    val listener: s_2?
+    val data:LiveData<EntityLoadState<T?>>
+    val entityId: String?
+}

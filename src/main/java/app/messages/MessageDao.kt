@@ -1,0 +1,70 @@
+package app.messages
+
+import androidx.lifecycle.LiveData
+import io.ixvovel.mycrafty.data.database.db.table.MessageData
+import q1.k_2
+
+interface MessageDao {
+    /**
+     * The result is nullable, so callers must handle a missing message.
+     */
+    fun getMessageById(id: String): MessageData?
+    fun getMessagesByIds(
+        ids: Array<String>,
+    ): List<MessageData>
+
+    /**
+     * Unlike the by-id lookups, results reach observers through LiveData rather than being
+     * returned directly.
+     */
+    fun getMessagesByQuery(build: k_2): LiveData<List<MessageData>>
+
+    /**
+     * The list is nullable, so callers must handle both null and empty.
+     */
+    fun getMessagesForSender(
+        messageContext: String,
+        senderId: String,
+    ): List<MessageData>?
+
+    /**
+     * Observes the list of all messages.
+     *
+     * @return A LiveData object wrapping the list of messages.
+     */
+    val allMessages: LiveData<List<MessageData>>
+
+    fun deleteMessage(message: MessageData)
+
+    fun updateStatus(
+        id: String,
+        status: Int,
+    )
+
+    /**
+     * This has the same parameters as updateLocation, so pick between them by name.
+     */
+    fun updateCoordinates(
+        id: String,
+        latitude: Double,
+        timestamp: Long,
+    )
+
+    fun updateLocation(
+        id: String,
+        latitude: Double,
+        timestamp: Long,
+    )
+
+    fun updateContent(id: String, localUrl: String, content: String)
+
+
+    fun insertMessage(message: MessageData)
+
+    /**
+     * Retrieves the total size of the message cache.
+     *
+     * @return A LiveData object wrapping the size of the cache.
+     */
+    val messageCacheSize: LiveData<Long?>
+}

@@ -1,0 +1,33 @@
+package app.partner;
+
+import android.text.Editable;
+
+import io.ixvovel.mycrafty.ui.base.TextChangeListener;
+import io.ixvovel.mycrafty.ui.base.TextWatcherDelegates;
+
+/**
+ * Forwards edits of a text field to PartnerInquiryFragment. Only afterTextChanged does anything
+ * here; the other two callbacks go to the shared delegates.
+ */
+public final class PresenterTextWatcher implements TextChangeListener {
+    public final PartnerInquiryFragment presenter;
+
+    public PresenterTextWatcher(PartnerInquiryFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        PartnerInquiryFragment.onInputChanged(this.presenter, editable);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+        TextWatcherDelegates.beforeTextChanged(this, sequence, start, count, after);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        TextWatcherDelegates.onTextChanged(this, sequence, start, before, count);
+    }
+}

@@ -1,0 +1,14 @@
+package app.res;
+
+public final class LayoutIds {
+
+    /**
+     * Assigned in a static block, so it is not a compile-time constant and callers read the field
+     * rather than an inlined copy.
+     */
+    public static final int resourceId;
+
+    static {
+        resourceId = 2130969009;
+    }
+}

@@ -1,0 +1,119 @@
+package app.scan;
+
+import android.net.Uri;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.l0_2;
+
+import io.gallero.sdk.persistence.Page;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import tuples.Pair2;
+
+/**
+ * Holds the pages and capture settings of one scan session. The page list is set once here and
+ * then changed in place, so pageCount and lastPageUri are updated by hand after each change.
+ */
+public class ScanSessionViewModel extends l0_2 {
+
+    private final b0_2<List<Pair2<Page, Uri>>> pages = new b0_2<>();
+    private boolean checkDone = false;
+    public final b0_2<Boolean> flashOn = new b0_2<>();
+    public final b0_2<Boolean> autoCapture = new b0_2<>();
+    public final b0_2<String> resultText = new b0_2<>();
+    public final b0_2<String> fileName = new b0_2<>();
+    public final b0_2<Integer> pageCount = new b0_2<>();
+    public final b0_2<Uri> lastPageUri = new b0_2<>();
+
+    public ScanSessionViewModel() {
+        flashOn.setValue(false);
+        autoCapture.setValue(true);
+        resultText.setValue("");
+        fileName.setValue("");
+        pageCount.setValue(0);
+        pages.setValue(new ArrayList<Pair2<Page, Uri>>());
+
+    }
+
+    /**
+     * Returns the position of the first page whose id matches, or -1 if there is none.
+     */
+    private int indexOfPage(String pageId) {
+        for (Pair2<Page, Uri> page : getPageList()) {
+            if (page.getFirst().getPageId().equals(pageId)) {
+                return getPageList().indexOf(page);
+            }
+        }
+        return -1;
+    }
+
+    public void addPage(Page page, Uri uri) {
+        getPageList().add(new Pair2<Page, Uri>(page, uri));
+        lastPageUri.setValue(uri);
+        pageCount.k(getPageList().size());
+    }
+
+    /**
+     * Index i must be within the list, or remove throws. Removing the last of several pages moves
+     * lastPageUri to the page before it. Removing a middle page leaves it unchanged.
+     */
+    public void removePage(int i) {
+        if (i == getPageList().size() - 1 && i > 0) {
+            lastPageUri.setValue(getPageList().get(i - 1).getSecond());
+        }
+        getPageList().remove(i);
+        pageCount.k(getPageList().size());
+        // Once no pages are left, lastPageUri is cleared to null.
+        if (getPageList().isEmpty()) {
+            lastPageUri.setValue(null);
+        }
+    }
+
+    public void toggleAutoCapture() {
+        autoCapture.setValue(!autoCapture.getValue());
+    }
+
+    /**
+     * Swaps in the new Page but keeps the stored Uri. An id that is not in the list is ignored.
+     */
+    public void updatePage(Page page) {
+        int index = indexOfPage(page.getPageId());
+        if (index == -1) {
+            return;
+        }
+        getPageList().set(index, new Pair2<Page, Uri>(page, getPageList().get(index).getSecond()));
+        // lastPageUri is set again only when the updated page is the last one.
+        if (index == getPageList().size() - 1) {
+            lastPageUri.setValue(getPageList().get(index).getSecond());
+        }
+    }
+
+    public String getFinalName() {
+        // An empty fileName gives "sbc_f" plus a random UUID. Each call makes a new UUID, so two
+        // calls return different names.
+        return !fileName.getValue().isEmpty() ? fileName.getValue() : "sbc_f" + UUID.randomUUID().toString();
+    }
+
+    public List<Pair2<Page, Uri>> getPageList() {
+        return pages.getValue();
+    }
+
+    public boolean isCheckDone() {
+        return checkDone;
+    }
+
+    public void onFlashClicked() {
+        flashOn.setValue(!flashOn.getValue());
+    }
+
+    public void setCheckDone(boolean checkDone) {
+        this.checkDone = checkDone;
+    }
+
+    public void setResultText(String text) {
+        resultText.k(text);
+    }
+}

@@ -1,0 +1,17 @@
+package app.task.ui;
+
+import io.ixvovel.mycrafty.ui.tasks.detail.TaskDetailFragment;
+
+import analytics.AnalyticsTracker;
+
+import injector.MembersInjector;
+
+public final class TaskDetailFragmentInjector implements MembersInjector<TaskDetailFragment> {
+  /**
+   * Assigns the given analytics tracker straight to the fragment's analytics field.
+   */
+  public static void injectViewModelFactory(final TaskDetailFragment instance,
+      final AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Declares no variables or setters. Callers set content on the seven views directly, and the
+ * fields are fixed at construction.
+ */
+public abstract class DialogListBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton positiveButton;
+
+  @NonNull
+  public final MaterialButton negativeButton;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final TextInputEditText inputText;
+
+  @NonNull
+  public final MaterialTextView message;
+
+  protected DialogListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton positiveButton, MaterialButton negativeButton, ImageView ivIcon,
+      RecyclerView recycler, TextInputLayout inputLayout, TextInputEditText inputText,
+      MaterialTextView message) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+    this.ivIcon = ivIcon;
+    this.recycler = recycler;
+    this.inputLayout = inputLayout;
+    this.inputText = inputText;
+    this.message = message;
+  }
+}

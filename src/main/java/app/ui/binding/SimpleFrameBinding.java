@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Objects;
+
+public final class SimpleFrameBinding implements v1.a_2 {
+    private final FrameLayout root;
+
+    private SimpleFrameBinding(FrameLayout root) {
+        this.root = root;
+    }
+
+    /**
+     * Throws when rootView is null. Also throws ClassCastException when the view is not a
+     * FrameLayout.
+     */
+    public static SimpleFrameBinding bind(View rootView) {
+        Objects.requireNonNull(rootView, "rootView");
+        return new SimpleFrameBinding((FrameLayout) rootView);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public final class SimpleFrameBinding2 implements v1.a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private SimpleFrameBinding2(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleFrameBinding2 bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime, so a null root is rejected here. A root that is not a
+    // FrameLayout fails at the cast below.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new SimpleFrameBinding2((FrameLayout) rootView);
+  }
+}

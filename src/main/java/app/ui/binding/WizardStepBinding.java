@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import de.mycrafty.mycrafty.R;
+
+/**
+ * Seven views taken from bindings[1] to bindings[7] with no binding expressions. j() therefore
+ * only clears the flags and never touches a view.
+ */
+public class WizardStepBinding extends TextInputFormBinding {
+    @Nullable
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These indexes must match the casts in the private constructor; reordering either one
+        // breaks the other.
+        sViewsWithIds.put(R.id.step, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.explanation, 3);
+        sViewsWithIds.put(R.id.text_input_layout, 4);
+        sViewsWithIds.put(R.id.company_name, 5);
+        sViewsWithIds.put(R.id.next_button, 6);
+        sViewsWithIds.put(R.id.exit_button, 7);
+    }
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    private long mDirtyFlags = -1L;
+
+    public WizardStepBinding(@NonNull final f_2 bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private WizardStepBinding(final f_2 bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (TextInputEditText) bindings[5], (MaterialButton) bindings[7], (MaterialTextView) bindings[3], (MaterialButton) bindings[6], (MaterialTextView) bindings[1], (TextInputLayout) bindings[4], (MaterialTextView) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // 1 is the only flag this class uses. Any nonzero value makes s() return true until
+            // j() runs.
+            mDirtyFlags = 1L;
+        }
+        C();
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean y(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            // Clearing the flags is all the pass does; afterwards s() returns false.
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.employee;
+
+import android.widget.Toast;
+
+import aq.a_2;
+
+import app.auth.CompanyManager;
+
+/**
+ * Ends the removal flow: both outcomes clear the loading screen. Success leaves the screen, and an
+ * error shows its message.
+ */
+class EmployeeDeleteCallback extends CompanyManager.CompanyListener {
+
+    final EmployeeDetailFragment fragment;
+
+    EmployeeDeleteCallback(EmployeeDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged() {
+        fragment.removeLoadingFragment();
+        fragment.hideKeyboardAndGoBack();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        fragment.removeLoadingFragment();
+        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        a_2.f(e);
+    }
+}

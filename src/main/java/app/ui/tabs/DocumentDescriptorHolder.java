@@ -1,0 +1,26 @@
+package app.ui.tabs;
+
+import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.ui.DocumentDescriptor;
+
+/**
+ * Holder class for a document descriptor.
+ */
+public class DocumentDescriptorHolder {
+
+    /**
+     * Set once in the constructor and never replaced, so every getter call returns the same
+     * descriptor.
+     */
+    private final DocumentDescriptor documentDescriptor;
+
+    public DocumentDescriptorHolder(DocumentDescriptor documentDescriptor) {
+        ik_2.a(documentDescriptor, "documentDescriptor");
+        this.documentDescriptor = documentDescriptor;
+    }
+
+    public DocumentDescriptor getDocumentDescriptor() {
+        return documentDescriptor;
+    }
+
+}

@@ -1,0 +1,8 @@
+package camera2
+
+/**
+ * Notified once an image has been captured.
+ */
+interface ImageCaptureListener {
+    fun onImageCaptured()
+}

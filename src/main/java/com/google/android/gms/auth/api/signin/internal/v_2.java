@@ -1,0 +1,41 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class v_2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.M(parcel);
+        String str = null;
+        GoogleSignInOptions googleSignInOptions = null;
+        // Fields can arrive in any order: id 2 is the string and id 5 the options, read until the
+        // end offset.
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.C(parcel);
+            int fieldId = SafeParcelReader.u(header);
+            if (fieldId != 2) {
+                if (fieldId != 5) {
+                    // Unknown field ids are skipped by their header, so extra fields do not break
+                    // reading.
+                    SafeParcelReader.L(parcel, header);
+                } else {
+                    googleSignInOptions = SafeParcelReader.n(parcel, header, GoogleSignInOptions.CREATOR);
+                }
+            } else {
+                str = SafeParcelReader.o(parcel, header);
+            }
+        }
+        SafeParcelReader.t(parcel, end);
+        // A field absent from the parcel reaches the constructor as null.
+        return new SignInConfiguration(str, googleSignInOptions);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new SignInConfiguration[i];
+    }
+}

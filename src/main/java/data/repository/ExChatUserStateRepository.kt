@@ -1,0 +1,15 @@
+package data.repository
+
+import app.firestore.Subscription2
+import io.ixvovel.mycrafty.data.model.external.ExChatUserState
+
+interface ExChatUserStateRepository {
+
+    fun getChatUserState(userId: String): Subscription2<ExChatUserState>
+
+    /**
+     * The state is a plain String, so callers must agree on its values.
+     */
+    fun setChatUserState(userId: String, state: String)
+
+}

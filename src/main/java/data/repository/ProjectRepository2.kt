@@ -1,0 +1,76 @@
+package data.repository
+
+import androidx.lifecycle.LiveData
+import app.firestore.Subscription2
+import chat.storage.StorageResult
+import io.ixvovel.mycrafty.data.model.Contact
+import io.ixvovel.mycrafty.data.model.project.Project
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
+import java.util.HashMap
+
+/**
+ * Most mutations report through EntityLoadState callbacks. saveProject, deleteProject,
+ * refreshProject, renameProject and the member methods return nothing, so callers get no
+ * completion signal from them.
+ */
+interface ProjectRepository2 {
+
+    fun loadProjectDetails(projectId: String, callback: (StorageResult) -> Unit)
+
+    fun subscribeToProjectList(
+        userId: String,
+        done: Boolean,
+        callback: (EntityLoadState<Project>) -> Unit
+    ): Subscription2<Project>
+
+    fun getTallaZa(parentId: String): LiveData<List<Contact>>
+
+    /**
+     * The callback is optional; when it is null, the returned subscription is the caller's only
+     * handle.
+     */
+    fun subscribeToProject(projectId: String, callback: ((EntityLoadState<Project>) -> Unit)? = null): Subscription2<Project>
+
+    fun saveProject(project: Project)
+
+    fun createProject(project: Project, callback: (EntityLoadState<Project>) -> Unit)
+
+    fun updateProject(project: Project, callback: (EntityLoadState<Project>) -> Unit)
+
+    fun deleteProject(projectId: String)
+
+    fun fetchProject(project: Project, callback: (EntityLoadState<Project>) -> Unit)
+
+    fun refreshProject(project: Project)
+
+    fun renameProject(project: Project, noteContent: String)
+
+    fun changeProjectStatus(project: Project, done: Boolean, status: String, callback: (EntityLoadState<Project>) -> Unit)
+
+    fun updateProjectField(project: Project, field: String, callback: (EntityLoadState<Project>) -> Unit)
+
+    fun setTallaZa(project: Project, contacts: List<Contact>)
+
+    /**
+     * The rights triple is positional and unnamed, so its element order must match what
+     * implementations read.
+     */
+    fun inviteContacts(
+        projectId: String,
+        organizationId: String,
+        selectedEmail: String,
+        rights: Triple<Boolean, Boolean, Boolean>,
+        language: String,
+        message: String,
+        notify: Boolean,
+        contacts: HashMap<String, Contact>,
+        skipCollectFacts: Boolean,
+        callback: (Boolean) -> Unit
+    )
+
+    fun updateProjectMember(projectId: String, userId: String, role: String)
+
+    fun removeProjectMember(project: Project, userId: String)
+
+
+}

@@ -1,0 +1,18 @@
+package document;
+
+import androidx.annotation.NonNull;
+
+import actions.Action;
+
+/**
+ * Receives actions that should be executed.
+ */
+public interface ActionHandler {
+
+    /**
+     * Executes the given action.
+     *
+     * @param action The action to be executed.
+     */
+    boolean onExecuteAction(@NonNull Action action);
+}

@@ -1,0 +1,28 @@
+package document;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Provides access to image documents after they have been opened.
+ */
+public interface ImageDocument {
+
+    /**
+     * Returns the source of this image document.
+     */
+    @NonNull
+    ImageDocumentSource getImageDocumentSource();
+
+    /**
+     * Returns the document object for this image document.
+     */
+    @NonNull
+    PdfDocument getDocument();
+
+    /**
+     * Whether this image document can be used for editing.
+     *
+     * @see #getImageDocumentSource()
+     */
+    boolean isValidForEditing();
+}

@@ -1,0 +1,11 @@
+package dorvorix;
+
+import android.graphics.drawable.Drawable;
+
+public class LineHinterDrawable extends AlignedHinterDrawable {
+
+    public LineHinterDrawable(Drawable drawable, com.pspdfkit.annotations.c_2 annotation, HinterStyle style) {
+        // Line hints are centered on both axes.
+        super(drawable, annotation, style, AlignedHinterDrawable.HorizontalAlignment.CENTER, AlignedHinterDrawable.VerticalAlignment.CENTER);
+    }
+}

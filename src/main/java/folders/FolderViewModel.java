@@ -1,0 +1,121 @@
+package folders;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
+
+import app.session.SessionStore;
+
+import io.ixvovel.mycrafty.data.database.db.table.FileData;
+import io.ixvovel.mycrafty.ui.project.files.list_fragment.FileListViewModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import kotlinx.coroutines.f0_2;
+
+/**
+ * Folder list model that leaves the selected files out of the published list.
+ */
+public class FolderViewModel  extends FileListViewModel {
+
+	private ArrayList<String> selectedIds;
+	private LiveData<List<FileData>> selectedFiles = new b0_2<>();
+
+	public FolderViewModel(@NonNull Application application, @NonNull SessionStore sessionStore, @NonNull f0_2 ioDispatcher) {
+		super(application, sessionStore, ioDispatcher);
+	}
+
+	private boolean isNotSelected(FileData fileData) {
+		return !selectedIds.contains(fileData.getId());
+	}
+	private boolean isSelected(FileData fileData) {
+		return selectedIds.contains(fileData.getId());
+	}
+
+	/**
+	 * Filters only when both the list and selectedIds are present. Otherwise the list passes
+	 * through unchanged, including null.
+	 */
+	@Override
+	protected void publishFiles(List<FileData> files) {
+
+		if(files != null && selectedIds != null) {
+			super.publishFiles(files.stream()
+				.filter(this::isNotSelected)
+				.collect(Collectors.toList()));
+		} else {
+			super.publishFiles(files);
+		}
+	}
+
+	@Override
+	public void loadFiles(String cId, String fContext, String fId) {
+		// Stores context, folder and file context before fetching with the current sortBy and
+		// sortOrder.
+		this.contextId = cId;
+		this.folderId = fId;
+		this.fileContext = fContext;
+
+		if(fileSource != null) {
+			files.o(fileSource);
+		}
+		fileSource = getFileRepository().getFilesSource(cId, fId, fContext, sortBy, sortOrder);
+		files.n(fileSource, this::publishFiles);
+	}
+
+	public void setSelectedIds(ArrayList<String> selectedIds) {
+
+		this.selectedIds = selectedIds;
+		if(selectedIds != null) {
+			this.selectedFiles = getFileRepository().getFilesByIds(selectedIds.toArray(new String[0]));
+		} else {
+			this.selectedFiles = new b0_2<>();
+		}
+	}
+
+	@Override
+	public FileData findFileById(String id) {
+		return null;
+	}
+
+	/**
+	 * Example: a folder stack of "A" then "B" gives "/A/B". An empty or null stack gives "/".
+	 */
+	public String getFolderPath() {
+		String result;
+		List<FileData> files = folderStack.getValue();
+		if(files != null && files.size() > 0) {
+			StringBuilder sb = new StringBuilder();
+			for(FileData f : files) {
+				sb.append(File.separator).append(f.getName());
+			}
+
+			result = sb.toString();
+		} else {
+			result = File.separator;
+		}
+		return result;
+	}
+
+	/**
+	 * Returns null until the ids are set and their data has loaded.
+	 */
+	public List<FileData> getSelectedFileDataList() {
+		if(selectedFiles.getValue() != null && selectedIds != null) {
+			List<FileData> selectedList = selectedFiles.getValue().stream()
+				.filter(this::isSelected)
+				.collect(Collectors.toList());
+			return selectedList;
+		}
+		return null;
+	}
+
+	public LiveData<List<FileData>> getSelectedFilesData(){
+		return selectedFiles;
+	}
+}

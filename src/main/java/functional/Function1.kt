@@ -1,0 +1,10 @@
+package functional
+
+import callable.Function
+
+interface Function1<P1, R> : Function<R> {
+    /**
+     * One-argument function; operator invoke allows the call syntax f(x).
+     */
+    operator fun invoke(first: P1): R
+}

@@ -1,0 +1,8 @@
+package functional
+
+import callable.Function
+
+/**
+ * Arity-ten type: P1 to P10 name the argument types, R the result.
+ */
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

@@ -1,0 +1,209 @@
+package instant.document;
+
+import android.util.SparseIntArray;
+
+import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.internal.td_2;
+import com.pspdfkit.signatures.DocumentSignatureInfo;
+
+import io.reactivex.d0_2;
+import io.reactivex.i_2;
+
+import java.util.EnumSet;
+import java.util.List;
+
+import app.annotations.comments.CommentAnnotationListener;
+import bookmarks.BookmarkProvider;
+import client.AnnotationSyncResult;
+import client.InstantClient;
+import client.InstantDocumentDescriptor;
+import document.DocumentPermission;
+import document.DocumentSaveOptions;
+import document.DocumentSource;
+import document.OutlineElement;
+import document.PageBinding;
+import document.PdfDocument;
+import document.PdfVersion;
+import embeddedfiles.EmbeddedFilesProvider;
+import instant.events.InstantDocumentListener;
+import forms.FormProvider;
+import metadata.PdfMetadata;
+import metadata.XmpMetadata;
+import pdfview.PdfProjection;
+import savepolicy.Checkpointer;
+
+/**
+ * An Instant document. Can be used like a regular {@link PdfDocument}.
+ */
+public interface InstantDocument extends PdfDocument {
+
+    /**
+     * Syncs the annotations of this document.
+     *
+     * @return The {@link i_2} delivering the sync results.
+     */
+    i_2<AnnotationSyncResult> syncAnnotationsAsync();
+
+    /**
+     * Checks if this {@link InstantDocument} supports editing.
+     *
+     * @return True, if editing is possible. Otherwise - false.
+     */
+    @Override
+    boolean isValidForEditing();
+
+    /**
+     * Returns the default save options of this document.
+     */
+    @Override
+    DocumentSaveOptions getDefaultDocumentSaveOptions();
+
+    /**
+     * Returns the {@link InstantClient} of this document.
+     */
+    InstantClient getInstantClient();
+
+    /**
+     * Returns the descriptor of this document.
+     */
+    InstantDocumentDescriptor getInstantDocumentDescriptor();
+
+    /**
+     * Returns the sync state of this document.
+     */
+    SyncState getDocumentState();
+
+    /**
+     * Returns {@code true} if the document is listening to server changes.
+     */
+    boolean isListeningToServerChanges();
+
+    /**
+     * Sets whether the document should listen to server changes.
+     *
+     * @param shouldListenToServerChanges {@code true} to enable listening to server changes,
+     *                                    {@code false} to disable it.
+     */
+    void setListenToServerChanges(boolean shouldListenToServerChanges);
+
+    /**
+     * Returns the delay for syncing the local changes.
+     */
+    long getDelayForSyncingLocalChanges();
+
+    /**
+     * Sets the delay for syncing the local changes.
+     *
+     * @param delayForSyncingLocalChanges The delay with which to send the changes.
+     */
+    void setDelayForSyncingLocalChanges(long delayForSyncingLocalChanges);
+
+    /**
+     * Notifies the document about a change of the connectivity status.
+     *
+     * @param isConnected The connectivity status.
+     */
+    void notifyConnectivityChanged(boolean isConnected);
+
+    /**
+     * Adds a listener for events of this document.
+     *
+     * @param instantDocumentListener A listener that listens for InstantDocument events.
+     */
+    void addInstantDocumentListener(InstantDocumentListener instantDocumentListener);
+
+    /**
+     * Removes a previously added {@link InstantDocumentListener}.
+     *
+     * @param instantDocumentListener The listener to remove.
+     */
+    void removeInstantDocumentListener(InstantDocumentListener instantDocumentListener);
+
+    /**
+     * InstantAnnotations returns this value as an AnnotationProvider, so this return type must
+     * stay assignable to AnnotationProvider or that class stops compiling. Nothing here requires
+     * it to be the same object that getAnnotationProvider() returns.
+     */
+    CommentAnnotationListener getInstantAnnotationProvider();
+
+    @Override
+    AnnotationProvider getAnnotationProvider();
+
+    @Override
+    BookmarkProvider getBookmarkProvider();
+
+    @Override
+    Checkpointer getCheckpointer();
+
+    @Override
+    DocumentSignatureInfo getDocumentSignatureInfo();
+
+    @Override
+    d0_2<DocumentSignatureInfo> getDocumentSignatureInfoAsync();
+
+    @Override
+    DocumentSource getDocumentSource();
+
+    @Override
+    List<DocumentSource> getDocumentSources();
+
+    @Override
+    EmbeddedFilesProvider getEmbeddedFilesProvider();
+
+    @Override
+    FormProvider getFormProvider();
+
+    @Override
+    td_2 getJavaScriptProvider();
+
+    @Override
+    List<OutlineElement> getOutline();
+
+    @Override
+    d0_2<List<OutlineElement>> getOutlineAsync();
+
+    @Override
+    PageBinding getPageBinding();
+
+    @Override
+    int getPageCount();
+
+    @Override
+    PdfMetadata getPdfMetadata();
+
+    @Override
+    PdfProjection getPdfProjection();
+
+    @Override
+    PdfVersion getPdfVersion();
+
+    @Override
+    EnumSet<DocumentPermission> getPermissions();
+
+    @Override
+    String getTitle();
+
+    @Override
+    String getUid();
+
+    @Override
+    XmpMetadata getXmpMetadata();
+
+    @Override
+    boolean isAutomaticLinkGenerationEnabled();
+
+    @Override
+    boolean isWatermarkFilteringEnabled();
+
+    @Override
+    void setAutomaticLinkGenerationEnabled(boolean enabled);
+
+    @Override
+    void setPageBinding(PageBinding pageBinding);
+
+    @Override
+    void setRotationOffsets(SparseIntArray rotationOffsets);
+
+    @Override
+    void setWatermarkTextFilteringEnabled(boolean enabled);
+}

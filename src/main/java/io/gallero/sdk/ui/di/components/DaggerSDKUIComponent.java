@@ -1,0 +1,241 @@
+package io.gallero.sdk.ui.di.components;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.blobs.BlobManager;
+import app.blobs.strategy.BarcodeImageStorage;
+import app.blobs.strategy.NfcPassportImageStorage;
+import app.blobs.strategy.PageCreator;
+import app.blobs.strategy.PageImageProvider;
+import app.blobs.strategy.PageProcessor;
+import strategy.PageStorage;
+import app.blobs.strategy.PageStorageSettings;
+
+import app.barcode.BarcodeScanner2;
+
+import di2.SdkComponent;
+
+import cleaner.PageCleaner;
+
+import file.storage.BitmapStorage;
+import file.storage.FileStorage;
+
+import function.PageImageProcessor;
+
+import genericdocument.GenericDocumentRecognizer;
+
+import app.generictext.TextRecognizer;
+
+import healthcard.HealthCardRecognizer;
+
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
+import io.gallero.sap.ValdeTo;
+import io.gallero.sdk.core.contourdetector.ContourDetector;
+import io.gallero.sdk.process.ImageProcessor;
+import io.gallero.sdk.ui.camera.CameraUiSettings;
+import io.gallero.sdk.ui.result.ResultRepository;
+
+import java.util.Set;
+
+import licenseplate.LicensePlateScanner;
+
+import brariren.BrariRenRecognizer;
+
+import alrolio.AlroLioReader;
+
+import scanner.mrz.MrzRecognizer;
+
+import sf.Preconditions;
+
+/**
+ * Exposes the UI-level bindings by forwarding each accessor to the SdkComponent passed at build
+ * time. It keeps no state besides that reference, so object lifetimes and sharing are decided by
+ * the parent, not here.
+ */
+public final class DaggerSDKUIComponent implements SDKUIComponent {
+  private final SdkComponent sdkComponent;
+
+  /**
+   * Private, so instances come only from Builder, which requires an SdkComponent before
+   * constructing.
+   */
+  private DaggerSDKUIComponent(SdkComponent sdkComponentParam) {
+
+    this.sdkComponent = sdkComponentParam;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each accessor below forwards to the parent getter it calls. Nothing is cached here, so every
+   * call reaches the parent again.
+   */
+  @Override
+  public BarcodeScanner2 barcodeDetector() {
+    return Preconditions.e(sdkComponent.barcodeDetector());
+  }
+
+  @Override
+  public BarcodeImageStorage barcodeFileStorage() {
+    return Preconditions.e(sdkComponent.getPageRepository());
+  }
+
+  @Override
+  public BlobManager blobManager() {
+    return Preconditions.e(sdkComponent.getDetectionSettings());
+  }
+
+  @Override
+  public CameraUiSettings cameraUiSettings() {
+    return Preconditions.e(sdkComponent.getCameraUiSettings());
+  }
+
+  @Override
+  public ContourDetector contourDetector() {
+    return Preconditions.e(sdkComponent.contourDetector());
+  }
+
+  @Override
+  public PageCreator draftPagesRepository() {
+    return Preconditions.e(sdkComponent.draftPagesRepository());
+  }
+
+  @Override
+  public HealthCardRecognizer ehicScanner() {
+    return Preconditions.e(sdkComponent.getTextRecognizer());
+  }
+
+  @Override
+  public FileStorage fileIOProcessor() {
+    return Preconditions.e(sdkComponent.getFileIOProcessorHolder());
+  }
+
+  @Override
+  public GenericDocumentRecognizer genericDocumentRecognizer() {
+    return Preconditions.e(sdkComponent.genericDocumentRecognizer());
+  }
+
+  @Override
+  public TextRecognizer genericTextRecognizer() {
+    return Preconditions.e(sdkComponent.genericTextRecognizer());
+  }
+
+  @Override
+  public BitmapStorage imageFileIOProcessor() {
+    return Preconditions.e(sdkComponent.getFileIOProcessorSettings());
+  }
+
+  @Override
+  public ImageProcessor imageProcessor() {
+    return Preconditions.e(sdkComponent.imageProcessor());
+  }
+
+  @Override
+  public LicensePlateScanner licensePlateScanner() {
+    return Preconditions.e(sdkComponent.licensePlateScanner());
+  }
+
+  @Override
+  public BrariRenRecognizer mcScanner() {
+    return Preconditions.e(sdkComponent.getBlurDetector());
+  }
+
+  @Override
+  public MrzRecognizer mrzScanner() {
+    return Preconditions.e(sdkComponent.mrzScanner());
+  }
+
+  @Override
+  public MultipleObjectsDetector multipleObjectsDetector() {
+    return Preconditions.e(sdkComponent.multipleObjectsDetector());
+  }
+
+  @Override
+  public NfcPassportImageStorage nfcPassportFileStorage() {
+    return Preconditions.e(sdkComponent.nfcPassportFileStorage());
+  }
+
+  @Override
+  public PageImageProvider pageFileStorage() {
+    return Preconditions.e(sdkComponent.getPageStorageManager());
+  }
+
+  @Override
+  public PageImageProcessor pageProcessor() {
+    return Preconditions.e(sdkComponent.pageProcessor());
+  }
+
+  @Override
+  public PageStorage pageStorage() {
+    return Preconditions.e(sdkComponent.getPageStorage());
+  }
+
+  @Override
+  public PageProcessor pageStorageProcessor() {
+    return Preconditions.e(sdkComponent.getPageProcessorSettings());
+  }
+
+  @Override
+  public PageStorageSettings pageStorageSettings() {
+    return Preconditions.e(sdkComponent.getPageStorageSettings());
+  }
+
+  @Override
+  public AlroLioReader alroLioScanner() {
+    return Preconditions.e(sdkComponent.alroLioScanner());
+  }
+
+  @Override
+  public Application provideApplication() {
+    return Preconditions.e(sdkComponent.provideApplication());
+  }
+
+  @Override
+  public PageCleaner provideCleaner() {
+    return Preconditions.e(sdkComponent.getFrameProcessor());
+  }
+
+  @Override
+  public Context provideContext() {
+    return Preconditions.e(sdkComponent.provideContext());
+  }
+
+  /**
+   * The set comes from the parent as returned; this class adds no entries of its own.
+   */
+  @Override
+  public Set<ResultRepository<Object>> resultRepositories() {
+    return Preconditions.e(sdkComponent.resultRepositories());
+  }
+
+  @Override
+  public ValdeTo valdeTo() {
+    return Preconditions.e(sdkComponent.valdeTo());
+  }
+
+  /**
+   * build() can run more than once. Each call wraps the same stored SdkComponent in a new
+   * DaggerSDKUIComponent.
+   */
+  public static final class Builder {
+    private SdkComponent sdkComponent;
+
+    private Builder() {
+    }
+
+    public SDKUIComponent build() {
+      // Construction is refused until sdkComponent(...) has been called; that setter is the only
+      // way to supply the parent.
+      Preconditions.checkBuilderRequirement(sdkComponent, SdkComponent.class);
+      return new DaggerSDKUIComponent(sdkComponent);
+    }
+
+    public Builder sdkComponent(SdkComponent sdkComponent) {
+      this.sdkComponent = Preconditions.b(sdkComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import dn.CameraBinding
+import dn.ImageFormat
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class AutoSnappingStrokeColorSetter(
+    private val imageFormat: ImageFormat,
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val viewBinding: CameraBinding,
+    private val activity: Activity,
+) : Function1<Any, Unit> {
+    /**
+     * Ignores the passed value and re-reads params.key from the helper's configuration, so that
+     * entry must already hold an Int or the cast throws.
+     */
+    fun applyAutoSnappingStrokeColor(value: Any) {
+        imageFormat.polygonView.autoSnappingProgressStrokeColor =
+            helper.configuration[params.key] as Int
+    }
+
+    override fun invoke(value: Any) {
+        applyAutoSnappingStrokeColor(value)
+    }
+}

@@ -1,0 +1,28 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import dn.CameraBinding
+import dn.ImageFormat
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class AutoSnappingStrokeWidthSetter(
+    private val imageFormat: ImageFormat,
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val viewBinding: CameraBinding,
+    private val activity: Activity,
+) : Function1<Any, Unit> {
+    /**
+     * Reads the stroke width from configuration under params.key rather than the argument; it must
+     * be a non-null Int, otherwise the cast throws.
+     */
+    fun applyAutoSnappingStrokeWidth(value: Any) {
+        imageFormat.polygonView.autoSnappingProgressStrokeWidth =
+            helper.configuration[params.key] as Int
+    }
+
+    override fun invoke(value: Any) {
+        applyAutoSnappingStrokeWidth(value)
+    }
+}

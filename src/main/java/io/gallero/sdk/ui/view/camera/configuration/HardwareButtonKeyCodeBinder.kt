@@ -1,0 +1,22 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import databinding.CameraBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+@Suppress("LongParameterList")
+internal class HardwareButtonKeyCodeBinder(
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val cameraBinding: CameraBinding,
+    private val activity: Activity?
+) : (Any) -> Unit {
+
+    /**
+     * The argument is unused. The key code is read from the configuration, and a missing or
+     * non-Int value throws.
+     */
+    override fun invoke(p1: Any) =
+        model.setHardwareButtonKeyCode(helper.configuration[params.key] as Int)
+}

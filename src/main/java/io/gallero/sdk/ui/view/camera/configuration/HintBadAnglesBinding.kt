@@ -1,0 +1,19 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import dn.CameraBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class HintBadAnglesBinding(
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val cameraBinding: CameraBinding,
+    private val activity: Activity,
+): (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // The argument is unused, and the current String under params.key is applied on each call.
+        // A null or non-String entry throws.
+        cameraBinding.cameraView.hintBadAngles = helper.configuration[params.key] as String
+    }
+}

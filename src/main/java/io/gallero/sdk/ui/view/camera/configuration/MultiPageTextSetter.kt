@@ -1,0 +1,28 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import dn.CameraBinding
+import dn.ImageFormat
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+internal class MultiPageTextSetter(
+    private val imageFormat: ImageFormat,
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val viewBinding: CameraBinding,
+    private val activity: Activity,
+) : Function1<Any, Unit> {
+    /**
+     * Sets the label from the configuration entry for params.key, not from the argument; a missing
+     * or non-String entry throws at the cast.
+     */
+    fun applyMultiPageText(value: Any) {
+        imageFormat.multiPageText.text =
+            helper.configuration[params.key] as String
+    }
+
+    override fun invoke(value: Any) {
+        applyMultiPageText(value)
+    }
+}

@@ -1,0 +1,27 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import databinding.CameraBinding
+import databinding.ScannerLayoutBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+@Suppress("LongParameterList")
+internal class ShutterInnerColorBinder(
+    private val binding: ScannerLayoutBinding,
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val cameraBinding: CameraBinding,
+    private val activity: Activity?
+) : (Any) -> Unit {
+
+    /**
+     * The argument is ignored. The inner color comes from the configuration under params.key and
+     * must be a non-null Int, or the cast throws.
+     */
+    override fun invoke(p1: Any) {
+        binding.shutterButton.setShutterButtonManualInnerColor(
+            helper.configuration[params.key] as Int
+        )
+    }
+}

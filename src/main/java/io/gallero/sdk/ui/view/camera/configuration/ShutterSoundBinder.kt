@@ -1,0 +1,22 @@
+package io.gallero.sdk.ui.view.camera.configuration
+
+import android.app.Activity
+import databinding.CameraBinding
+import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
+
+@Suppress("LongParameterList")
+internal class ShutterSoundBinder(
+    private val params: DocumentScannerConfigurationParams,
+    private val helper: DocumentScannerConfigurationHelper,
+    private val model: DocumentScannerCameraViewModel,
+    private val cameraBinding: CameraBinding,
+    private val activity: Activity?
+) : (Any) -> Unit {
+
+    /**
+     * The argument is ignored. The flag comes from the configuration, and a missing or non-Boolean
+     * value throws.
+     */
+    override fun invoke(p1: Any) =
+        model.setShutterSoundEnabled(helper.configuration[params.key] as Boolean)
+}

@@ -1,0 +1,4 @@
+package io.ixvovel.mycrafty.data.api.client;
+
+// Empty marker class without members.
+public final class ApiClientMarker {}

@@ -1,0 +1,15 @@
+package io.ixvovel.mycrafty.service;
+
+import inject.Injector;
+
+import data.repository.ChatOrganizationRepository;
+
+public final class MCAPushServiceInjector implements Injector<MCAPushService> {
+    /**
+     * Sets the package-private field. This must happen before a chat message reaches
+     * showChatNotification.
+     */
+    public static void injectUserSession(MCAPushService instance, ChatOrganizationRepository userSession) {
+        instance.userSession = userSession;
+    }
+}

@@ -1,0 +1,38 @@
+package io.ixvovel.mycrafty.service.filehandling.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.files.CoroutineOwner;
+import app.files.TaskUtility;
+
+import filestore.FileRepositoryProvider;
+
+import repository.FileRepository;
+
+import tasks.Task2;
+
+/**
+ * Provides the shared file repository and a blocking way to wait for Task2 results. doWork runs on
+ * a background thread, so blocking there is allowed.
+ */
+public abstract class CraftySyncWorker extends Worker implements CoroutineOwner {
+
+    protected final FileRepository repository;
+
+    protected CraftySyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+        repository = FileRepositoryProvider.getRepository(getApplicationContext());
+    }
+
+    /**
+     * Waits through TaskUtility.awaitResult, with this worker as the CoroutineOwner.
+     */
+    public Object runSuspend(Task2 task) {
+        return TaskUtility.awaitResult(this, task);
+    }
+
+}

@@ -1,0 +1,16 @@
+package io.ixvovel.mycrafty.ui;
+
+import app.di.ViewModelFactory;
+
+import pf.b_2;
+
+public final class HostMembersInjector implements b_2<ContainerActivity> {
+
+    /**
+     * Writes the field directly and does nothing else, so viewModelFactory must stay non-private.
+     * A null argument is stored as is.
+     */
+    public static void injectViewModelFactory(ContainerActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

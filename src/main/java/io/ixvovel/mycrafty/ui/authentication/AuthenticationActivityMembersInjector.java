@@ -1,0 +1,35 @@
+package io.ixvovel.mycrafty.ui.authentication;
+
+import app.auth.AuthProvider;
+import app.auth.RemoteConfigValues;
+import app.session.SessionStore;
+
+import analytics.AnalyticsTracker;
+
+import pf.b_2;
+
+public final class AuthenticationActivityMembersInjector implements b_2<AuthenticationActivity> {
+
+    /**
+     * Each method below sets exactly one field of AuthenticationActivity and has no other effect.
+     * The parameter names are kept as they stand even where the types differ from them, for
+     * example an AnalyticsTracker passed as iterableTracker.
+     */
+    public static void injectIterableTracker(AuthenticationActivity instance,
+            AnalyticsTracker iterableTracker) {
+        instance.iterableTracker = iterableTracker;
+    }
+
+    public static void injectIterableController(AuthenticationActivity instance,
+            SessionStore iterableController) {
+        instance.iterableController = iterableController;
+    }
+
+    public static void injectAuthManager(AuthenticationActivity instance, AuthProvider authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectAppConfig(AuthenticationActivity instance, RemoteConfigValues appConfig) {
+        instance.appConfig = appConfig;
+    }
+}

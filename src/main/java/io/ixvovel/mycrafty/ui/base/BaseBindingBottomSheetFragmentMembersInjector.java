@@ -1,0 +1,20 @@
+package io.ixvovel.mycrafty.ui.base;
+
+import app.di.ViewModelFactory;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Static setters for the injected fields of BaseBindingFragment; each call overwrites the previous
+ * value without any null check.
+ */
+public final class BaseBindingBottomSheetFragmentMembersInjector<T extends v1.a_2> implements pf.b_2<BaseBindingFragment<T>> {
+
+    public static <T extends v1.a_2> void injectAndroidInjector(BaseBindingFragment<T> instance, DispatchingAndroidInjector<Object> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+    
+    public static <T extends v1.a_2> void injectViewModelFactory(BaseBindingFragment<T> instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+    
+}

@@ -1,0 +1,35 @@
+package io.ixvovel.mycrafty.ui.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.auth.CompanyManager;
+import app.di.ViewModelFactory;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+public abstract class InjectableActivity extends BaseActivity2 implements qf.d_2 {
+
+    /**
+     * Package-private so that InjectableActivityMembersInjector, in the same package, can assign
+     * it directly.
+     */
+    DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    public AndroidInjector<Object> i() {
+        return this.androidInjector;
+    }
+
+    protected CompanyManager navigator;
+
+    public ViewModelFactory viewModelFactory;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        qf.a_2.a(this);
+        super.onCreate(savedInstanceState);
+    }
+
+}

@@ -1,0 +1,7 @@
+package io.ixvovel.mycrafty.ui.base;
+
+/**
+ * Declares no members of its own. ListBinder.setItems takes this type.
+ */
+public interface ListSelectionListener extends oc.b_2 {
+}

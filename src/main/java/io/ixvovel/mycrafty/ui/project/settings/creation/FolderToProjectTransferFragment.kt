@@ -1,0 +1,91 @@
+package io.ixvovel.mycrafty.ui.project.settings.creation
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import app.ui.binding.EmployeeInfoBinding
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import de.mycrafty.mycrafty.R
+import extensions.navigateFragment
+import extensions.showErrorSnackbarResId
+import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
+import app.projectcreate.ProjectCreateViewModel
+
+class FolderToProjectTransferFragment :
+        BaseBindingFragment<EmployeeInfoBinding>(R.layout.fragment_folder_to_project)
+{
+    /**
+     * Scoped to the activity's view model store, so the parent id and permissions set here are
+     * held by the same instance the other creation screens under this activity use.
+     */
+    private val projectCreationViewModel: ProjectCreateViewModel by createViewModelLazy(
+            ProjectCreateViewModel::class,
+            storeProducer = { requireActivity().viewModelStore },
+            factoryProducer = { viewModelFactory })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        projectCreationViewModel.parentId = arguments?.let {
+            it.getString("extra_folder_id")
+        }
+
+        // Without a parent folder there is nothing to transfer, so close the screen
+        if (projectCreationViewModel.parentId.isNullOrEmpty())
+        {
+            // This path sets up no texts or button listeners; the snackbar is the only thing the
+            // screen does.
+            binding.root.showErrorSnackbarResId(
+                    message = R.string.project_create_transfer_failed,
+                    backgroundColorAttr = R.attr.ccError,
+                    textColorAttr = R.attr.ccOnSuccessError,
+                    callback = object : BaseTransientBottomBar.BaseCallback<Snackbar>()
+                    {
+                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int)
+                        {
+                            // The activity finishes on dismissal rather than right away, so the
+                            // error message stays visible until the snackbar goes.
+                            activity?.finish()
+
+                            super.onDismissed(transientBottomBar, event)
+                        }
+                    })
+
+            return
+        }
+
+        binding.apply {
+            employeeText = getString(R.string.project_create_transfer_employee)
+            addressText = getString(R.string.project_create_transfer_address)
+            billingText = getString(R.string.project_create_transfer_billing)
+            infoText = getString(R.string.project_create_transfer_info)
+        }
+
+        binding.cancelButton.setOnClickListener {
+            // Cancel stores the current checkbox states, while save below clears all four, before
+            // both take the same navigation action.
+            projectCreationViewModel.setPermissions(
+                    billing = binding.billingInput.checkBox.isChecked,
+                    projectInfo = binding.infoInput.checkBox.isChecked,
+                    address = binding.addressInput.checkBox.isChecked,
+                    employee = binding.employeeInput.checkBox.isChecked)
+
+            navigateFragment(
+                    currentFragment = this@FolderToProjectTransferFragment,
+                    action = R.id.actionShowProjectCreationAfterTransfer)
+        }
+
+        binding.saveButton.setOnClickListener {
+            projectCreationViewModel.setPermissions(
+                    billing = false,
+                    projectInfo = false,
+                    address = false,
+                    employee = false)
+
+            navigateFragment(
+                    currentFragment = this@FolderToProjectTransferFragment,
+                    action = R.id.actionShowProjectCreationAfterTransfer)
+        }
+    }
+}

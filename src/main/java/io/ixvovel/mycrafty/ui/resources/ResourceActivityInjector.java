@@ -1,0 +1,29 @@
+package io.ixvovel.mycrafty.ui.resources;
+
+import analytics.AnalyticsTracker;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import app.di.ViewModelFactory;
+
+import inject.MembersInjector;
+
+/**
+ * Writes fields directly. viewModelFactory and androidInjector must be set before
+ * ResourceActivity.onCreate builds its view model.
+ */
+public final class ResourceActivityInjector implements MembersInjector<ResourceActivity> {
+    public static void injectRepository(ResourceActivity instance, AnalyticsTracker repository) {
+        instance.repository = repository;
+    }
+
+    public static void injectAndroidInjector(ResourceActivity instance,
+    		DispatchingAndroidInjector<Object> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+
+    public static void injectViewModelFactory(ResourceActivity instance,
+    		ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,28 @@
+package io.ixvovel.mycrafty.ui.resources.camera;
+
+import androidx.lifecycle.l0_2;
+
+/**
+ * Flash mode toggles between 2 (initial) and 1. Lens facing toggles between 1 (initial) and 0.
+ */
+public class CameraSettingsViewModel extends l0_2 {
+
+    private int flashMode = 2;
+    private int lensFacing = 1;
+
+    int getFlashMode() {
+        return flashMode;
+    }
+
+    int getLensFacing() {
+        return lensFacing;
+    }
+
+    void setFlashMode(int switchFlash) {
+        this.flashMode = switchFlash;
+    }
+
+    void setLensFacing(int value) {
+        this.lensFacing = value;
+    }
+}

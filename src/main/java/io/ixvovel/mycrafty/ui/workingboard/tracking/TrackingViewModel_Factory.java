@@ -1,0 +1,61 @@
+package io.ixvovel.mycrafty.ui.workingboard.tracking;
+
+import app.company.CompanySettingsRepository;
+import app.session.SessionStore;
+
+import data.repository.ProjectRepository2;
+import data.timetracking.TrackedTimeRepository;
+
+import qo.a_2;
+
+import sf.d_2;
+
+/**
+ * Each get() call invokes every provider's get() and constructs a new TrackingViewModel.
+ */
+public final class TrackingViewModel_Factory implements d_2<TrackingViewModel> {
+    private final a_2<SessionStore> sessionProvider;
+
+    private final a_2<CompanySettingsRepository> companyRepositoryProvider;
+
+    private final a_2<TrackedTimeRepository> trackedTimeRepositoryProvider;
+
+    private final a_2<ProjectRepository2> projectRepositoryProvider;
+
+    public TrackingViewModel_Factory(a_2<SessionStore> sessionProvider,
+                                     a_2<CompanySettingsRepository> companyRepositoryProvider,
+                                     a_2<TrackedTimeRepository> trackedTimeRepositoryProvider,
+                                     a_2<ProjectRepository2> projectRepositoryProvider) {
+        this.sessionProvider = sessionProvider;
+        this.companyRepositoryProvider = companyRepositoryProvider;
+        this.trackedTimeRepositoryProvider = trackedTimeRepositoryProvider;
+        this.projectRepositoryProvider = projectRepositoryProvider;
+    }
+
+    @Override
+    public TrackingViewModel get() {
+        // Arguments follow the constructor order: session, company settings, tracked times,
+        // project.
+        return newInstance(sessionProvider.get(), companyRepositoryProvider.get(), trackedTimeRepositoryProvider.get(), projectRepositoryProvider.get());
+    }
+
+    /**
+     * Static equivalent of the constructor.
+     */
+    public static TrackingViewModel_Factory create(a_2<SessionStore> sessionProvider,
+                                                   a_2<CompanySettingsRepository> companyRepositoryProvider,
+                                                   a_2<TrackedTimeRepository> trackedTimeRepositoryProvider,
+                                                   a_2<ProjectRepository2> projectRepositoryProvider) {
+        return new TrackingViewModel_Factory(sessionProvider, companyRepositoryProvider, trackedTimeRepositoryProvider, projectRepositoryProvider);
+    }
+
+    /**
+     * Builds the ViewModel from already-resolved dependencies, bypassing the providers.
+     */
+    public static TrackingViewModel newInstance(SessionStore session,
+                                                CompanySettingsRepository companySettingsRepository,
+                                                TrackedTimeRepository trackedTimeRepository,
+                                                ProjectRepository2 projectRepository) {
+        return new TrackingViewModel(session, companySettingsRepository, trackedTimeRepository, projectRepository);
+    }
+}

@@ -1,0 +1,6 @@
+package labels;
+
+public class LabelCount {
+    public String label;
+    public int count;
+}

@@ -1,0 +1,8 @@
+package modes;
+
+/**
+ * A screen mode that can be left through exitActiveMode.
+ */
+public interface ActiveMode {
+    void exitActiveMode();
+}

@@ -1,0 +1,20 @@
+package pdf.listeners;
+
+import androidx.annotation.NonNull;
+
+import context.AnnotationContext;
+
+/**
+ * Default filter that accepts every context.
+ */
+public final class AnnotationCreationModeFilter {
+
+    /**
+     * Ignores both arguments, so any filter and context pass.
+     */
+    public static boolean accept(AnnotationModeFilters.CreationModeFilter listener, @NonNull AnnotationContext annotationModeContext){
+
+        // No condition is checked, so creation mode is never filtered out.
+        return true;
+    }
+}

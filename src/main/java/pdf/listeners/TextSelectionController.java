@@ -1,0 +1,43 @@
+package pdf.listeners;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.datastructures.TextSelection;
+import com.pspdfkit.ui.special_mode.controller.j_2;
+
+/**
+ * Holds only the nested listener types and declares no methods of its own. In the change listener,
+ * either selection may be null, so implementations must check both.
+ */
+public interface TextSelectionController {
+
+    /**
+     * Listener for being notified when the UI changes to and from text selection mode.
+     */
+    interface TextSelectionModeListener {
+        /**
+         * Called when the text selection mode is entered.
+         */
+        void onEnterTextSelectionMode(@NonNull j_2 controller);
+
+        /**
+         * Called when the text selection mode is exited.
+         */
+        void onExitTextSelectionMode(@NonNull j_2 controller);
+    }
+    /**
+     * Manages selection changes events.
+     */
+    interface TextSelectionChangeListener {
+        /**
+         * Called before the text selection changes.
+         */
+        boolean onBeforeTextSelectionChange(@Nullable TextSelection oldSelection, @Nullable TextSelection newSelection);
+
+        /**
+         * Called after the text selection change.
+         */
+        void onAfterTextSelectionChange(@Nullable TextSelection oldSelection, @Nullable TextSelection newSelection);
+    }
+}

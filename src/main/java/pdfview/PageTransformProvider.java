@@ -1,0 +1,7 @@
+package pdfview;
+
+import android.graphics.Matrix;
+
+public interface PageTransformProvider {
+    Matrix getPageToViewTransformation(int pageIndex, Matrix pageToViewTransform);
+}

@@ -1,0 +1,29 @@
+package perf.injection;
+
+import sf.d_2;
+import sf.g_2;
+
+/**
+ * Each get() asks the module again and caches nothing, so the result is whatever getInstance
+ * yields at that moment.
+ */
+public final class PerfConfigProvider implements d_2<com.google.firebase.perf.config.a_2> {
+  private final PerfModule module;
+
+  public PerfConfigProvider(PerfModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public com.google.firebase.perf.config.a_2 get() {
+    return providePerfConfig(module);
+  }
+
+  public static PerfConfigProvider create(PerfModule module) {
+    return new PerfConfigProvider(module);
+  }
+
+  public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule instance) {
+    return g_2.c(instance.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

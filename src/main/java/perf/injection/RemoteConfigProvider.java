@@ -1,0 +1,30 @@
+package perf.injection;
+
+import com.google.firebase.remoteconfig.n;
+import sf.d_2;
+import sf.g_2;
+
+/**
+ * Hands out the stored ib.b_2 wrapper itself rather than anything taken from it; each get()
+ * returns the same object from the module.
+ */
+public final class RemoteConfigProvider implements d_2<ib.b_2<n>> {
+  private final PerfModule module;
+
+  public RemoteConfigProvider(PerfModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ib.b_2<n> get() {
+    return provideRemoteConfigProvider(module);
+  }
+
+  public static RemoteConfigProvider create(PerfModule module) {
+    return new RemoteConfigProvider(module);
+  }
+
+  public static ib.b_2<n> provideRemoteConfigProvider(PerfModule instance) {
+    return g_2.c(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

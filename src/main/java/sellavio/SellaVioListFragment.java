@@ -1,0 +1,438 @@
+package sellavio;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.filehandling.FileViewModel;
+
+import app.chat.MessageViewModel;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import de.mycrafty.mycrafty.R;
+
+import app.dialog.AppUtilsKt;
+
+import io.ixvovel.mycrafty.data.database.db.table.FileData;
+import io.ixvovel.mycrafty.data.model.Contact;
+import io.ixvovel.mycrafty.data.model.Message;
+import io.ixvovel.mycrafty.data.model.project.Project;
+import io.ixvovel.mycrafty.ui.base.EditableTextWatcher;
+import io.ixvovel.mycrafty.ui.base.BaseFragment3;
+import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
+import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
+import io.ixvovel.mycrafty.ui.project.select.ProjectListAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import app.picker.PickerFragment;
+
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+
+import project.FileActionViewModel;
+
+import analytics.AnalyticsTracker;
+import analytics.ShareDestination;
+import analytics.ToolCategory;
+import analytics.WorkspaceSection;
+
+import app.analytics.ChatFileCreatedEvent;
+import app.analytics.ForwardFileEvent;
+
+import app.location.GeoPoint;
+
+import app.ui.binding.ChatChannelsBinding;
+
+import app.files.UiUtility;
+
+public class SellaVioListFragment extends BaseFragment3 {
+
+    private ChatChannelsBinding binding;
+
+    private ProjectSelectViewModel selectViewModel;
+    private SharingViewModel resourceViewModel;
+    private FileViewModel sharingViewModel;
+    private MessageViewModel messageViewModel;
+    private FileActionViewModel actionViewModel;
+
+    private String contentType;
+
+    @Inject AnalyticsTracker syncQueue;
+
+    private final ProjectListAdapter projectAdapter = new ProjectListAdapter(this::onProjectSelected);
+
+    /**
+     * A granted storage permission finishes the activity. A denial leaves the screen as it is.
+     */
+    private final PermissionCallback storageCallback = new PermissionCallback() {
+        @Override
+        public void onPermissionsGranted(@NonNull List<String> permissions) {
+            finishActivity();
+        }
+
+        @Override
+        public void onPermissionsDenied() { }
+    };
+
+    public static SellaVioListFragment newInstance() {
+        return new SellaVioListFragment();
+    }
+
+    /**
+     * The observer is removed first, so one load of sharing files is handled only once. No
+     * selected project, or a null or empty list, ends as a failure with count 0.
+     */
+    private void onSharingFilesChanged(List<FileData> uriList) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        selectViewModel.getSharingFiles().removeObservers(getViewLifecycleOwner());
+
+        if(selectViewModel.getSelectedProject() == null || uriList == null || uriList.isEmpty()) {
+            finishWithResult(false, 0);
+            return;
+        }
+
+        for(FileData handle : uriList) {
+            submitFileShare(handle.getProjectID(), selectViewModel.getSelectedProject().getId());
+            sharingViewModel.uploadFile(handle.getId(), selectViewModel.getSelectedProject().getId(),
+                    getActivity().getIntent().getStringExtra("file_content"), null);
+        }
+
+        finishWithResult(true, uriList.size());
+    }
+
+    /**
+     * Does nothing once the activity is finishing. The count picks the plural form of the message:
+     * 1 gives the singular, 3 the plural.
+     */
+    private void finishWithResult(boolean succes, int numberOfSharedItems) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+
+        if(succes) {
+            // For content other than "files", the selected folder is set to the current user's id.
+            if (!TextUtils.equals(contentType, "files")) {
+                selectViewModel.setSelectedProjectFolder(FirebaseAuth.getInstance().getUid());
+            }
+
+            showSuccessMessage(getResources().getQuantityString(R.plurals.files_toast_forward_success, numberOfSharedItems));
+            getActivity().setResult(Activity.RESULT_OK);
+        } else {
+            showErrorMessage(getResources().getQuantityString(R.plurals.files_toast_forward_error, numberOfSharedItems));
+            getActivity().setResult(Activity.RESULT_CANCELED);
+        }
+
+        finishActivity();
+    }
+
+    /**
+     * Only "files" and "chatFiles" content is tracked. Any other content type sends no event.
+     */
+    private void submitFileShare(String sourceProjectId, String targetProjectId) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+
+        if (TextUtils.equals(contentType, "files")) {
+            syncQueue.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
+                    ShareDestination.Files.getValue()));
+        } else if (TextUtils.equals(contentType, "chatFiles")) {
+            syncQueue.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
+                    ShareDestination.Chat.getValue()));
+        }
+    }
+
+    private void onProjectListChanged(List<Project> projects) {
+        if (binding != null) {
+            projectAdapter.updateProjects(projects, selectViewModel.getFolders(), selectViewModel.getAllProjects(), 0);
+            // INVISIBLE keeps the space of the content layout while projects exist. A null or
+            // empty list shows it.
+            binding.contentLayout.setVisibility(projects != null && !projects.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+            // Lifts the touch block and progress that openProjectFolder or loadSharingFiles set
+            // up.
+            onConnectivityChanged(true);
+        }
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean enabled) {
+        // Also works as a loading lock. False blocks touches on the whole window and shows
+        // progress, and true undoes both.
+        if (getActivity() == null || binding == null) {
+            return;
+        }
+
+        if (!enabled) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        } else {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+        binding.loadingProgress.setVisibility(enabled ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sharing_project_list, container, false);
+        View root = binding.getRoot();
+
+        // These view models are activity scoped, so they are shared with other fragments of the
+        // same activity.
+        sharingViewModel = getActivityScopeViewModelProvider().get(FileViewModel.class);
+        messageViewModel = getActivityScopeViewModelProvider().get(MessageViewModel.class);
+        resourceViewModel = getActivityScopeViewModelProvider().get(SharingViewModel.class);
+        actionViewModel = getActivityScopeViewModelProvider().get(FileActionViewModel.class);
+
+        selectViewModel = getActivityScopeViewModelProvider().get(ProjectSelectViewModel.class);
+        selectViewModel.loadData();
+
+        contentType = requireActivity().getIntent().getStringExtra("file_content");
+
+        // setup project list
+        binding.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.itemList.setHasFixedSize(true);
+
+        // RecyclerView throws if stable ids change while the adapter has observers. The adapter is
+        // a field and outlives view recreation.
+        if (!projectAdapter.hasObservers()) {
+            projectAdapter.setHasStableIds(true);
+        }
+        binding.itemList.setAdapter(projectAdapter);
+
+        // Removing before adding keeps a single search watcher attached.
+        binding.searchBar.searchInput.removeTextChangedListener(searchWatcher);
+        binding.searchBar.searchInput.addTextChangedListener(searchWatcher);
+        binding.searchBar.clearButton.setOnClickListener(this::onClearSearchClicked);
+        return root;
+    }
+
+    /**
+     * Ignores the call when the activity is finishing, no project is selected, or the action is
+     * null.
+     */
+    private void onShareActionSelected(Integer integer) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        } else if (selectViewModel.getSelectedProject() == null) {
+            return;
+        } else if (integer == null) {
+            return;
+        }
+
+        int items = 0;
+
+        for (Map.Entry<Uri, Boolean> entry : resourceViewModel.getCopiedResources().entrySet()) {
+            // Only entries marked true are counted and uploaded. An unknown mime type skips the
+            // analytics event, but the upload still runs.
+            if (entry.getValue()) {
+                String mimeType = AppUtilsKt.getMimeType(getActivity(), entry.getKey());
+
+                if (mimeType != null) {
+                    syncQueue.track(new ChatFileCreatedEvent(
+                            selectViewModel.getSelectedProject().getId(),
+                            mimeType,
+                            ToolCategory.Share.getValue()));
+                }
+
+                items++;
+
+                // action 111 shares into the chat, any other action into the project files
+                if (111 == integer) {
+                    messageViewModel.uploadNewMessageFile(entry.getKey().toString(), null,
+                            selectViewModel.getSelectedProject().getId(), null);
+                } else {
+                    sharingViewModel.uploadNewFile(entry.getKey().toString(), selectViewModel.getSelectedProject().getId(),
+                            WorkspaceSection.Files.getValue(), null, selectViewModel.getSelectedProject().getId(), null, null,
+                            null, false, null);
+                }
+            }
+        }
+
+        Intent intent = new Intent(getAppCompatActivity(), ProjectActivity.class);
+        intent.putExtra("KEY_PROJECT_ID", selectViewModel.getSelectedProject().getId());
+        // The result is set before the activity finishes, and then the project screen is opened
+        // for the selected project.
+        finishWithResult(true, items);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPause() {
+        // Observers are removed here because onResume adds them again each time. Without this,
+        // callbacks would be registered twice.
+        selectViewModel.getCurrentProjectList().removeObservers(getViewLifecycleOwner());
+        selectViewModel.getSharingFiles().removeObservers(getViewLifecycleOwner());
+        // The action observer is attached while paused and stays bound to the view lifecycle.
+        actionViewModel.getSelectedAction().observe(getViewLifecycleOwner(), this::onShareActionSelected);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (selectViewModel != null) {
+            selectViewModel.getCurrentProjectList().observe(getViewLifecycleOwner(), this::onProjectListChanged);
+            selectViewModel.getSharingFiles().observe(getViewLifecycleOwner(), this::onSharingFilesChanged);
+            if (sharingViewModel.getLocationLiveData() != null) {
+                sharingViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::onLocationChanged);
+            }
+        }
+    }
+
+    /**
+     * Kept only as an observer target for location updates.
+     */
+    private void onLocationChanged(GeoPoint geoPoint) {
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        PermissionRequest.with(view.getContext())
+                .setCallback(storageCallback)
+                .setRationale(R.string.fragment_sharing_project_list_permission_denied_storage)
+                .setPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request();
+    }
+
+    /**
+     * Each keystroke filters the project list. The clear button is hidden while the text is empty.
+     */
+    private final TextWatcher searchWatcher = new EditableTextWatcher() {
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            binding.searchBar.clearButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+            selectViewModel.updateProjectList(s.toString());
+        }
+    };
+
+    /**
+     * The screen stays locked until the next project list arrives in onProjectListChanged.
+     */
+    private void openProjectFolder(Project project) {
+        onConnectivityChanged(false);
+        selectViewModel.navigateInto(project);
+    }
+
+    /**
+     * Returns true, if incoming message should get shared.
+     */
+    private boolean isMessageShare() {
+        // Both the message list and the origin project must be present.
+        Intent intent = getAppCompatActivity().getIntent();
+        return getAppCompatActivity().getIntent().getParcelableArrayListExtra("MESSAGES_LIST") != null
+                && intent.getStringExtra("ORIGIN_PROJECT") != null;
+    }
+
+    /**
+     * Returns true if incoming share content is plain text.
+     */
+    private boolean isPlainTextIntent() {
+        Intent intent = getAppCompatActivity().getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+
+        return Intent.ACTION_SEND.equals(action) && "text/plain".equals(type);
+    }
+
+    private static boolean isCurrentUser(Contact contact) {
+        return TextUtils.equals(FirebaseAuth.getInstance().getUid(), contact.getId());
+    }
+
+    /**
+     * Forward messages or show dialog with action options for files.
+     * Plain text sends back to project activity.
+     */
+    private void onProjectSelected(Project project) {
+        if (getAppCompatActivity() == null) {
+            return;
+        }
+
+        Intent intent = new Intent(getAppCompatActivity(), ProjectActivity.class);
+        intent.putExtra("KEY_PROJECT", project);
+
+        if (project.isFolder()) {
+            openProjectFolder(project);
+        } else {
+            selectViewModel.setSelectedProject(project);
+
+            if (!TextUtils.equals(contentType, "files")) {
+                selectViewModel.setSelectedProjectFolder(FirebaseAuth.getInstance().getUid());
+            }
+
+            if (isMessageShare()) {
+                ArrayList<Message> messages = getAppCompatActivity().getIntent().getParcelableArrayListExtra("MESSAGES_LIST");
+                // Messages are forwarded in their natural sort order. The sender name is null when
+                // the current user is not among the members.
+                Collections.sort(messages);
+                Contact contact = project.getMembers().values().stream()
+                        .filter(SellaVioListFragment::isCurrentUser)
+                        .findFirst()
+                        .orElse(null);
+
+                for (Message message : messages) {
+                    messageViewModel.forwardMessage(message, project.getId(),
+                            FirebaseAuth.getInstance().getUid(), contact != null ? contact.getName() : null);
+                }
+
+                startActivity(intent);
+            } else if (isPlainTextIntent()) {
+                // All extras of the incoming intent, including the shared text, go to the project
+                // screen.
+                intent.putExtras(getAppCompatActivity().getIntent());
+                startActivity(intent);
+            } else {
+                // Copied resources need the user to pick an action. The result arrives through
+                // onShareActionSelected.
+                if (!resourceViewModel.getCopiedResources().isEmpty()) {
+                    showDialogFragment(PickerFragment.newInstance(6, 4));
+                } else if (getActivity() != null) {
+                    ArrayList<String> uriList = getActivity().getIntent().getStringArrayListExtra("uri_list");
+
+                    if (uriList == null || uriList.isEmpty()) {
+                        finishWithResult(false, 0);
+                        return;
+                    }
+
+                    // The screen stays locked until onSharingFilesChanged or onProjectListChanged
+                    // releases it.
+                    onConnectivityChanged(false);
+                    selectViewModel.loadSharingFiles(uriList);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clear entered search word
+     */
+    private void onClearSearchClicked(View view) {
+        binding.searchBar.searchInput.setText("");
+        UiUtility.hideKeyboard(getAppCompatActivity(), getView());
+        selectViewModel.updateProjectList("");
+        binding.searchBar.clearButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+package settings;
+
+public enum AccessMode {
+    DISABLED,
+    READ_ONLY,
+    ENABLED
+}

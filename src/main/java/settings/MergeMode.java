@@ -1,0 +1,9 @@
+package settings;
+
+public enum MergeMode {
+    AUTOMATIC,
+
+    MERGE_IF_POSSIBLE,
+
+    SEPARATE
+}

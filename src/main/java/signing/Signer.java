@@ -1,0 +1,63 @@
+package signing;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException;
+import com.pspdfkit.internal.t_2;
+import com.pspdfkit.internal.uf_2;
+import com.pspdfkit.signatures.SigningFailedException;
+
+import io.reactivex.c_2;
+import io.reactivex.d_2;
+
+/**
+ * 表示用于处理数字签名的生命周期 API。
+ */
+public abstract class Signer {
+    @Nullable
+    private String displayName;
+
+    public Signer() {
+    }
+
+    /**
+     * Any exception from performSigning is wrapped in SigningFailedException. It is reported only
+     * if the subscriber hasn't disposed, so failures after disposal are dropped.
+     */
+    private void signWithEmitter(@NonNull SignatureConfig config, @NonNull d_2 emitter) throws Exception {
+        try {
+            this.performSigning(new SigningRequest(this, config, emitter));
+        } catch (Exception e) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(new SigningFailedException(e));
+            }
+        }
+
+    }
+
+    void checkLicense() {
+        if (!uf_2.j().f()) {
+            throw new InvalidPSPDFKitLicenseException("Signing form fields requires digital signature feature in your license!");
+        }
+    }
+
+    @NonNull
+    public c_2 sign(@NonNull SignatureConfig config) {
+        // The license is checked when sign is called, before anything subscribes, so a missing
+        // feature throws here rather than through the returned stream.
+        this.checkLicense();
+        return c_2.j(emitter -> this.signWithEmitter(config, emitter)).G(((t_2) uf_2.u()).b(5));
+    }
+
+    protected void performSigning(@NonNull Signer.SigningStep step) {
+    }
+
+    @Nullable
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    protected interface SigningStep {
+    }
+}

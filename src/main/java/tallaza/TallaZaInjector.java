@@ -1,0 +1,25 @@
+package tallaza;
+
+import app.auth.ProjectListController;
+
+import app.contactdetail.ContactDetailFragment;
+
+import dagger.MembersInjector;
+
+public final class TallaZaInjector implements MembersInjector<TallaZaFragment> {
+    /**
+     * Writes the field directly, so presenter must stay visible to this package.
+     */
+    public static void injectPresenter(TallaZaFragment instance,
+                                       ContactDetailFragment.ContactDetailFactory presenter) {
+        instance.presenter = presenter;
+    }
+
+    /**
+     * Same rule as above: navigator must stay non-private.
+     */
+    public static void injectNavigator(TallaZaFragment instance,
+                                       ProjectListController navigator) {
+        instance.navigator = navigator;
+    }
+}

@@ -1,0 +1,39 @@
+package toolbar2;
+
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.core.view.c0_2;
+
+import com.pspdfkit.ui.toolbar.m_2;
+
+import io.reactivex.d_2;
+import io.reactivex.f_2;
+
+/**
+ * Completable source that finishes when the toolbar animation's end callback fires.
+ */
+public class AnimatedToolbarCompletable implements f_2 {
+    private final long durationMillis;
+    private final int itemsPerPage;
+    private final int maxItems;
+    private final m_2 toolbar;
+    private Interpolator interpolator = new LinearInterpolator();
+    public AnimatedToolbarCompletable(m_2 toolbar, int maxItems, int itemsPerPage, long durationMillis, Interpolator interpolator) {
+        this.toolbar = toolbar;
+        this.maxItems = maxItems;
+        this.itemsPerPage = itemsPerPage;
+        this.durationMillis = durationMillis;
+        // A null interpolator keeps the linear default.
+        if (interpolator != null) {
+            this.interpolator = interpolator;
+        }
+    }
+
+    @Override
+    public void subscribe(d_2 emitter) throws Exception {
+        // Each subscription starts the animation. The emitter completes from the end callback, and
+        // this method never signals an error itself.
+        c0_2.e(this.toolbar).m(this.maxItems).n(this.itemsPerPage).f(this.durationMillis).g(this.interpolator).o(emitter::onComplete);
+    }
+}

@@ -1,0 +1,12 @@
+package valdeto
+
+import android.app.Application
+import io.gallero.sap.ValdeTo
+import provider.Provider
+
+class ValdeToProvider(private val context: Application) : Provider<ValdeTo> {
+    /**
+     * Throws IllegalStateException until GalleroLicenser.initialize has been called.
+     */
+    override fun get(): ValdeTo = GalleroLicenser.getInstance()
+}

@@ -1,0 +1,18 @@
+package vh;
+
+import analytics.AnalyticsTracker;
+
+import injection.Injector;
+
+import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMemberListFragment;
+
+public final class CompanyMemberListFragmentInjector implements Injector<CompanyMemberListFragment>
+{
+    /**
+     * Assigns the tracker straight to the fragment field, with no null check.
+     */
+    public static void injectMemberField(CompanyMemberListFragment instance, AnalyticsTracker member)
+    {
+        instance.analytics = member;
+    }
+}

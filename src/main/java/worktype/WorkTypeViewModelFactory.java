@@ -1,0 +1,32 @@
+package worktype;
+
+import sf.d_2;
+
+/**
+ * Each get() builds a new WorkTypeViewModel. Only the factory itself is shared.
+ */
+public final class WorkTypeViewModelFactory implements d_2<WorkTypeViewModel> {
+  public static WorkTypeViewModelFactory getInstance() {
+    return SingletonHolder.getInstance();
+  }
+
+  public static WorkTypeViewModel create() {
+    return new WorkTypeViewModel();
+  }
+
+  @Override
+  public WorkTypeViewModel get() {
+    return create();
+  }
+
+  /**
+   * The instance is created when getInstance is first called, through class initialization.
+   */
+  private static final class SingletonHolder {
+    private static final WorkTypeViewModelFactory INSTANCE = new WorkTypeViewModelFactory();
+
+    static WorkTypeViewModelFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}
