@@ -2,17 +2,17 @@ package analytics;
 
 import io.ixvovel.mycrafty.MCAApplication;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AdjustTracker from the application provider.
  */
-public final class AppPreferencesFactory implements d_2<AdjustTracker> {
-  private final a_2<MCAApplication> applicationProvider;
+public final class AppPreferencesFactory implements Factory<AdjustTracker> {
+  private final Provider<MCAApplication> applicationProvider;
 
-  public AppPreferencesFactory(a_2<MCAApplication> applicationProvider) {
+  public AppPreferencesFactory(Provider<MCAApplication> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AppPreferencesFactory implements d_2<AdjustTracker> {
     return newInstance(applicationProvider.get());
   }
 
-  public static AppPreferencesFactory create(a_2<MCAApplication> applicationProvider) {
+  public static AppPreferencesFactory create(Provider<MCAApplication> applicationProvider) {
     return new AppPreferencesFactory(applicationProvider);
   }
 

@@ -6,28 +6,28 @@ import io.ixvovel.mycrafty.MCAApplication;
 
 import app.session.SessionStore;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies AnalyticsTracker with its five dependencies resolved from providers.
  */
-public final class AuthSessionManagerFactory implements d_2<AnalyticsTracker> {
-  private final a_2<MCAApplication> applicationProvider;
+public final class AuthSessionManagerFactory implements Factory<AnalyticsTracker> {
+  private final Provider<MCAApplication> applicationProvider;
 
-  private final a_2<IterableTracker> userRepositoryProvider;
+  private final Provider<IterableTracker> userRepositoryProvider;
 
-  private final a_2<AdjustTracker> preferencesProvider;
+  private final Provider<AdjustTracker> preferencesProvider;
 
-  private final a_2<FirebaseAuth> firebaseAuthProvider;
+  private final Provider<FirebaseAuth> firebaseAuthProvider;
 
-  private final a_2<SessionStore> apiServiceProvider;
+  private final Provider<SessionStore> apiServiceProvider;
 
-  public AuthSessionManagerFactory(a_2<MCAApplication> applicationProvider,
-      a_2<IterableTracker> userRepositoryProvider,
-      a_2<AdjustTracker> preferencesProvider, a_2<FirebaseAuth> firebaseAuthProvider,
-      a_2<SessionStore> apiServiceProvider) {
+  public AuthSessionManagerFactory(Provider<MCAApplication> applicationProvider,
+      Provider<IterableTracker> userRepositoryProvider,
+      Provider<AdjustTracker> preferencesProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<SessionStore> apiServiceProvider) {
     this.applicationProvider = applicationProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -42,10 +42,10 @@ public final class AuthSessionManagerFactory implements d_2<AnalyticsTracker> {
     return newInstance(applicationProvider.get(), userRepositoryProvider.get(), preferencesProvider.get(), firebaseAuthProvider.get(), apiServiceProvider.get());
   }
 
-  public static AuthSessionManagerFactory create(a_2<MCAApplication> applicationProvider,
-      a_2<IterableTracker> userRepositoryProvider,
-      a_2<AdjustTracker> preferencesProvider, a_2<FirebaseAuth> firebaseAuthProvider,
-      a_2<SessionStore> apiServiceProvider) {
+  public static AuthSessionManagerFactory create(Provider<MCAApplication> applicationProvider,
+      Provider<IterableTracker> userRepositoryProvider,
+      Provider<AdjustTracker> preferencesProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<SessionStore> apiServiceProvider) {
     // Same as calling the constructor; the providers are passed through unchanged.
     return new AuthSessionManagerFactory(applicationProvider, userRepositoryProvider, preferencesProvider, firebaseAuthProvider, apiServiceProvider);
   }

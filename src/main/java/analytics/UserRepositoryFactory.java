@@ -2,17 +2,17 @@ package analytics;
 
 import io.ixvovel.mycrafty.MCAApplication;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an IterableTracker from the application provider.
  */
-public final class UserRepositoryFactory implements d_2<IterableTracker> {
-  private final a_2<MCAApplication> applicationProvider;
+public final class UserRepositoryFactory implements Factory<IterableTracker> {
+  private final Provider<MCAApplication> applicationProvider;
 
-  public UserRepositoryFactory(a_2<MCAApplication> applicationProvider) {
+  public UserRepositoryFactory(Provider<MCAApplication> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UserRepositoryFactory implements d_2<IterableTracker> {
     return newInstance(applicationProvider.get());
   }
 
-  public static UserRepositoryFactory create(a_2<MCAApplication> applicationProvider) {
+  public static UserRepositoryFactory create(Provider<MCAApplication> applicationProvider) {
     return new UserRepositoryFactory(applicationProvider);
   }
 

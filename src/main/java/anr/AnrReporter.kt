@@ -4,7 +4,7 @@ import app.belvera.BelveRa
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
-import com.facebook.internal.d0_2
+import com.facebook.internal.Utility
 import crashreport.Analytics
 import crashreport.CrashUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,7 +51,7 @@ object AnrReporter {
 
         try {
             // Under data processing restriction nothing is sent and the files stay on disk.
-            if (d0_2.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
 

@@ -9,7 +9,7 @@ import app.auth.ProjectListController;
  * Field setters for ArchiveListFragment. They work only because the fields are visible within the
  * package. They must run before the fragment creates its view.
  */
-public final class ArchiveInjector implements pf.b_2<ArchiveListFragment> {
+public final class ArchiveInjector {
   public static void injectEventBus(ArchiveListFragment instance, AnalyticsTracker eventBus) {
     instance.eventBus = eventBus;
   }

@@ -194,7 +194,7 @@ public class ArchiveListFragment extends InjectableFragment {
             // delivered to showProjects on the main thread.
             final Single<List<Project>> source = Observable.just(models)
                 // run the whole filtering operation in the background
-                .subscribeOn(km.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapIterable(batch -> batch)
                 .filter(this::matchesFilter)
                 .toList();

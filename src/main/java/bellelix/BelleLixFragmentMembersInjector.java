@@ -2,9 +2,8 @@ package bellelix;
 
 import app.auth.ProjectListController;
 
-import pf.b_2;
 
-public final class BelleLixFragmentMembersInjector implements b_2<BelleLixFragment> {
+public final class BelleLixFragmentMembersInjector {
   /**
    * Assigns the field directly, so repository must stay non-private and visible from this package.
    */

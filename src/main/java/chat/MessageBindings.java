@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import org.apache.commons.io.FileUtils;
 
-import to.s_2;
+import kotlin.Unit;
 
 import app.ui.chat.MessageListViewModel;
 
@@ -67,14 +67,14 @@ public class MessageBindings {
         }
     }
 
-    private static s_2 onPreviewProgress(SimpleDraweeView imageView, File file, Double progress, Long size) {
+    private static Unit onPreviewProgress(SimpleDraweeView imageView, File file, Double progress, Long size) {
         // The tag stores the last loaded path, so repeated callbacks at 100 do not reload the same
         // file. Earlier progress values are ignored.
         if (progress == 100.0D && !TextUtils.equals(file.getAbsolutePath(), (String) imageView.getTag())) {
             imageView.setTag(file.getAbsolutePath());
             imageView.setImageURI(Uri.fromFile(file));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,9 +2,8 @@ package contacts;
 
 import app.auth.ProjectListController;
 
-import pf.b_2;
 
-public final class ContactEditFragmentInjector implements b_2<ContactEditFragment> {
+public final class ContactEditFragmentInjector {
 
 	/**
 	 * Writes the protected field directly. This works because this class is in the same package as

@@ -36,7 +36,7 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
      * Maps a page index to the drawables returned by the last call for that page, so hints survive
      * across redraws.
      */
-    private final androidx.collection.h_2<List<BaseHinterDrawable>> drawableCache = new androidx.collection.h_2<>();
+    private final androidx.collection.SparseArrayCompat<List<BaseHinterDrawable>> drawableCache = new androidx.collection.SparseArrayCompat<>();
 
     public HinterDrawableProvider(@NonNull final Context context) {
         style = new HinterStyle(context);

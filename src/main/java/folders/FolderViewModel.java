@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.session.SessionStore;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Folder list model that leaves the selected files out of the published list.
@@ -24,9 +24,9 @@ import kotlinx.coroutines.f0_2;
 public class FolderViewModel  extends FileListViewModel {
 
 	private ArrayList<String> selectedIds;
-	private LiveData<List<FileData>> selectedFiles = new b0_2<>();
+	private LiveData<List<FileData>> selectedFiles = new MutableLiveData<>();
 
-	public FolderViewModel(@NonNull Application application, @NonNull SessionStore sessionStore, @NonNull f0_2 ioDispatcher) {
+	public FolderViewModel(@NonNull Application application, @NonNull SessionStore sessionStore, @NonNull CoroutineDispatcher ioDispatcher) {
 		super(application, sessionStore, ioDispatcher);
 	}
 
@@ -74,7 +74,7 @@ public class FolderViewModel  extends FileListViewModel {
 		if(selectedIds != null) {
 			this.selectedFiles = getFileRepository().getFilesByIds(selectedIds.toArray(new String[0]));
 		} else {
-			this.selectedFiles = new b0_2<>();
+			this.selectedFiles = new MutableLiveData<>();
 		}
 	}
 

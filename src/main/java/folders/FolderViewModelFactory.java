@@ -4,27 +4,27 @@ import android.app.Application;
 
 import app.session.SessionStore;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FolderViewModel on every get call; no instance is kept.
  */
-public final class FolderViewModelFactory implements d_2<FolderViewModel> {
-    private final a_2<Application> appProvider;
+public final class FolderViewModelFactory implements Factory<FolderViewModel> {
+    private final Provider<Application> appProvider;
     /**
      * Holds the SessionStore, passed as the second constructor argument.
      */
-    private final a_2<SessionStore> fileRepositoryProvider;
-    private final a_2<f0_2> dispatcherProvider;
+    private final Provider<SessionStore> fileRepositoryProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     public FolderViewModelFactory(
-            a_2<Application> appProvider,
-            a_2<SessionStore> fileRepositoryProvider,
-            a_2<f0_2> dispatcherProvider
+            Provider<Application> appProvider,
+            Provider<SessionStore> fileRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider
     ) {
         this.appProvider = appProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
@@ -32,14 +32,14 @@ public final class FolderViewModelFactory implements d_2<FolderViewModel> {
     }
 
     public static FolderViewModelFactory create(
-            a_2<Application> appProvider,
-            a_2<SessionStore> fileRepositoryProvider,
-            a_2<f0_2> dispatcherProvider
+            Provider<Application> appProvider,
+            Provider<SessionStore> fileRepositoryProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider
     ) {
         return new FolderViewModelFactory(appProvider, fileRepositoryProvider, dispatcherProvider);
     }
 
-    public static FolderViewModel newInstance(Application app, SessionStore fileRepository, f0_2 ioDispatcher) {
+    public static FolderViewModel newInstance(Application app, SessionStore fileRepository, CoroutineDispatcher ioDispatcher) {
         return new FolderViewModel(app, fileRepository, ioDispatcher);
     }
 

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 interface Function0<R> : Function<R> {
     /**

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 interface Function1<P1, R> : Function<R> {
     /**

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-ten type: P1 to P10 name the argument types, R the result.

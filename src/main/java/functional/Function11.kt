@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-eleven type: P1 to P11 name the argument types, R the result.

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-twelve type: P1 to P12 name the argument types, R the result.

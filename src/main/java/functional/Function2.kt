@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 interface Function2<P1, P2, R> : Function<R> {
     /**

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 interface Function3<P1, P2, P3, R> : Function<R> {
     /**

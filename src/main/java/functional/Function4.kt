@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 interface Function4<P1, P2, P3, P4, R> : Function<R> {
     /**

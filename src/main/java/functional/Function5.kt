@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-five type: P1 to P5 name the argument types, R the result.

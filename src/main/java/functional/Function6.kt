@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-six type: P1 to P6 name the argument types, R the result.

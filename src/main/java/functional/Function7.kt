@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-seven type: P1 to P7 name the argument types, R the result.

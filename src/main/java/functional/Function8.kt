@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-eight type: P1 to P8 name the argument types, R the result.

@@ -1,6 +1,5 @@
 package functional
 
-import callable.Function
 
 /**
  * Arity-nine type: P1 to P9 name the argument types, R the result.

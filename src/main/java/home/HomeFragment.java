@@ -51,7 +51,7 @@ import java.util.List;
 
 import sort.SortSettingsDialog;
 
-import to.s_2;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -273,7 +273,7 @@ public class HomeFragment extends InjectableFragment {
         }
     }
 
-    private s_2 onPlanningBoardResult(StorageResult<Object> response) {
+    private Unit onPlanningBoardResult(StorageResult<Object> response) {
         // Results that arrive while the fragment is not resumed are dropped, so no activity is
         // started from the background.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -298,7 +298,7 @@ public class HomeFragment extends InjectableFragment {
                 Logger2.logError(((StorageResult.Failure) response).getError());
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

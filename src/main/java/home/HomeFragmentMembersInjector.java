@@ -2,9 +2,8 @@ package home;
 
 import app.auth.RemoteConfigValues;
 
-import pf.b_2;
 
-public final class HomeFragmentMembersInjector implements b_2<HomeFragment> {
+public final class HomeFragmentMembersInjector {
     /**
      * Sets featureFlags, which onCreateOptionsMenu reads without checking for null.
      */

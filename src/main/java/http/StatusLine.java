@@ -1,6 +1,6 @@
 package http;
 
-import cf.d_2;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -15,9 +15,9 @@ public final class StatusLine {
      */
     public final int code;
     public final String message;
-    public final d_2 protocol;
+    public final Protocol protocol;
 
-    public StatusLine(d_2 protocol, int code, String message) {
+    public StatusLine(Protocol protocol, int code, String message) {
         this.protocol = protocol;
         this.code = code;
         this.message = message;
@@ -33,15 +33,15 @@ public final class StatusLine {
             throw new ProtocolException("Unexpected status line: " + statusLine);
         }
 
-        d_2 protocol;
+        Protocol protocol;
         int code;
         String message;
         if (isHttp1) {
             int httpVersion = statusLine.charAt(7) - '0';
             if (httpVersion == 0) {
-                protocol = d_2.HTTP_1_0;
+                protocol = Protocol.HTTP_1_0;
             } else if (httpVersion == 1) {
-                protocol = d_2.HTTP_1_1;
+                protocol = Protocol.HTTP_1_1;
             } else {
                 throw new ProtocolException("Unexpected status line: " + statusLine);
             }
@@ -65,7 +65,7 @@ public final class StatusLine {
             }
         } else if (statusLine.startsWith("")) {
             // Without the HTTP/1.x prefix the line is read as HTTP/1.0 with the code at offset 4.
-            protocol = d_2.HTTP_1_0;
+            protocol = Protocol.HTTP_1_0;
             if (statusLine.length() < 7) {
                 throw new ProtocolException("Unexpected status line: " + statusLine);
             }
@@ -90,7 +90,7 @@ public final class StatusLine {
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder();
-        result.append(protocol == d_2.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
+        result.append(protocol == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
         result.append(' ').append(code);
         if (message != null) {
             result.append(' ').append(message);

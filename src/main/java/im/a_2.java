@@ -1,33 +1,33 @@
 package im;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
-import xp.b_2;
+import org.reactivestreams.Publisher;
 
 public abstract class a_2<T> {
 
     /**
      * Uses one rail per available processor and the default buffer size as prefetch.
      */
-    public static <T> a_2<T> a(b_2<? extends T> source) {
-        return c(source, Runtime.getRuntime().availableProcessors(), i_2.bufferSize());
+    public static <T> a_2<T> a(Publisher<? extends T> source) {
+        return c(source, Runtime.getRuntime().availableProcessors(), Flowable.bufferSize());
     }
 
     /**
      * Uses the given parallelism and the default buffer size as prefetch.
      */
-    public static <T> a_2<T> b(b_2<? extends T> source, int parallelism) {
-        return c(source, parallelism, i_2.bufferSize());
+    public static <T> a_2<T> b(Publisher<? extends T> source, int parallelism) {
+        return c(source, parallelism, Flowable.bufferSize());
     }
 
     /**
      * All three factories end here, so the argument checks below cover every path. Example: with 8
      * processors, a() asks for 8 rails.
      */
-    public static <T> a_2<T> c(b_2<? extends T> source, int parallelism, int prefetch) {
-        wl.b_2.e(source, "source");
-        wl.b_2.f(parallelism, "parallelism");
-        wl.b_2.f(prefetch, "prefetch");
-        return jm.a_2.k(new bm.a_2<>(source, parallelism, prefetch));
+    public static <T> a_2<T> c(Publisher<? extends T> source, int parallelism, int prefetch) {
+        io.reactivex.internal.functions.ObjectHelper.e(source, "source");
+        io.reactivex.internal.functions.ObjectHelper.f(parallelism, "parallelism");
+        io.reactivex.internal.functions.ObjectHelper.f(prefetch, "prefetch");
+        return io.reactivex.plugins.RxJavaPlugins.k(new bm.a_2<>(source, parallelism, prefetch));
     }
 }

@@ -6,13 +6,12 @@ import app.di.ViewModelFactory;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import pf.b_2;
 
 /**
  * Static setters that write the fragment's fields directly. There are no null checks, so a null
  * argument is stored as is.
  */
-public final class FragmentMembersInjector implements b_2<InjectedPreferenceFragment> {
+public final class FragmentMembersInjector {
     public static void injectChildInjector(InjectedPreferenceFragment instance, DispatchingAndroidInjector<Fragment> childInjector) {
         instance.childInjector = childInjector;
     }

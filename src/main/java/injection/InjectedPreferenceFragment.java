@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.di.ViewModelFactory;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * 用于Preference Fragment的注入基类。
  */
-public abstract class InjectedPreferenceFragment extends g_2 {
+public abstract class InjectedPreferenceFragment extends PreferenceFragmentCompat {
     @Nullable
     @Inject
     public ViewModelFactory viewModelFactory;
@@ -30,7 +30,7 @@ public abstract class InjectedPreferenceFragment extends g_2 {
     public void onAttach(@NonNull Context context) {
         // Runs before super.onAttach. Keep this order so it happens before the superclass attach
         // logic.
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 }

@@ -2,11 +2,10 @@ package navigation;
 
 import io.ixvovel.mycrafty.ui.tasks.time.view.TaskTimeDetailFragment;
 
-import pf.b_2;
 
 import analytics.AnalyticsTracker;
 
-public final class TaskTimeDetailFragment_MembersInjector implements b_2<TaskTimeDetailFragment> {
+public final class TaskTimeDetailFragment_MembersInjector {
   /**
    * Writes the fragment's analytics field directly, so that field must remain visible to this
    * class.

@@ -29,7 +29,7 @@ import io.ixvovel.mycrafty.data.model.profile.Profile;
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * Shows and edits the user's name and mobile number, and offers the referral link for sharing when
@@ -81,18 +81,18 @@ public class ProfileFragment extends InjectableFragment {
     /**
      * Only the "confirm" result closes the screen. Any other result leaves it open.
      */
-    private s_2 onDialogResult(final String result) {
+    private Unit onDialogResult(final String result) {
         if (result.equals("confirm")) {
             navigateBack();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * States that arrive while the fragment is below RESUMED are ignored, so no dialog opens in
      * the background. Loading shows the spinner. Idle and Failed hide it and show a dialog.
      */
-    private s_2 onLoadStateChanged(final EntityLoadState entityLoadState) {
+    private Unit onLoadStateChanged(final EntityLoadState entityLoadState) {
         if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (entityLoadState instanceof EntityLoadState.Loading) {
                 viewModel.getLoading().k(true);
@@ -104,7 +104,7 @@ public class ProfileFragment extends InjectableFragment {
                 DialogsKt.showFragmentChoiceDialog(this, R.string.fragment_settings_profile_update_success_content, android.R.string.dialog_alert_title, android.R.string.ok, null, null, this::onDialogResult);
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onLoadingChanged(final Boolean isLoading) {

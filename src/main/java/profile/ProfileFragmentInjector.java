@@ -3,9 +3,8 @@ package profile;
 import app.auth.AuthProvider;
 import app.auth.ProjectListController;
 
-import pf.b_2;
 
-public final class ProfileFragmentInjector implements b_2<ProfileFragment> {
+public final class ProfileFragmentInjector {
 
 	/**
 	 * Write the protected fields directly. This relies on this class sharing the fragment's

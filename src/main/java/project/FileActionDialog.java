@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.base.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import analytics.AnalyticsMapper;
 import analytics.AnalyticsTracker;
@@ -259,7 +259,7 @@ public class FileActionDialog extends InjectableDialogFragment {
 
     @Override
     public void onAttach(@NonNull Context context) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

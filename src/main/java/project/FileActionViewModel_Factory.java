@@ -2,21 +2,21 @@ package project;
 
 import android.app.Application;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class FileActionViewModel_Factory implements d_2<FileActionViewModel> {
+public final class FileActionViewModel_Factory implements Factory<FileActionViewModel> {
 
   // The Application is fetched from the provider on each get(), not at construction.
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public FileActionViewModel_Factory(a_2<Application> applicationProvider) {
+  public FileActionViewModel_Factory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static FileActionViewModel_Factory create(a_2<Application> applicationProvider) {
+  public static FileActionViewModel_Factory create(Provider<Application> applicationProvider) {
     return new FileActionViewModel_Factory(applicationProvider);
   }
 

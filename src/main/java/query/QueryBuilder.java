@@ -2,8 +2,8 @@ package query;
 
 import android.text.TextUtils;
 
-import q1.a_2;
-import q1.k_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public class QueryBuilder {
     protected final String baseQuery;
@@ -17,9 +17,9 @@ public class QueryBuilder {
         this.baseQuery = "SELECT * from " + tableName + " WHERE ";
     }
 
-    public k_2 build() {
+    public SupportSQLiteQuery build() {
         // trim drops the trailing space that the clause methods leave.
-        return new a_2((((this.baseQuery + this.whereClause + this.orderClause) + this.limitClause).trim()));
+        return new SimpleSQLiteQuery((((this.baseQuery + this.whereClause + this.orderClause) + this.limitClause).trim()));
     }
 
     public QueryBuilder orderBy(String column, String direction) {

@@ -8,8 +8,8 @@ import com.pspdfkit.internal.t_2;
 import com.pspdfkit.internal.uf_2;
 import com.pspdfkit.signatures.SigningFailedException;
 
-import io.reactivex.c_2;
-import io.reactivex.d_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 /**
  * 表示用于处理数字签名的生命周期 API。
@@ -25,7 +25,7 @@ public abstract class Signer {
      * Any exception from performSigning is wrapped in SigningFailedException. It is reported only
      * if the subscriber hasn't disposed, so failures after disposal are dropped.
      */
-    private void signWithEmitter(@NonNull SignatureConfig config, @NonNull d_2 emitter) throws Exception {
+    private void signWithEmitter(@NonNull SignatureConfig config, @NonNull CompletableEmitter emitter) throws Exception {
         try {
             this.performSigning(new SigningRequest(this, config, emitter));
         } catch (Exception e) {
@@ -43,11 +43,11 @@ public abstract class Signer {
     }
 
     @NonNull
-    public c_2 sign(@NonNull SignatureConfig config) {
+    public Completable sign(@NonNull SignatureConfig config) {
         // The license is checked when sign is called, before anything subscribes, so a missing
         // feature throws here rather than through the returned stream.
         this.checkLicense();
-        return c_2.j(emitter -> this.signWithEmitter(config, emitter)).G(((t_2) uf_2.u()).b(5));
+        return Completable.create(emitter -> this.signWithEmitter(config, emitter)).G(((t_2) uf_2.u()).b(5));
     }
 
     protected void performSigning(@NonNull Signer.SigningStep step) {

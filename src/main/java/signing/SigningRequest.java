@@ -1,6 +1,6 @@
 package signing;
 
-import io.reactivex.d_2;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Bundles the signer, its configuration and the emitter into the single step passed to
@@ -9,9 +9,9 @@ import io.reactivex.d_2;
 public final class SigningRequest implements Signer.SigningStep {
     public final Signer signer;
     public final SignatureConfig config;
-    public final d_2 emitter;
+    public final CompletableEmitter emitter;
 
-    public SigningRequest(Signer signer, SignatureConfig config, d_2 emitter) {
+    public SigningRequest(Signer signer, SignatureConfig config, CompletableEmitter emitter) {
         this.signer = signer;
         this.config = config;
         this.emitter = emitter;

@@ -120,7 +120,7 @@ public class SortSettingsDialog extends BaseBottomSheetDialogFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -2,9 +2,8 @@ package sort;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import pf.b_2;
 
-public final class SortSettingsDialogInjector implements b_2<SortSettingsDialog> {
+public final class SortSettingsDialogInjector {
     /**
      * This writes the protected field directly, which works because both classes are in package
      * sort.

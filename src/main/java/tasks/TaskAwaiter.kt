@@ -1,7 +1,7 @@
 package tasks
 
-import taskapi.CancellationTokenSource
-import taskapi.Task2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -10,9 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Passes no token source, so cancelling the awaiting coroutine leaves the task running.
  */
-suspend fun <T> Task2<T>.await(): T = awaitInternal(null)
+suspend fun <T> Task<T>.await(): T = awaitInternal(null)
 
-private suspend fun <T> Task2<T>.awaitInternal(cancellationTokenSource: CancellationTokenSource?): T {
+private suspend fun <T> Task<T>.awaitInternal(cancellationTokenSource: CancellationTokenSource?): T {
     // fast path
     if (isComplete) {
         // The exception is checked before the cancelled flag, so a failed task throws its

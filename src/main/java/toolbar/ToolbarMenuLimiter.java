@@ -11,7 +11,7 @@ import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 import app.pdf.ui.DrawableIds;
 import app.pdf.ui.MenuIds;
 import app.pdf.ui.StringIds;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ToolbarMenuLimiter
             overflowItems.add(menuItems.get(menuItems.size() - i - 1));
         }
         if (!overflowItems.isEmpty()) {
-            Drawable drawable = DrawableLoader.getDrawable(this.context, DrawableIds.overflowIcon);
+            Drawable drawable = AppCompatResources.getDrawable(this.context, DrawableIds.overflowIcon);
 
             if (drawable == null) {
                 // Without the icon, an empty list is returned, not the input.

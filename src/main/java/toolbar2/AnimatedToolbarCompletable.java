@@ -3,17 +3,17 @@ package toolbar2;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 
 import com.pspdfkit.ui.toolbar.m_2;
 
-import io.reactivex.d_2;
-import io.reactivex.f_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Completable source that finishes when the toolbar animation's end callback fires.
  */
-public class AnimatedToolbarCompletable implements f_2 {
+public class AnimatedToolbarCompletable implements CompletableOnSubscribe {
     private final long durationMillis;
     private final int itemsPerPage;
     private final int maxItems;
@@ -31,9 +31,9 @@ public class AnimatedToolbarCompletable implements f_2 {
     }
 
     @Override
-    public void subscribe(d_2 emitter) throws Exception {
+    public void subscribe(CompletableEmitter emitter) throws Exception {
         // Each subscription starts the animation. The emitter completes from the end callback, and
         // this method never signals an error itself.
-        c0_2.e(this.toolbar).m(this.maxItems).n(this.itemsPerPage).f(this.durationMillis).g(this.interpolator).o(emitter::onComplete);
+        ViewCompat.animate(this.toolbar).m(this.maxItems).n(this.itemsPerPage).f(this.durationMillis).g(this.interpolator).o(emitter::onComplete);
     }
 }

@@ -2,7 +2,7 @@ package valdeto
 
 import android.app.Application
 import io.gallero.sap.ValdeTo
-import provider.Provider
+import javax.inject.Provider
 
 class ValdeToProvider(private val context: Application) : Provider<ValdeTo> {
     /**

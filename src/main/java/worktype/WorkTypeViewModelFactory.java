@@ -1,11 +1,11 @@
 package worktype;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new WorkTypeViewModel. Only the factory itself is shared.
  */
-public final class WorkTypeViewModelFactory implements d_2<WorkTypeViewModel> {
+public final class WorkTypeViewModelFactory implements Factory<WorkTypeViewModel> {
   public static WorkTypeViewModelFactory getInstance() {
     return SingletonHolder.getInstance();
   }

@@ -14,14 +14,14 @@ public abstract class DaggerApplication extends Application implements HasAndroi
 	//================================================================================
 	// Methods
 	//================================================================================
-	protected abstract dagger.android.a_2<? extends DaggerApplication> applicationInjector();
+	protected abstract dagger.android.AndroidInjector<? extends DaggerApplication> applicationInjector();
 
 	// Injects this application once, on first use.
 	private void ensureInjected() {
 		if (androidInjector == null) {
 			synchronized (this) {
 				if (androidInjector == null) {
-					((dagger.android.a_2<DaggerApplication>) applicationInjector()).a(this);
+					((dagger.android.AndroidInjector<DaggerApplication>) applicationInjector()).inject(this);
 					// The call above must leave this field set. If it stays null, an
 					// IllegalStateException is thrown.
 					if (androidInjector == null) {
@@ -35,7 +35,7 @@ public abstract class DaggerApplication extends Application implements HasAndroi
 	}
 
 	@Override
-	public dagger.android.a_2<Object> androidInjector() {
+	public dagger.android.AndroidInjector<Object> androidInjector() {
 		// Guards callers that arrive before onCreate has run.
 		ensureInjected();
 		return androidInjector;

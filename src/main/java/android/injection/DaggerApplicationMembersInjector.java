@@ -1,9 +1,8 @@
 package android.injection;
 
 import dagger.android.DispatchingAndroidInjector;
-import pf.b_2;
 
-public final class DaggerApplicationMembersInjector implements b_2<DaggerApplication> {
+public final class DaggerApplicationMembersInjector {
 
   public static void injectAndroidInjector(DaggerApplication instance,
       DispatchingAndroidInjector<Object> androidInjector) {

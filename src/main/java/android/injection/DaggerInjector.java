@@ -3,7 +3,7 @@ package android.injection;
 import android.app.Activity;
 import android.app.Application;
 
-import sf.g_2;
+import dagger.internal.Preconditions;
 
 public final class DaggerInjector {
 
@@ -13,7 +13,7 @@ public final class DaggerInjector {
 	public static void inject(
 			Activity activity) {
 
-		g_2.c(activity, "activity");
+		Preconditions.checkNotNull(activity, "activity");
 		Application application = activity.getApplication();
 		// The application must implement HasAndroidInjector. Otherwise a RuntimeException names
 		// both the application class and the interface.
@@ -30,8 +30,8 @@ public final class DaggerInjector {
 
 	private static void injectMembers(Object outerInstance, HasAndroidInjector outermostApplication) {
 		// The injector is fetched from the application on every call rather than being kept here.
-		dagger.android.a_2<Object> applicationInjector = outermostApplication.androidInjector();
-		g_2.d(applicationInjector,
+		dagger.android.AndroidInjector<Object> applicationInjector = outermostApplication.androidInjector();
+		Preconditions.checkNotNull(applicationInjector,
 				"%s.androidInjector() returned null",
 				outermostApplication.getClass());
 		applicationInjector.a(outerInstance);

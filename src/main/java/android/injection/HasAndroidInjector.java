@@ -7,5 +7,5 @@ public interface HasAndroidInjector {
 	/**
 	 * Returns the injector used to inject the members of Android components.
 	 */
-	dagger.android.a_2<Object> androidInjector();
+	dagger.android.AndroidInjector<Object> androidInjector();
 }

@@ -1,9 +1,9 @@
 package app.assignee;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /** Viewmodel provider for the viewmodel instances. */
-public final class AssigneeViewModelProvider implements d_2<AssigneeViewModel> {
+public final class AssigneeViewModelProvider implements Factory<AssigneeViewModel> {
 
   @Override
   public AssigneeViewModel get() {

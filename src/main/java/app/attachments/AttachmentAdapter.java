@@ -73,7 +73,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentViewHolder
 
                     @Override
                     public void onError(Exception e) {
-                        aq.a_2.g(e, "[EditAdapter] failed loading adapter image %s", file.getPath());
+                        timber.log.Timber.e(e, "[EditAdapter] failed loading adapter image %s", file.getPath());
                     }
                 });
             }

@@ -47,7 +47,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorViewHolder> {
         if (position < getItemCount()) {
             int color = colors.get(position);
 
-            ColorStateList colorStateList = g.a_2.a(holder.itemView.getContext(), color);
+            ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(holder.itemView.getContext(), color);
             holder.binding.brushMain.setBackgroundTintList(colorStateList);
 
             holder.binding.getRoot().setOnClickListener(v -> {

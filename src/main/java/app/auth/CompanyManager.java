@@ -26,7 +26,7 @@ import java.util.Map;
 
 import tracing.PerformanceTraceManager;
 
-import to.s_2;
+import kotlin.Unit;
 
 public class CompanyManager {
 
@@ -141,7 +141,7 @@ public class CompanyManager {
             } else if (res == EntityLoadState.Idle.INSTANCE) {
                 callback.onError(new Exception());
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -225,7 +225,7 @@ public class CompanyManager {
             } else {
                 callback.onSuccess(false);
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -242,7 +242,7 @@ public class CompanyManager {
                                 callback.onSuccess(!product.isTrial());
                                 // Returning here ends the lambda, so only the first matching plan
                                 // counts.
-                                return s_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
@@ -254,7 +254,7 @@ public class CompanyManager {
                 callback.onFailure(new Exception());
             }
 
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -277,7 +277,7 @@ public class CompanyManager {
                     }
                 }
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -306,7 +306,7 @@ public class CompanyManager {
                 PerformanceTraceManager.getInstance().putTraceAttribute("collection_company_loaded", "result", "failed");
                 PerformanceTraceManager.getInstance().stopTrace("collection_company_loaded");
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -330,12 +330,12 @@ public class CompanyManager {
                 if (((EntityLoadState.Single) res).getEntity() instanceof Company) {
                     this.company = (Company)((EntityLoadState.Single) res).getEntity();
                     listener.onLoaded();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             listener.onError(new Exception());
-            return s_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -363,7 +363,7 @@ public class CompanyManager {
                 if (res instanceof EntityLoadState.Failed) {
                     listener.onChanged();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -2,18 +2,18 @@ package app.auth;
 
 import app.firestore.Repository;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CompanyManager from the repository the provider yields, so instances are
  * not shared.
  */
-public final class CompanyManagerProvider implements d_2<CompanyManager> {
-  private final a_2<Repository> companyRepositoryProvider;
+public final class CompanyManagerProvider implements Factory<CompanyManager> {
+  private final Provider<Repository> companyRepositoryProvider;
 
-  public CompanyManagerProvider(a_2<Repository> companyRepositoryProvider) {
+  public CompanyManagerProvider(Provider<Repository> companyRepositoryProvider) {
     this.companyRepositoryProvider = companyRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CompanyManagerProvider implements d_2<CompanyManager> {
     return provideCompanyManager(companyRepositoryProvider.get());
   }
 
-  public static CompanyManagerProvider create(a_2<Repository> companyRepositoryProvider) {
+  public static CompanyManagerProvider create(Provider<Repository> companyRepositoryProvider) {
     return new CompanyManagerProvider(companyRepositoryProvider);
   }
 

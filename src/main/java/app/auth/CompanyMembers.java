@@ -40,7 +40,7 @@ public class CompanyMembers {
 
         // Sorted before returning so the adapter gets a stable order.
         Collections.sort(contactList, ContactSorting.COMPARATOR);
-        return com.google.common.collect.p0_2.q(contactList);
+        return com.google.common.collect.ImmutableList.copyOf(contactList);
     }
 
     public List<Contact> getCompanyMembersAccepted() {

@@ -48,8 +48,8 @@ public class LocationMapController implements OnMapReadyCallback {
         map = googleMap;
         // If both checks return nonzero, the map is stored but onMapLoaded is never called and the
         // location layer and camera listener stay off.
-        if (androidx.core.content.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            if (androidx.core.content.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class LocationMapController implements OnMapReadyCallback {
     public boolean hasLocationPermission() {
         // Only the fine-location result is compared here, against -1, while onMapReady also
         // accepts coarse.
-        return androidx.core.content.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != -1;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != -1;
     }
 
     public void setLocationCallback(MapListener callback) {

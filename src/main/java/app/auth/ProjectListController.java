@@ -335,12 +335,12 @@ public class ProjectListController {
         return folders;
     }
 
-    public com.google.common.collect.p0_2<Project> getProjectList() {
-        return com.google.common.collect.p0_2.q(projects);
+    public com.google.common.collect.ImmutableList<Project> getProjectList() {
+        return com.google.common.collect.ImmutableList.copyOf(projects);
     }
 
-    public com.google.common.collect.p0_2<Project> getProjectsArchivedList() {
-        return com.google.common.collect.p0_2.q(archivedProjects);
+    public com.google.common.collect.ImmutableList<Project> getProjectsArchivedList() {
+        return com.google.common.collect.ImmutableList.copyOf(archivedProjects);
     }
 
     /**

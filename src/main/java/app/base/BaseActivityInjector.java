@@ -2,9 +2,8 @@ package app.base;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injector.MembersInjector;
 
-public final class BaseActivityInjector implements MembersInjector<BaseInjectActivity> {
+public final class BaseActivityInjector {
   /**
    * Writes the package-private field directly, so this class has to stay in app.base.
    */

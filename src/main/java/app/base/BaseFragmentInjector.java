@@ -2,9 +2,8 @@ package app.base;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import injector.MembersInjector;
 
-public final class BaseFragmentInjector implements MembersInjector<BaseInjectFragment> {
+public final class BaseFragmentInjector {
     /**
      * Assigns BaseInjectFragment's package-private androidInjector field directly, so this class
      * has to stay in app.base.

@@ -4,23 +4,23 @@ import android.app.Application;
 
 import app.session.SessionStore;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /** Factory for MessageViewModel. */
-public final class ChatSearchViewModelFactory implements d_2<MessageViewModel> {
-  private final a_2<Application> applicationProvider;
-  private final a_2<SessionStore> repositoryProvider;
-  private final a_2<f0_2> scopeProvider;
+public final class ChatSearchViewModelFactory implements Factory<MessageViewModel> {
+  private final Provider<Application> applicationProvider;
+  private final Provider<SessionStore> repositoryProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   /** Constructor */
   public ChatSearchViewModelFactory(
-      a_2<Application> applicationProvider,
-      a_2<SessionStore> repositoryProvider,
-      a_2<f0_2> scopeProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SessionStore> repositoryProvider,
+      Provider<CoroutineDispatcher> scopeProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.scopeProvider = scopeProvider;
@@ -30,9 +30,9 @@ public final class ChatSearchViewModelFactory implements d_2<MessageViewModel> {
    * Static entry point; gives the same result as calling the constructor directly.
    */
   public static ChatSearchViewModelFactory create(
-      a_2<Application> applicationProvider,
-      a_2<SessionStore> repositoryProvider,
-      a_2<f0_2> scopeProvider) {
+      Provider<Application> applicationProvider,
+      Provider<SessionStore> repositoryProvider,
+      Provider<CoroutineDispatcher> scopeProvider) {
     return new ChatSearchViewModelFactory(applicationProvider, repositoryProvider, scopeProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ChatSearchViewModelFactory implements d_2<MessageViewModel> {
 
   /** Creates new instance of viewmodel */
   public static MessageViewModel newInstance(
-      Application application, SessionStore repository, f0_2 scope) {
+      Application application, SessionStore repository, CoroutineDispatcher scope) {
     // Arguments are passed through in the order the MessageViewModel constructor expects.
     return new MessageViewModel(application, repository, scope);
   }

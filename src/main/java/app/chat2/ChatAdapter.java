@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
-import com.google.android.exoplayer2.v2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.common.base.k_2;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ef.b_2<DateHeaderViewHolder> {
-    private final v2_2 exoPlayer;
+    private final SimpleExoPlayer exoPlayer;
 
     private List<FileData> fileData = Collections.emptyList();
 
@@ -65,7 +65,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ChatAdapter(
             ChatMessageListener recyclerViewListener,
             LoadMoreListener loadMoreListener,
-            v2_2 exoPlayer,
+            SimpleExoPlayer exoPlayer,
             boolean suppressStatusMessages) {
         this.actions = recyclerViewListener;
         this.exoPlayer = exoPlayer;

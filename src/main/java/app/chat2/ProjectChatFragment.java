@@ -34,7 +34,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.google.android.exoplayer2.v2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -110,13 +110,13 @@ import app.location.GeoPoint;
 
 import decoration.ChatItemDecoration;
 
-import to.s_2;
+import kotlin.Unit;
 
 import app.ui.binding.FragmentProjectChatBinding;
 
 public class ProjectChatFragment extends InjectableFragment {
   private String projectId;
-  private v2_2 player;
+  private SimpleExoPlayer player;
   private ProjectViewModel projectViewModel;
   private MessageViewModel chatViewModel;
   private FileViewModel activityViewModel;
@@ -348,7 +348,7 @@ public class ProjectChatFragment extends InjectableFragment {
     }
 
     enqueueCacheSync(projectId);
-    player = new v2_2.b_2(requireContext()).a();
+    player = new SimpleExoPlayer.b_2(requireContext()).a();
     projectViewModel = getActivityScopeViewModelProvider().a(ProjectViewModel.class);
     projectViewModel.load(projectId, userId);
     activityViewModel = getActivityScopeViewModelProvider().a(FileViewModel.class);
@@ -815,7 +815,7 @@ public class ProjectChatFragment extends InjectableFragment {
             ? View.GONE : View.VISIBLE);
   }
 
-  private s_2 saveNote(String note) {
+  private Unit saveNote(String note) {
     // The note is stored, announced as a status message in the chat, and then the project
     // description is updated, all for the current user.
     eventDispatcher.track(new ProjectNoteEvent(project.getId()));
@@ -823,7 +823,7 @@ public class ProjectChatFragment extends InjectableFragment {
     chatViewModel.sendStatusMessage(note, projectId, userId);
     projectViewModel.setDescription(userId);
 
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   private void showNoteDialog(boolean isAdmin, View view) {
@@ -862,9 +862,9 @@ public class ProjectChatFragment extends InjectableFragment {
         return false;
     }
 
-    private s_2 openDownloadedUri(Uri uri) {
+    private Unit openDownloadedUri(Uri uri) {
     openUri(uri);
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   private void editMessage(Message message) {
@@ -998,7 +998,7 @@ public class ProjectChatFragment extends InjectableFragment {
     }
   }
 
-    private s_2 onDeleteResult(Boolean success) {
+    private Unit onDeleteResult(Boolean success) {
         if (success) {
           // The selection is cleared whether or not the deletion succeeded.
           projectViewModel.setDescription(userId);
@@ -1006,17 +1006,17 @@ public class ProjectChatFragment extends InjectableFragment {
           showErrorMessageResource(R.string.message_deletion_failed);
         }
         clearSelection();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private s_2 onDeleteConfirmed(Iterator<Message> iterator, String d) {
+    private Unit onDeleteConfirmed(Iterator<Message> iterator, String d) {
         if ("confirm".equals(d)) {
           // One confirmation deletes only the next message from the iterator. Removing through the
           // values() iterator also drops that entry from selectedMessages.
           chatViewModel.deleteMessage(iterator.next(), this::onDeleteResult);
           iterator.remove();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void confirmDeleteMessages() {

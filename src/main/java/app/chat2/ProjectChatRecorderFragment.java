@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.v2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.firebase.auth.FirebaseAuth;
 
 import de.mycrafty.mycrafty.R;
@@ -100,7 +100,7 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
   private File audioFile;
   private MediaRecorder recorder;
   private String projectId;
-  private v2_2 player;
+  private SimpleExoPlayer player;
   /**
    * An uptime-based timestamp, compared only with later uptimeMillis readings.
    */
@@ -125,7 +125,7 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
     super.onCreate(savedInstanceState);
     messageViewModel = getActivityScopeViewModelProvider().a(MessageViewModel.class);
     projectViewModel = getActivityScopeViewModelProvider().a(ProjectViewModel.class);
-    player = new v2_2.b_2(requireContext()).a();
+    player = new SimpleExoPlayer.b_2(requireContext()).a();
     userId = FirebaseAuth.getInstance().getUid();
   }
 
@@ -255,7 +255,7 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
       mainHandler.post(updateTimerTask);
       recorder.start();
     } catch (Exception e) {
-      aq.a_2.f(e);
+      timber.log.Timber.e(e);
       showErrorMessageResource(R.string.error_download);
       stopRecording();
     }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import analytics.AnalyticsTracker;
 
-public final class RecorderMembersInjector implements pf.b_2<ProjectChatRecorderFragment> {
+public final class RecorderMembersInjector {
 
   public static void injectEventBus(ProjectChatRecorderFragment instance, AnalyticsTracker eventBus) {
     instance.eventBus = eventBus;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import chat.storage.FirebaseChatStorage;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * Binds one chat message into a bubble view. Apart from the time label, it only ever makes child
@@ -42,7 +42,7 @@ public class MessageBubbleBinder {
 
             FirebaseChatStorage.Companion.getInstance().getDownloadUrl2(pathSegments, (uri) -> {
                 imageView.setImageURI(uri);
-                return s_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

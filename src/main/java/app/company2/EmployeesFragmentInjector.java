@@ -1,12 +1,11 @@
 package app.company2;
 
-import pf.b_2;
 
 import analytics.AnalyticsTracker;
 
 import app.auth.CompanyManager;
 
-public final class EmployeesFragmentInjector implements b_2<EmployeesFragment> {
+public final class EmployeesFragmentInjector {
     public static void injectEventBus(EmployeesFragment fragment, AnalyticsTracker eventBus) {
         fragment.eventBus = eventBus;
     }

@@ -2,9 +2,8 @@ package app.company3;
 
 import app.auth.CompanyManager;
 
-import injector.MembersInjector;
 
-public final class CompanyProfileFragmentInjector implements MembersInjector<CompanyProfileFragment> {
+public final class CompanyProfileFragmentInjector {
   /**
    * Assigns the protected field directly, so this class has to stay in app.company3.
    */

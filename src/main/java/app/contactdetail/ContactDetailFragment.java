@@ -33,7 +33,7 @@ import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.data.model.project.ProjectContact;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * Shows one contact of a project, picked by its index in project.getContacts(). The project is
@@ -152,7 +152,7 @@ public class ContactDetailFragment extends InjectableFragment {
      * Choice-dialog callback. It removes the contact from the list in place, so the target also
      * sees the removal through onDestroy. Only a project that is not new goes to the repository.
      */
-    private s_2 deleteContact(String dialogAction) {
+    private Unit deleteContact(String dialogAction) {
         project.getContacts().remove(contactIndex);
         if (!isNewProject) {
             repository.removeProject(project);
@@ -160,7 +160,7 @@ public class ContactDetailFragment extends InjectableFragment {
 
         navigateBack();
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void openEditor(View view) {

@@ -2,9 +2,9 @@ package app.crashreport
 
 import android.util.Log
 import com.facebook.GraphRequest
-import com.facebook.internal.d0_2
-import com.facebook.k_2
-import com.facebook.n
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk
+import com.facebook.GraphResponse
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
@@ -40,7 +40,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
         }
 
         private class ReportCallback internal constructor(private val reports: List<b_2>) : GraphRequest.b_2 {
-            override fun b(response: n) {
+            override fun b(response: GraphResponse) {
                 try {
                     if (response.error == null) {
                         val graphObject = response.jsonObject
@@ -59,7 +59,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
         }
 
         private fun sendCrashReports() {
-            if (d0_2.isDataProcessingRestricted) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
@@ -87,7 +87,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
         @Synchronized
         fun enable() {
             // Reports are sent on every call, even when the handler is already installed.
-            if (k_2.getAutoLogAppEventsEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendCrashReports()
             }
 

@@ -10,28 +10,28 @@ import profile.ProfileViewModel;
  * Supplies a ProfileViewModel from AppModule.provideSyncRepository, which takes the Application
  * and a SessionStore.
  */
-public final class ConfigFactory implements sf.d_2<ProfileViewModel> {
+public final class ConfigFactory implements dagger.internal.Factory<ProfileViewModel> {
   private final AppModule module;
 
-  private final qo.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  private final qo.a_2<SessionStore> userPreferences;
+  private final javax.inject.Provider<SessionStore> userPreferences;
 
-  public ConfigFactory(AppModule module, qo.a_2<Application> application,
-      qo.a_2<SessionStore> userPreferences) {
+  public ConfigFactory(AppModule module, javax.inject.Provider<Application> application,
+      javax.inject.Provider<SessionStore> userPreferences) {
     this.module = module;
     this.application = application;
     this.userPreferences = userPreferences;
   }
 
-  public static ConfigFactory create(AppModule module, qo.a_2<Application> application,
-      qo.a_2<SessionStore> userPreferences) {
+  public static ConfigFactory create(AppModule module, javax.inject.Provider<Application> application,
+      javax.inject.Provider<SessionStore> userPreferences) {
     return new ConfigFactory(module, application, userPreferences);
   }
 
   public static ProfileViewModel provideConfig(AppModule instance, Application application,
       SessionStore userPreferences) {
-    return sf.g_2.f(instance.provideSyncRepository(application, userPreferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(application, userPreferences));
   }
 
   @Override

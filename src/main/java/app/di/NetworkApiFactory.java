@@ -10,17 +10,17 @@ import app.ui.chat.MessageListViewModel;
  * Supplies a MessageListViewModel from AppModule.provideExternalMessageService, given the
  * Application and RemoteConfigValues.
  */
-public final class NetworkApiFactory implements sf.d_2<MessageListViewModel> {
+public final class NetworkApiFactory implements dagger.internal.Factory<MessageListViewModel> {
   private final AppModule module;
 
-  private final qo.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  private final qo.a_2<RemoteConfigValues> database;
+  private final javax.inject.Provider<RemoteConfigValues> database;
 
   public NetworkApiFactory(
       AppModule module,
-      qo.a_2<Application> application,
-      qo.a_2<RemoteConfigValues> database) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<RemoteConfigValues> database) {
     this.module = module;
     this.application = application;
     this.database = database;
@@ -28,14 +28,14 @@ public final class NetworkApiFactory implements sf.d_2<MessageListViewModel> {
 
   public static NetworkApiFactory create(
       AppModule module,
-      qo.a_2<Application> application,
-      qo.a_2<RemoteConfigValues> database) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<RemoteConfigValues> database) {
     return new NetworkApiFactory(module, application, database);
   }
 
   public static MessageListViewModel provideNetworkApi(AppModule instance,
       Application application, RemoteConfigValues database) {
-    return sf.g_2.f(instance.provideExternalMessageService(application, database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideExternalMessageService(application, database));
   }
 
   @Override

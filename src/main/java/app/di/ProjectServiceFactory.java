@@ -20,32 +20,32 @@ import data.repository.InvitationRepository;
  * Supplies a HomeViewModel by passing seven inputs to AppModule.provideHomeViewModel. Go by the
  * field types rather than the field names when matching arguments.
  */
-public final class ProjectServiceFactory implements sf.d_2<HomeViewModel> {
+public final class ProjectServiceFactory implements dagger.internal.Factory<HomeViewModel> {
   private final AppModule module;
 
-  private final qo.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  private final qo.a_2<AnalyticsTracker> sessionManager;
+  private final javax.inject.Provider<AnalyticsTracker> sessionManager;
 
-  private final qo.a_2<RemoteConfigValues> database;
+  private final javax.inject.Provider<RemoteConfigValues> database;
 
-  private final qo.a_2<SessionStore> userSession;
+  private final javax.inject.Provider<SessionStore> userSession;
 
-  private final qo.a_2<FirebaseAuth> firebaseAuth;
+  private final javax.inject.Provider<FirebaseAuth> firebaseAuth;
 
-  private final qo.a_2<InvitationRepository> eventTracker;
+  private final javax.inject.Provider<InvitationRepository> eventTracker;
 
-  private final qo.a_2<ApiRequestHandler> contactCache;
+  private final javax.inject.Provider<ApiRequestHandler> contactCache;
 
   public ProjectServiceFactory(
       AppModule module,
-      qo.a_2<Application> application,
-      qo.a_2<AnalyticsTracker> sessionManager,
-      qo.a_2<RemoteConfigValues> database,
-      qo.a_2<SessionStore> userSession,
-      qo.a_2<FirebaseAuth> firebaseAuth,
-      qo.a_2<InvitationRepository> eventTracker,
-      qo.a_2<ApiRequestHandler> contactCache) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AnalyticsTracker> sessionManager,
+      javax.inject.Provider<RemoteConfigValues> database,
+      javax.inject.Provider<SessionStore> userSession,
+      javax.inject.Provider<FirebaseAuth> firebaseAuth,
+      javax.inject.Provider<InvitationRepository> eventTracker,
+      javax.inject.Provider<ApiRequestHandler> contactCache) {
     this.module = module;
     this.application = application;
     this.sessionManager = sessionManager;
@@ -62,13 +62,13 @@ public final class ProjectServiceFactory implements sf.d_2<HomeViewModel> {
    */
   public static ProjectServiceFactory create(
       AppModule module,
-      qo.a_2<Application> application,
-      qo.a_2<AnalyticsTracker> sessionManager,
-      qo.a_2<RemoteConfigValues> database,
-      qo.a_2<SessionStore> userSession,
-      qo.a_2<FirebaseAuth> firebaseAuth,
-      qo.a_2<InvitationRepository> eventTracker,
-      qo.a_2<ApiRequestHandler> contactCache) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AnalyticsTracker> sessionManager,
+      javax.inject.Provider<RemoteConfigValues> database,
+      javax.inject.Provider<SessionStore> userSession,
+      javax.inject.Provider<FirebaseAuth> firebaseAuth,
+      javax.inject.Provider<InvitationRepository> eventTracker,
+      javax.inject.Provider<ApiRequestHandler> contactCache) {
     return new ProjectServiceFactory(
         module,
         application,
@@ -82,7 +82,7 @@ public final class ProjectServiceFactory implements sf.d_2<HomeViewModel> {
 
   /**
    * Static form callable without a factory instance. The result of provideHomeViewModel passes
-   * through sf.g_2.f before it is returned.
+   * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static HomeViewModel provideProjectService(
       AppModule instance,
@@ -93,7 +93,7 @@ public final class ProjectServiceFactory implements sf.d_2<HomeViewModel> {
       FirebaseAuth firebaseAuth,
       InvitationRepository eventTracker,
       ApiRequestHandler contactCache) {
-    return sf.g_2.f(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.provideHomeViewModel(
             application,
             sessionManager,

@@ -8,22 +8,22 @@ import sellavio.SharingViewModel;
  * Supplies a SharingViewModel from AppModule.provideLocationService, which needs only the
  * Application.
  */
-public final class SecureStorageFactory implements sf.d_2<SharingViewModel> {
+public final class SecureStorageFactory implements dagger.internal.Factory<SharingViewModel> {
   private final AppModule module;
 
-  private final qo.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  public SecureStorageFactory(AppModule module, qo.a_2<Application> application) {
+  public SecureStorageFactory(AppModule module, javax.inject.Provider<Application> application) {
     this.module = module;
     this.application = application;
   }
 
-  public static SecureStorageFactory create(AppModule module, qo.a_2<Application> application) {
+  public static SecureStorageFactory create(AppModule module, javax.inject.Provider<Application> application) {
     return new SecureStorageFactory(module, application);
   }
 
   public static SharingViewModel provideSecureStorage(AppModule instance, Application application) {
-    return sf.g_2.f(instance.provideLocationService(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocationService(application));
   }
 
   @Override

@@ -8,22 +8,22 @@ import app.filehandling.CacheRepository;
  * Supplies a CacheRepository from AppModule.provideCacheRepository; the Application is its only
  * input.
  */
-public final class StorageFactory implements sf.d_2<CacheRepository> {
+public final class StorageFactory implements dagger.internal.Factory<CacheRepository> {
   private final AppModule module;
 
-  private final qo.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  public StorageFactory(AppModule module, qo.a_2<Application> application) {
+  public StorageFactory(AppModule module, javax.inject.Provider<Application> application) {
     this.module = module;
     this.application = application;
   }
 
-  public static StorageFactory create(AppModule module, qo.a_2<Application> application) {
+  public static StorageFactory create(AppModule module, javax.inject.Provider<Application> application) {
     return new StorageFactory(module, application);
   }
 
   public static CacheRepository provideStorage(AppModule instance, Application application) {
-    return sf.g_2.f(instance.provideCacheRepository(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCacheRepository(application));
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import qo.a_2
+import javax.inject.Provider
 
-class ViewModelFactory(private val vmMap: Map<Class<out ViewModel>, @JvmSuppressWildcards  a_2<ViewModel>>) : ViewModelProvider.Factory {
+class ViewModelFactory(private val vmMap: Map<Class<out ViewModel>, @JvmSuppressWildcards  Provider<ViewModel>>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // An exact class match wins. Otherwise the first registered subtype of the requested class
         // is used, in map iteration order.

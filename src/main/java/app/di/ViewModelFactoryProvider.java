@@ -8,21 +8,21 @@ import java.util.Map;
  * Builds a ViewModelFactory from the map of ViewModel classes to their entries held in
  * viewModelProviders.
  */
-public final class ViewModelFactoryProvider implements sf.d_2<ViewModelFactory> {
-  private final qo.a_2<Map<Class<? extends ViewModel>, qo.a_2<ViewModel>>> viewModelProviders;
+public final class ViewModelFactoryProvider implements dagger.internal.Factory<ViewModelFactory> {
+  private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelProviders;
 
   public ViewModelFactoryProvider(
-      qo.a_2<Map<Class<? extends ViewModel>, qo.a_2<ViewModel>>> viewModelProviders) {
+      javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelProviders) {
     this.viewModelProviders = viewModelProviders;
   }
 
   public static ViewModelFactoryProvider create(
-      qo.a_2<Map<Class<? extends ViewModel>, qo.a_2<ViewModel>>> viewModelProviders) {
+      javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelProviders) {
     return new ViewModelFactoryProvider(viewModelProviders);
   }
 
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, qo.a_2<ViewModel>> viewModelProviders) {
+      Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelProviders) {
     return new ViewModelFactory(viewModelProviders);
   }
 

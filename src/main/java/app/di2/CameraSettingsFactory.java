@@ -1,8 +1,8 @@
 package app.di2;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
-import sf.Factory;
-import sf.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class CameraSettingsFactory implements Factory<CameraUiSettings> {
 

@@ -5,11 +5,11 @@ import io.gallero.sdk.process.compose.P2ComposerFactory;
 
 import app.pdf2.ComposerSelector;
 import app.pdf2.DocumentComposerFactory;
-import pf.Lazy;
-import qo.Provider;
-import sf.DoubleCheck;
-import sf.Factory;
-import sf.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The component calls create directly, wrapping its providers with DoubleCheck.lazy itself.

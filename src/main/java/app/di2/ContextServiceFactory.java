@@ -3,9 +3,9 @@ package app.di2;
 import android.content.Context;
 
 import app.pdf2.ComposerCache;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ComposerCache from a Context. initialize binds it without DoubleCheck, so each get()

@@ -1,8 +1,8 @@
 package app.di2;
 
 import io.gallero.sdk.core.contourdetector.ContourDetector;
-import sf.Factory;
-import sf.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContourDetectorFactory implements Factory<ContourDetector> {
   private final SdkModule module;

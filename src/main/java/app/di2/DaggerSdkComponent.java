@@ -59,11 +59,11 @@ import ocr.OcrSettings;
 import ocr.ScanSession;
 import ocr2.OcrDocumentProcessor;
 import alrolio.AlroLioReader;
-import qo.Provider;
+import javax.inject.Provider;
 import scanner.mrz.MrzRecognizer;
-import sf.DoubleCheck;
-import sf.Preconditions;
-import sf.SetBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import java.util.Set;
 

@@ -3,9 +3,9 @@ package app.di2;
 import app.blobs.strategy.DocumentStoreStrategy;
 import app.blobs.strategy.PageProcessor;
 import cleanup.PageCleaner;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DocumentProcessorFactory implements Factory<PageCleaner> {
   private SdkModule module;

@@ -3,9 +3,9 @@ package app.di2;
 import app.blobs.strategy.DocumentStoreStrategy;
 import function.ThrowingConsumer;
 import io.gallero.sdk.entity.Document;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DocumentRepositoryFactory implements Factory<ThrowingConsumer<Document>> {
   private SdkModule module;

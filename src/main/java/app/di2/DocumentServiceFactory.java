@@ -7,9 +7,9 @@ import app.blobs.strategy.DocumentStoreStrategy;
 import app.pdf2.ComposerSelector;
 import function.DocumentProcessor;
 import function.ThrowingConsumer;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DocumentServiceFactory implements Factory<DocumentProcessor> {
   private SdkModule module;

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.blobs.strategy.PageStorage;
 import app.blobs.strategy.PageStorageSettings;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DocumentStoreFactory implements Factory<PageStorage> {
   private final StorageModule module;

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.blobs.strategy.PageCreator;
 import app.blobs.strategy.PageProcessor;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DraftPagesStoreFactory implements Factory<PageCreator> {
   private SdkModule module;

@@ -5,9 +5,9 @@ import android.content.res.AssetManager;
 import app.blobs.strategy.BlobStoreStrategy;
 import imagefilter.ImageFilterSettings;
 import imagefilter.ImageFilterSettingsProvider;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() reads all three providers on every call, so each result is built from the current

@@ -4,9 +4,9 @@ import io.gallero.sap.ValdeTo;
 
 import healthcard.HealthCardRecognizer;
 import imagefilter.ImageFilterSettings;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ImageRecognizerFactory implements Factory<HealthCardRecognizer> {
   private Provider<ValdeTo> valdeToProvider;

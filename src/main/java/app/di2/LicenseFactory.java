@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.blobs.strategy.DocumentStoreStrategy;
 import drafts.CombinedDraftExtractor;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LicenseFactory implements Factory<CombinedDraftExtractor> {
   private SdkModule module;

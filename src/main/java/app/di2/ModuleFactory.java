@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.blobs.strategy.PageStorageSettings;
-import sf.Factory;
-import sf.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ModuleFactory implements Factory<PageStorageSettings> {
   private final StorageModule module;

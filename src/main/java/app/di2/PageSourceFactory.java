@@ -4,9 +4,9 @@ import app.blobs.strategy.PageImageProvider;
 import app.blobs.strategy.PageProcessor;
 import app.blobs.strategy.PageStorage;
 import file.storage.FileStorage;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Field names do not match their types: pageStoreProvider supplies a PageProcessor and

@@ -9,9 +9,9 @@ import drafts.DocumentDraftExtractor;
 import function.DocumentProcessor;
 import io.gallero.sap.ValdeTo;
 import io.gallero.sdk.process.PDFRenderer;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The component calls the static create method directly rather than going through get().

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.blobs.strategy.BlobStoreStrategy;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() queries both providers on every call, and the component binds this factory without

@@ -3,9 +3,9 @@ package app.di2;
 import app.pdf2.DocumentComposerFactory;
 import app.pdf2.PageFileComposer;
 import app.pdf2.PdfDocumentComposer;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * compositionSettingsProvider supplies the PdfDocumentComposer despite its name, and

@@ -3,9 +3,9 @@ package app.di2;
 import drafts.CombinedDraftExtractor;
 import drafts.DocumentDraftExtractor;
 import drafts.MultipleDraftExtractor;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ScannerFactory implements Factory<DocumentDraftExtractor> {
   private SdkModule module;

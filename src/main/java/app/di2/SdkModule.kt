@@ -90,7 +90,7 @@ import alrolio.AlroLioReader
 import payform.BlobDocumentFeatureProvider
 import payform.DocumentFeatureProvider
 import payform.LicenseCheckDocumentFeatureProvider
-import provider.Provider
+import javax.inject.Provider
 import scanner.mrz.BlobMrzRecognizer
 import scanner.mrz.LicenseCheckMrzRecognizer
 import scanner.mrz.MrzRecognizer

@@ -3,9 +3,9 @@ package app.di2;
 import android.content.SharedPreferences;
 
 import app.blobs.BlobsStorage;
-import qo.Provider;
-import sf.Factory;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds BlobsStorage from shared preferences alone, reading the preferences provider on each

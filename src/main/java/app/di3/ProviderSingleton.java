@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; get and create return a new TocViewModel on every call.

@@ -3,10 +3,10 @@ package app.di4;
 import android.app.Application;
 import android.location.Geocoder;
 
-import projects.Factory;
-import projects.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
                           "unchecked",

@@ -2,8 +2,8 @@ package app.di4;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import projects.Factory;
-import projects.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
                           "unchecked",

@@ -2,10 +2,10 @@ package app.di4;
 
 import android.app.Application;
 
-import projects.Factory;
-import projects.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import location.LocationProvider;
 

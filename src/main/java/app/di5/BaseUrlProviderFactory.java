@@ -1,8 +1,8 @@
 package app.di5;
 
 import config.BaseUrlProvider;
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new CloudBaseUrlProvider built by
@@ -15,7 +15,7 @@ public final class BaseUrlProviderFactory implements Factory<BaseUrlProvider> {
   }
 
   public static BaseUrlProvider provide() {
-    return Checks.checkNotNull(NetworkModule.provideRetrofitProvider());
+    return Preconditions.checkNotNull(NetworkModule.provideRetrofitProvider());
   }
 
   public static BaseUrlProviderFactory getInstance() {

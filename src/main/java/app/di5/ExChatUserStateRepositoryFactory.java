@@ -2,9 +2,9 @@ package app.di5;
 
 import app.firestore.Repository;
 import data.repository.ExChatUserStateRepository;
-import factory.Checks;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies ExChatUserStateRepository from RepositoryModule. Every get() asks the provider for a
@@ -33,6 +33,6 @@ public final class ExChatUserStateRepositoryFactory implements Factory<ExChatUse
    * Static path for callers already holding a Repository; no factory object is needed.
    */
   public static ExChatUserStateRepository provide(RepositoryModule instance, Repository repository) {
-    return Checks.checkNotNull(instance.provideExChatUserStateRepository(repository));
+    return Preconditions.checkNotNull(instance.provideExChatUserStateRepository(repository));
   }
 }

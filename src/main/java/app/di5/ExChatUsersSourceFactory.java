@@ -2,9 +2,9 @@ package app.di5;
 
 import app.firestore.Repository;
 import data.repository.ExChatUsersSource;
-import factory.Checks;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies ExChatUsersSource from RepositoryModule. A Repository is fetched from the provider on
@@ -33,6 +33,6 @@ public final class ExChatUsersSourceFactory implements Factory<ExChatUsersSource
    * Static path for callers already holding a Repository.
    */
   public static ExChatUsersSource provide(RepositoryModule instance, Repository repository) {
-    return Checks.checkNotNull(instance.provideExChatUsersSource(repository));
+    return Preconditions.checkNotNull(instance.provideExChatUsersSource(repository));
   }
 }

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.google.firebase.auth.FirebaseAuth;
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. Each get() asks FirebaseModule again, and nothing is cached here.
@@ -18,7 +18,7 @@ public final class FirebaseAuthProvider implements Factory<FirebaseAuth> {
   }
 
   public static FirebaseAuth provide() {
-    return Checks.checkNotNull(FirebaseModule.firebaseAuth());
+    return Preconditions.checkNotNull(FirebaseModule.firebaseAuth());
   }
 
   /**

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.google.firebase.functions.FirebaseFunctions;
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. Each get() calls FirebaseModule.functions() again; this class caches nothing.
@@ -18,7 +18,7 @@ public final class FunctionsProvider implements Factory<FirebaseFunctions> {
   }
 
   public static FirebaseFunctions provide() {
-    return Checks.checkNotNull(FirebaseModule.functions());
+    return Preconditions.checkNotNull(FirebaseModule.functions());
   }
 
   /**

@@ -2,9 +2,9 @@ package app.di5;
 
 import app.chat.api.ChatApi;
 import io.ixvovel.mycrafty.data.api.client.GetProjectDeepLinkApiClient;
-import factory.Checks;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * ChatApi is fetched from apiServiceProvider on each get(), so every client wraps whatever that
@@ -30,6 +30,6 @@ public final class GetProjectDeepLinkApiClientProvider implements Factory<GetPro
    * Static path for callers already holding a ChatApi; a new client is built on each call.
    */
   public static GetProjectDeepLinkApiClient provide(ChatApi apiService) {
-    return Checks.checkNotNull(NetworkModule.provideGetProjectDeepLinkApiClient(apiService));
+    return Preconditions.checkNotNull(NetworkModule.provideGetProjectDeepLinkApiClient(apiService));
   }
 }

@@ -2,26 +2,26 @@ package app.di5;
 
 import app.chat.api.ChatApi;
 import io.ixvovel.mycrafty.data.api.client.JoinProjectApiClient;
-import qo.a_2;
-import sf.d_2;
-import sf.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a JoinProjectApiClient from the ChatApi provider's current value.
  */
-public final class JoinProjectApiClientFactory implements d_2<JoinProjectApiClient> {
-    private final a_2<ChatApi> provider;
+public final class JoinProjectApiClientFactory implements Factory<JoinProjectApiClient> {
+    private final Provider<ChatApi> provider;
 
-    public JoinProjectApiClientFactory(a_2<ChatApi> provider) {
+    public JoinProjectApiClientFactory(Provider<ChatApi> provider) {
         this.provider = provider;
     }
 
-    public static JoinProjectApiClientFactory create(a_2<ChatApi> provider) {
+    public static JoinProjectApiClientFactory create(Provider<ChatApi> provider) {
         return new JoinProjectApiClientFactory(provider);
     }
 
     public static JoinProjectApiClient provide(ChatApi chatApi) {
-        return g_2.f(NetworkModule.provideJoinProjectApiClient(chatApi));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideJoinProjectApiClient(chatApi));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.di5;
 
 import okhttp3.OkHttpClient;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class OkHttpClientFactory implements d_2<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
     /**
      * The holder class creates the single factory lazily, on the first create() call.
@@ -28,6 +28,6 @@ public final class OkHttpClientFactory implements d_2<OkHttpClient> {
     }
 
     public static OkHttpClient provide() {
-        return g_2.f(NetworkModule.provideOkHttpClient());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideOkHttpClient());
     }
 }

@@ -1,7 +1,7 @@
 package app.di5;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import io.ixvovel.mycrafty.ui.project.pdf_signature_activity.PdfSignatureActivity;
 
 /**
@@ -15,7 +15,7 @@ public final class PdfSignatureActivityBuilderProvider implements Factory<PdfSig
   }
 
   public static PdfSignatureActivity.PdfSignatureLauncher provide() {
-    return Checks.checkNotNull(ActivityBuilderModule.providePdfSignatureActivityBuilder());
+    return Preconditions.checkNotNull(ActivityBuilderModule.providePdfSignatureActivityBuilder());
   }
 
   public static PdfSignatureActivityBuilderProvider getInstance() {

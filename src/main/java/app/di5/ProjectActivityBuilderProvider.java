@@ -1,7 +1,7 @@
 package app.di5;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 
 /**
@@ -14,7 +14,7 @@ public final class ProjectActivityBuilderProvider implements Factory<ProjectActi
   }
 
   public static ProjectActivity.ProjectActivityLauncher provide() {
-    return Checks.checkNotNull(ActivityBuilderModule.provideProjectActivityBuilder());
+    return Preconditions.checkNotNull(ActivityBuilderModule.provideProjectActivityBuilder());
   }
 
   public static ProjectActivityBuilderProvider getInstance() {

@@ -1,7 +1,7 @@
 package app.di5;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.contactdetail.ContactDetailFragment;
 
 /**
@@ -19,7 +19,7 @@ public final class ProjectBuilderProvider implements Factory<ContactDetailFragme
   }
 
   public static ContactDetailFragment.ContactDetailFactory provide() {
-    return Checks.checkNotNull(ActivityBuilderModule.provideContactDetailFactory());
+    return Preconditions.checkNotNull(ActivityBuilderModule.provideContactDetailFactory());
   }
 
   /**

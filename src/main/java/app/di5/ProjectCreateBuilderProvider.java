@@ -1,7 +1,7 @@
 package app.di5;
 
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity;
 
 /**
@@ -18,7 +18,7 @@ public final class ProjectCreateBuilderProvider implements Factory<ProjectCreate
   }
 
   public static ProjectCreateActivity.ProjectCreateLauncher provide() {
-    return Checks.checkNotNull(ActivityBuilderModule.provideProjectCreateActivityBuilder());
+    return Preconditions.checkNotNull(ActivityBuilderModule.provideProjectCreateActivityBuilder());
   }
 
   /**

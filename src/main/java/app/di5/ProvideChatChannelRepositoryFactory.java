@@ -1,29 +1,29 @@
 package app.di5;
 
 import app.firestore.Repository;
-import qo.a_2;
+import javax.inject.Provider;
 import data.repository.ChatChannelRepository;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a ChatChannelRepository from the module and the Repository provider.
  */
-public final class ProvideChatChannelRepositoryFactory implements d_2<ChatChannelRepository> {
+public final class ProvideChatChannelRepositoryFactory implements Factory<ChatChannelRepository> {
     private final RepositoryModule module;
-    private final a_2<Repository> repository;
+    private final Provider<Repository> repository;
 
-    public ProvideChatChannelRepositoryFactory(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public ProvideChatChannelRepositoryFactory(RepositoryModule repositoryModule, Provider<Repository> provider) {
         this.module = repositoryModule;
         this.repository = provider;
     }
 
-    public static ProvideChatChannelRepositoryFactory create(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public static ProvideChatChannelRepositoryFactory create(RepositoryModule repositoryModule, Provider<Repository> provider) {
         return new ProvideChatChannelRepositoryFactory(repositoryModule, provider);
     }
 
     public static ChatChannelRepository provide(RepositoryModule repositoryModule, Repository repository) {
-        return g_2.f(repositoryModule.provideChatChannelRepository(repository));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideChatChannelRepository(repository));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di5;
 
 import app.firestore.Repository;
-import qo.a_2;
+import javax.inject.Provider;
 import data.repository.ChatUserRepository;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a ChatUserRepository from the module and the Repository provider.
  */
-public final class ProvideChatUserRepositoryFactory implements d_2<ChatUserRepository> {
+public final class ProvideChatUserRepositoryFactory implements Factory<ChatUserRepository> {
     private final RepositoryModule module;
-    private final a_2<Repository> repository;
+    private final Provider<Repository> repository;
 
-    public ProvideChatUserRepositoryFactory(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public ProvideChatUserRepositoryFactory(RepositoryModule repositoryModule, Provider<Repository> provider) {
         this.module = repositoryModule;
         this.repository = provider;
     }
 
-    public static ProvideChatUserRepositoryFactory create(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public static ProvideChatUserRepositoryFactory create(RepositoryModule repositoryModule, Provider<Repository> provider) {
         return new ProvideChatUserRepositoryFactory(repositoryModule, provider);
     }
 
     public static ChatUserRepository provide(RepositoryModule repositoryModule, Repository repository) {
-        return g_2.f(repositoryModule.provideChatUserRepository(repository));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideChatUserRepository(repository));
     }
 
     @Override

@@ -2,28 +2,28 @@ package app.di5;
 
 import app.company.CompanyRepository;
 import app.firestore.Repository;
-import qo.a_2;
-import sf.d_2;
-import sf.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a CompanyRepository from the module and the Repository provider.
  */
-public final class ProvideCompanyRepositoryFactory implements d_2<CompanyRepository> {
+public final class ProvideCompanyRepositoryFactory implements Factory<CompanyRepository> {
     private final RepositoryModule module;
-    private final a_2<Repository> repository;
+    private final Provider<Repository> repository;
 
-    public ProvideCompanyRepositoryFactory(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public ProvideCompanyRepositoryFactory(RepositoryModule repositoryModule, Provider<Repository> provider) {
         this.module = repositoryModule;
         this.repository = provider;
     }
 
-    public static ProvideCompanyRepositoryFactory create(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public static ProvideCompanyRepositoryFactory create(RepositoryModule repositoryModule, Provider<Repository> provider) {
         return new ProvideCompanyRepositoryFactory(repositoryModule, provider);
     }
 
     public static CompanyRepository provide(RepositoryModule repositoryModule, Repository repository) {
-        return g_2.f(repositoryModule.provideCompanyRepository(repository));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideCompanyRepository(repository));
     }
 
     @Override

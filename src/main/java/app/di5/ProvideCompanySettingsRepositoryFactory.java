@@ -2,28 +2,28 @@ package app.di5;
 
 import app.company.CompanySettingsRepository;
 import app.firestore.Repository;
-import qo.a_2;
-import sf.d_2;
-import sf.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a CompanySettingsRepository from the module and the Repository provider.
  */
-public final class ProvideCompanySettingsRepositoryFactory implements d_2<CompanySettingsRepository> {
+public final class ProvideCompanySettingsRepositoryFactory implements Factory<CompanySettingsRepository> {
     private final RepositoryModule module;
-    private final a_2<Repository> repository;
+    private final Provider<Repository> repository;
 
-    public ProvideCompanySettingsRepositoryFactory(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public ProvideCompanySettingsRepositoryFactory(RepositoryModule repositoryModule, Provider<Repository> provider) {
         this.module = repositoryModule;
         this.repository = provider;
     }
 
-    public static ProvideCompanySettingsRepositoryFactory create(RepositoryModule repositoryModule, a_2<Repository> provider) {
+    public static ProvideCompanySettingsRepositoryFactory create(RepositoryModule repositoryModule, Provider<Repository> provider) {
         return new ProvideCompanySettingsRepositoryFactory(repositoryModule, provider);
     }
 
     public static CompanySettingsRepository provide(RepositoryModule repositoryModule, Repository repository) {
-        return g_2.f(repositoryModule.provideCompanySettingsRepository(repository));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideCompanySettingsRepository(repository));
     }
 
     @Override

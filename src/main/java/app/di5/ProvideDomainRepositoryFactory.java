@@ -1,13 +1,13 @@
 package app.di5;
 
 import app.firestore.Repository;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the base Repository, which the other repository factories receive through providers.
  */
-public final class ProvideDomainRepositoryFactory implements d_2<Repository> {
+public final class ProvideDomainRepositoryFactory implements Factory<Repository> {
     private final RepositoryModule module;
 
     public ProvideDomainRepositoryFactory(RepositoryModule repositoryModule) {
@@ -19,7 +19,7 @@ public final class ProvideDomainRepositoryFactory implements d_2<Repository> {
     }
 
     public static Repository provide(RepositoryModule repositoryModule) {
-        return g_2.f(repositoryModule.provideDomainRepository());
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideDomainRepository());
     }
 
     @Override

@@ -2,28 +2,28 @@ package app.di5;
 
 import app.backend.ApiRequestHandler;
 import com.google.firebase.functions.h_2;
-import qo.a_2;
-import sf.d_2;
-import sf.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds the ApiRequestHandler from the module and the functions provider.
  */
-public final class ProvideFunctionRepositoryFactory implements d_2<ApiRequestHandler> {
-    private final a_2<h_2> functions;
+public final class ProvideFunctionRepositoryFactory implements Factory<ApiRequestHandler> {
+    private final Provider<h_2> functions;
     private final RepositoryModule module;
 
-    public ProvideFunctionRepositoryFactory(RepositoryModule repositoryModule, a_2<h_2> provider) {
+    public ProvideFunctionRepositoryFactory(RepositoryModule repositoryModule, Provider<h_2> provider) {
         this.module = repositoryModule;
         this.functions = provider;
     }
 
-    public static ProvideFunctionRepositoryFactory create(RepositoryModule repositoryModule, a_2<h_2> provider) {
+    public static ProvideFunctionRepositoryFactory create(RepositoryModule repositoryModule, Provider<h_2> provider) {
         return new ProvideFunctionRepositoryFactory(repositoryModule, provider);
     }
 
     public static ApiRequestHandler provide(RepositoryModule repositoryModule, h_2 functions) {
-        return g_2.f(repositoryModule.provideFunctionRepository(functions));
+        return Preconditions.checkNotNullFromProvides(repositoryModule.provideFunctionRepository(functions));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import factory.Checks;
-import factory.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. Each get() calls FirebaseModule.remoteConfig() again, and nothing is cached
@@ -19,7 +19,7 @@ public final class RemoteConfigProvider implements Factory<FirebaseRemoteConfig>
   }
 
   public static FirebaseRemoteConfig provide() {
-    return Checks.checkNotNull(FirebaseModule.remoteConfig());
+    return Preconditions.checkNotNull(FirebaseModule.remoteConfig());
   }
 
   /**

@@ -2,9 +2,9 @@ package app.di5;
 
 import app.firestore.Repository;
 import data.repository.ExChatUserRepository;
-import factory.Checks;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies ExChatUserRepository from RepositoryModule. Every get() pulls a fresh Repository from
@@ -33,6 +33,6 @@ public final class ServiceFactory implements Factory<ExChatUserRepository> {
    * Static entry point for callers that already hold a Repository and need no factory instance.
    */
   public static ExChatUserRepository provide(RepositoryModule instance, Repository repository) {
-    return Checks.checkNotNull(instance.provideExChatUserRepository(repository));
+    return Preconditions.checkNotNull(instance.provideExChatUserRepository(repository));
   }
 }

@@ -2,7 +2,7 @@ package app.export;
 
 import android.net.Uri;
 
-import io.reactivex.p_2;
+import io.reactivex.Maybe;
 
 /**
  * Both overloads hand back the uri through the returned value, which emits it once resolving
@@ -16,7 +16,7 @@ public interface DestinationUriProvider {
      * @param name      The name this file should get, may be `null`.
      * @return Emits the uri when resolving has been finished.
      */
-    p_2<Uri> getDestinationUri(String extension, String name);
+    Maybe<Uri> getDestinationUri(String extension, String name);
 
     /**
      * Requests a destination uri for the given `extension`.
@@ -24,5 +24,5 @@ public interface DestinationUriProvider {
      * @param extension Extension of the destination file.
      * @return Emits the uri when resolving has been finished.
      */
-    p_2<Uri> getDestinationUri(String extension);
+    Maybe<Uri> getDestinationUri(String extension);
 }

@@ -2,7 +2,7 @@ package app.export;
 
 import android.content.Context;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import java.io.OutputStream;
 import java.util.Set;
@@ -11,7 +11,7 @@ import document.DocumentSaveOptions;
 import document.PdfDocument;
 
 /**
- * Save and export methods return their operation as a c_2 value rather than a result. In
+ * Save and export methods return their operation as a Completable value rather than a result. In
  * exportPages, the page set chooses which pages go to the stream.
  */
 public interface DocumentExporter {
@@ -23,7 +23,7 @@ public interface DocumentExporter {
      * @param saveOptions The options (see {@link DocumentSaveOptions}) that should be used.
      * @return The save operation.
      */
-    c_2 saveDocument(Context context, OutputStream stream, DocumentSaveOptions saveOptions);
+    Completable saveDocument(Context context, OutputStream stream, DocumentSaveOptions saveOptions);
 
     /**
      * Saves the document using the given options.
@@ -32,7 +32,7 @@ public interface DocumentExporter {
      * @param saveOptions The options (see {@link DocumentSaveOptions}) that should be used.
      * @return The save operation.
      */
-    c_2 saveDocument(Context context, DocumentSaveOptions saveOptions);
+    Completable saveDocument(Context context, DocumentSaveOptions saveOptions);
 
     /**
      * Returns the document.
@@ -49,7 +49,7 @@ public interface DocumentExporter {
      *
      * @param pages Pages to be exported.
      */
-    c_2 exportPages(Context context, OutputStream outputStream, Set<Integer> pages, DocumentSaveOptions options);
+    Completable exportPages(Context context, OutputStream outputStream, Set<Integer> pages, DocumentSaveOptions options);
 
     /**
      * Returns true if there is an active transaction.

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger factory for FileViewModel. Every get() asks all three providers again, so whether
@@ -19,11 +19,11 @@ public final class ViewModelFactory implements Factory<FileViewModel> {
 
   private final Provider<SessionStore> dispatchersProvider;
 
-  private final Provider<f0_2> scopeProvider;
+  private final Provider<CoroutineDispatcher> scopeProvider;
 
   public ViewModelFactory(Provider<Application> applicationProvider,
       Provider<SessionStore> dispatchersProvider,
-      Provider<f0_2> scopeProvider) {
+      Provider<CoroutineDispatcher> scopeProvider) {
     this.applicationProvider = applicationProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.scopeProvider = scopeProvider;
@@ -36,7 +36,7 @@ public final class ViewModelFactory implements Factory<FileViewModel> {
 
   public static ViewModelFactory create(Provider<Application> applicationProvider,
       Provider<SessionStore> dispatchersProvider,
-      Provider<f0_2> scopeProvider) {
+      Provider<CoroutineDispatcher> scopeProvider) {
     return new ViewModelFactory(applicationProvider, dispatchersProvider, scopeProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements Factory<FileViewModel> {
    * Direct construction with ready values; get() passes its provider results through here.
    */
   public static FileViewModel newInstance(Application application, SessionStore dispatchers,
-      f0_2 scope) {
+      CoroutineDispatcher scope) {
     return new FileViewModel(application, dispatchers, scope);
   }
 }

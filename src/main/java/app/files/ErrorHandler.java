@@ -3,6 +3,6 @@ package app.files;
 @SuppressWarnings("unused")
 public final class ErrorHandler<T> {
 	public static void handleError(TaskCallback<?> onSignUpListener, Exception e) {
-		aq.a_2.f(e);
+		timber.log.Timber.e(e);
 	}
 }

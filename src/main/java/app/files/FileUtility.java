@@ -59,7 +59,7 @@ public class FileUtility {
 
 			return new File(path);
 		} catch (Exception e) {
-			aq.a_2.g(e, "[FileUtility] creating new Resource file failed %s", uri.toString());
+			timber.log.Timber.e(e, "[FileUtility] creating new Resource file failed %s", uri.toString());
 		}
 
 		return null;
@@ -165,7 +165,7 @@ public class FileUtility {
 
 				return dest;
 			} catch (Exception e) {
-				aq.a_2.g(e, "[FileUtility] saving file to AppSpace failed %s", src.toString());
+				timber.log.Timber.e(e, "[FileUtility] saving file to AppSpace failed %s", src.toString());
 			}
 		}
 

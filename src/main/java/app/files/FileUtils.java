@@ -25,7 +25,7 @@ public class FileUtils {
             toChannel.lock();
             toChannel.transferFrom(fromChannel, 0, fromChannel.size());
         } catch (IOException | OverlappingFileLockException e) {
-            aq.a_2.f(e);
+            timber.log.Timber.e(e);
             return false;
         }
         return true;

@@ -63,7 +63,7 @@ public class ImageUtility {
 								192,
 								256);
 					} catch (IOException ioe) {
-						aq.a_2.f(ioe);
+						timber.log.Timber.e(ioe);
 						return false;
 					}
 					break;
@@ -95,7 +95,7 @@ public class ImageUtility {
 				exif = new a1.a_2(inputStream);
 			}
 		} catch (IOException ioe) {
-			aq.a_2.f(ioe);
+			timber.log.Timber.e(ioe);
 		}
 		return exif;
 	}
@@ -219,7 +219,7 @@ public class ImageUtility {
 			try (OutputStream os = context.getContentResolver().openOutputStream(tempUri)) {
 				source.compress(Bitmap.CompressFormat.JPEG, 80, os);
 			} catch (IOException ioe2) {
-				aq.a_2.g(ioe2, "[ImageUtility] failed to compress JPEG %s", targetUri);
+				timber.log.Timber.e(ioe2, "[ImageUtility] failed to compress JPEG %s", targetUri);
 				success = false;
 			}
 		}

@@ -12,7 +12,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.t_2;
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.document.processor.PdfProcessorException;
@@ -83,11 +83,11 @@ public class IntentUtility {
 
 				uri = FileUtility.getContentUri(activity, pdfFile.getPath());
 			} catch (PdfProcessorException | IOException | PSPDFKitNotInitializedException e) {
-				aq.a_2.f(e);
+				timber.log.Timber.e(e);
 			}
 		}
 
-		final Intent intent = t_2.i(activity).j(uri).getIntent()
+		final Intent intent = ShareCompat.IntentBuilder.i(activity).j(uri).getIntent()
 				.setAction(type)
 				.putExtra(Intent.EXTRA_TITLE, fileData.getName())
 				.setDataAndType(uri, fileData.getMimeType())
@@ -97,14 +97,14 @@ public class IntentUtility {
 			activity.startActivity(intent);
 		} catch (RuntimeException e) {
 			// This occurs if no activity for the mime type is found.
-			aq.a_2.f(e); // Try again with mime type of file extension
+			timber.log.Timber.e(e); // Try again with mime type of file extension
 
 			try {
 				intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.getExtension()));
 				activity.startActivity(intent);
 			} catch (RuntimeException ex) {
 				// This occurs if no activity for the mime type is found.
-				aq.a_2.f(ex);
+				timber.log.Timber.e(ex);
 				Toast.makeText(activity, R.string.error_unknown_file_extension, Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -119,7 +119,7 @@ public class IntentUtility {
 		// default file data is the content provider
 		Uri myUri = FileUtility.getContentUri(activity, uri.toString());
 
-		final Intent intent = t_2.i(activity).j(myUri).getIntent()
+		final Intent intent = ShareCompat.IntentBuilder.i(activity).j(myUri).getIntent()
 				.setAction(type)
 				.putExtra(Intent.EXTRA_TITLE, fileName)
 				.setDataAndType(myUri, mimeType)
@@ -129,7 +129,7 @@ public class IntentUtility {
 			activity.startActivity(intent);
 		} catch (RuntimeException e) {
 			// This occurs if no activity for the mime type is found.
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 			Toast.makeText(activity, R.string.error_unknown_file_extension, Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -151,7 +151,7 @@ public class IntentUtility {
 		try {
 			context.startActivity(intent);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class IntentUtility {
 			Toast.makeText(context, R.string.intent_error_email2, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		final t_2 composeEmailIntent = new t_2(context)
+		final ShareCompat.IntentBuilder composeEmailIntent = new ShareCompat.IntentBuilder(context)
 				.m("message/rfc822")
 				.c(recipient);
 
@@ -188,7 +188,7 @@ public class IntentUtility {
 			composeEmailIntent.n();
 		} catch (RuntimeException e) {
 			Toast.makeText(context, R.string.intent_error_email, Toast.LENGTH_SHORT).show();
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class IntentUtility {
 		try {
 			context.startActivity(share);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 			Toast.makeText(context, R.string.intent_error_facebook, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -215,7 +215,7 @@ public class IntentUtility {
 		try {
 			context.startActivity(sendIntent);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 			Toast.makeText(context, R.string.intent_error_sms, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -230,7 +230,7 @@ public class IntentUtility {
 		try {
 			context.startActivity(share);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 			Toast.makeText(context, R.string.intent_error_whatsapp, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -246,7 +246,7 @@ public class IntentUtility {
 			context.startActivity(phoneIntent);
 		} catch (RuntimeException e) {
 			Toast.makeText(context, R.string.intent_error_phone, Toast.LENGTH_SHORT).show();
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 		}
 	}
 
@@ -271,14 +271,14 @@ public class IntentUtility {
 		final String type = context.getContentResolver().getType(uri);
 
 		//Create the intent
-		final Intent dataShare = t_2.i((Activity) context).j(uri).m(type).getIntent()
+		final Intent dataShare = ShareCompat.IntentBuilder.i((Activity) context).j(uri).m(type).getIntent()
 				.setAction(Intent.ACTION_SEND)
 				.setDataAndType(uri, type)
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
 			context.startActivity(dataShare);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 			Toast.makeText(context, R.string.intent_error_send, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -297,7 +297,7 @@ public class IntentUtility {
 	}
 
 	public static void playVideo(Context context, Uri uri) {
-		final Intent videoIntent = t_2.i((Activity) context).j(uri).m("video/*").getIntent()
+		final Intent videoIntent = ShareCompat.IntentBuilder.i((Activity) context).j(uri).m("video/*").getIntent()
 				.setAction(Intent.ACTION_VIEW)
 				.setDataAndType(uri, "video/*")
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -305,7 +305,7 @@ public class IntentUtility {
 		try {
 			context.startActivity(videoIntent);
 		} catch (RuntimeException e) {
-			aq.a_2.f(e);
+			timber.log.Timber.e(e);
 		}
 	}
 }

@@ -10,10 +10,10 @@ public final class TaskUtility {
 	 * @param task which should be awaited
 	 * @return value of the task, or null if it failed or had no result
 	 */
-	public static Object awaitResult(CoroutineOwner coroutineOwner, a8.j_2 task) {
+	public static Object awaitResult(CoroutineOwner coroutineOwner, com.google.android.gms.tasks.Task task) {
 		try {
 			// Wait for the task to complete
-			a8.m_2.a(task);
+			com.google.android.gms.tasks.Tasks.await(task);
 
 			if (task.isSuccessful() && null != task.getResult()){
 				return task.getResult();
@@ -24,7 +24,7 @@ public final class TaskUtility {
 			Thread.currentThread().interrupt();
 			return null;
 		}
-		aq.a_2.i(coroutineOwner.getClass().toString()).d(task.getException());
+		timber.log.Timber.tag(coroutineOwner.getClass().toString()).d(task.getException());
 		return null;
 	}
 }

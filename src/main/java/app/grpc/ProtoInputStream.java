@@ -1,11 +1,11 @@
 package app.grpc;
 
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.g1_2;
-import com.google.protobuf.w0_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLite;
 
-import io.grpc.j0_2;
-import io.grpc.v_2;
+import io.grpc.KnownLength;
+import io.grpc.Drainable;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,21 +13,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * {@link InputStream} backed by either a {@link w0_2} or a
+ * {@link InputStream} backed by either a {@link MessageLite} or a
  * {@code byte[]}.
  *
  */
 final class ProtoInputStream extends InputStream
-        implements v_2, j0_2 {
+        implements Drainable, KnownLength {
 
     /**
      * Set to null once the content has been taken in any form, after which getMessage throws.
      */
-    private w0_2 message;
-    private final g1_2<?> parser;
+    private MessageLite message;
+    private final Parser<?> parser;
     private ByteArrayInputStream partial;
 
-    ProtoInputStream(w0_2 message, g1_2<?> parser) {
+    ProtoInputStream(MessageLite message, Parser<?> parser) {
         this.message = message;
         this.parser = parser;
     }
@@ -63,8 +63,8 @@ final class ProtoInputStream extends InputStream
         }
     }
 
-    w0_2 getMessage() {
-        w0_2 message = this.message;
+    MessageLite getMessage() {
+        MessageLite message = this.message;
         if (message == null) {
             throw new IllegalStateException("message not available");
         }
@@ -72,7 +72,7 @@ final class ProtoInputStream extends InputStream
         return message;
     }
 
-    g1_2<?> getParser() {
+    Parser<?> getParser() {
         return this.parser;
     }
 

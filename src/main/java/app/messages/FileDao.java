@@ -9,7 +9,7 @@ import io.ixvovel.mycrafty.data.model.file.Share;
 import java.util.List;
 
 import labels.LabelCount;
-import sqlite.SupportQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public interface FileDao {
 
@@ -26,7 +26,7 @@ public interface FileDao {
 
     void updateFile(FileData file);
 
-    LiveData<List<FileData>> observeFiles(SupportQuery query);
+    LiveData<List<FileData>> observeFiles(SupportSQLiteQuery query);
 
     /**
      * Deletes every file of one project, matched by project id.
@@ -37,9 +37,9 @@ public interface FileDao {
 
     void deleteFilesByIds(String[] fileIds);
 
-    List<FileData> queryFiles(SupportQuery query);
+    List<FileData> queryFiles(SupportSQLiteQuery query);
 
-    int countFilesMatching(SupportQuery query);
+    int countFilesMatching(SupportSQLiteQuery query);
 
     LiveData<Long> getProjectCacheSize(String projectId);
 

@@ -3,10 +3,10 @@ package app.messages;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b0_2;
-import androidx.room.c1_2;
-import androidx.room.f1_2;
-import androidx.room.j1_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import io.ixvovel.mycrafty.data.database.DatabaseConverters;
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p1.b_2;
-import p1.c_2;
-import p1.f_2;
-import q1.k_2;
-import q1.l_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over the craft_files table. Every write runs in its own transaction, and every read
@@ -32,41 +32,41 @@ public final class FileDaoImpl implements FileDao {
   /**
    * The database handle shared by every statement, adapter and query in this DAO.
    */
-  private final c1_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Adapter for inserts that keep an existing conflicting row. insertFile(FileData) uses it.
    */
-  private final b0_2<FileData> __insertionAdapterOfFileData;
+  private final EntityInsertionAdapter<FileData> __insertionAdapterOfFileData;
 
   /**
    * Adapter for inserts that replace a conflicting row. updateFile uses it.
    */
-  private final b0_2<FileData> __insertionAdapterOfFileData_1;
+  private final EntityInsertionAdapter<FileData> __insertionAdapterOfFileData_1;
 
-  private final j1_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final j1_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final j1_2 __preparedStmtOfUpdateMetadata;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMetadata;
 
-  private final j1_2 __preparedStmtOfUpdateAppSpace;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAppSpace;
 
-  private final j1_2 __preparedStmtOfUpdateThumbnail;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateThumbnail;
 
-  private final j1_2 __preparedStmtOfUpdateAppSpaceSize;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAppSpaceSize;
 
-  private final j1_2 __preparedStmtOfUpdateUploaded;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUploaded;
 
-  private final j1_2 __preparedStmtOfUpdateCreation;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCreation;
 
   /**
    * Every statement object is built once here. The queries and bind positions defined here must
    * match the methods that bind them below.
    */
-  public FileDaoImpl(final c1_2 __db) {
+  public FileDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFileData = new b0_2<FileData>(__db) {
+    this.__insertionAdapterOfFileData = new EntityInsertionAdapter<FileData>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE keeps the existing row untouched when the new row conflicts with it on a
@@ -75,7 +75,7 @@ public final class FileDaoImpl implements FileDao {
       }
 
       @Override
-      public void bind(l_2 statement, FileData value) {
+      public void bind(SupportSQLiteStatement statement, FileData value) {
         // Positions 1 to 24 must follow the column list in createQuery exactly. A mismatch writes
         // values into the wrong columns without any error.
         if (value.getId() == null) {
@@ -194,7 +194,7 @@ public final class FileDaoImpl implements FileDao {
         }
       }
     };
-    this.__insertionAdapterOfFileData_1 = new b0_2<FileData>(__db) {
+    this.__insertionAdapterOfFileData_1 = new EntityInsertionAdapter<FileData>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE deletes the conflicting row and inserts the new one in full. Every one of the
@@ -203,7 +203,7 @@ public final class FileDaoImpl implements FileDao {
       }
 
       @Override
-      public void bind(l_2 statement, FileData value) {
+      public void bind(SupportSQLiteStatement statement, FileData value) {
         // This is the same binding as the IGNORE adapter. The two blocks must stay identical in
         // order and in null handling.
         if (value.getId() == null) {
@@ -322,14 +322,14 @@ public final class FileDaoImpl implements FileDao {
     };
     // One statement object per query is created here and reused across calls through acquire and
     // release.
-    this.__preparedStmtOfDeleteAll = new j1_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM craft_files";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new j1_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matching uses SQLite LIKE, so '%' and '_' inside the id act as wildcards and ASCII case
@@ -339,7 +339,7 @@ public final class FileDaoImpl implements FileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMetadata = new j1_2(__db) {
+    this.__preparedStmtOfUpdateMetadata = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The seven SET columns come first and the id last, and the parameter positions in
@@ -348,7 +348,7 @@ public final class FileDaoImpl implements FileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAppSpace = new j1_2(__db) {
+    this.__preparedStmtOfUpdateAppSpace = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The parameter order is appSpaceUri, appSpaceThumbnailUri, size, uploadSession, then id.
@@ -357,14 +357,14 @@ public final class FileDaoImpl implements FileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateThumbnail = new j1_2(__db) {
+    this.__preparedStmtOfUpdateThumbnail = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE craft_files SET appSpaceThumbnailUri = ? WHERE id LIKE ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAppSpaceSize = new j1_2(__db) {
+    this.__preparedStmtOfUpdateAppSpaceSize = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The parameter order is appSpaceUri, size, then id, as bound in countFilesSince.
@@ -372,14 +372,14 @@ public final class FileDaoImpl implements FileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUploaded = new j1_2(__db) {
+    this.__preparedStmtOfUpdateUploaded = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE craft_files SET uploaded = ? WHERE id LIKE ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCreation = new j1_2(__db) {
+    this.__preparedStmtOfUpdateCreation = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No method shown here binds this statement.
@@ -433,7 +433,7 @@ public final class FileDaoImpl implements FileDao {
     // This only runs the metadata UPDATE and never inserts a row. If no row matches the id,
     // nothing changes. Every argument is written as given, so a null argument clears that column
     // instead of leaving it unchanged.
-    final l_2 _stmt = __preparedStmtOfUpdateMetadata.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMetadata.acquire();
     // Positions 1 to 7 follow the order of the SET list in the metadata query, and the id comes
     // last at 8 for the WHERE clause. Reordering the query means renumbering these.
     int _argIndex = 1;
@@ -509,7 +509,7 @@ public final class FileDaoImpl implements FileDao {
     // This runs the app-space UPDATE on an existing row and never inserts. appSpaceUri,
     // appSpaceThumbnailUri, size and uploadSession are all overwritten, and a null argument sets
     // that column to NULL.
-    final l_2 _stmt = __preparedStmtOfUpdateAppSpace.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppSpace.acquire();
     int _argIndex = 1;
     if (appSpaceUri == null) {
       _stmt.R0(_argIndex);
@@ -557,7 +557,7 @@ public final class FileDaoImpl implements FileDao {
     __db.assertNotSuspendingTransaction();
     // This runs the thumbnail UPDATE and only sets appSpaceThumbnailUri on rows whose id matches
     // by LIKE. The int returned is whatever executing that UPDATE yields.
-    final l_2 _stmt = __preparedStmtOfUpdateThumbnail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateThumbnail.acquire();
     int _argIndex = 1;
     if (appSpaceThumbnailUri == null) {
       _stmt.R0(_argIndex);
@@ -588,7 +588,7 @@ public final class FileDaoImpl implements FileDao {
     __db.assertNotSuspendingTransaction();
     // This runs the UPDATE of appSpaceUri and size only. size is a primitive long, so it is always
     // written as a number and never as NULL.
-    final l_2 _stmt = __preparedStmtOfUpdateAppSpaceSize.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppSpaceSize.acquire();
     int _argIndex = 1;
     if (appSpaceUri == null) {
       _stmt.R0(_argIndex);
@@ -620,7 +620,7 @@ public final class FileDaoImpl implements FileDao {
     // range is enforced here. getFilesByProject only picks rows where this value equals exactly
     // 100.
     __db.assertNotSuspendingTransaction();
-    final l_2 _stmt = __preparedStmtOfUpdateUploaded.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploaded.acquire();
     int _argIndex = 1;
     _stmt.G(_argIndex, uploaded);
     _argIndex = 2;
@@ -644,15 +644,15 @@ public final class FileDaoImpl implements FileDao {
     __db.assertNotSuspendingTransaction();
     // A fresh statement is compiled on each call because the SQL text depends on the number of
     // ids. That is why nothing is released back in the finally block below.
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM craft_files WHERE id IN(");
     // A null array throws a NullPointerException here, before any SQL is built or any transaction
     // is opened.
     final int _inputSize = ids.length;
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final l_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Elements are bound in array order starting at position 1, so the text built between "IN("
     // and ")" must hold exactly ids.length parameters. A null element is bound through the null
@@ -679,7 +679,7 @@ public final class FileDaoImpl implements FileDao {
     __db.assertNotSuspendingTransaction();
     // The statement comes from a shared prepared slot and must always be released. The finally
     // block below releases it after the transaction has ended, even when execution throws.
-    final l_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.R0(_argIndex);
@@ -697,11 +697,11 @@ public final class FileDaoImpl implements FileDao {
   }
 
   @Override
-  public List<FileData> queryFiles(final k_2 query) {
+  public List<FileData> queryFiles(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // Rows are mapped by column name through the converter below. The raw query must select
     // columns under these exact names, and any it leaves out come back null.
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // The list is presized from getCount, which for a fresh cursor may run the query to count
       // rows before iteration starts.
@@ -718,9 +718,9 @@ public final class FileDaoImpl implements FileDao {
   }
 
   @Override
-  public int queryCount(final k_2 query) {
+  public int queryCount(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final int _result;
       // A query returning no row yields 0. Only column 0 of the first row is read, and any further
@@ -742,7 +742,7 @@ public final class FileDaoImpl implements FileDao {
     // The first argument is matched against contextID and the second against fileContext. Both use
     // LIKE, so wildcards and case folding apply.
     final String _sql = "SELECT folderID, COUNT(*) as subElementCount FROM craft_files WHERE contextID LIKE ? AND fileContext LIKE ? GROUP BY folderID";
-    final f1_2 _statement = f1_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (projectId == null) {
       _statement.R0(_argIndex);
@@ -760,7 +760,7 @@ public final class FileDaoImpl implements FileDao {
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<labels.LabelCount>>() {
       @Override
       public List<labels.LabelCount> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<labels.LabelCount> _result = new ArrayList<labels.LabelCount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -794,13 +794,13 @@ public final class FileDaoImpl implements FileDao {
   }
 
   @Override
-  public LiveData<List<FileData>> observeFiles(final k_2 query) {
+  public LiveData<List<FileData>> observeFiles(final SupportSQLiteQuery query) {
     // The query object is captured as it is and rerun on each call. Unlike the other observers,
     // nothing here releases it.
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
       @Override
       public List<FileData> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           final List<FileData> _result = new ArrayList<FileData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -818,16 +818,16 @@ public final class FileDaoImpl implements FileDao {
 
   @Override
   public LiveData<List<FileData>> observeFilesByIds(final String[] ids) {
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * from craft_files WHERE id IN (");
     // A null array throws here when the method is called, not later when the LiveData first runs.
     final int _inputSize = ids.length;
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is created with one parameter per id, matching the placeholders in the SQL
     // built above. Elements are then bound in array order.
-    final f1_2 _statement = f1_2.c(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _id : ids) {
       if (_id == null) {
@@ -840,34 +840,34 @@ public final class FileDaoImpl implements FileDao {
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
       @Override
       public List<FileData> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per run, before the loop. Renaming a
           // column in the entity means changing these strings.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-          final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-          final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-          final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-          final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-          final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-          final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-          final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-          final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-          final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-          final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-          final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-          final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-          final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-          final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-          final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-          final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+          final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+          final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+          final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+          final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+          final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+          final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+          final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+          final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+          final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+          final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
           // Each row becomes a new FileData, and the list keeps the cursor's order. An id list
           // with no matches gives an empty list, not null.
           final List<FileData> _result = new ArrayList<FileData>(_cursor.getCount());
@@ -1044,7 +1044,7 @@ public final class FileDaoImpl implements FileDao {
     // LIKE matching means several rows can match one id. Only the first row the cursor returns is
     // used.
     final String _sql = "SELECT * from craft_files WHERE id LIKE ?";
-    final f1_2 _statement = f1_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.R0(_argIndex);
@@ -1054,32 +1054,32 @@ public final class FileDaoImpl implements FileDao {
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<FileData>() {
       @Override
       public FileData call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-          final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-          final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-          final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-          final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-          final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-          final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-          final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-          final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-          final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-          final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-          final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-          final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-          final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-          final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-          final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-          final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+          final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+          final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+          final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+          final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+          final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+          final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+          final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+          final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+          final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+          final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
           final FileData _result;
           // When no row matches, the LiveData carries null, so observers must handle a missing
           // file.
@@ -1254,7 +1254,7 @@ public final class FileDaoImpl implements FileDao {
     // As in observeFile, only the first LIKE match is returned, and the method returns null when
     // nothing matches.
     final String _sql = "SELECT * from craft_files WHERE id LIKE ?";
-    final f1_2 _statement = f1_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.R0(_argIndex);
@@ -1264,32 +1264,32 @@ public final class FileDaoImpl implements FileDao {
     // The statement is fully bound before the check, but the check still runs before the query is
     // executed.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-      final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-      final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-      final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-      final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-      final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-      final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-      final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-      final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-      final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-      final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-      final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-      final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-      final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+      final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+      final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+      final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+      final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+      final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+      final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+      final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+      final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
       final FileData _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1458,7 +1458,7 @@ public final class FileDaoImpl implements FileDao {
     // SUM over no matching rows, or over rows whose size is NULL, gives SQL NULL. The LiveData
     // then carries null, not 0.
     final String _sql = "SELECT SUM(size) as cacheSize FROM craft_files WHERE contextID LIKE ? AND fileContext NOT LIKE 'companyFiles'";
-    final f1_2 _statement = f1_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
       _statement.R0(_argIndex);
@@ -1468,7 +1468,7 @@ public final class FileDaoImpl implements FileDao {
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // If the cursor has no row, or the first column holds NULL, the result is null. Callers
@@ -1502,7 +1502,7 @@ public final class FileDaoImpl implements FileDao {
     // never been set. With the value 1000, attempts at 999 and NULL qualify, but 1000 does not.
     // Only rows with no appSpaceThumbnailUri are returned.
     final String _sql = "SELECT * from craft_files WHERE contextID LIKE ? AND fileContext LIKE ? AND type NOT LIKE 'FOLDER' AND ( lastFileTNDownloadAttempt < ? OR lastFileTNDownloadAttempt IS NULL ) AND appSpaceThumbnailUri IS NULL";
-    final f1_2 _statement = f1_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (projectId == null) {
       _statement.R0(_argIndex);
@@ -1520,32 +1520,32 @@ public final class FileDaoImpl implements FileDao {
     _argIndex = 3;
     _statement.I0(_argIndex, creationTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-      final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-      final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-      final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-      final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-      final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-      final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-      final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-      final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-      final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-      final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-      final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-      final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-      final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+      final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+      final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+      final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+      final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+      final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+      final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+      final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+      final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
       // With no matching rows, the list is empty, never null.
       final List<FileData> _result = new ArrayList<FileData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1715,7 +1715,7 @@ public final class FileDaoImpl implements FileDao {
     // uploaded is compared with = 100. A value such as 99.9 or 100.0001 is left out, so only rows
     // whose progress was stored as exactly 100 are returned.
     final String _sql = "SELECT * from craft_files WHERE fileContext NOT LIKE 'companyFiles' AND uploaded = 100 AND (contextID LIKE ? OR projectID LIKE ?)";
-    final f1_2 _statement = f1_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // projectID is bound twice, once for the contextID test and once for the projectID test, so a
     // row matches when either column matches. If projectID is null, both tests are NULL and no row
     // is returned.
@@ -1732,32 +1732,32 @@ public final class FileDaoImpl implements FileDao {
       _statement.w0(_argIndex, projectID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-      final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-      final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-      final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-      final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-      final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-      final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-      final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-      final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-      final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-      final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-      final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-      final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-      final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+      final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+      final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+      final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+      final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+      final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+      final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+      final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+      final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
       final List<FileData> _result = new ArrayList<FileData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FileData _item;
@@ -1924,11 +1924,11 @@ public final class FileDaoImpl implements FileDao {
     // This has the same NULL rules as getProjectCacheSize, across every context. A table with no
     // rows outside companyFiles yields null.
     final String _sql = "SELECT SUM(size) as cacheSize FROM craft_files WHERE fileContext NOT LIKE 'companyFiles'";
-    final f1_2 _statement = f1_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1959,7 +1959,7 @@ public final class FileDaoImpl implements FileDao {
     // This has the same filter as getRecentFiles, except it requires appSpaceUri IS NULL instead
     // of appSpaceThumbnailUri IS NULL.
     final String _sql = "SELECT * from craft_files WHERE contextID LIKE ? AND fileContext LIKE ? AND type NOT LIKE 'FOLDER' AND ( lastFileTNDownloadAttempt < ? OR lastFileTNDownloadAttempt IS NULL ) AND appSpaceUri IS NULL";
-    final f1_2 _statement = f1_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (projectId == null) {
       _statement.R0(_argIndex);
@@ -1975,32 +1975,32 @@ public final class FileDaoImpl implements FileDao {
     _argIndex = 3;
     _statement.I0(_argIndex, creationTimestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFileContext = b_2.e(_cursor, "fileContext");
-      final int _cursorIndexOfContextID = b_2.e(_cursor, "contextID");
-      final int _cursorIndexOfProjectID = b_2.e(_cursor, "projectID");
-      final int _cursorIndexOfFolderID = b_2.e(_cursor, "folderID");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfCreationTimestamp = b_2.e(_cursor, "creationTimestamp");
-      final int _cursorIndexOfLastModifiedTimestamp = b_2.e(_cursor, "lastModifiedTimestamp");
-      final int _cursorIndexOfDownloadTimestamp = b_2.e(_cursor, "downloadTimestamp");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfUploadSession = b_2.e(_cursor, "uploadSession");
-      final int _cursorIndexOfAppSpaceUri = b_2.e(_cursor, "appSpaceUri");
-      final int _cursorIndexOfAppSpaceThumbnailUri = b_2.e(_cursor, "appSpaceThumbnailUri");
-      final int _cursorIndexOfUploaded = b_2.e(_cursor, "uploaded");
-      final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-      final int _cursorIndexOfContentProviderUri = b_2.e(_cursor, "contentProviderUri");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfLastFileDownloadAttempt = b_2.e(_cursor, "lastFileDownloadAttempt");
-      final int _cursorIndexOfLastFileTNDownloadAttempt = b_2.e(_cursor, "lastFileTNDownloadAttempt");
-      final int _cursorIndexOfCreatorID = b_2.e(_cursor, "creatorID");
-      final int _cursorIndexOfPermissions = b_2.e(_cursor, "permissions");
-      final int _cursorIndexOfShare = b_2.e(_cursor, "share");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFileContext = CursorUtil.getColumnIndexOrThrow(_cursor, "fileContext");
+      final int _cursorIndexOfContextID = CursorUtil.getColumnIndexOrThrow(_cursor, "contextID");
+      final int _cursorIndexOfProjectID = CursorUtil.getColumnIndexOrThrow(_cursor, "projectID");
+      final int _cursorIndexOfFolderID = CursorUtil.getColumnIndexOrThrow(_cursor, "folderID");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+      final int _cursorIndexOfLastModifiedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTimestamp");
+      final int _cursorIndexOfDownloadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadTimestamp");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfUploadSession = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSession");
+      final int _cursorIndexOfAppSpaceUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceUri");
+      final int _cursorIndexOfAppSpaceThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "appSpaceThumbnailUri");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfContentProviderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentProviderUri");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfLastFileDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileDownloadAttempt");
+      final int _cursorIndexOfLastFileTNDownloadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFileTNDownloadAttempt");
+      final int _cursorIndexOfCreatorID = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorID");
+      final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+      final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
       final List<FileData> _result = new ArrayList<FileData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FileData _item;

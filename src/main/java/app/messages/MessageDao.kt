@@ -2,7 +2,7 @@ package app.messages
 
 import androidx.lifecycle.LiveData
 import io.ixvovel.mycrafty.data.database.db.table.MessageData
-import q1.k_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
 interface MessageDao {
     /**
@@ -17,7 +17,7 @@ interface MessageDao {
      * Unlike the by-id lookups, results reach observers through LiveData rather than being
      * returned directly.
      */
-    fun getMessagesByQuery(build: k_2): LiveData<List<MessageData>>
+    fun getMessagesByQuery(build: SupportSQLiteQuery): LiveData<List<MessageData>>
 
     /**
      * The list is nullable, so callers must handle both null and empty.

@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p1.b_2;
-import p1.c_2;
-import p1.f_2;
-import q1.k_2;
-import q1.l_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed access to the craft_messages table. Each write runs in its own transaction, and each
@@ -63,7 +63,7 @@ public final class MessageDaoImpl implements MessageDao {
       }
 
       @Override
-      public void bind(l_2 stmt, MessageData value) {
+      public void bind(SupportSQLiteStatement stmt, MessageData value) {
         if (value.getId() == null) {
           stmt.R0(1);
         } else {
@@ -167,7 +167,7 @@ public final class MessageDaoImpl implements MessageDao {
       }
 
       @Override
-      public void bind(l_2 stmt, MessageData value) {
+      public void bind(SupportSQLiteStatement stmt, MessageData value) {
         if (value.getId() == null) {
           stmt.R0(1);
         } else {
@@ -572,7 +572,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override
   public void updateUploadProgress(final String id, final double uploadProgress, final long size) {
     __db.assertNotSuspendingTransaction();
-    final l_2 _stmt = __preparedStmtOfUpdateUploadProgress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadProgress.acquire();
     // Binding positions follow the SQL: 1 is progress, 2 is size, 3 is id.
     int _argIndex = 1;
     _stmt.G(_argIndex, uploadProgress);
@@ -601,7 +601,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override
   public void updateUploadFailureCount(final String id, final int uploadFailureCount) {
     __db.assertNotSuspendingTransaction();
-    final l_2 _stmt = __preparedStmtOfUpdateUploadFailureCount.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadFailureCount.acquire();
     int _argIndex = 1;
     _stmt.I0(_argIndex, uploadFailureCount);
     _argIndex = 2;
@@ -626,7 +626,7 @@ public final class MessageDaoImpl implements MessageDao {
   public void updateDownloadProgress(final String id, final double downloadProgress,
       final long size) {
     __db.assertNotSuspendingTransaction();
-    final l_2 _stmt = __preparedStmtOfUpdateDownloadProgress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadProgress.acquire();
     int _argIndex = 1;
     _stmt.G(_argIndex, downloadProgress);
     _argIndex = 2;
@@ -653,7 +653,7 @@ public final class MessageDaoImpl implements MessageDao {
   public void updateSenderName(final String contextId, final String senderId,
       final String senderName) {
     __db.assertNotSuspendingTransaction();
-    final l_2 _stmt = __preparedStmtOfUpdateSenderName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSenderName.acquire();
     int _argIndex = 1;
     if (senderName == null) {
       _stmt.R0(_argIndex);
@@ -703,28 +703,28 @@ public final class MessageDaoImpl implements MessageDao {
       _statement.w0(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSenderId = b_2.e(_cursor, "senderId");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfContextId = b_2.e(_cursor, "contextId");
-      final int _cursorIndexOfMessageContext = b_2.e(_cursor, "messageContext");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfSenderName = b_2.e(_cursor, "senderName");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfServerLocation = b_2.e(_cursor, "serverLocation");
-      final int _cursorIndexOfServerThumbLocation = b_2.e(_cursor, "serverThumbLocation");
-      final int _cursorIndexOfDataLocation = b_2.e(_cursor, "dataLocation");
-      final int _cursorIndexOfUploadProgress = b_2.e(_cursor, "uploadProgress");
-      final int _cursorIndexOfDownloadProgress = b_2.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfUploadFailureCount = b_2.e(_cursor, "uploadFailureCount");
-      final int _cursorIndexOfLastLoadAttempt = b_2.e(_cursor, "lastLoadAttempt");
-      final int _cursorIndexOfLastThumbnailLoadAttempt = b_2.e(_cursor, "lastThumbnailLoadAttempt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfContextId = CursorUtil.getColumnIndexOrThrow(_cursor, "contextId");
+      final int _cursorIndexOfMessageContext = CursorUtil.getColumnIndexOrThrow(_cursor, "messageContext");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfServerLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverLocation");
+      final int _cursorIndexOfServerThumbLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverThumbLocation");
+      final int _cursorIndexOfDataLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dataLocation");
+      final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfUploadFailureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailureCount");
+      final int _cursorIndexOfLastLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoadAttempt");
+      final int _cursorIndexOfLastThumbnailLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastThumbnailLoadAttempt");
       final MessageData _result;
       // Only the first row is read. Any further rows matched by the pattern are ignored.
       if (_cursor.moveToFirst()) {
@@ -872,10 +872,10 @@ public final class MessageDaoImpl implements MessageDao {
   // not repeat its row. A null array fails at ids.length.
   @Override
   public List<MessageData> getMessagesByIds(final String[] ids) {
-    StringBuilder _stringBuilder = f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * from craft_messages WHERE id IN (");
     final int _inputSize = ids.length;
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One placeholder per id: three ids give _argCount 3 and bind positions 1, 2 and 3.
@@ -891,28 +891,28 @@ public final class MessageDaoImpl implements MessageDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSenderId = b_2.e(_cursor, "senderId");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfContextId = b_2.e(_cursor, "contextId");
-      final int _cursorIndexOfMessageContext = b_2.e(_cursor, "messageContext");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfSenderName = b_2.e(_cursor, "senderName");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfServerLocation = b_2.e(_cursor, "serverLocation");
-      final int _cursorIndexOfServerThumbLocation = b_2.e(_cursor, "serverThumbLocation");
-      final int _cursorIndexOfDataLocation = b_2.e(_cursor, "dataLocation");
-      final int _cursorIndexOfUploadProgress = b_2.e(_cursor, "uploadProgress");
-      final int _cursorIndexOfDownloadProgress = b_2.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfUploadFailureCount = b_2.e(_cursor, "uploadFailureCount");
-      final int _cursorIndexOfLastLoadAttempt = b_2.e(_cursor, "lastLoadAttempt");
-      final int _cursorIndexOfLastThumbnailLoadAttempt = b_2.e(_cursor, "lastThumbnailLoadAttempt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfContextId = CursorUtil.getColumnIndexOrThrow(_cursor, "contextId");
+      final int _cursorIndexOfMessageContext = CursorUtil.getColumnIndexOrThrow(_cursor, "messageContext");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfServerLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverLocation");
+      final int _cursorIndexOfServerThumbLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverThumbLocation");
+      final int _cursorIndexOfDataLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dataLocation");
+      final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfUploadFailureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailureCount");
+      final int _cursorIndexOfLastLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoadAttempt");
+      final int _cursorIndexOfLastThumbnailLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastThumbnailLoadAttempt");
       // The list is sized from the row count, so it does not grow while filling.
       final List<MessageData> _result = new ArrayList<MessageData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1084,28 +1084,28 @@ public final class MessageDaoImpl implements MessageDao {
       _statement.w0(_argIndex, senderId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSenderId = b_2.e(_cursor, "senderId");
-      final int _cursorIndexOfText = b_2.e(_cursor, "text");
-      final int _cursorIndexOfContextId = b_2.e(_cursor, "contextId");
-      final int _cursorIndexOfMessageContext = b_2.e(_cursor, "messageContext");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfSenderName = b_2.e(_cursor, "senderName");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-      final int _cursorIndexOfServerLocation = b_2.e(_cursor, "serverLocation");
-      final int _cursorIndexOfServerThumbLocation = b_2.e(_cursor, "serverThumbLocation");
-      final int _cursorIndexOfDataLocation = b_2.e(_cursor, "dataLocation");
-      final int _cursorIndexOfUploadProgress = b_2.e(_cursor, "uploadProgress");
-      final int _cursorIndexOfDownloadProgress = b_2.e(_cursor, "downloadProgress");
-      final int _cursorIndexOfUploadFailureCount = b_2.e(_cursor, "uploadFailureCount");
-      final int _cursorIndexOfLastLoadAttempt = b_2.e(_cursor, "lastLoadAttempt");
-      final int _cursorIndexOfLastThumbnailLoadAttempt = b_2.e(_cursor, "lastThumbnailLoadAttempt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfContextId = CursorUtil.getColumnIndexOrThrow(_cursor, "contextId");
+      final int _cursorIndexOfMessageContext = CursorUtil.getColumnIndexOrThrow(_cursor, "messageContext");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfServerLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverLocation");
+      final int _cursorIndexOfServerThumbLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverThumbLocation");
+      final int _cursorIndexOfDataLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dataLocation");
+      final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+      final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfUploadFailureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailureCount");
+      final int _cursorIndexOfLastLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoadAttempt");
+      final int _cursorIndexOfLastThumbnailLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastThumbnailLoadAttempt");
       final List<MessageData> _result = new ArrayList<MessageData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MessageData _item;
@@ -1263,28 +1263,28 @@ public final class MessageDaoImpl implements MessageDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"craft_messages"}, false, new Callable<List<MessageData>>() {
       @Override
       public List<MessageData> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfSenderId = b_2.e(_cursor, "senderId");
-          final int _cursorIndexOfText = b_2.e(_cursor, "text");
-          final int _cursorIndexOfContextId = b_2.e(_cursor, "contextId");
-          final int _cursorIndexOfMessageContext = b_2.e(_cursor, "messageContext");
-          final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-          final int _cursorIndexOfState = b_2.e(_cursor, "state");
-          final int _cursorIndexOfSenderName = b_2.e(_cursor, "senderName");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfMimeType = b_2.e(_cursor, "mimeType");
-          final int _cursorIndexOfSize = b_2.e(_cursor, "size");
-          final int _cursorIndexOfServerLocation = b_2.e(_cursor, "serverLocation");
-          final int _cursorIndexOfServerThumbLocation = b_2.e(_cursor, "serverThumbLocation");
-          final int _cursorIndexOfDataLocation = b_2.e(_cursor, "dataLocation");
-          final int _cursorIndexOfUploadProgress = b_2.e(_cursor, "uploadProgress");
-          final int _cursorIndexOfDownloadProgress = b_2.e(_cursor, "downloadProgress");
-          final int _cursorIndexOfUploadFailureCount = b_2.e(_cursor, "uploadFailureCount");
-          final int _cursorIndexOfLastLoadAttempt = b_2.e(_cursor, "lastLoadAttempt");
-          final int _cursorIndexOfLastThumbnailLoadAttempt = b_2.e(_cursor, "lastThumbnailLoadAttempt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfContextId = CursorUtil.getColumnIndexOrThrow(_cursor, "contextId");
+          final int _cursorIndexOfMessageContext = CursorUtil.getColumnIndexOrThrow(_cursor, "messageContext");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfServerLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverLocation");
+          final int _cursorIndexOfServerThumbLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "serverThumbLocation");
+          final int _cursorIndexOfDataLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "dataLocation");
+          final int _cursorIndexOfUploadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadProgress");
+          final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+          final int _cursorIndexOfUploadFailureCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailureCount");
+          final int _cursorIndexOfLastLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoadAttempt");
+          final int _cursorIndexOfLastThumbnailLoadAttempt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastThumbnailLoadAttempt");
           final List<MessageData> _result = new ArrayList<MessageData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MessageData _item;
@@ -1448,7 +1448,7 @@ public final class MessageDaoImpl implements MessageDao {
       // unchanged.
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1481,11 +1481,11 @@ public final class MessageDaoImpl implements MessageDao {
   // Re-runs follow changes to craft_messages only, so edits to other tables the query reads do not
   // trigger a refresh.
   @Override
-  public LiveData<List<MessageData>> getMessagesByQuery(final k_2 query) {
+  public LiveData<List<MessageData>> getMessagesByQuery(final SupportSQLiteQuery query) {
     return __db.getInvalidationTracker().createLiveData(new String[]{"craft_messages"}, false, new Callable<List<MessageData>>() {
       @Override
       public List<MessageData> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           final List<MessageData> _result = new ArrayList<MessageData>(_cursor.getCount());
           while (_cursor.moveToNext()) {

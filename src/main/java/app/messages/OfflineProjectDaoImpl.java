@@ -3,14 +3,14 @@ package app.messages;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a0_2;
-import androidx.room.b0_2;
-import androidx.room.c1_2;
-import androidx.room.f1_2;
-import androidx.room.j1_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.ixvovel.mycrafty.data.model.project.OfflineProject;
 
@@ -19,21 +19,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OfflineProjectDaoImpl implements OfflineProjectDao {
-  private final c1_2 __db;
+  private final RoomDatabase __db;
 
-  private final b0_2<OfflineProject> __insertionAdapterOfOfflineProject;
+  private final EntityInsertionAdapter<OfflineProject> __insertionAdapterOfOfflineProject;
 
-  private final a0_2<OfflineProject> __deletionAdapterOfOfflineProject;
+  private final EntityDeletionOrUpdateAdapter<OfflineProject> __deletionAdapterOfOfflineProject;
 
-  private final j1_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public OfflineProjectDaoImpl(c1_2 __db) {
+  public OfflineProjectDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfflineProject = new b0_2<OfflineProject>(__db) {
+    this.__insertionAdapterOfOfflineProject = new EntityInsertionAdapter<OfflineProject>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE skips a row that conflicts with an existing one, so inserting again does not
@@ -42,7 +42,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
       }
 
       @Override
-      public void bind(SupportStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           OfflineProject value) {
         // Parameter 1 is projectId and 2 is lastDownload, in the column order of the query.
         if (value.getProjectId() == null) {
@@ -57,7 +57,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
         }
       }
     };
-    this.__deletionAdapterOfOfflineProject = new a0_2<OfflineProject>(__db) {
+    this.__deletionAdapterOfOfflineProject = new EntityDeletionOrUpdateAdapter<OfflineProject>(__db) {
       @Override
       public String createQuery() {
         // Matches on projectId alone, so the object's other fields play no part in the delete.
@@ -65,7 +65,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
       }
 
       @Override
-      public void bind(SupportStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           OfflineProject value) {
         if (value.getProjectId() == null) {
           stmt.R0(1);
@@ -74,7 +74,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new j1_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM offline_projects";
@@ -101,7 +101,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
     // LIKE treats % and _ in projectId as wildcards and ignores ASCII case, so more than one row
     // can match.
     final String _sql = "SELECT * FROM offline_projects WHERE projectId LIKE ?";
-    final f1_2 _statement = f1_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
       _statement.R0(_argIndex);
@@ -113,7 +113,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
       public OfflineProject call() throws Exception {
         // Only the cursor is closed after each run. _statement is kept for later runs and passed
         // to g() only in finalize.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfProjectId = CursorUtil.getColumnIndex(_cursor, "projectId");
           final int _cursorIndexOfLastDownload = CursorUtil.getColumnIndex(_cursor, "lastDownload");
@@ -167,9 +167,9 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
   @Override
   public List<OfflineProject> getAll() {
     final String _sql = "SELECT * from offline_projects";
-    final f1_2 _statement = f1_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfProjectId = CursorUtil.getColumnIndex(_cursor, "projectId");
       final int _cursorIndexOfLastDownload = CursorUtil.getColumnIndex(_cursor, "lastDownload");

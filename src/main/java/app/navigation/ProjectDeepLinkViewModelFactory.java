@@ -4,26 +4,26 @@ import data.repository.ProjectRepository;
 
 import io.ixvovel.mycrafty.data.api.client.GetProjectDeepLinkApiClient;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /** Factory for ProjectMembersViewModel. */
-public final class ProjectDeepLinkViewModelFactory implements d_2<ProjectMembersViewModel> {
-  private final a_2<ProjectRepository> repositoryProvider;
-  private final a_2<GetProjectDeepLinkApiClient> clientProvider;
+public final class ProjectDeepLinkViewModelFactory implements Factory<ProjectMembersViewModel> {
+  private final Provider<ProjectRepository> repositoryProvider;
+  private final Provider<GetProjectDeepLinkApiClient> clientProvider;
 
   /** Constructor */
   public ProjectDeepLinkViewModelFactory(
-      a_2<ProjectRepository> repositoryProvider,
-      a_2<GetProjectDeepLinkApiClient> clientProvider) {
+      Provider<ProjectRepository> repositoryProvider,
+      Provider<GetProjectDeepLinkApiClient> clientProvider) {
     this.repositoryProvider = repositoryProvider;
     this.clientProvider = clientProvider;
   }
 
   public static ProjectDeepLinkViewModelFactory create(
-      a_2<ProjectRepository> repositoryProvider,
-      a_2<GetProjectDeepLinkApiClient> clientProvider) {
+      Provider<ProjectRepository> repositoryProvider,
+      Provider<GetProjectDeepLinkApiClient> clientProvider) {
     return new ProjectDeepLinkViewModelFactory(repositoryProvider, clientProvider);
   }
 

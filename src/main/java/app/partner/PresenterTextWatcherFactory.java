@@ -2,20 +2,20 @@ package app.partner;
 
 import data.repository.ChatOrganizationSuggestionListener;
 
-import qo.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PartnerInquiryViewModel from whatever listener the provider yields at
  * that moment, so no instance is cached.
  */
-public final class PresenterTextWatcherFactory implements sf.d_2<PartnerInquiryViewModel> {
-    private final a_2<ChatOrganizationSuggestionListener> dependencyProvider;
+public final class PresenterTextWatcherFactory implements dagger.internal.Factory<PartnerInquiryViewModel> {
+    private final Provider<ChatOrganizationSuggestionListener> dependencyProvider;
 
-    public PresenterTextWatcherFactory(a_2<ChatOrganizationSuggestionListener> provider) {
+    public PresenterTextWatcherFactory(Provider<ChatOrganizationSuggestionListener> provider) {
         dependencyProvider = provider;
     }
 
-    public static PresenterTextWatcherFactory create(a_2<ChatOrganizationSuggestionListener> chatOrganizationSuggestionListener) {
+    public static PresenterTextWatcherFactory create(Provider<ChatOrganizationSuggestionListener> chatOrganizationSuggestionListener) {
         return new PresenterTextWatcherFactory(chatOrganizationSuggestionListener);
     }
 

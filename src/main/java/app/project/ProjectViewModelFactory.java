@@ -4,23 +4,23 @@ import data.repository.ProjectRepository2;
 
 import app.session.SessionStore;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
-public final class ProjectViewModelFactory implements d_2<ProjectViewModel> {
-  private final a_2<ProjectRepository2> projectRepository;
+public final class ProjectViewModelFactory implements Factory<ProjectViewModel> {
+  private final Provider<ProjectRepository2> projectRepository;
 
-  private final a_2<SessionStore> userSession;
+  private final Provider<SessionStore> userSession;
 
-  public ProjectViewModelFactory(a_2<ProjectRepository2> projectRepository,
-      a_2<SessionStore> userSession) {
+  public ProjectViewModelFactory(Provider<ProjectRepository2> projectRepository,
+      Provider<SessionStore> userSession) {
     this.projectRepository = projectRepository;
     this.userSession = userSession;
   }
 
-  public static ProjectViewModelFactory create(a_2<ProjectRepository2> projectRepository,
-      a_2<SessionStore> userSession) {
+  public static ProjectViewModelFactory create(Provider<ProjectRepository2> projectRepository,
+      Provider<SessionStore> userSession) {
     return new ProjectViewModelFactory(projectRepository, userSession);
   }
 

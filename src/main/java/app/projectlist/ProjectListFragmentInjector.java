@@ -7,7 +7,6 @@ import app.auth.CompanyManager;
 import app.auth.DeepLinkHolder;
 import app.auth.ProjectListController;
 
-import projects.FieldInjector;
 
 import analytics.AnalyticsTracker;
 
@@ -15,7 +14,7 @@ import analytics.AnalyticsTracker;
  * Writes the fragment's injected fields directly. They must all be set before onCreateView, which
  * hands projectRepository to the adapter.
  */
-public final class ProjectListFragmentInjector implements FieldInjector<ProjectListFragment> {
+public final class ProjectListFragmentInjector {
     /**
      * eventBus is package-private, so this injector has to stay in app.projectlist.
      */

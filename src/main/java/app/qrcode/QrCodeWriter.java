@@ -5,17 +5,17 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import app.barcode.PixelMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import app.qrdecoder.ErrorCorrectionLevel;
-import app.qrencoder.ByteMatrix;
-import app.qrencoder.QrCode;
-import app.qrencoder.QrEncoder;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+import com.google.zxing.qrcode.encoder.Encoder;
 
 /**
- * Writes QR_CODE barcodes only. It encodes with QrEncoder, then scales the module grid to the
+ * Writes QR_CODE barcodes only. It encodes with Encoder, then scales the module grid to the
  * requested size with a quiet zone around it.
  */
 public final class QrCodeWriter implements Writer {
@@ -24,7 +24,7 @@ public final class QrCodeWriter implements Writer {
      * Scales each module by the largest whole factor that fits and centres the result. Unset
      * pixels stay white, so the leftover space and the quiet zone stay white.
      */
-    private static PixelMatrix renderMatrix(QrCode code, int width, int height, int quietZone) {
+    private static BitMatrix renderMatrix(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
@@ -52,7 +52,7 @@ public final class QrCodeWriter implements Writer {
         // split evenly.
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-        PixelMatrix matrix = new PixelMatrix(outputWidth, outputHeight);
+        BitMatrix matrix = new BitMatrix(outputWidth, outputHeight);
 
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
@@ -67,7 +67,7 @@ public final class QrCodeWriter implements Writer {
     }
 
     @Override
-    public PixelMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) throws WriterException {
 
         // A null contents fails here with NullPointerException, before any other check.
         if (contents.isEmpty()) {
@@ -99,7 +99,7 @@ public final class QrCodeWriter implements Writer {
         }
 
         // The hints map, null or not, is passed on to the encoder unchanged.
-        QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderMatrix(code, width, height, quietZone);
     }
 }

@@ -1,8 +1,8 @@
 package app.savepdf;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
-public final class SavePdfDialogProvider implements d_2<PdfDialogFragment> {
+public final class SavePdfDialogProvider implements Factory<PdfDialogFragment> {
 
     /**
      * The nested holder class defers creating the single provider until getInstance is first

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Renders the session pages into one A4 PDF, then renames it to params[0] in the same directory.
@@ -25,11 +25,11 @@ public class PdfGenerationTask extends AsyncTask<String, Void, File> {
 
     private final j_2 sdk;
     private final TaskCallback<File> callback;
-    private final List<Pair2<Page, Uri>> pages;
+    private final List<Pair<Page, Uri>> pages;
 
     public PdfGenerationTask(j_2 sdk,
                              TaskCallback<File> callback,
-                             List<Pair2<Page, Uri>> pages) {
+                             List<Pair<Page, Uri>> pages) {
         this.sdk = sdk;
         this.pages = pages;
         this.callback = callback;
@@ -39,7 +39,7 @@ public class PdfGenerationTask extends AsyncTask<String, Void, File> {
     protected File doInBackground(String... params) {
         // List order is kept, so it decides the page order of the PDF.
         List<Page> currentPages = new ArrayList<>();
-        for (Pair2<Page, Uri> page : pages) {
+        for (Pair<Page, Uri> page : pages) {
             currentPages.add(page.getFirst());
         }
         try {

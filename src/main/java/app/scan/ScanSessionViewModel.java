@@ -2,8 +2,8 @@ package app.scan;
 
 import android.net.Uri;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import io.gallero.sdk.persistence.Page;
 
@@ -11,22 +11,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Holds the pages and capture settings of one scan session. The page list is set once here and
  * then changed in place, so pageCount and lastPageUri are updated by hand after each change.
  */
-public class ScanSessionViewModel extends l0_2 {
+public class ScanSessionViewModel extends ViewModel {
 
-    private final b0_2<List<Pair2<Page, Uri>>> pages = new b0_2<>();
+    private final MutableLiveData<List<Pair<Page, Uri>>> pages = new MutableLiveData<>();
     private boolean checkDone = false;
-    public final b0_2<Boolean> flashOn = new b0_2<>();
-    public final b0_2<Boolean> autoCapture = new b0_2<>();
-    public final b0_2<String> resultText = new b0_2<>();
-    public final b0_2<String> fileName = new b0_2<>();
-    public final b0_2<Integer> pageCount = new b0_2<>();
-    public final b0_2<Uri> lastPageUri = new b0_2<>();
+    public final MutableLiveData<Boolean> flashOn = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> autoCapture = new MutableLiveData<>();
+    public final MutableLiveData<String> resultText = new MutableLiveData<>();
+    public final MutableLiveData<String> fileName = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pageCount = new MutableLiveData<>();
+    public final MutableLiveData<Uri> lastPageUri = new MutableLiveData<>();
 
     public ScanSessionViewModel() {
         flashOn.setValue(false);
@@ -34,7 +34,7 @@ public class ScanSessionViewModel extends l0_2 {
         resultText.setValue("");
         fileName.setValue("");
         pageCount.setValue(0);
-        pages.setValue(new ArrayList<Pair2<Page, Uri>>());
+        pages.setValue(new ArrayList<Pair<Page, Uri>>());
 
     }
 
@@ -42,7 +42,7 @@ public class ScanSessionViewModel extends l0_2 {
      * Returns the position of the first page whose id matches, or -1 if there is none.
      */
     private int indexOfPage(String pageId) {
-        for (Pair2<Page, Uri> page : getPageList()) {
+        for (Pair<Page, Uri> page : getPageList()) {
             if (page.getFirst().getPageId().equals(pageId)) {
                 return getPageList().indexOf(page);
             }
@@ -51,7 +51,7 @@ public class ScanSessionViewModel extends l0_2 {
     }
 
     public void addPage(Page page, Uri uri) {
-        getPageList().add(new Pair2<Page, Uri>(page, uri));
+        getPageList().add(new Pair<Page, Uri>(page, uri));
         lastPageUri.setValue(uri);
         pageCount.k(getPageList().size());
     }
@@ -84,7 +84,7 @@ public class ScanSessionViewModel extends l0_2 {
         if (index == -1) {
             return;
         }
-        getPageList().set(index, new Pair2<Page, Uri>(page, getPageList().get(index).getSecond()));
+        getPageList().set(index, new Pair<Page, Uri>(page, getPageList().get(index).getSecond()));
         // lastPageUri is set again only when the updated page is the last one.
         if (index == getPageList().size() - 1) {
             lastPageUri.setValue(getPageList().get(index).getSecond());
@@ -97,7 +97,7 @@ public class ScanSessionViewModel extends l0_2 {
         return !fileName.getValue().isEmpty() ? fileName.getValue() : "sbc_f" + UUID.randomUUID().toString();
     }
 
-    public List<Pair2<Page, Uri>> getPageList() {
+    public List<Pair<Page, Uri>> getPageList() {
         return pages.getValue();
     }
 

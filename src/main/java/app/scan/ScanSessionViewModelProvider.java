@@ -1,6 +1,6 @@
 package app.scan;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * The provider is a single shared instance, but get builds a new view model on every call.

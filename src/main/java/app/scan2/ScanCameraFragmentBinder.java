@@ -2,9 +2,8 @@ package app.scan2;
 
 import app.di.ViewModelFactory;
 
-import pf.b_2;
 
-public final class ScanCameraFragmentBinder implements b_2<ScanCameraFragment> {
+public final class ScanCameraFragmentBinder {
     /**
      * Must run before onCreateView, which reads the factory to obtain the view model.
      */

@@ -48,7 +48,7 @@ import io.ixvovel.mycrafty.ui.settings.activity.SettingsActivity;
 
 import profile.ProfileFragment;
 
-import to.s_2;
+import kotlin.Unit;
 
 import zendesk.support.guide.HelpCenterActivity;
 
@@ -152,7 +152,7 @@ public class SettingsFragment extends InjectedPreferenceFragment
     replaceFragment(EmployeesFragment.newInstance());
   }
 
-  private s_2 onClearCacheConfirmed(String dialogAction) {
+  private Unit onClearCacheConfirmed(String dialogAction) {
     // Only the "confirm" action clears the cache. Any other action just closes the dialog.
     if ("confirm".equals(dialogAction)) {
       cacheViewModel.enqueueCacheCleaning(null);
@@ -161,13 +161,13 @@ public class SettingsFragment extends InjectedPreferenceFragment
           R.string.setting_cache_confirmation);
     }
 
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * The caller receives RESULT_OK with extra_log_out=true, and then this activity finishes.
    */
-  private s_2 onLogoutConfirmed(String dialogAction) {
+  private Unit onLogoutConfirmed(String dialogAction) {
     if ("confirm".equals(dialogAction)) {
       Intent intent = new Intent();
       intent.putExtra("extra_log_out", true);
@@ -177,7 +177,7 @@ public class SettingsFragment extends InjectedPreferenceFragment
       getActivity().finish();
     }
 
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 
   public static SettingsFragment newInstance() {

@@ -4,12 +4,11 @@ import app.auth.AuthProvider;
 import app.auth.CompanyManager;
 import app.auth.ProjectListController;
 
-import pf.b_2;
 
 /**
  * Assigns the three protected repository fields. Code in the same package can set them directly.
  */
-public final class SettingsFragmentInjector implements b_2<SettingsFragment> {
+public final class SettingsFragmentInjector {
     public static void injectConfigRepository(SettingsFragment instance, CompanyManager configRepository) {
         instance.configRepository = configRepository;
     }

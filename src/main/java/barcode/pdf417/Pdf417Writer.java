@@ -8,13 +8,13 @@ import com.google.zxing.pdf417.encoder.Compaction;
 import com.google.zxing.pdf417.encoder.Dimensions;
 import com.google.zxing.pdf417.encoder.PDF417;
 
-import matrix.PixelMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
- * Renders PDF417 into a PixelMatrix, scaled by a whole factor to fit the requested size and
+ * Renders PDF417 into a BitMatrix, scaled by a whole factor to fit the requested size and
  * rotated when the requested orientation differs from the barcode's.
  */
 public final class Pdf417Writer implements Writer {
@@ -30,7 +30,7 @@ public final class Pdf417Writer implements Writer {
     private static final int DEFAULT_ERROR_CORRECTION_LEVEL = 2;
 
     @Override
-    public PixelMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
@@ -68,7 +68,7 @@ public final class Pdf417Writer implements Writer {
         return encodeMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
     }
 
-    private static PixelMatrix encodeMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
+    private static BitMatrix encodeMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
         encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // Base matrix is scaled 1 horizontally and 4 vertically, so each barcode row is four
         // pixels tall.
@@ -113,12 +113,12 @@ public final class Pdf417Writer implements Writer {
         return rotated;
     }
 
-    private static PixelMatrix buildMatrix(byte[][] originalScale, int margin) {
+    private static BitMatrix buildMatrix(byte[][] originalScale, int margin) {
         // Margin is added on every side.
         int width = originalScale[0].length + 2 * margin;
         int height = originalScale.length + 2 * margin;
 
-        PixelMatrix matrix = new PixelMatrix(width, height);
+        BitMatrix matrix = new BitMatrix(width, height);
         matrix.clear();
 
         // Rows are written from the bottom up, so the first array row lands just above the bottom

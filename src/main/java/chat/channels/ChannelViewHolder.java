@@ -4,10 +4,10 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.widget.j_2;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.binding.ChannelItemBinding;
 
@@ -110,8 +110,8 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                     userStatusColorId = R.color.color_hint_on_light;
                     break;
             }
-            ColorStateList complement = DrawableLoader.getColorStateList(binding.getRoot().getContext(), userStatusColorId);
-            j_2.k(binding.nameText, complement);
+            ColorStateList complement = AppCompatResources.getColorStateList(binding.getRoot().getContext(), userStatusColorId);
+            TextViewCompat.setCompoundDrawableTintList(binding.nameText, complement);
             binding.nameText.setTextColor(complement);
             binding.setDirectUserStatus(binding.getRoot().getResources().getString(userStatusStringId));
         } else {

@@ -7,7 +7,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import logging.Logger2
-import task.Task2
+import com.google.android.gms.tasks.Task
 import tasks.await
 
 class RealtimeDatabase : DatabaseApi {
@@ -104,7 +104,7 @@ class RealtimeDatabase : DatabaseApi {
         return this.joinToString("/")
     }
 
-    private fun setWithCallback(paths: List<String>, params: Map<String, Any>, callback: ((Boolean) -> Unit)?): Task2<Void> {
+    private fun setWithCallback(paths: List<String>, params: Map<String, Any>, callback: ((Boolean) -> Unit)?): Task<Void> {
         // updateChildren writes only the given keys and leaves other children in place. The
         // callback gets true on success, false after the failure is logged.
         return database.reference.child(paths.toPathString()).updateChildren(params).addOnSuccessListener {

@@ -1,7 +1,7 @@
 package company.repository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.company.CompanyRepository;
 import app.firestore.Repository;
@@ -64,7 +64,7 @@ public class CompanyRepositoryImpl implements CompanyRepository {
 			return updateDocument(company.getId(), changes);
 		}
 		// With nothing to change, callers still get a LiveData, but a new one that no write feeds.
-		return new b0_2<>();
+		return new MutableLiveData<>();
 	}
 
 	@Override

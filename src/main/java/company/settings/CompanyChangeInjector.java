@@ -4,13 +4,12 @@ import io.ixvovel.mycrafty.ui.company.settings.change.CompanyChangeFragment;
 
 import analytics.AnalyticsTracker;
 
-import pf.b_2;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CompanyChangeInjector implements b_2<CompanyChangeFragment> {
+public final class CompanyChangeInjector {
   // Writes the tracker straight into the fragment's handler field, so that field must stay
   // accessible from this package.
   public static void injectHandler(CompanyChangeFragment instance, AnalyticsTracker handler) {

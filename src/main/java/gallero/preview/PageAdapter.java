@@ -14,7 +14,7 @@ import io.gallero.sdk.persistence.Page;
 
 import java.util.List;
 
-import to.l_2;
+import kotlin.Pair;
 
 import app.ui.binding.PolygonEditBinding;
 
@@ -24,7 +24,7 @@ import app.ui.binding.PolygonEditBinding;
  */
 public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder>
 {
-	private List<l_2<Page,Uri>> pages;
+	private List<Pair<Page,Uri>> pages;
 
 	@Override
 	public int getItemCount ()
@@ -58,7 +58,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageViewHolder
 	/**
 	 * Stores the list as given and notifies nothing.
 	 */
-	public void setData (List<l_2<Page,Uri>> list)
+	public void setData (List<Pair<Page,Uri>> list)
 	{
 		pages = list;
 	}

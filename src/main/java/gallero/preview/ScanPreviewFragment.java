@@ -38,7 +38,7 @@ import io.gallero.sdk.ui.view.edit.configuration.CroppingConfiguration;
 
 import java.io.File;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * Shows the pages of the activity-scoped ScanSessionViewModel in a pager, lets the user crop,
@@ -215,9 +215,9 @@ public class ScanPreviewFragment extends BaseInjectFragment
 
 	/**
 	 * Only the choice "confirm" deletes, and nothing happens once the activity is gone or
-	 * finishing. Returns s_2.a whatever the choice.
+	 * finishing. Returns Unit.INSTANCE whatever the choice.
 	 */
-	private s_2 onDeleteConfirmed (int pos, String choice)
+	private Unit onDeleteConfirmed (int pos, String choice)
 	{
 		if (choice.equals ("confirm"))
 		{
@@ -237,7 +237,7 @@ public class ScanPreviewFragment extends BaseInjectFragment
 				}
 			}
 		}
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void rotatePage (int pos)

@@ -2,10 +2,8 @@ package gallero.preview;
 
 import app.di.ViewModelFactory;
 
-import pf.b_2;
 
-public final class ScanPreviewFragmentInjector implements b_2<ScanPreviewFragment>
-{
+public final class ScanPreviewFragmentInjector {
 	/**
 	 * Sets the factory used by initBinding. It must run before onCreate.
 	 */

@@ -6,8 +6,8 @@ import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.internal.td_2;
 import com.pspdfkit.signatures.DocumentSignatureInfo;
 
-import io.reactivex.d0_2;
-import io.reactivex.i_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -40,9 +40,9 @@ public interface InstantDocument extends PdfDocument {
     /**
      * Syncs the annotations of this document.
      *
-     * @return The {@link i_2} delivering the sync results.
+     * @return The {@link Flowable} delivering the sync results.
      */
-    i_2<AnnotationSyncResult> syncAnnotationsAsync();
+    Flowable<AnnotationSyncResult> syncAnnotationsAsync();
 
     /**
      * Checks if this {@link InstantDocument} supports editing.
@@ -139,7 +139,7 @@ public interface InstantDocument extends PdfDocument {
     DocumentSignatureInfo getDocumentSignatureInfo();
 
     @Override
-    d0_2<DocumentSignatureInfo> getDocumentSignatureInfoAsync();
+    Single<DocumentSignatureInfo> getDocumentSignatureInfoAsync();
 
     @Override
     DocumentSource getDocumentSource();
@@ -160,7 +160,7 @@ public interface InstantDocument extends PdfDocument {
     List<OutlineElement> getOutline();
 
     @Override
-    d0_2<List<OutlineElement>> getOutlineAsync();
+    Single<List<OutlineElement>> getOutlineAsync();
 
     @Override
     PageBinding getPageBinding();

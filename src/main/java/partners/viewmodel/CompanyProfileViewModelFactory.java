@@ -1,8 +1,8 @@
 package partners.viewmodel;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
-public final class CompanyProfileViewModelFactory implements d_2<PartnersLoadingViewModel> {
+public final class CompanyProfileViewModelFactory implements Factory<PartnersLoadingViewModel> {
 	/**
 	 * Holder class: the instance is created on the first getInstance call, and class
 	 * initialization makes that thread-safe.

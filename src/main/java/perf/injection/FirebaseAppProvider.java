@@ -1,13 +1,13 @@
 package perf.injection;
 
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() hands back the app instance the module stored at construction; nothing is cached
  * here.
  */
-public final class FirebaseAppProvider implements d_2<com.google.firebase.c_2> {
+public final class FirebaseAppProvider implements Factory<com.google.firebase.c_2> {
   private final PerfModule module;
 
   public FirebaseAppProvider(PerfModule module) {
@@ -24,6 +24,6 @@ public final class FirebaseAppProvider implements d_2<com.google.firebase.c_2> {
   }
 
   public static com.google.firebase.c_2 provideFirebaseApp(PerfModule instance) {
-    return g_2.c(instance.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,13 +1,13 @@
 package perf.injection;
 
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the module again. The module returns its constructor value, so every call
  * yields the same installations instance.
  */
-public final class FirebaseInstallationsProvider implements d_2<com.google.firebase.installations.g_2> {
+public final class FirebaseInstallationsProvider implements Factory<com.google.firebase.installations.g_2> {
   private final PerfModule module;
 
   public FirebaseInstallationsProvider(PerfModule module) {
@@ -24,6 +24,6 @@ public final class FirebaseInstallationsProvider implements d_2<com.google.fireb
   }
 
   public static com.google.firebase.installations.g_2 provideFirebaseInstallations(PerfModule instance) {
-    return g_2.c(instance.provideFirebaseInstallations(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseInstallations(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,14 @@
 package perf.injection;
 
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No caching here: each get() goes through the module to GaugeManager.getInstance, so the result
  * follows that static accessor.
  */
-public final class GaugeManagerProvider implements d_2<GaugeManager> {
+public final class GaugeManagerProvider implements Factory<GaugeManager> {
   private final PerfModule module;
 
   public GaugeManagerProvider(PerfModule module) {
@@ -25,6 +25,6 @@ public final class GaugeManagerProvider implements d_2<GaugeManager> {
   }
 
   public static GaugeManager provideGaugeManager(PerfModule instance) {
-    return g_2.c(instance.provideGaugeManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGaugeManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,13 +1,13 @@
 package perf.injection;
 
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again and caches nothing, so the result is whatever getInstance
  * yields at that moment.
  */
-public final class PerfConfigProvider implements d_2<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigProvider implements Factory<com.google.firebase.perf.config.a_2> {
   private final PerfModule module;
 
   public PerfConfigProvider(PerfModule module) {
@@ -24,6 +24,6 @@ public final class PerfConfigProvider implements d_2<com.google.firebase.perf.co
   }
 
   public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule instance) {
-    return g_2.c(instance.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

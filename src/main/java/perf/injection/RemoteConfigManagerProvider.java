@@ -1,14 +1,14 @@
 package perf.injection;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() goes back through the module to RemoteConfigManager.getInstance, so this class keeps
  * no instance of its own and caches nothing.
  */
-public final class RemoteConfigManagerProvider implements d_2<RemoteConfigManager> {
+public final class RemoteConfigManagerProvider implements Factory<RemoteConfigManager> {
   private final PerfModule module;
 
   public RemoteConfigManagerProvider(PerfModule module) {
@@ -25,6 +25,6 @@ public final class RemoteConfigManagerProvider implements d_2<RemoteConfigManage
   }
 
   public static RemoteConfigManager provideRemoteConfigManager(PerfModule instance) {
-    return g_2.c(instance.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,14 @@
 package perf.injection;
 
 import com.google.firebase.remoteconfig.n;
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the stored ib.b_2 wrapper itself rather than anything taken from it; each get()
  * returns the same object from the module.
  */
-public final class RemoteConfigProvider implements d_2<ib.b_2<n>> {
+public final class RemoteConfigProvider implements Factory<ib.b_2<n>> {
   private final PerfModule module;
 
   public RemoteConfigProvider(PerfModule module) {
@@ -25,6 +25,6 @@ public final class RemoteConfigProvider implements d_2<ib.b_2<n>> {
   }
 
   public static ib.b_2<n> provideRemoteConfigProvider(PerfModule instance) {
-    return g_2.c(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

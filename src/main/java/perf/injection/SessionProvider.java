@@ -1,12 +1,12 @@
 package perf.injection;
 
-import sf.d_2;
-import sf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the stored ib.b_2 wrapper itself, the same object from the module on every get().
  */
-public final class SessionProvider implements d_2<ib.b_2<i5.g_2>> {
+public final class SessionProvider implements Factory<ib.b_2<i5.g_2>> {
   private final PerfModule module;
 
   public SessionProvider(PerfModule module) {
@@ -23,6 +23,6 @@ public final class SessionProvider implements d_2<ib.b_2<i5.g_2>> {
   }
 
   public static ib.b_2<i5.g_2> provideSessionProvider(PerfModule instance) {
-    return g_2.c(instance.provideSessionProvider(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 
 import app.auth.LocationMapController;
 
-import pf.MembersInjector;
 
 import tp.LocationProvider;
 
@@ -14,7 +13,7 @@ import tp.LocationProvider;
  * These setters write the protected fields directly, so the fields must stay non-private and this
  * class must stay in package ui.maps.
  */
-public final class MapsFragmentMembersInjector implements MembersInjector<MapsFragment> {
+public final class MapsFragmentMembersInjector {
   public static void injectGeocoder(MapsFragment instance, Geocoder geocoder) {
     instance.geocoder = geocoder;
   }

@@ -15,7 +15,7 @@ import com.pspdfkit.ui.b3_2;
 
 import document.PdfDocument;
 
-import io.reactivex.p_2;
+import io.reactivex.Maybe;
 
 /**
  * Wraps the editor fragment kept under the "PSPDFKit.AnnotationEditor" tag and forwards its
@@ -116,7 +116,7 @@ public class AnnotationEditorController {
         return controller;
     }
 
-    public p_2<Annotation> observeAnnotations(PdfDocument document) {
+    public Maybe<Annotation> observeAnnotations(PdfDocument document) {
         ik_2.a(document, "document");
         return editorFragment.a((ld_2) document);
     }

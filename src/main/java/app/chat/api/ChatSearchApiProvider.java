@@ -1,6 +1,6 @@
 package app.chat.api;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.ixvovel.mycrafty.data.api.client.ChatSearchApiClient;
 
@@ -39,7 +39,7 @@ public class ChatSearchApiProvider {
 
         // Retrofit rejects a base URL whose path does not end in a slash.
         final Retrofit retrofit = new Retrofit.Builder()
-                .addConverterFactory(JsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .baseUrl("https://europe-west1-sample-app.example/")
                 .build();

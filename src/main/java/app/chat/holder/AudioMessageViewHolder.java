@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.v2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import de.mycrafty.mycrafty.R;
 
@@ -46,7 +46,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
     /**
      * Player used for the audio playback.
      */
-    private final v2_2 player;
+    private final SimpleExoPlayer player;
     /**
      * Format for the playback position and duration.
      */
@@ -82,7 +82,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
     private Runnable progressRunnable;
     private FileData fileData;
 
-    public AudioMessageViewHolder(ChatAudioMessageItemBinding b, ChatMessageListener listener, final v2_2 p) {
+    public AudioMessageViewHolder(ChatAudioMessageItemBinding b, ChatMessageListener listener, final SimpleExoPlayer p) {
         super(b, listener);
         player = p;
         b.contentBinding.playButton.setOnClickListener(this::onPlayClick);
@@ -134,7 +134,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
      * Position and seek bar are both in milliseconds, matching setMax in bind. With "mm:ss", a
      * position of 75,000 ms shows 01:15.
      */
-    private void updateProgress(ChatAudioMessageItemBinding b, v2_2 player) {
+    private void updateProgress(ChatAudioMessageItemBinding b, SimpleExoPlayer player) {
         // Update elapsed time
         b.contentBinding.positionText.setText(timeFormat.format(player.getCurrentPosition()));
         // Update seekbar

@@ -29,7 +29,6 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import progress.ProgressDrawable;
 
 import util.UriUtils;
 
@@ -223,7 +222,7 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
     public void setFileData(FileData fileData) {
         this.fileData = fileData;
 
-        ProgressBarDrawable progressBarImage = new ProgressDrawable();
+        ProgressBarDrawable progressBarImage = new ProgressBarDrawable();
         progressBarImage
             .setColor(ContextCompat.d(context, R.color.cc_primary_light));
         binding.includedMessageContent.thumbnail.getHierarchy().setProgressBarImage(progressBarImage);

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import me.gujun.android.taggroup.TagGroup;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses must assign message in bind, since onLongClick and updateSelection read it and the

@@ -38,7 +38,7 @@ import java.util.Collection;
 
 import javax.inject.Inject;
 
-import to.s_2;
+import kotlin.Unit;
 
 import de.mycrafty.mycrafty.R;
 
@@ -221,15 +221,15 @@ public class CompanyInviteFragment2 extends InjectableFragment {
         handleOwnerLeave();
     }
 
-    private s_2 onErrorDialogConfirmed(@Nullable String businessIdNeg) {
+    private Unit onErrorDialogConfirmed(@Nullable String businessIdNeg) {
         navigateToHome();
         finishActivity();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private s_2 onInviteConfirmed(@Nullable String businessId) {
+    private Unit onInviteConfirmed(@Nullable String businessId) {
         lookupCompanyByEmail();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,13 +2,12 @@ package app.company.invite;
 
 import app.auth.CompanyManager;
 
-import pf.b_2;
 
 /**
  * Field injection for CompanyInviteFragment2. The repository must be set before the view is
  * created.
  */
-public final class CompanyInviteFragmentInjector implements b_2<CompanyInviteFragment2> {
+public final class CompanyInviteFragmentInjector {
     public static void injectRepository(CompanyInviteFragment2 companyInviteFragment2, CompanyManager companyManager) {
         companyInviteFragment2.repository = companyManager;
     }

@@ -1,10 +1,9 @@
 package app.firestore.query
 
-import a8.j_2
-import a8.m_2
+import com.google.android.gms.tasks.Tasks
 import logger.Logger2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.firestore.Entity
 import app.firestore.Query
 import app.firestore.Repository
@@ -333,7 +332,7 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> postListResult(
         it: List<i_2>,
-        onDocumentsLiveData: b0_2<EntityLoadState<T>>,
+        onDocumentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ) {
@@ -355,7 +354,7 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> postDocumentResult(
         it: i_2,
-        onDocumentLiveData: b0_2<EntityLoadState<T>>,
+        onDocumentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ) {
@@ -379,7 +378,7 @@ public class CNDomainRepository : Repository {
     private fun <T : Entity<T>> onDocumentSnapshot(
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentLiveData: b0_2<EntityLoadState<T>>,
+        documentLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
         documentSnapshot: i_2 ?
     ) {
@@ -401,7 +400,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onUpdateSuccess(
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        updateLiveData: b0_2<EntityLoadState<T>>,
+        updateLiveData: MutableLiveData<EntityLoadState<T>>,
         void: Void?
     ) {
         callback?.let { it(EntityLoadState.Failed) }
@@ -412,7 +411,7 @@ public class CNDomainRepository : Repository {
         callback: ((EntityLoadState<T>?) -> Unit)?,
         path: Query<T>,
         updateMap: Map<String, Any>,
-        updateLiveData: b0_2<EntityLoadState<T>>,
+        updateLiveData: MutableLiveData<EntityLoadState<T>>,
         exception: Exception
     ) {
         callback?.let { it(EntityLoadState.Idle) }
@@ -432,7 +431,7 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> onDocumentsSnapshot(
         repository: CNDomainRepository,
-        documentsLiveData: b0_2<EntityLoadState<T>>,
+        documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         documentSnapshot: a0_2?
@@ -453,7 +452,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onDocumentsFailure(
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentsLiveData: b0_2<EntityLoadState<T>>,
+        documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
@@ -469,7 +468,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onCreateSuccess(
-        creationLiveData: b0_2<EntityLoadState<T>>,
+        creationLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         void: Void?
     ) {
@@ -480,7 +479,7 @@ public class CNDomainRepository : Repository {
     private fun <T : Entity<T>> onCreateFailure(
         path: String,
         map: Map<String, Any>?,
-        creationLiveData: b0_2<EntityLoadState<T>>,
+        creationLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         exception: Exception
     ) {
@@ -492,7 +491,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onBatchCreateSuccess(
-        creationLiveData: b0_2<EntityLoadState<T>>,
+        creationLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         void: Void?
     ) {
@@ -502,7 +501,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onBatchCreateFailure(
         batchWriteList: ArrayList<Pair<String, Map<String, Any>>>,
-        creationLiveData: b0_2<EntityLoadState<T>>,
+        creationLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         exception: Exception
     ) {
@@ -517,7 +516,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onDeleteSuccess(
-        deleteLiveData: b0_2<EntityLoadState<T>>,
+        deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         void: Void?
     ) {
@@ -527,7 +526,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onDeleteFailure(
         path: Query<T>,
-        deleteLiveData: b0_2<EntityLoadState<T>>,
+        deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         exception: Exception
     ) {
@@ -542,7 +541,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onCheckSuccess(
-        checkLiveData: b0_2<EntityLoadState<T>>,
+        checkLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         snapshot: i_2
     ) {
@@ -556,7 +555,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onCheckFailure(
-        checkLiveData: b0_2<EntityLoadState<T>>,
+        checkLiveData: MutableLiveData<EntityLoadState<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         exception: Exception
     ) {
@@ -565,7 +564,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onBatchDeleteFailure(
-        deleteLiveData: b0_2<EntityLoadState<T>>,
+        deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         exception: Exception
     ) {
         deleteLiveData.k(EntityLoadState.Idle)
@@ -578,7 +577,7 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onBatchDeleteSuccess(
-        deleteLiveData: b0_2<EntityLoadState<T>>,
+        deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         void: Void?
     ) {
         deleteLiveData.k(EntityLoadState.Failed)
@@ -591,8 +590,8 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> onAllTasksComplete(
         repository: CNDomainRepository,
-        tasks: List<j_2<i_2>>,
-        documentLiveData: b0_2<EntityLoadState<T>>,
+        tasks: List<com.google.android.gms.tasks.Task<i_2>>,
+        documentLiveData: MutableLiveData<EntityLoadState<T>>,
         paths: List<Query<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
         void: Void?
@@ -615,7 +614,7 @@ public class CNDomainRepository : Repository {
     private fun <T : Entity<T>> onDocumentSnapshotError(
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentLiveData: b0_2<EntityLoadState<T>>,
+        documentLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
         documentSnapshot: i_2 ?,
         e: FirebaseFirestoreException?
@@ -645,7 +644,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onDocumentFailure(
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentLiveData: b0_2<EntityLoadState<T>>,
+        documentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
@@ -661,7 +660,7 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onDocumentReadFailure(
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentLiveData: b0_2<EntityLoadState<T>>,
+        documentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
@@ -678,7 +677,7 @@ public class CNDomainRepository : Repository {
     private fun <T : Entity<T>> onQuerySnapshotError(
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentsLiveData: b0_2<EntityLoadState<T>>,
+        documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         repository:CNDomainRepository,
         documentSnapshot: a0_2?,
         e: FirebaseFirestoreException?
@@ -708,7 +707,7 @@ public class CNDomainRepository : Repository {
     private fun <T : Entity<T>> onQueryListenerResult(
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentsLiveData: b0_2<EntityLoadState<T>>,
+        documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
         result: a0_2 ?,
         exception: FirebaseFirestoreException?
@@ -746,7 +745,7 @@ public class CNDomainRepository : Repository {
         entity: Map<String, Any>?,
         function: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val creationLiveData = b0_2<EntityLoadState<T>>()
+        val creationLiveData = MutableLiveData<EntityLoadState<T>>()
         creationLiveData.k(EntityLoadState.Loading)
         val currentPath = path?.path
         if ((entity != null) && (currentPath != null) && (id != null)
@@ -789,7 +788,7 @@ public class CNDomainRepository : Repository {
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): Subscription2<T> {
-        val documentsLiveData = b0_2<EntityLoadState<T>>()
+        val documentsLiveData = MutableLiveData<EntityLoadState<T>>()
         documentsLiveData.k(EntityLoadState.Loading)
         val repository = this
         val contentListener = applyConditions(path.conditions, store.b(path.path)).d { result, exception ->
@@ -809,7 +808,7 @@ public class CNDomainRepository : Repository {
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val deleteLiveData = b0_2<EntityLoadState<T>>()
+        val deleteLiveData = MutableLiveData<EntityLoadState<T>>()
         deleteLiveData.k(EntityLoadState.Loading)
         store.c(path.path)
             .get()
@@ -840,7 +839,7 @@ public class CNDomainRepository : Repository {
         entityList: List<T>,
         function: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val res = b0_2<EntityLoadState<T>>()
+        val res = MutableLiveData<EntityLoadState<T>>()
         val batch = store.a()
         val batchWriteList = ArrayList<Pair<String, Map<String, Any>>>()
         res.k(EntityLoadState.Loading)
@@ -888,7 +887,7 @@ public class CNDomainRepository : Repository {
      * finished last. Items with no document path or no path string are skipped.
      */
     override fun <T : Entity<T>> persistAll(entityList: List<T>): LiveData<EntityLoadState<T>> {
-        val res = b0_2<EntityLoadState<T>>()
+        val res = MutableLiveData<EntityLoadState<T>>()
         res.k(EntityLoadState.Loading)
         entityList.forEach { item ->
             item.documentPath()
@@ -916,7 +915,7 @@ public class CNDomainRepository : Repository {
         id: String,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val deleteLiveData = b0_2<EntityLoadState<T>>()
+        val deleteLiveData = MutableLiveData<EntityLoadState<T>>()
         deleteLiveData.k(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
         Logger2.log(DeleteEntity(path.path))
@@ -968,7 +967,7 @@ public class CNDomainRepository : Repository {
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val liveData = b0_2<EntityLoadState<T>>()
+        val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.k(EntityLoadState.Loading)
         applyConditions(path.conditions, store.b(path.path))
             .get()
@@ -999,7 +998,7 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> read(
         path: Query<T>, callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val liveData = b0_2<EntityLoadState<T>>()
+        val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.k(EntityLoadState.Loading)
      store.c(path.path).get()
             .h { onDocumentSnapshot(path, callback, liveData, this, it) }
@@ -1010,7 +1009,7 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> subscribeEntity(path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): Subscription2<T> {
-        val liveData = b0_2<EntityLoadState<T>>()
+        val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.k(EntityLoadState.Loading)
         val repository = this
         val contentListener = store.c(path.path).d { documentSnapshot, e ->
@@ -1030,7 +1029,7 @@ public class CNDomainRepository : Repository {
         path: Query<T>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): Subscription2<T> {
-        val liveData = b0_2<EntityLoadState<T>>()
+        val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.k(EntityLoadState.Loading)
         val repository = this
         val contentListener = applyConditions(path.conditions, store.b(path.path)).d { result, exception ->
@@ -1054,10 +1053,10 @@ public class CNDomainRepository : Repository {
         paths: List<Query<T>>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val liveData = b0_2<EntityLoadState<T>>()
+        val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.k(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
-        val topicsRetrievals = mutableListOf<j_2<i_2>>()
+        val topicsRetrievals = mutableListOf<com.google.android.gms.tasks.Task<i_2>>()
         paths.forEach { path ->
             val doc = store.c(path.path).get()
                 .f { onDocumentReadFailure(callback, liveData, path, it) }
@@ -1068,9 +1067,9 @@ public class CNDomainRepository : Repository {
         // Loading.
         if (topicsRetrievals.isNotEmpty()) {
             val repository = this
-            // The combined handler runs through h on the result of m_2.f and then reads each
+            // The combined handler runs through h on the result of Tasks.whenAllComplete and then reads each
             // task's own isSuccessful, so mixed outcomes still reach onAllTasksComplete.
-            m_2.f(topicsRetrievals)
+            Tasks.whenAllComplete(topicsRetrievals)
                 .h { onAllTasksComplete(repository, topicsRetrievals, liveData, paths, callback, it) }
         } else {
             liveData.k( EntityLoadState.Multiple(listOf()))
@@ -1097,7 +1096,7 @@ public class CNDomainRepository : Repository {
         if ((path != null) && (entityMap != null)) {
             return updateFields(path, entityMap)
         } else {
-            val result = b0_2<EntityLoadState<T>>()
+            val result = MutableLiveData<EntityLoadState<T>>()
             if (oldEntity == null) {
                 Logger2.log(
                     ModelLog.MappingFailure(
@@ -1122,7 +1121,7 @@ public class CNDomainRepository : Repository {
         updateMap: Map<String, Any>,
         callback: ((EntityLoadState<T>?) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
-        val updateLiveData = b0_2<EntityLoadState<T>>()
+        val updateLiveData = MutableLiveData<EntityLoadState<T>>()
         updateLiveData.k(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
         store.c(path.path)

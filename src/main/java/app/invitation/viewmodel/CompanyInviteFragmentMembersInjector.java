@@ -4,9 +4,8 @@ import io.ixvovel.mycrafty.ui.company.settings.invite.CompanyInviteFragment;
 
 import analytics.AnalyticsTracker;
 
-import pf.b_2;
 
-public final class CompanyInviteFragmentMembersInjector implements b_2<CompanyInviteFragment> {
+public final class CompanyInviteFragmentMembersInjector {
     /**
      * Writes the field directly, so CompanyInviteFragment.analytics must stay visible from this
      * package.

@@ -6,24 +6,24 @@ import app.session.SessionStore;
 
 import data.repository.InvitationRepository;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies InvitationViewModel from three providers, passed to the constructor in declaration
  * order.
  */
-public final class CompanyInviteManagerFactory implements d_2<InvitationViewModel> {
-  private final a_2<InvitationRepository> chatApiProvider;
+public final class CompanyInviteManagerFactory implements Factory<InvitationViewModel> {
+  private final Provider<InvitationRepository> chatApiProvider;
 
-  private final a_2<CompanyRepository> chatStorageProvider;
+  private final Provider<CompanyRepository> chatStorageProvider;
 
-  private final a_2<SessionStore> apiServiceProvider;
+  private final Provider<SessionStore> apiServiceProvider;
 
-  public CompanyInviteManagerFactory(a_2<InvitationRepository> chatApiProvider,
-      a_2<CompanyRepository> chatStorageProvider,
-      a_2<SessionStore> apiServiceProvider) {
+  public CompanyInviteManagerFactory(Provider<InvitationRepository> chatApiProvider,
+      Provider<CompanyRepository> chatStorageProvider,
+      Provider<SessionStore> apiServiceProvider) {
     this.chatApiProvider = chatApiProvider;
     this.chatStorageProvider = chatStorageProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -36,9 +36,9 @@ public final class CompanyInviteManagerFactory implements d_2<InvitationViewMode
     return newInstance(chatApiProvider.get(), chatStorageProvider.get(), apiServiceProvider.get());
   }
 
-  public static CompanyInviteManagerFactory create(a_2<InvitationRepository> chatApiProvider,
-      a_2<CompanyRepository> chatStorageProvider,
-      a_2<SessionStore> apiServiceProvider) {
+  public static CompanyInviteManagerFactory create(Provider<InvitationRepository> chatApiProvider,
+      Provider<CompanyRepository> chatStorageProvider,
+      Provider<SessionStore> apiServiceProvider) {
     return new CompanyInviteManagerFactory(chatApiProvider, chatStorageProvider, apiServiceProvider);
   }
 

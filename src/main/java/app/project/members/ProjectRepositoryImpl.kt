@@ -1,7 +1,7 @@
 package app.project.members
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.backend.ApiRequest
 import app.backend.ApiRequestHandler
 import com.google.firebase.firestore.FieldValue
@@ -387,7 +387,7 @@ class ProjectRepositoryImpl(
     }
 
     override fun getTallaZa(parentId: String): LiveData<List<Contact>> {
-        val liveData = b0_2<List<Contact>>()
+        val liveData = MutableLiveData<List<Contact>>()
         domainRepository.read(
             query = entityQuery(parentId, "projects").build(),
         ) { result ->

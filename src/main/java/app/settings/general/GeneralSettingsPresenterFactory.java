@@ -3,15 +3,15 @@ package app.settings.general;
 /**
  * Each get() builds a new presenter around whatever host the provider returns at that moment.
  */
-public final class GeneralSettingsPresenterFactory implements sf.d_2<GeneralSettingsPresenterImpl> {
+public final class GeneralSettingsPresenterFactory implements dagger.internal.Factory<GeneralSettingsPresenterImpl> {
 
-    private final qo.a_2<GeneralSettingsFragmentView> provider;
+    private final javax.inject.Provider<GeneralSettingsFragmentView> provider;
 
-    public GeneralSettingsPresenterFactory(qo.a_2<GeneralSettingsFragmentView> provider) {
+    public GeneralSettingsPresenterFactory(javax.inject.Provider<GeneralSettingsFragmentView> provider) {
         this.provider = provider;
     }
 
-    public static GeneralSettingsPresenterFactory of(final qo.a_2<GeneralSettingsFragmentView> provider) {
+    public static GeneralSettingsPresenterFactory of(final javax.inject.Provider<GeneralSettingsFragmentView> provider) {
         return new GeneralSettingsPresenterFactory(provider);
     }
 

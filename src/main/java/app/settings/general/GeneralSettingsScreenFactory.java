@@ -3,7 +3,7 @@ package app.settings.general;
 /**
  * Only the factory is a singleton. Every get() builds a new screen.
  */
-public final class GeneralSettingsScreenFactory implements sf.d_2<DefaultGeneralSettingsScreen> {
+public final class GeneralSettingsScreenFactory implements dagger.internal.Factory<DefaultGeneralSettingsScreen> {
 
     public static GeneralSettingsScreenFactory getInstance() {
         return SingletonHolder.getInstance();

@@ -2,9 +2,9 @@ package app.task.ui;
 
 import data.repository.TaskRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a repository from the provider and builds a new TaskViewModel. No instance is

@@ -4,9 +4,8 @@ import io.ixvovel.mycrafty.ui.tasks.detail.TaskDetailFragment;
 
 import analytics.AnalyticsTracker;
 
-import injector.MembersInjector;
 
-public final class TaskDetailFragmentInjector implements MembersInjector<TaskDetailFragment> {
+public final class TaskDetailFragmentInjector {
   /**
    * Assigns the given analytics tracker straight to the fragment's analytics field.
    */

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_toolbar. Both children are included layouts, each bound through its

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.mycrafty.mycrafty.R;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_add_employee. Every public view is non-null because bind either finds
  * all of them or throws.
  */
-public final class AddEmployeeBinding implements a_2 {
+public final class AddEmployeeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -148,80 +148,80 @@ public final class AddEmployeeBinding implements a_2 {
     // in this sequence.
     missingId: {
       id = R.id.addEmployeeEmailEditText;
-      EditText emailEditText = (EditText) b_2.a(rootView, id);
+      EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeJobPositionEditText;
-      EditText jobPositionEditText = (EditText) b_2.a(rootView, id);
+      EditText jobPositionEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (jobPositionEditText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeNameEditText;
-      EditText nameEditText = (EditText) b_2.a(rootView, id);
+      EditText nameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeePhoneEditText;
-      EditText phoneEditText = (EditText) b_2.a(rootView, id);
+      EditText phoneEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRadioButtonEmployee;
-      RadioButton employeeRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton employeeRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (employeeRadioButton == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRadioButtonOwner;
-      RadioButton ownerRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton ownerRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (ownerRadioButton == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRadioButtonSupervisor;
-      RadioButton supervisorRadioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton supervisorRadioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (supervisorRadioButton == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRadioGroup;
-      RadioGroup roleRadioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup roleRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (roleRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRoleHeaderText;
-      TextView roleHeaderText = (TextView) b_2.a(rootView, id);
+      TextView roleHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roleHeaderText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeRoleText;
-      TextView roleText = (TextView) b_2.a(rootView, id);
+      TextView roleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roleText == null) {
         break missingId;
       }
 
       id = R.id.addEmployeeSurnameEditText;
-      EditText surnameEditText = (EditText) b_2.a(rootView, id);
+      EditText surnameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (surnameEditText == null) {
         break missingId;
       }
 
       id = R.id.mid_guide;
-      Guideline midGuide = (Guideline) b_2.a(rootView, id);
+      Guideline midGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (midGuide == null) {
         break missingId;
       }
 
       // This id is an included layout, and its root view is handed to SimpleFrameBinding.bind.
       id = R.id.progress_bar;
-      View progressBar = b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -230,31 +230,31 @@ public final class AddEmployeeBinding implements a_2 {
       SimpleFrameBinding binding__progressBar = SimpleFrameBinding.bind(progressBar);
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout1;
-      TextInputLayout textInputLayout1 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout1 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout2;
-      TextInputLayout textInputLayout2 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout2 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout3;
-      TextInputLayout textInputLayout3 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout3 == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout4;
-      TextInputLayout textInputLayout4 = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout4 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
  * No inflate methods here. It only binds an already inflated view whose root is a
  * ConstraintLayout.
  */
-public final class AddFolderProjectBinding implements v1.a_2 {
+public final class AddFolderProjectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -57,13 +57,13 @@ public final class AddFolderProjectBinding implements v1.a_2 {
       // Fields drop the View suffix: addFolderCard comes from R.id.addFolderCardView,
       // addProjectCard from R.id.addProjectCardView.
       id = R.id.addFolderCardView;
-      CardView addFolderCard = (CardView) v1.b_2.a(rootView, id);
+      CardView addFolderCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFolderCard == null) {
         break missingId;
       }
 
       id = R.id.addProjectCardView;
-      CardView addProjectCard = (CardView) v1.b_2.a(rootView, id);
+      CardView addProjectCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addProjectCard == null) {
         break missingId;
       }
@@ -71,19 +71,19 @@ public final class AddFolderProjectBinding implements v1.a_2 {
       // All three buttons are required. The first one missing, in this order, is the one named in
       // the exception.
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) v1.b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fabAddFolder;
-      FloatingActionButton fabAddFolder = (FloatingActionButton) v1.b_2.a(rootView, id);
+      FloatingActionButton fabAddFolder = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fabAddFolder == null) {
         break missingId;
       }
 
       id = R.id.fabAddProject;
-      FloatingActionButton fabAddProject = (FloatingActionButton) v1.b_2.a(rootView, id);
+      FloatingActionButton fabAddProject = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fabAddProject == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_archive_list. contentEmptyState, contentNothingFound and searchTopLayout

@@ -16,8 +16,8 @@ import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.utils.views.ProjectIdentifierView;
 import io.ixvovel.mycrafty.utils.views.ProjectStatusView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one archive list row. Every field is resolved once in bind and none of them

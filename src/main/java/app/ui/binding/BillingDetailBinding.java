@@ -17,7 +17,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for fragment_billing_detail: six address and company text views and a fab under a
  * FrameLayout root.
  */
-public final class BillingDetailBinding implements v1.a_2 {
+public final class BillingDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -97,43 +97,43 @@ public final class BillingDetailBinding implements v1.a_2 {
       // Each id is stored before its lookup. If city and email are found but company name is not,
       // the exception names billingDetailCompanyNameTextView and nothing after it is looked up.
       id = R.id.billingDetailCityTextView;
-      TextView billingDetailCityTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailCityTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailCityTextView == null) {
         break missingId;
       }
 
       id = R.id.billingDetailCompanyEmailTextView;
-      TextView billingDetailCompanyEmailTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailCompanyEmailTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailCompanyEmailTextView == null) {
         break missingId;
       }
 
       id = R.id.billingDetailCompanyNameTextView;
-      TextView billingDetailCompanyNameTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailCompanyNameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailCompanyNameTextView == null) {
         break missingId;
       }
 
       id = R.id.billingDetailCountryTextView;
-      TextView billingDetailCountryTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailCountryTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailCountryTextView == null) {
         break missingId;
       }
 
       id = R.id.billingDetailPostcodeTextView;
-      TextView billingDetailPostcodeTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailPostcodeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailPostcodeTextView == null) {
         break missingId;
       }
 
       id = R.id.billingDetailStreetNameTextView;
-      TextView billingDetailStreetNameTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView billingDetailStreetNameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (billingDetailStreetNameTextView == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) v1.b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }

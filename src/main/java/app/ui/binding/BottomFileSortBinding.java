@@ -16,8 +16,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_file_sort. Every field is non-null, because bind throws before the

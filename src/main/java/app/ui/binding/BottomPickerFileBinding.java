@@ -13,7 +13,7 @@ import de.mycrafty.mycrafty.R;
 /**
  * Wraps bottom_picker_file, whose root is a LinearLayout.
  */
-public final class BottomPickerFileBinding implements v1.a_2 {
+public final class BottomPickerFileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,8 +16,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.bottom_task_sort. All nine child views are required, and bind fails on the first

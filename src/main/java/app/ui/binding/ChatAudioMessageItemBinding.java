@@ -14,8 +14,8 @@ import de.mycrafty.mycrafty.R;
 
 import me.gujun.android.taggroup.TagGroup;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of an audio chat message: the included audio content, tags, time and shortcut button, with

@@ -16,8 +16,8 @@ import de.mycrafty.mycrafty.R;
 
 import me.gujun.android.taggroup.TagGroup;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one chat text message row. The message body is a nested DocumentItemBinding rather than a

@@ -18,7 +18,7 @@ import me.gujun.android.taggroup.TagGroup;
  * Binding for project_chat_thumbnail_message_item_view. The message content is an included layout
  * with its own MessageDocumentBinding.
  */
-public final class ChatThumbnailMessageItemBinding implements v1.a_2 {
+public final class ChatThumbnailMessageItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -75,7 +75,7 @@ public final class ChatThumbnailMessageItemBinding implements v1.a_2 {
       id = R.id.messageContent;
       // The include is found as a plain View and MessageDocumentBinding.bind resolves its
       // children, so a missing child inside it throws from there.
-      View messageContent = v1.b_2.a(rootView, id);
+      View messageContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ChatThumbnailMessageItemBinding implements v1.a_2 {
       ConstraintLayout messageLayout = (ConstraintLayout) rootView;
 
       id = R.id.messageTagGroup;
-      TagGroup messageTagGroup = (TagGroup) v1.b_2.a(rootView, id);
+      TagGroup messageTagGroup = (TagGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTagGroup == null) {
         break missingId;
       }
 
       id = R.id.messageTimeTextView;
-      TextView messageTimeTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView messageTimeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.shortCutButton;
-      ImageButton shortCutButton = (ImageButton) v1.b_2.a(rootView, id);
+      ImageButton shortCutButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortCutButton == null) {
         break missingId;
       }

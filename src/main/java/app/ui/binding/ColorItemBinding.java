@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both TextViews are required children of a RelativeLayout root from R.layout.item_color.

@@ -17,7 +17,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for the confirmation dialog layout; all seven views are required, so a layout lacking
  * even the neutral button or close image fails in bind.
  */
-public final class ConfirmationDialogBinding implements v1.a_2 {
+public final class ConfirmationDialogBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final MaterialButton cancelButton;
@@ -77,43 +77,43 @@ public final class ConfirmationDialogBinding implements v1.a_2 {
     missingId: {
       id = R.ViewIds.btn_dialog_cancel;
       // Each cast throws ClassCastException if the view found under the id has another type.
-      MaterialButton cancelButton = (MaterialButton) v1.b_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_dialog_confirmation;
-      MaterialButton confirmButton = (MaterialButton) v1.b_2.a(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_dialog_neutral;
-      MaterialButton neutralButton = (MaterialButton) v1.b_2.a(rootView, id);
+      MaterialButton neutralButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (neutralButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_dialog_close;
-      ImageView closeImage = (ImageView) v1.b_2.a(rootView, id);
+      ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_btn_container;
-      LinearLayout buttonContainer = (LinearLayout) v1.b_2.a(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_dialog_content;
-      MaterialTextView contentText = (MaterialTextView) v1.b_2.a(rootView, id);
+      MaterialTextView contentText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_dialog_title;
-      MaterialTextView titleText = (MaterialTextView) v1.b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

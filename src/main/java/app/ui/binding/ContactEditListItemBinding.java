@@ -16,7 +16,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for fragment_contact_edit_list_item: a LinearLayout row with an EditText and a remove
  * ImageView.
  */
-public final class ContactEditListItemBinding implements v1.a_2 {
+public final class ContactEditListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -57,13 +57,13 @@ public final class ContactEditListItemBinding implements v1.a_2 {
     missingId: {
       // itemRemove is checked first, so if both views are missing the message names itemRemove.
       id = R.id.itemRemove;
-      ImageView itemRemove = (ImageView) v1.b_2.a(rootView, id);
+      ImageView itemRemove = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemRemove == null) {
         break missingId;
       }
 
       id = R.id.itemText;
-      EditText itemText = (EditText) v1.b_2.a(rootView, id);
+      EditText itemText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one contact list row: a name text and an email text under a LinearLayout root.

@@ -20,7 +20,7 @@ import io.ixvovel.mycrafty.data.model.Contact;
 
 import contacts3.ContactInviteViews;
 
-import v0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ContactMemberBinding extends ItemCompanyMemberBinding  {
 

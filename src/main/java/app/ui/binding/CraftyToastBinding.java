@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * View binding for the toast layout. Child views are looked up by id rather than bound through
  * expressions.
  */
-public final class CraftyToastBinding implements v1.a_2 {
+public final class CraftyToastBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout bgToast;
@@ -58,19 +58,19 @@ public final class CraftyToastBinding implements v1.a_2 {
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = R.id.bgToast;
-      LinearLayout bgToast = (LinearLayout) v1.b_2.a(rootView, R.id.bgToast);
+      LinearLayout bgToast = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bgToast);
       if (bgToast == null) {
         break missingId;
       }
 
       id = R.id.toast_icon;
-      ImageView toastIcon = (ImageView) v1.b_2.a(rootView, R.id.toast_icon);
+      ImageView toastIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toast_icon);
       if (toastIcon == null) {
         break missingId;
       }
 
       id = R.id.toast_text;
-      MaterialTextView toastText = (MaterialTextView) v1.b_2.a(rootView, R.id.toast_text);
+      MaterialTextView toastText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toast_text);
       if (toastText == null) {
         break missingId;
       }

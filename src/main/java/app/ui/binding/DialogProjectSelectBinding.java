@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the project selection dialog under a CoordinatorLayout root.

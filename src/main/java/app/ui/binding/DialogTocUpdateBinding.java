@@ -15,8 +15,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_toc_update. All twelve views are required, and binding fails on the

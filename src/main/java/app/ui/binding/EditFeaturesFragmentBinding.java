@@ -17,8 +17,8 @@ import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.utils.views.ImagePaintView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_editfeatures. btn_close, rl_bottom and rl_top are also looked up by

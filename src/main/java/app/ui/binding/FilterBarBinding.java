@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
 /**
  * Holds typed references to the filter bar's views. It is built only through bind().
  */
-public final class FilterBarBinding implements v1.ViewBinding {
+public final class FilterBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -52,13 +52,13 @@ public final class FilterBarBinding implements v1.ViewBinding {
         missingId:
         {
             id = R.ViewIds.changeFilterImageView;
-            ImageButton changeFilterButton = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageButton changeFilterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeFilterButton == null) {
                 break missingId;
             }
 
             id = R.ViewIds.closeFilterImageView;
-            ImageButton closeFilterButton = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageButton closeFilterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeFilterButton == null) {
                 break missingId;
             }
@@ -68,7 +68,7 @@ public final class FilterBarBinding implements v1.ViewBinding {
             LinearLayout filterContainer = (LinearLayout) rootView;
 
             id = R.ViewIds.filterTextView;
-            TextView filterTextView = v1.ViewBindings.findChildViewById(rootView, id);
+            TextView filterTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterTextView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
 /**
  * Binding with no observable data; bind looks each view up once and keeps it in a final field.
  */
-public final class FolderItemBinding implements v1.a_2 {
+public final class FolderItemBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   public final ImageView folderImage;
@@ -59,19 +59,19 @@ public final class FolderItemBinding implements v1.a_2 {
     // missing view.
     missingId: {
       id = R.ViewIds.folderImageView;
-      ImageView folderImage = (ImageView) v1.b_2.a(rootView, id);
+      ImageView folderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (folderImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.folderIndicatorView;
-      View folderIndicator = v1.b_2.a(rootView, id);
+      View folderIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (folderIndicator == null) {
         break missingId;
       }
 
       id = R.ViewIds.identifierTextView;
-      TextView identifierText = (TextView) v1.b_2.a(rootView, id);
+      TextView identifierText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifierText == null) {
         break missingId;
       }

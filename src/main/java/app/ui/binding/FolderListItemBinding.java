@@ -14,8 +14,8 @@ import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.utils.views.ProjectIdentifierView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding allows to interact with views without using findViewById.<br />

@@ -20,7 +20,7 @@ import de.mycrafty.mycrafty.R;
  * Holds the eight views of fragment_add_partners. bind() throws unless every one of them is found,
  * so no field is ever null.
  */
-public final class FragmentAddPartnersBinding implements v1.a_2 {
+public final class FragmentAddPartnersBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,50 +96,50 @@ public final class FragmentAddPartnersBinding implements v1.a_2 {
     // missing one is reported.
     missingId: {
       id = R.id.btn_partners_inquiry;
-      MaterialButton partnersInquiryButton = v1.b_2.a(rootView, id);
+      MaterialButton partnersInquiryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partnersInquiryButton == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView emptyImage = v1.b_2.a(rootView, id);
+      ImageView emptyImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.ll_partners_empty;
-      LinearLayout emptyLayout = v1.b_2.a(rootView, id);
+      LinearLayout emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_partners_inquiry;
-      LinearLayout partnersInquiryLayout = v1.b_2.a(rootView, id);
+      LinearLayout partnersInquiryLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partnersInquiryLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_partners_list;
-      RecyclerView partnersList = v1.b_2.a(rootView, id);
+      RecyclerView partnersList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partnersList == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any view type with this id is accepted.
       id = R.id.shadow;
-      View shadowView = v1.b_2.a(rootView, id);
+      View shadowView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      MaterialTextView emptyText = v1.b_2.a(rootView, id);
+      MaterialTextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.tv_partners_inquiry;
-      MaterialTextView partnersInquiryText = v1.b_2.a(rootView, id);
+      MaterialTextView partnersInquiryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partnersInquiryText == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_edit_employee. An instance exists only when bind found

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the files destination screen under a ConstraintLayout root: app bar, toolbar, title,

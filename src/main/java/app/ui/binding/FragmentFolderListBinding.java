@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_folder_list, rooted at a LinearLayout. All three children are

@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
  * View binding for the member detail screen. All 22 child views are required, and bind throws if
  * any of them is absent from the layout, even ones a screen might hide.
  */
-public final class FragmentMemberDetailBinding implements v1.a_2 {
+public final class FragmentMemberDetailBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView memberCompany;
@@ -133,97 +133,97 @@ public final class FragmentMemberDetailBinding implements v1.a_2 {
     // found. Lookups stop at the first miss, and later views are not checked.
     missingId: {
       id = R.id.memberCompany;
-      TextView memberCompany = (TextView) v1.b_2.a(rootView, id);
+      TextView memberCompany = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberCompany == null) {
         break missingId;
       }
 
       id = R.id.memberCompanyLabel;
-      TextView memberCompanyLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberCompanyLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberCompanyLabel == null) {
         break missingId;
       }
 
       id = R.id.memberEmail;
-      TextView memberEmail = (TextView) v1.b_2.a(rootView, id);
+      TextView memberEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberEmail == null) {
         break missingId;
       }
 
       id = R.id.memberEmailLabel;
-      TextView memberEmailLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberEmailLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.memberFunction;
-      TextView memberFunction = (TextView) v1.b_2.a(rootView, id);
+      TextView memberFunction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberFunction == null) {
         break missingId;
       }
 
       id = R.id.memberFunctionChevron;
-      ImageView memberFunctionChevron = (ImageView) v1.b_2.a(rootView, id);
+      ImageView memberFunctionChevron = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberFunctionChevron == null) {
         break missingId;
       }
 
       id = R.id.memberFunctionLabel;
-      TextView memberFunctionLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberFunctionLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberFunctionLabel == null) {
         break missingId;
       }
 
       id = R.id.memberFunctionRow;
-      LinearLayout memberFunctionRow = (LinearLayout) v1.b_2.a(rootView, id);
+      LinearLayout memberFunctionRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberFunctionRow == null) {
         break missingId;
       }
 
       id = R.id.memberImage;
-      ImageView memberImage = (ImageView) v1.b_2.a(rootView, id);
+      ImageView memberImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberImage == null) {
         break missingId;
       }
 
       id = R.id.memberName;
-      TextView memberName = (TextView) v1.b_2.a(rootView, id);
+      TextView memberName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
       id = R.id.memberNote;
-      TextView memberNote = (TextView) v1.b_2.a(rootView, id);
+      TextView memberNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberNote == null) {
         break missingId;
       }
 
       id = R.id.memberNoteChevron;
-      ImageView memberNoteChevron = (ImageView) v1.b_2.a(rootView, id);
+      ImageView memberNoteChevron = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberNoteChevron == null) {
         break missingId;
       }
 
       id = R.id.memberNoteLabel;
-      TextView memberNoteLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberNoteLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberNoteLabel == null) {
         break missingId;
       }
 
       id = R.id.memberNoteRow;
-      LinearLayout memberNoteRow = (LinearLayout) v1.b_2.a(rootView, id);
+      LinearLayout memberNoteRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberNoteRow == null) {
         break missingId;
       }
 
       id = R.id.memberPhone;
-      TextView memberPhone = (TextView) v1.b_2.a(rootView, id);
+      TextView memberPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberPhone == null) {
         break missingId;
       }
 
       id = R.id.memberPhoneLabel;
-      TextView memberPhoneLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberPhoneLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberPhoneLabel == null) {
         break missingId;
       }
@@ -231,37 +231,37 @@ public final class FragmentMemberDetailBinding implements v1.a_2 {
       // The view under this id must be a Button or a subclass. Any other type fails with
       // ClassCastException, not the missing-view exception.
       id = R.id.memberRemoveButton;
-      Button memberRemoveButton = (Button) v1.b_2.a(rootView, id);
+      Button memberRemoveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.memberRole;
-      TextView memberRole = (TextView) v1.b_2.a(rootView, id);
+      TextView memberRole = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRole == null) {
         break missingId;
       }
 
       id = R.id.memberRoleChevron;
-      ImageView memberRoleChevron = (ImageView) v1.b_2.a(rootView, id);
+      ImageView memberRoleChevron = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRoleChevron == null) {
         break missingId;
       }
 
       id = R.id.memberRoleLabel;
-      TextView memberRoleLabel = (TextView) v1.b_2.a(rootView, id);
+      TextView memberRoleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRoleLabel == null) {
         break missingId;
       }
 
       id = R.id.memberRoleRow;
-      LinearLayout memberRoleRow = (LinearLayout) v1.b_2.a(rootView, id);
+      LinearLayout memberRoleRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberRoleRow == null) {
         break missingId;
       }
 
       id = R.id.memberType;
-      TextView memberType = (TextView) v1.b_2.a(rootView, id);
+      TextView memberType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberType == null) {
         break missingId;
       }

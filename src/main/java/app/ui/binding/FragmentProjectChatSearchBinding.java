@@ -19,7 +19,7 @@ import de.mycrafty.mycrafty.R;
  * Holds the views of fragment_project_chat_search. Every public field is non-null, because bind()
  * throws before reaching the constructor if any lookup returns null.
  */
-public final class FragmentProjectChatSearchBinding implements v1.a_2 {
+public final class FragmentProjectChatSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -138,103 +138,103 @@ public final class FragmentProjectChatSearchBinding implements v1.a_2 {
     // all 17 views were found.
     missingId: {
       id = R.id.audioSwitch;
-      SwitchCompat audioSwitch = v1.b_2.a(rootView, id);
+      SwitchCompat audioSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (audioSwitch == null) {
         break missingId;
       }
 
       id = R.id.audioSwitchFrameLayout;
-      FrameLayout audioSwitchFrameLayout = v1.b_2.a(rootView, id);
+      FrameLayout audioSwitchFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (audioSwitchFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.chatSearchFromLayout;
-      LinearLayout chatSearchFromLayout = v1.b_2.a(rootView, id);
+      LinearLayout chatSearchFromLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatSearchFromLayout == null) {
         break missingId;
       }
 
       id = R.id.chatSearchUntilLayout;
-      LinearLayout chatSearchUntilLayout = v1.b_2.a(rootView, id);
+      LinearLayout chatSearchUntilLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatSearchUntilLayout == null) {
         break missingId;
       }
 
       id = R.id.documentSwitch;
-      SwitchCompat documentSwitch = v1.b_2.a(rootView, id);
+      SwitchCompat documentSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentSwitch == null) {
         break missingId;
       }
 
       id = R.id.documentSwitchFrameLayout;
-      FrameLayout documentSwitchFrameLayout = v1.b_2.a(rootView, id);
+      FrameLayout documentSwitchFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (documentSwitchFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.filterButton;
-      Button filterButton = v1.b_2.a(rootView, id);
+      Button filterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.memberFilterTextView;
-      TextView memberFilterTextView = v1.b_2.a(rootView, id);
+      TextView memberFilterTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberFilterTextView == null) {
         break missingId;
       }
 
       id = R.id.picturesSwitch;
-      SwitchCompat picturesSwitch = v1.b_2.a(rootView, id);
+      SwitchCompat picturesSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picturesSwitch == null) {
         break missingId;
       }
 
       id = R.id.picturesSwitchFrameLayout;
-      FrameLayout picturesSwitchFrameLayout = v1.b_2.a(rootView, id);
+      FrameLayout picturesSwitchFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picturesSwitchFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.projectFilterFrom;
-      TextView projectFilterFrom = v1.b_2.a(rootView, id);
+      TextView projectFilterFrom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectFilterFrom == null) {
         break missingId;
       }
 
       id = R.id.projectFilterUntil;
-      TextView projectFilterUntil = v1.b_2.a(rootView, id);
+      TextView projectFilterUntil = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectFilterUntil == null) {
         break missingId;
       }
 
       id = R.id.searchTimeTextView;
-      TextView searchTimeTextView = v1.b_2.a(rootView, id);
+      TextView searchTimeTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.textSwitch;
-      SwitchCompat textSwitch = v1.b_2.a(rootView, id);
+      SwitchCompat textSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSwitch == null) {
         break missingId;
       }
 
       id = R.id.textSwitchFrameLayout;
-      FrameLayout textSwitchFrameLayout = v1.b_2.a(rootView, id);
+      FrameLayout textSwitchFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSwitchFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.videoSwitch;
-      SwitchCompat videoSwitch = v1.b_2.a(rootView, id);
+      SwitchCompat videoSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoSwitch == null) {
         break missingId;
       }
 
       id = R.id.videoSwitchFrameLayout;
-      FrameLayout videoSwitchFrameLayout = v1.b_2.a(rootView, id);
+      FrameLayout videoSwitchFrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoSwitchFrameLayout == null) {
         break missingId;
       }

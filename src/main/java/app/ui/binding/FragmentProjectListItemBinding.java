@@ -18,7 +18,7 @@ import io.ixvovel.mycrafty.utils.views.ProjectStatusView;
  * View binding for one row of the project list. All nine child views are required, and bind throws
  * on the first one that is missing.
  */
-public final class FragmentProjectListItemBinding implements v1.a_2 {
+public final class FragmentProjectListItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView overflowButton;
@@ -78,7 +78,7 @@ public final class FragmentProjectListItemBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.overflowButton;
-      ImageView overflowButton = (ImageView) v1.b_2.a(rootView, id);
+      ImageView overflowButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overflowButton == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentProjectListItemBinding implements v1.a_2 {
       // projectFolderNameTextView, and projectStatus under projectNameTextView. Renaming an id in
       // the layout means changing the lookup, not the field.
       id = R.id.projectFolderNameTextView;
-      ProjectIdentifierView projectFolderName = (ProjectIdentifierView) v1.b_2.a(rootView, id);
+      ProjectIdentifierView projectFolderName = (ProjectIdentifierView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectFolderName == null) {
         break missingId;
       }
@@ -95,44 +95,44 @@ public final class FragmentProjectListItemBinding implements v1.a_2 {
       // Whatever the id suggests, the view under it must be a ProjectStatusView, or the cast
       // throws ClassCastException.
       id = R.id.projectNameTextView;
-      ProjectStatusView projectStatus = (ProjectStatusView) v1.b_2.a(rootView, id);
+      ProjectStatusView projectStatus = (ProjectStatusView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectStatus == null) {
         break missingId;
       }
 
       id = R.id.projectOverviewDate;
-      TextView projectOverviewDate = (TextView) v1.b_2.a(rootView, id);
+      TextView projectOverviewDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectOverviewDate == null) {
         break missingId;
       }
 
       // The remaining ids carry a projectOverview prefix that the field names drop.
       id = R.id.projectOverviewMenuTouchTarget;
-      FrameLayout overviewMenuTouchTarget = (FrameLayout) v1.b_2.a(rootView, id);
+      FrameLayout overviewMenuTouchTarget = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overviewMenuTouchTarget == null) {
         break missingId;
       }
 
       id = R.id.projectOverviewOrderNumber;
-      TextView orderNumber = (TextView) v1.b_2.a(rootView, id);
+      TextView orderNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.projectOverviewProjectCity;
-      TextView projectCity = (TextView) v1.b_2.a(rootView, id);
+      TextView projectCity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectCity == null) {
         break missingId;
       }
 
       id = R.id.projectOverviewProjectTitle;
-      TextView projectTitle = (TextView) v1.b_2.a(rootView, id);
+      TextView projectTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (projectTitle == null) {
         break missingId;
       }
 
       id = R.id.projectOverviewUnreadCount;
-      TextView unreadCount = (TextView) v1.b_2.a(rootView, id);
+      TextView unreadCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the project pager layout: a divider, a TabLayout and a ViewPager under a LinearLayout

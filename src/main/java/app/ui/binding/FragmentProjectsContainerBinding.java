@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_projects_container, with five required views under a ConstraintLayout

@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from the layout ids. appBar comes from bar_wb_tracking, container from

@@ -127,7 +127,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
     }
     // LiveData listeners
 
-    private  boolean onPagesChanged(androidx.lifecycle.b0_2<Integer> ViewModelPageCount, int fieldId) {
+    private  boolean onPagesChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelPageCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -141,7 +141,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
     /**
      * Called for local field 4, flashOn. Bit 0x10 re-binds only the flash icon state.
      */
-    private  boolean onSnapEnabledChanged(androidx.lifecycle.b0_2<Boolean> ViewModelFlashOn, int fieldId) {
+    private  boolean onSnapEnabledChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModelFlashOn, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -155,7 +155,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
     /**
      * Called for local field 2, autoCapture. Bit 0x4 re-binds only the auto-capture icon state.
      */
-    private  boolean onLoadingChanged(androidx.lifecycle.b0_2<Boolean> ViewModelAutoCapture, int fieldId) {
+    private  boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> ViewModelAutoCapture, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
      * Called for local field 1, lastPageUri. Bit 0x2 re-binds the preview image and its
      * visibility.
      */
-    private  boolean onPreviewChanged(androidx.lifecycle.b0_2<Uri> ViewModelLastPageUri, int fieldId) {
+    private  boolean onPreviewChanged(androidx.lifecycle.MutableLiveData<Uri> ViewModelLastPageUri, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -184,7 +184,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
     /**
      * Called for local field 0, resultText. Bit 0x1 re-binds the result text and its visibility.
      */
-    private  boolean onTitleChanged(androidx.lifecycle.b0_2<String> ViewModelResultText, int fieldId) {
+    private  boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> ViewModelResultText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -202,28 +202,28 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
         // lastPageUri, 2 autoCapture, 3 pageCount, 4 flashOn. Any other id reports no change.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.b0_2
-                        ViewModelResultText = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.MutableLiveData
+                        ViewModelResultText = (androidx.lifecycle.MutableLiveData) object;
                 return onTitleChanged(ViewModelResultText, fieldId);
             }
             case 1: {
-                androidx.lifecycle.b0_2
-                        ViewModelLastPageUri = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.MutableLiveData
+                        ViewModelLastPageUri = (androidx.lifecycle.MutableLiveData) object;
                 return onPreviewChanged(ViewModelLastPageUri, fieldId);
             }
             case 2: {
-                androidx.lifecycle.b0_2
-                        ViewModelAutoCapture = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.MutableLiveData
+                        ViewModelAutoCapture = (androidx.lifecycle.MutableLiveData) object;
                 return onLoadingChanged(ViewModelAutoCapture, fieldId);
             }
             case 3: {
-                androidx.lifecycle.b0_2
-                        ViewModelPageCount = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.MutableLiveData
+                        ViewModelPageCount = (androidx.lifecycle.MutableLiveData) object;
                 return onPagesChanged(ViewModelPageCount, fieldId);
             }
             case 4: {
-                androidx.lifecycle.b0_2
-                        ViewModelFlashOn = (androidx.lifecycle.b0_2) object;
+                androidx.lifecycle.MutableLiveData
+                        ViewModelFlashOn = (androidx.lifecycle.MutableLiveData) object;
                 return onSnapEnabledChanged(ViewModelFlashOn, fieldId);
             }
         }
@@ -413,7 +413,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
             GalleRoActivity.setImageUri(this.previewImage, viewModelPreviewUri);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            v0.d_2.c(this.resultTextView, viewModelResultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTextView, viewModelResultText);
                 this.resultTextView.setVisibility(viewModelPageTextVisibility);
         }
     }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.lifecycle.b0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -45,15 +45,15 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     // writes text edited in the file name field back into viewModel.fileName
-    private h_2 textCallback = new h_2() {
+    private InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
         public void a() {
             // With a null viewModel or a null fileName, the edited text is dropped and nothing is
             // stored.
-            String fileNameValue = v0.d_2.a(inputEditText);
+            String fileNameValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
             ScanSessionViewModel sessionViewModelFileNameViewModelPresenceInt0 = viewModel;
             boolean sessionViewModelFileNameViewModelPresenceJavaLangObjectNull = false;
-            b0_2<String> sessionViewModelFileNameViewModelFileName = null;
+            MutableLiveData<String> sessionViewModelFileNameViewModelFileName = null;
             sessionViewModelFileNameViewModelPresenceJavaLangObjectNull = (sessionViewModelFileNameViewModelPresenceInt0) != (null);
             if (sessionViewModelFileNameViewModelPresenceJavaLangObjectNull) {
                 sessionViewModelFileNameViewModelFileName = sessionViewModelFileNameViewModelPresenceInt0.fileName;
@@ -68,11 +68,11 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
      */
     private long dirtyFlags = -1L;
 
-    public GalleroPreviewBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public GalleroPreviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private GalleroPreviewBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private GalleroPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (BottomNavigationView) bindings[5]
                 , (TextInputEditText) bindings[1]
@@ -122,12 +122,12 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
         switch (localFieldId) {
             case 0:
                 // Local field id 0 is the slot that j() passes to F() for viewModel.fileName.
-                return onChangeViewModelText((b0_2<String>) object, fieldId);
+                return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelText(b0_2<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData<String> ViewModelText, int fieldId) {
         // Only fieldId 0 marks the text dirty; every other field id is ignored and reported as
         // unhandled.
         if (fieldId == 0) {
@@ -149,7 +149,7 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
             this.dirtyFlags = 0;
         }
         String viewModelTextGet = null;
-        b0_2<String> viewModelText = null;
+        MutableLiveData<String> viewModelText = null;
         ScanSessionViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -166,12 +166,12 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            v0.d_2.c(this.inputEditText, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, viewModelTextGet);
         }
 
         // textCallback is attached only on a 0x4 pass, not on every fileName or viewModel change.
         if ((dirtyFlags & 0x4L) != 0) {
-            v0.d_2.d(this.inputEditText, null, null, null, textCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textCallback);
         }
     }
 

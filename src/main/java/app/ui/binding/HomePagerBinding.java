@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_home_pager. Its root must be a ConstraintLayout.
  */
-public final class HomePagerBinding implements a_2 {
+public final class HomePagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -67,13 +67,13 @@ public final class HomePagerBinding implements a_2 {
     // tvLiveTracking.
     missingId: {
       id = R.id.tvLiveTracking;
-      MaterialTextView liveTrackingText = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView liveTrackingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (liveTrackingText == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager pager = (ViewPager) b_2.a(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import de.mycrafty.mycrafty.R;
  * View binding for an identifier row. There is no inflate method, so callers bind a view that
  * already exists and whose root is a LinearLayout.
  */
-public final class IdentifierItemBinding implements v1.a_2 {
+public final class IdentifierItemBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView identifierTextView;
@@ -30,7 +30,7 @@ public final class IdentifierItemBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.identifierTextView;
-      TextView identifierTextView = (TextView) v1.b_2.a(rootView, id);
+      TextView identifierTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifierTextView == null) {
         break missingId;
       }

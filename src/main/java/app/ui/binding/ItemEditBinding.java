@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
 /**
  * View binding for R.layout.item_edit: a FrameLayout root holding one ImageView.
  */
-public final class ItemEditBinding implements v1.a_2 {
+public final class ItemEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -55,7 +55,7 @@ public final class ItemEditBinding implements v1.a_2 {
     // The id is stored before the lookup, so the exception names the view that was not found.
     missingId: {
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) v1.b_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }

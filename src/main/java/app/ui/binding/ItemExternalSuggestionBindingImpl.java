@@ -143,7 +143,7 @@ public class ItemExternalSuggestionBindingImpl extends ItemExternalSuggestionBin
         // 0x5 is the email bit (0x1) or invalidate-all (0x4). A change to isAlreadyInvited alone
         // does not rewrite the text.
         if ((dirtyFlags & 0x5L) != 0) {
-            v0.d_2.c(this.emailText, emailVal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, emailVal);
         }
     }
 }

@@ -17,8 +17,8 @@ import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.utils.views.ProjectIdentifierView;
 import io.ixvovel.mycrafty.utils.views.ProjectStatusView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one project search result row under a ConstraintLayout root; all eleven children are

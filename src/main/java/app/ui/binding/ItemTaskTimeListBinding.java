@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one task time list row; only the three-argument inflate exists, so callers always

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import g.AppCompatResources;
-import v0.ImageViewBindingAdapter;
-import v0.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a live-tracking row. Dirty bits: 0x1 is the running color, 0x2 the subtitle, 0x4

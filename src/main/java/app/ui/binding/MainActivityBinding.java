@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for activity_crafty; the two included layouts are exposed as their own bindings, not as
  * plain views.
  */
-public final class MainActivityBinding implements v1.a_2 {
+public final class MainActivityBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout root;
 
   public final AppBarLayout appBar;
@@ -66,13 +66,13 @@ public final class MainActivityBinding implements v1.a_2 {
     // Lookups run in the order below and stop at the first null, whose id is then reported.
     missingId: {
       id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.connectionCheckBar;
-      View connectionCheckBar = v1.b_2.a(rootView, id);
+      View connectionCheckBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectionCheckBar == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class MainActivityBinding implements v1.a_2 {
       ConnectionCheckBarBinding _connectionCheckBar = ConnectionCheckBarBinding.bind(connectionCheckBar);
 
       id = R.ViewIds.content_main;
-      View contentMain = v1.b_2.a(rootView, id);
+      View contentMain = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
       RootFrameBinding _contentMain = RootFrameBinding.bind(contentMain);
 
       id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) v1.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_title;
-      MaterialTextView toolbarTitle = (MaterialTextView) v1.b_2.a(rootView, id);
+      MaterialTextView toolbarTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

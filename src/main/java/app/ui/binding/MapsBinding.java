@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for fragment_maps: an included marker layout and a confirm button under a FrameLayout
  * root.
  */
-public final class MapsBinding implements v1.a_2 {
+public final class MapsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -61,7 +61,7 @@ public final class MapsBinding implements v1.a_2 {
       // The included marker is found as a plain View and bound through SimpleFrameBinding2, which
       // resolves its own children.
       id = R.id.mapMarker;
-      View mapMarker = v1.b_2.a(rootView, id);
+      View mapMarker = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapMarker == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class MapsBinding implements v1.a_2 {
       // The field is confirmButton but the id is R.id.mapsFragmentConfirmButton. Renaming one does
       // not rename the other.
       id = R.id.mapsFragmentConfirmButton;
-      Button confirmButton = (Button) v1.b_2.a(rootView, id);
+      Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import v0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import io.ixvovel.mycrafty.data.model.Contact;
 

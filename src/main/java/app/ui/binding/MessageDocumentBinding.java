@@ -11,8 +11,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout is also exposed as content. No inflate method exists here, so the view

@@ -198,9 +198,9 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             MessageBindings.bindTransferProgress(this.transferProgress, md);
-            v0.d_2.c(this.extensionText, mdGetExtension);
-            v0.d_2.c(this.nameText, mdGetNameTrim);
-            v0.d_2.c(this.senderNameText, mdGetSenderName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extensionText, mdGetExtension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, mdGetNameTrim);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderNameText, mdGetSenderName);
             MessageBindings.bindMessageTime(this.timeText, mdGetTimestamp);
         }
     }

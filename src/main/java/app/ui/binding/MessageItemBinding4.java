@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textview.MaterialTextView;
@@ -40,11 +40,11 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
     private final ConstraintLayout rootLayout6;
     private long dirtyFlags = -1L;
 
-    public MessageItemBinding4(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public MessageItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MessageItemBinding4(f_2 bindingComponent, View root, Object[] bindings) {
+    private MessageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[8]
@@ -180,8 +180,8 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
             MessageBindings.bindMessageStateIcon(this.rightImage, md);
             MessageBindings.bindTransferProgress(this.progressBar, md);
             // The extension goes to timeTextView and the timestamp goes to textView.
-            v0.d_2.c(this.timeTextView, mdExtensionString);
-            v0.d_2.c(this.nameTextView, mdNameStringTrim);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, mdExtensionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, mdNameStringTrim);
             MessageBindings.bindMessageTime(this.textView, mdTimestampLong);
         }
 

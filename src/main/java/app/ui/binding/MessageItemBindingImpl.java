@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import de.mycrafty.mycrafty.R;
 
 import chat.MessageBindings;
-import v0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a message row from two variables, sameAsPrevious and the message. Dirty bit 0x1 marks

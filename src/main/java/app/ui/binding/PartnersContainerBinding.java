@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding allows to interact with views without using findViewById.<br />

@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_list_partners, looked up once in bind so callers reach them

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the picker item: a folder image and a camera button, both required.

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
-import v1.a_2;
-import v1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_project_chat_message_box. The root LinearLayout is exposed twice, as
  * getRoot and as messageBoxLayout.
  */
-public final class ProjectChatMessageBoxBinding implements a_2 {
+public final class ProjectChatMessageBoxBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -108,19 +108,19 @@ public final class ProjectChatMessageBoxBinding implements a_2 {
     // The order here decides which id the error names when several views are missing.
     missingId: {
       id = R.id.cameraImageButton;
-      ImageButton cameraButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton cameraButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }
 
       id = R.id.cancelImageButton;
-      ImageButton cancelButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton cancelButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.documentsImageButton;
-      ImageButton documentsButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton documentsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (documentsButton == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class ProjectChatMessageBoxBinding implements a_2 {
       LinearLayout messageBoxLayout = (LinearLayout) rootView;
 
       id = R.id.messageBoxWrapperFrameLayout;
-      FrameLayout messageBoxWrapperFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout messageBoxWrapperFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageBoxWrapperFrame == null) {
         break missingId;
       }
 
       id = R.id.messageBoxWrapperLinearLayout;
-      LinearLayout messageBoxWrapperLinear = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout messageBoxWrapperLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageBoxWrapperLinear == null) {
         break missingId;
       }
 
       id = R.id.messageEditText;
-      EditText messageEditText = (EditText) b_2.a(rootView, id);
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ProjectChatMessageBoxBinding implements a_2 {
       // This field holds the ViewStub. Once the stub is inflated it leaves the hierarchy, and the
       // field still refers to the stub, not the inflated content.
       id = R.id.messageToAnswer;
-      ViewStub messageToAnswerStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub messageToAnswerStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (messageToAnswerStub == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class ProjectChatMessageBoxBinding implements a_2 {
       // The id is spelled recodingFrameLayout. It must match the layout's id exactly as written,
       // or bind throws.
       id = R.id.recodingFrameLayout;
-      FrameLayout recordingFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout recordingFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordingFrame == null) {
         break missingId;
       }
 
       id = R.id.recordingStartImageButton;
-      ImageButton recordingStartButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton recordingStartButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (recordingStartButton == null) {
         break missingId;
       }
 
       id = R.id.sendMessageImageButton;
-      ImageButton sendMessageButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton sendMessageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButton == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.utils.views.ColorTagView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the project edit form inside a ScrollView: ten color tags and their holder, the map

@@ -35,12 +35,12 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
     private final androidx.cardview.widget.CardView rootView;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public ProjectItemBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ProjectItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 covers slots 0 to 10.
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 11, includes,
                 viewsIdMap));
     }
-    private ProjectItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProjectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[9]
                 , (android.widget.ImageView) bindings[5]
@@ -140,11 +140,11 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
                 orderTextValue = projectIsFolder ? subProjectCount : projectOrderNumber;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            v0.d_2.c(this.cityText, address);
-            v0.d_2.c(this.subtitleText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityText, address);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, name);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            v0.d_2.c(this.orderText, orderTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderText, orderTextValue);
         }
     }
     @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public final class RootFrameBinding implements v1.a_2 {
+public final class RootFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 

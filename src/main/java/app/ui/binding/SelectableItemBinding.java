@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -28,11 +28,11 @@ public class SelectableItemBinding extends AssigneeItemBinding {
     private long dirtyFlags = -1L;
 
 
-    public SelectableItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public SelectableItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SelectableItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SelectableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (MaterialTextView) bindings[2]
@@ -119,18 +119,18 @@ public class SelectableItemBinding extends AssigneeItemBinding {
             }
 
             // checked or empty check box icon, depending on isSelected
-            selectableItemBase0 = g.a_2.b(this.avatarImage.getContext(), isSelectedJavaLangObjectNullBooleanFALSEisSelectedIsSelected ? R.drawable.ic_checked_box : R.drawable.ic_check_box);
+            selectableItemBase0 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), isSelectedJavaLangObjectNullBooleanFALSEisSelectedIsSelected ? R.drawable.ic_checked_box : R.drawable.ic_check_box);
         }
 
         // The icon is refreshed only for isSelected or a full pass. A name change alone leaves it
         // untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            v0.b_2.a(this.avatarImage, selectableItemBase0);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatarImage, selectableItemBase0);
         }
 
         // A name change or a full pass updates the text. A null name is passed on as is.
         if ((dirtyFlags & 0x6L) != 0) {
-            v0.d_2.c(this.nameTextView, nameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, nameValue);
         }
 
     }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import java.util.Objects;
 
-public final class SimpleFrameBinding implements v1.a_2 {
+public final class SimpleFrameBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout root;
 
     private SimpleFrameBinding(FrameLayout root) {

@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for fragment_bottom_sort; all ten views are required and the root must be a
  * LinearLayout.
  */
-public final class SortSheetBinding implements v1.a_2 {
+public final class SortSheetBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout root;
 
   public final RadioButton alphabeticalButton;
@@ -83,62 +83,62 @@ public final class SortSheetBinding implements v1.a_2 {
     // Lookups run in this order and stop at the first null; id then names that view.
     missingId: {
       id = R.ViewIds.alphabeticalRadioButton;
-      RadioButton alphabeticalButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton alphabeticalButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alphabeticalButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.ascendingRadioButton;
-      RadioButton ascendingButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton ascendingButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ascendingButton == null) {
         break missingId;
       }
 
       // The lookup uses the id closeImagButton as spelled; the field name does not affect it.
       id = R.ViewIds.closeImagButton;
-      ImageButton closeButton = (ImageButton) v1.b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.creationDateRadioButton;
-      RadioButton creationDateButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton creationDateButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (creationDateButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.descendingRadioButton;
-      RadioButton descendingButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton descendingButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descendingButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.idRadioButton;
-      RadioButton idButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton idButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.lastEditedRadioButton;
-      RadioButton lastEditedButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton lastEditedButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastEditedButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.lastOpenedRadioButton;
-      RadioButton lastOpenedButton = (RadioButton) v1.b_2.a(rootView, id);
+      RadioButton lastOpenedButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastOpenedButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.sortOrderRadioGroup;
-      RadioGroup sortOrderGroup = (RadioGroup) v1.b_2.a(rootView, id);
+      RadioGroup sortOrderGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortOrderGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.sortTypeRadioGroup;
-      RadioGroup sortTypeGroup = (RadioGroup) v1.b_2.a(rootView, id);
+      RadioGroup sortTypeGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortTypeGroup == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one selected-tag row. Only the three-argument inflate exists, so every caller chooses a

@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for fragment_task_details_comment_item: author, text and time views in a LinearLayout
  * row.
  */
-public final class TaskCommentItemBinding implements v1.a_2 {
+public final class TaskCommentItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -61,19 +61,19 @@ public final class TaskCommentItemBinding implements v1.a_2 {
       // Field names differ from the ids: authorView is R.id.commentAuthor, textView is
       // R.id.commentText, timeView is R.id.commentTime.
       id = R.id.commentAuthor;
-      TextView authorView = (TextView) v1.b_2.a(rootView, id);
+      TextView authorView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
       id = R.id.commentText;
-      TextView textView = (TextView) v1.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.commentTime;
-      TextView timeView = (TextView) v1.b_2.a(rootView, id);
+      TextView timeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }

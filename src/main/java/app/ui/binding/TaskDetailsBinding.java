@@ -57,12 +57,12 @@ public class TaskDetailsBinding extends ProjectDetailBinding2 {
     private final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public TaskDetailsBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TaskDetailsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 matches slots 0 to 28, the highest being R.id.btn_delete at 28.
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 29, includes,
                 viewsIdMap));
     }
-    private TaskDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TaskDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass constructor's parameter order. Each index is the slot
         // from viewsIdMap, for example bindings[12] is R.id.add_to_calendar. Reordering either
         // side silently swaps views or fails the cast.

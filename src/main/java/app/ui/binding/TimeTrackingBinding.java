@@ -20,7 +20,7 @@ import de.mycrafty.mycrafty.R;
  * Typed references to the thirty views of the time-tracking layout, plus its root. It is built
  * only through bind(), which fails on the first missing id.
  */
-public final class TimeTrackingBinding implements v1.ViewBinding {
+public final class TimeTrackingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -199,25 +199,25 @@ public final class TimeTrackingBinding implements v1.ViewBinding {
             // id is assigned before each lookup. An early break then leaves id naming the view
             // that was not found.
             id = R.ViewIds.btn_default;
-            MaterialButton btnDefault = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnDefault = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDefault == null) {
                 break missingId;
             }
 
             id = R.ViewIds.btn_delete;
-            MaterialButton btnDelete = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.ViewIds.chip_assignee_first;
-            Chip chipFirst = v1.ViewBindings.findChildViewById(rootView, id);
+            Chip chipFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipFirst == null) {
                 break missingId;
             }
 
             id = R.ViewIds.chip_assignee_second;
-            Chip chipSecond = v1.ViewBindings.findChildViewById(rootView, id);
+            Chip chipSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipSecond == null) {
                 break missingId;
             }
@@ -225,91 +225,91 @@ public final class TimeTrackingBinding implements v1.ViewBinding {
             // The two arrow ids differ in capitalisation, iv_arrowProject and iv_arrowassignee.
             // Resource names are case-sensitive, so each must be written exactly as defined.
             id = R.ViewIds.iv_arrowProject;
-            ImageView arrowProject = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView arrowProject = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrowProject == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_arrowassignee;
-            ImageView arrowAssignee = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView arrowAssignee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrowAssignee == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_break;
-            ImageView breakIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView breakIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (breakIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_chipsicon;
-            ImageView chipsIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView chipsIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipsIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_decrease;
-            ImageView decreaseIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView decreaseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (decreaseIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_increase;
-            ImageView increaseIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView increaseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (increaseIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_project;
-            ImageView projectIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView projectIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_project_action;
-            ImageView projectActionIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView projectActionIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectActionIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.iv_work;
-            ImageView workIcon = v1.ViewBindings.findChildViewById(rootView, id);
+            ImageView workIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (workIcon == null) {
                 break missingId;
             }
 
             id = R.ViewIds.ll_assignees;
-            LinearLayout assigneesContainer = v1.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout assigneesContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (assigneesContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.ll_default;
-            LinearLayout defaultContainer = v1.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout defaultContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.rl_assignees;
-            ConstraintLayout assigneesLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout assigneesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (assigneesLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.rl_break;
-            RelativeLayout breakLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout breakLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (breakLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.rl_project;
-            RelativeLayout projectLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout projectLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.rl_work;
-            RelativeLayout workLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout workLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (workLayout == null) {
                 break missingId;
             }
@@ -317,67 +317,67 @@ public final class TimeTrackingBinding implements v1.ViewBinding {
             // The note field and its surrounding TextInputLayout are looked up separately. Both
             // are required, and neither is reached through the other.
             id = R.ViewIds.tracking_note;
-            TextInputEditText trackingNote = v1.ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText trackingNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackingNote == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tracking_note_input_layout;
-            TextInputLayout trackingNoteLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout trackingNoteLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackingNoteLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_assignee;
-            MaterialTextView tvAssignee = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvAssignee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvAssignee == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_breakHours;
-            MaterialTextView tvBreakHours = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvBreakHours = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBreakHours == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_breakTitle;
-            MaterialTextView tvBreakTitle = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvBreakTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBreakTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_chip_more;
-            MaterialTextView tvChipMore = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvChipMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvChipMore == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_preference;
-            MaterialTextView tvPreference = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvPreference = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPreference == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_project;
-            MaterialTextView tvProject = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvProject = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvProject == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_projectSelected;
-            MaterialTextView tvProjectSelected = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvProjectSelected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvProjectSelected == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_work;
-            MaterialTextView tvWork = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvWork = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvWork == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_workSelected;
-            MaterialTextView tvWorkSelected = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvWorkSelected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvWorkSelected == null) {
                 break missingId;
             }

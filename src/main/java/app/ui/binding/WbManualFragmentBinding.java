@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import de.mycrafty.mycrafty.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding allows to interact with views without using findViewById.<br />

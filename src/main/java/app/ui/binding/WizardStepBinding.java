@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,11 +42,11 @@ public class WizardStepBinding extends TextInputFormBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public WizardStepBinding(@NonNull final f_2 bindingComponent, @NonNull final View root) {
+    public WizardStepBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private WizardStepBinding(final f_2 bindingComponent, final View root, final Object[] bindings) {
+    private WizardStepBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (TextInputEditText) bindings[5], (MaterialButton) bindings[7], (MaterialTextView) bindings[3], (MaterialButton) bindings[6], (MaterialTextView) bindings[1], (TextInputLayout) bindings[4], (MaterialTextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

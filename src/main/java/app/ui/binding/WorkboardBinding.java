@@ -24,7 +24,7 @@ import de.mycrafty.mycrafty.R;
  * Typed references to the sixteen views of the workboard layout. Every one is required, and bind()
  * throws if any is absent.
  */
-public final class WorkboardBinding implements v1.ViewBinding {
+public final class WorkboardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -141,91 +141,91 @@ public final class WorkboardBinding implements v1.ViewBinding {
             // id is set before every lookup so that an early exit still names the view that
             // failed.
             id = R.ViewIds.btn_wb_task;
-            MaterialButton btnTask = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTask == null) {
                 break missingId;
             }
 
             id = R.ViewIds.btn_wb_time;
-            MaterialButton btnTime = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialButton btnTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTime == null) {
                 break missingId;
             }
 
             id = R.ViewIds.cl_wb_header;
-            ConstraintLayout headerLayout = v1.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.fab_wb_add;
-            FloatingActionButton fabAdd = v1.ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabAdd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabAdd == null) {
                 break missingId;
             }
 
             id = R.ViewIds.fab_wb_dial;
-            ExpandableFab expandableFab = v1.ViewBindings.findChildViewById(rootView, id);
+            ExpandableFab expandableFab = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expandableFab == null) {
                 break missingId;
             }
 
             id = R.ViewIds.fab_wb_live;
-            FabOption fabLive = v1.ViewBindings.findChildViewById(rootView, id);
+            FabOption fabLive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabLive == null) {
                 break missingId;
             }
 
             id = R.ViewIds.fab_wb_manual;
-            FabOption fabManual = v1.ViewBindings.findChildViewById(rootView, id);
+            FabOption fabManual = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabManual == null) {
                 break missingId;
             }
 
             id = R.ViewIds.ll_wb_filtercontainer;
-            LinearLayout filterContainer = v1.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout filterContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.ll_wb_sortcontainer;
-            LinearLayout sortContainer = v1.ViewBindings.findChildViewById(rootView, id);
+            LinearLayout sortContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tg_wb_switch;
-            MaterialButtonToggleGroup toggleGroup = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialButtonToggleGroup toggleGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_wb_filter;
-            MaterialTextView tvFilter = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvFilter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_wb_filtervalue;
-            MaterialTextView tvFilterValue = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvFilterValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFilterValue == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_wb_sort;
-            MaterialTextView tvSort = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvSort = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSort == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_wb_sortvalue;
-            MaterialTextView tvSortValue = v1.ViewBindings.findChildViewById(rootView, id);
+            MaterialTextView tvSortValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSortValue == null) {
                 break missingId;
             }
 
             id = R.ViewIds.vp2_wb_content;
-            ViewPager2 pager = v1.ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package app.ui.employee;
 
 import android.widget.Toast;
 
-import aq.a_2;
+import timber.log.Timber;
 
 import app.auth.CompanyManager;
 
@@ -28,6 +28,6 @@ class EmployeeDeleteCallback extends CompanyManager.CompanyListener {
     public void onError(Exception e) {
         fragment.removeLoadingFragment();
         Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-        a_2.f(e);
+        Timber.e(e);
     }
 }

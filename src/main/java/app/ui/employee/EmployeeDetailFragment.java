@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * Fragment that shows the details of an employee
@@ -240,14 +240,14 @@ public class EmployeeDetailFragment extends InjectableFragment {
      * @param result Button tag parameter from the ChoiceDialog
      */
     @NotNull
-    private s_2 onConfirmDialogResult(String result) {
+    private Unit onConfirmDialogResult(String result) {
         // Any other tag, including cancel, does nothing. The loading screen shown here is cleared
         // by EmployeeDeleteCallback on both success and error.
         if ("confirm".equals(result)) {
             showLoadingScreen();
             companyManager.removeMember(employee, new EmployeeDeleteCallback(this));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,9 +2,8 @@ package app.ui.employee;
 
 import app.auth.CompanyManager;
 
-import pf.b_2;
 
-public final class EmployeeDetailInjector implements b_2<EmployeeDetailFragment> {
+public final class EmployeeDetailInjector {
   /**
    * Writes the field directly, so companyManager must not be private.
    */

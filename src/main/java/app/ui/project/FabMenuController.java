@@ -3,7 +3,7 @@ package app.ui.project;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -67,8 +67,8 @@ public class FabMenuController {
     private void animateFabRotation() {
         // Toggles the main FAB: the target angle is 45 when the current rotation is exactly 0,
         // otherwise 0, so two calls return it to 0.
-        c0_2
-                .e(binding.fabAdapter.fab)
+        ViewCompat
+                .animate(binding.fabAdapter.fab)
                 .c(binding.fabAdapter.fab.getRotation() == 0 ? 45 : 0)
                 .p()
                 .f(300)

@@ -106,7 +106,7 @@ public class ChatTaggingFragment extends InjectableFragment {
 
         // Only the "confirm" choice deletes. The tag leaves the suggestion map, which is sent to
         // updateTags only when a company is loaded. Tags already selected keep it.
-        private to.s_2 confirmTagDelete(String tag, String choice) {
+        private kotlin.Unit confirmTagDelete(String tag, String choice) {
             if ("confirm".equals(choice)) {
                 Map<String, Long> tagSuggestions = tagStore.getTagSuggestions();
                 tagSuggestions.remove(tag);
@@ -117,7 +117,7 @@ public class ChatTaggingFragment extends InjectableFragment {
                 selectedTagsAdapter.setSelectedList(getSelectedList());
                 suggestionsAdapter.updateItems(subtractTags(getSuggestionsList(), getSelectedList()), binding.textInput.getText().toString());
             }
-            return to.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         // The event is tracked after the tag is applied and the input cleared.
@@ -449,9 +449,9 @@ public class ChatTaggingFragment extends InjectableFragment {
         }
     }
 
-    private static to.s_2 setThumbnailImage(SimpleDraweeView view, Uri uri) {
+    private static kotlin.Unit setThumbnailImage(SimpleDraweeView view, Uri uri) {
         view.setImageURI(uri);
-        return to.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -4,13 +4,12 @@ import analytics.AnalyticsTracker;
 
 import app.auth.CompanyManager;
 
-import pf.b_2;
 
 /**
  * Sets the fragment's non-private injected fields. eventBus is read in onCreate and tagStore in
  * onViewCreated, so both must be set before those run.
  */
-public final class ChatTaggingFragmentMembersInjector implements b_2<ChatTaggingFragment> {
+public final class ChatTaggingFragmentMembersInjector {
 
     public static void injectEventBus(ChatTaggingFragment instance, AnalyticsTracker injectedEventBus) {
         instance.eventBus = injectedEventBus;

@@ -2,9 +2,9 @@ package app.ui.tasks;
 
 import android.app.Application;
 
-import projects.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import data.repository.TaskRepository;
 

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import de.mycrafty.mycrafty.R;
 
@@ -75,7 +75,7 @@ import app.ui.binding.WorkTypeItemBindingImpl;
  * Maps R.layout ids to binding classes. Each known layout gets a local id from 1 to 58. Before a
  * binding is built, the root view's tag must equal the exact string for that layout.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 means "not
@@ -275,8 +275,8 @@ public class DataBinderMapperImpl extends e_2 {
    * exactly that entry.
    */
   @Override
-  public List<e_2> a() {
-    List<e_2> result = new ArrayList<e_2>(1);
+  public List<DataBinderMapper> a() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends e_2 {
    * match the layout.
    */
   @Override
-  public ViewDataBinding b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
     // Any id not put in the static block comes back as 0.
     int localizedLayoutId = layoutIds.get(layoutId);
     // The tag is read only for known layouts. Unknown ids return null without touching the view.
@@ -316,7 +316,7 @@ public class DataBinderMapperImpl extends e_2 {
   /**
    * Handles local ids 1 to 50, and every id in that range has a case below.
    */
-  private  ViewDataBinding bindFirstLayouts(f_2 component, View view, int layoutId,
+  private  ViewDataBinding bindFirstLayouts(DataBindingComponent component, View view, int layoutId,
       Object tag) {
     switch (layoutId) {
       case  LAYOUT_ACTIVITYAUTHENTICATE: {
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Handles local ids 51 to 58. Ids 59 to 100 would also arrive here from b, and any without a
    * case return null.
    */
-  private  ViewDataBinding bindSecondLayouts(f_2 component, View view, int layoutId,
+  private  ViewDataBinding bindSecondLayouts(DataBindingComponent component, View view, int layoutId,
       Object tag) {
     switch (layoutId) {
       // First id of the second block. An id below 51 would need its case in bindFirstLayouts
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends e_2 {
    * untagged first view still throws.
    */
   @Override
-  public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty arrays return null before the table lookup.
     if(views == null || views.length == 0) {
       return null;

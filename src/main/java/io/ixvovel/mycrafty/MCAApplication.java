@@ -30,7 +30,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import android.injection.b_2;
+import android.injection.DaggerApplication;
 
 import analytics.AnalyticsTracker;
 
@@ -42,11 +42,11 @@ import zendesk.support.Support;
 
 import app.di5.AppComponent;
 
-public class MCAApplication extends b_2 implements FirebaseAuth.a_2, Configuration.Provider {
+public class MCAApplication extends DaggerApplication implements FirebaseAuth.a_2, Configuration.Provider {
 
 
   @Override
-  protected dagger.android.a_2<? extends b_2> b() {
+  protected dagger.android.AndroidInjector<? extends DaggerApplication> applicationInjector() {
     return AppComponent.builder().application(this).build();
   }
 
@@ -78,7 +78,7 @@ public class MCAApplication extends b_2 implements FirebaseAuth.a_2, Configurati
     initNightMode();
     initFresco();
     initZendesk();
-    jm.a_2.setErrorHandler(aq.a_2::f);
+    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(timber.log.Timber::e);
     FirebaseAuth.getInstance().c(this);
     // Emoji support backed by the downloadable emoji font
     FontRequest fontRequest = new FontRequest(
@@ -123,9 +123,9 @@ public class MCAApplication extends b_2 implements FirebaseAuth.a_2, Configurati
     boolean isDevelopment = AppUtilsKt.isDevelopment();
 
     if (isDevelopment) {
-      aq.a_2.h(new aq.a_2.a_3());
+      timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     } else {
-      aq.a_2.h(new CrashlyticsTree());
+      timber.log.Timber.plant(new CrashlyticsTree());
     }
   }
 
@@ -153,9 +153,9 @@ public class MCAApplication extends b_2 implements FirebaseAuth.a_2, Configurati
   /**
    * Forwards error-level log entries to Crashlytics.
    */
-  private static class CrashlyticsTree extends aq.a_2.c_2 {
+  private static class CrashlyticsTree extends timber.log.Timber.Tree {
 
-    @Override protected void k(int priority, String tag, String message, Throwable t) {
+    @Override protected void log(int priority, String tag, String message, Throwable t) {
       // Only exactly ERROR is forwarded. ASSERT, though higher, is dropped too.
       if (priority != Log.ERROR) {
         return;

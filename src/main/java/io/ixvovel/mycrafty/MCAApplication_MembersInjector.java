@@ -1,10 +1,9 @@
 package io.ixvovel.mycrafty;
 
-import pf.b_2;
 
 import analytics.AnalyticsTracker;
 
-public final class MCAApplication_MembersInjector implements b_2<MCAApplication> {
+public final class MCAApplication_MembersInjector {
   /**
    * Writes the field directly, so component must stay package-visible and non-final.
    */

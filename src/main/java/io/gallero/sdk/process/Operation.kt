@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import yb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each subclass fixes its OperationType through this constructor argument.
  */
-sealed class Operation(@c_2("operation") val operationType: OperationType) :
+sealed class Operation(@SerializedName("operation") val operationType: OperationType) :
     Parcelable, Serializable

@@ -1,10 +1,9 @@
 package io.ixvovel.mycrafty.service;
 
-import inject.Injector;
 
 import data.repository.ChatOrganizationRepository;
 
-public final class MCAPushServiceInjector implements Injector<MCAPushService> {
+public final class MCAPushServiceInjector {
     /**
      * Sets the package-private field. This must happen before a chat message reaches
      * showChatNotification.

@@ -2,9 +2,8 @@ package io.ixvovel.mycrafty.ui;
 
 import app.di.ViewModelFactory;
 
-import pf.b_2;
 
-public final class HostMembersInjector implements b_2<ContainerActivity> {
+public final class HostMembersInjector {
 
     /**
      * Writes the field directly and does nothing else, so viewModelFactory must stay non-private.

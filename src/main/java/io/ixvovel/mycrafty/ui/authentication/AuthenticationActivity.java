@@ -20,7 +20,7 @@ import com.adjust.sdk.AdjustInstance;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.k_2;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -80,9 +80,9 @@ import app.auth.RemoteConfigValues;
 
 import app.session.SessionStore;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
-import to.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -219,7 +219,7 @@ public class AuthenticationActivity extends InjectableActivity {
         showConsentDialog();
     }
 
-    private void launchGoogleSignIn(GoogleSignInClient signInClient, Task2<Void> task) {
+    private void launchGoogleSignIn(GoogleSignInClient signInClient, Task<Void> task) {
         Intent signInIntent = signInClient.getSignInIntent();
         // 446 must match the request code checked in onActivityResult. The task argument is
         // ignored, so the sign-in intent starts whatever that task's outcome.
@@ -323,7 +323,7 @@ public class AuthenticationActivity extends InjectableActivity {
         }
     }
 
-    private void handleGoogleSignInResult(final Task2<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(final Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             // A null account with no exception shows the login error.
@@ -540,7 +540,7 @@ public class AuthenticationActivity extends InjectableActivity {
                     }
                 }
 
-                private void onSignInMethods(Task2<SignInMethodQueryResult> task) {
+                private void onSignInMethods(Task<SignInMethodQueryResult> task) {
                     // A failed lookup, an empty method list or a list that maps to no provider
                     // name all fall back to the generic registration error.
                     if (!task.isSuccessful()
@@ -778,10 +778,10 @@ public class AuthenticationActivity extends InjectableActivity {
         // The Google branch returns early, so handleGoogleSignInResult alone decides the progress
         // state for that result. Every other result ends with the bar hidden.
         if (requestCode == 446) {
-            Task2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             this.handleGoogleSignInResult(task);
             return;
-        } else if (k_2.f(requestCode)) {
+        } else if (FacebookSdk.isFacebookRequestCode(requestCode)) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         showProgress(true);

@@ -6,9 +6,8 @@ import app.session.SessionStore;
 
 import analytics.AnalyticsTracker;
 
-import pf.b_2;
 
-public final class AuthenticationActivityMembersInjector implements b_2<AuthenticationActivity> {
+public final class AuthenticationActivityMembersInjector {
 
     /**
      * Each method below sets exactly one field of AuthenticationActivity and has no other effect.

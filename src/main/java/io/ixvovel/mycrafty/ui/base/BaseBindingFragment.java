@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Base for data-binding fragments. The binding is only valid between onCreateView and
  * onDestroyView.
  */
-public abstract class BaseBindingFragment<T extends v1.a_2> extends Fragment
+public abstract class BaseBindingFragment<T extends androidx.viewbinding.ViewBinding> extends Fragment
         implements qf.d_2 {
 
     /** Binding of the fragment's view, cleared in onDestroyView to avoid a memory leak **/
@@ -47,7 +47,7 @@ public abstract class BaseBindingFragment<T extends v1.a_2> extends Fragment
     @Override
     public void onAttach(@NonNull Context context) {
         // Called before super.onAttach, so it runs ahead of the fragment's own attach handling.
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
 
         super.onAttach(context);
     }

@@ -132,12 +132,12 @@ public abstract class BaseFragment2 extends Fragment {
         if (addToBackStack) {
             transaction.i(fragment.getClass().toString());
         }
-        // An IllegalStateException is passed to aq.a_2.f and swallowed, so the caller gets no
+        // An IllegalStateException is passed to timber.log.Timber.e and swallowed, so the caller gets no
         // signal that the fragment was not added.
         try {
             transaction.j();
         } catch (IllegalStateException e) {
-            aq.a_2.f(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseFragment2 extends Fragment {
                 .r(fragment)
                 .k();
         } catch (IllegalStateException e) {
-            aq.a_2.f(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class BaseFragment2 extends Fragment {
                 transaction.j();
             }
         } catch (IllegalStateException ex) {
-            aq.a_2.f(ex);
+            timber.log.Timber.e(ex);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
-import app.base.AndroidInjection
+import dagger.android.support.AndroidSupportInjection
 import app.di.ViewModelFactory
 import app.files.UiUtility
 import android.injection.HasAndroidInjector
@@ -49,7 +49,7 @@ abstract class BaseInjectableBottomSheet<T : ViewBinding>(
     override fun onAttach(context: Context) {
         // Fields are injected before super.onAttach, so factory and androidInjector are ready for
         // everything that follows attachment.
-        AndroidInjection.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 /**
  * The binding exists only between onCreateView and onDestroyView; outside that window it is null.
  */
-public abstract class BindingFragment<T extends v1.a_2> extends androidx.fragment.app.Fragment {
+public abstract class BindingFragment<T extends androidx.viewbinding.ViewBinding> extends androidx.fragment.app.Fragment {
 
     protected final int layoutId;
 

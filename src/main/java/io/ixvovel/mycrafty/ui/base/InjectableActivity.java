@@ -28,7 +28,7 @@ public abstract class InjectableActivity extends BaseActivity2 implements qf.d_2
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        qf.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Static setters that assign InjectableActivity fields directly. androidInjector has package
  * access, which requires this class to share the package.
  */
-public final class InjectableActivityMembersInjector implements pf.b_2<InjectableActivity> {
+public final class InjectableActivityMembersInjector {
 
     public static void injectAndroidInjector(InjectableActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;

@@ -43,7 +43,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
 
     @Override
     public void onAttach(@NonNull Context context) {
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Static setters for the injected fields of InjectableBottomSheetDialogFragment; values are
  * assigned as given, without checks.
  */
-public final class InjectableBottomSheetDialogFragmentMembersInjector implements pf.b_2<InjectableBottomSheetDialogFragment> {
+public final class InjectableBottomSheetDialogFragmentMembersInjector {
 
     public static void injectAndroidInjector(InjectableBottomSheetDialogFragment instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;

@@ -63,7 +63,7 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
 
     @Override
     public void onAttach(@NonNull Context context) {
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

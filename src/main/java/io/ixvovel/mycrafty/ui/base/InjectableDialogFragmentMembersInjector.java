@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
  * Static setters for InjectableDialogFragment's injected fields; each assigns the given value
  * directly.
  */
-public final class InjectableDialogFragmentMembersInjector implements pf.b_2<InjectableDialogFragment> {
+public final class InjectableDialogFragmentMembersInjector {
 
     public static void injectAndroidInjector(InjectableDialogFragment instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;

@@ -56,7 +56,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements qf.d_2
 
     @Override
     public void onAttach(@NonNull Context context) {
-        rf.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -6,7 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Static setters for InjectableFragment's injected fields, assigned directly with no null checks.
  */
-public final class InjectableFragmentMembersInjector implements pf.b_2<InjectableFragment> {
+public final class InjectableFragmentMembersInjector {
 
     public static void injectAndroidInjector(InjectableFragment instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;

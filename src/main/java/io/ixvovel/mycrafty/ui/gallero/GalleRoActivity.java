@@ -32,7 +32,7 @@ import io.gallero.sdk.GalleroSDK;
 
 import java.util.List;
 
-import to.s_2;
+import kotlin.Unit;
 
 import de.mycrafty.mycrafty.R;
 
@@ -73,7 +73,7 @@ public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        qf.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         overridePendingTransition(R.anim.slide_down, R.anim.slide_up);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gallero);
@@ -160,21 +160,21 @@ public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
     /**
      * Only the "confirm" result closes the activity; any other result leaves it open.
      */
-    private s_2 onErrorDialogResult(String str) {
+    private Unit onErrorDialogResult(String str) {
         if (str.equals("confirm")) {
             finish();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only "confirm" discards the session by finishing; cancelling keeps the scanner open.
      */
-    private s_2 onCloseDialogResult(String str) {
+    private Unit onCloseDialogResult(String str) {
         if (str.equals("confirm")) {
             finish();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public static void loadImage(ImageView imageCell, Uri uri) {

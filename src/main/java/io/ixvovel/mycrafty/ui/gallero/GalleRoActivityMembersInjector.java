@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 /**
  * Writes the package-private fields directly, which is why GalleRoActivity keeps them non-private.
  */
-public final class GalleRoActivityMembersInjector implements pf.b_2<GalleRoActivity> {
+public final class GalleRoActivityMembersInjector {
   public static void injectAndroidInjector(GalleRoActivity instance,
       DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidinjection.AndroidInjection;
+import dagger.android.AndroidInjection;
 import android.injection.HasAndroidInjector;
 
 import analytics.AnalyticsTracker;

@@ -6,13 +6,12 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.di.ViewModelFactory;
 
-import inject.MembersInjector;
 
 /**
  * Writes fields directly. viewModelFactory and androidInjector must be set before
  * ResourceActivity.onCreate builds its view model.
  */
-public final class ResourceActivityInjector implements MembersInjector<ResourceActivity> {
+public final class ResourceActivityInjector {
     public static void injectRepository(ResourceActivity instance, AnalyticsTracker repository) {
         instance.repository = repository;
     }

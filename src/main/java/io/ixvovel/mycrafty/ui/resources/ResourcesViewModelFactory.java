@@ -4,7 +4,7 @@ import android.app.Application;
 
 import internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new ResourcesViewModel with the Application from the provider.

@@ -13,8 +13,8 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import de.mycrafty.mycrafty.R;
 
-import ha.a_2;
-import ha.b_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import logging.Logger2;
 
@@ -26,7 +26,7 @@ import app.network.NetworkState;
 
 import tracing.PerformanceTraceManager;
 
-import to.s_2;
+import kotlin.Unit;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.base.BaseActivity2;
@@ -60,12 +60,12 @@ public class SplashActivity extends BaseActivity2 {
      * Called from onResume, so coming back from the settings screen starts a new lookup.
      */
     private void loadDeepLink() {
-        a_2.getInstance().a(getIntent())
+        FirebaseDynamicLinks.getInstance().a(getIntent())
                             .h(this::onDynamicLinkSuccess)
                             .f(this::onDynamicLinkFailure);
     }
 
-    private void onDynamicLinkSuccess(b_2 pendingDynamicLinkData) {
+    private void onDynamicLinkSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
 
         // A null result leaves any previously stored link in place rather than clearing it.
         if (pendingDynamicLinkData != null) {
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity2 {
      * "confirm" opens the system settings and leaves dialogDone false, so the splash waits for the
      * next network update; "cancel" proceeds without the change; any other action does nothing.
      */
-    private s_2 handleDialogAction(String action) {
+    private Unit handleDialogAction(String action) {
 
         if (action.equals("confirm")) {
             PerformanceTraceManager.getInstance().restartTrace("app_interactive");
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity2 {
             openNextScreen();
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void openNextScreen() {

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 
-import reflection.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 
 import java.util.HashMap
 
@@ -28,7 +28,7 @@ object DebugLog {
             "Error Creating FileData with data ${
                 Gson().fromJson<Map<String, Any>>(
                     Gson().toJson(fd),
-                    object : GenericTypeToken<HashMap<String, Any>>() {}.type
+                    object : TypeToken<HashMap<String, Any>>() {}.type
                 )
             }"
         )

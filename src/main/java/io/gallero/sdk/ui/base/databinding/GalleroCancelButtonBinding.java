@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import io.gallero.sdk.ui.base.R;
 import io.gallero.sdk.ui.utils.TintableImageButton;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class GalleroCancelButtonBinding implements ViewBinding {
   @NonNull

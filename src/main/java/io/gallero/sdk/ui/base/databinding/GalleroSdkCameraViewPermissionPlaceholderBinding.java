@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import io.gallero.sdk.ui.base.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding holds the camera-permission placeholder views, resolved once in bind().

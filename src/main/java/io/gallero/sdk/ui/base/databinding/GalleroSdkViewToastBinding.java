@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.gallero.sdk.ui.base.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class GalleroSdkViewToastBinding implements ViewBinding {
   @NonNull

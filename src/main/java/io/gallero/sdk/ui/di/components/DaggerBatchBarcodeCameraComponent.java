@@ -40,11 +40,11 @@ import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase_Factory;
 
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injection.DoubleCheck;
-import injection.MapFactoryBuilder;
-import injection.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import mapper.FormattedBarcodeDataMapper;
 
@@ -131,7 +131,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     // The size hint of 3 matches the three put calls and should be raised with any new entry. The
     // keys are the classes the activity requests from the factory; a view model class not listed
     // here cannot be created through it.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapFactoryBuilder.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(3).put(BarcodeCameraViewModel.class, barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(3).put(BarcodeCameraViewModel.class, barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
     // Cached, so every activity injected by this component receives the same factory and, through
     // it, the same cached view model instances.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));

@@ -40,11 +40,11 @@ import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase_Factory;
 
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injection.DoubleCheck;
-import injection.MapFactoryBuilder;
-import injection.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Object graph for DocumentScannerActivity. Cached instances live as long as this component;
@@ -127,7 +127,7 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     this.permissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // The size hint of 2 matches the two put calls and should grow with any new entry. Only these
     // two view model classes can be created through the factory bound below.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapFactoryBuilder.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
     // Cached, so all activities injected by this component share one factory and the same view
     // model instances.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));

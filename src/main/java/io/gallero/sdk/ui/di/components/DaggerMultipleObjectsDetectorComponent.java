@@ -29,11 +29,11 @@ import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorFragment;
 
 import java.util.Map;
 
-import qo.Provider;
+import javax.inject.Provider;
 
-import sf.DoubleCheck;
-import sf.MapProviderFactory;
-import sf.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the multiple-objects detector screen. It takes the detector, processors, page

@@ -43,13 +43,13 @@ import java.util.Map;
 
 import alrolio.AlroLioReader;
 
-import qo.Provider;
+import javax.inject.Provider;
 
 import scanner.mrz.MrzRecognizer;
 
-import sf.DoubleCheck;
-import sf.MapProviderFactory;
-import sf.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the NFC passport screen. Its factory serves three view model classes:

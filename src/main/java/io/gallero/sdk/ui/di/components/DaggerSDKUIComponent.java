@@ -46,7 +46,7 @@ import alrolio.AlroLioReader;
 
 import scanner.mrz.MrzRecognizer;
 
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the UI-level bindings by forwarding each accessor to the SdkComponent passed at build
@@ -75,132 +75,132 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
    */
   @Override
   public BarcodeScanner2 barcodeDetector() {
-    return Preconditions.e(sdkComponent.barcodeDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.barcodeDetector());
   }
 
   @Override
   public BarcodeImageStorage barcodeFileStorage() {
-    return Preconditions.e(sdkComponent.getPageRepository());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageRepository());
   }
 
   @Override
   public BlobManager blobManager() {
-    return Preconditions.e(sdkComponent.getDetectionSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getDetectionSettings());
   }
 
   @Override
   public CameraUiSettings cameraUiSettings() {
-    return Preconditions.e(sdkComponent.getCameraUiSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getCameraUiSettings());
   }
 
   @Override
   public ContourDetector contourDetector() {
-    return Preconditions.e(sdkComponent.contourDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.contourDetector());
   }
 
   @Override
   public PageCreator draftPagesRepository() {
-    return Preconditions.e(sdkComponent.draftPagesRepository());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.draftPagesRepository());
   }
 
   @Override
   public HealthCardRecognizer ehicScanner() {
-    return Preconditions.e(sdkComponent.getTextRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getTextRecognizer());
   }
 
   @Override
   public FileStorage fileIOProcessor() {
-    return Preconditions.e(sdkComponent.getFileIOProcessorHolder());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getFileIOProcessorHolder());
   }
 
   @Override
   public GenericDocumentRecognizer genericDocumentRecognizer() {
-    return Preconditions.e(sdkComponent.genericDocumentRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.genericDocumentRecognizer());
   }
 
   @Override
   public TextRecognizer genericTextRecognizer() {
-    return Preconditions.e(sdkComponent.genericTextRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.genericTextRecognizer());
   }
 
   @Override
   public BitmapStorage imageFileIOProcessor() {
-    return Preconditions.e(sdkComponent.getFileIOProcessorSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getFileIOProcessorSettings());
   }
 
   @Override
   public ImageProcessor imageProcessor() {
-    return Preconditions.e(sdkComponent.imageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.imageProcessor());
   }
 
   @Override
   public LicensePlateScanner licensePlateScanner() {
-    return Preconditions.e(sdkComponent.licensePlateScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.licensePlateScanner());
   }
 
   @Override
   public BrariRenRecognizer mcScanner() {
-    return Preconditions.e(sdkComponent.getBlurDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getBlurDetector());
   }
 
   @Override
   public MrzRecognizer mrzScanner() {
-    return Preconditions.e(sdkComponent.mrzScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.mrzScanner());
   }
 
   @Override
   public MultipleObjectsDetector multipleObjectsDetector() {
-    return Preconditions.e(sdkComponent.multipleObjectsDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.multipleObjectsDetector());
   }
 
   @Override
   public NfcPassportImageStorage nfcPassportFileStorage() {
-    return Preconditions.e(sdkComponent.nfcPassportFileStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.nfcPassportFileStorage());
   }
 
   @Override
   public PageImageProvider pageFileStorage() {
-    return Preconditions.e(sdkComponent.getPageStorageManager());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageStorageManager());
   }
 
   @Override
   public PageImageProcessor pageProcessor() {
-    return Preconditions.e(sdkComponent.pageProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.pageProcessor());
   }
 
   @Override
   public PageStorage pageStorage() {
-    return Preconditions.e(sdkComponent.getPageStorage());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageStorage());
   }
 
   @Override
   public PageProcessor pageStorageProcessor() {
-    return Preconditions.e(sdkComponent.getPageProcessorSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageProcessorSettings());
   }
 
   @Override
   public PageStorageSettings pageStorageSettings() {
-    return Preconditions.e(sdkComponent.getPageStorageSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageStorageSettings());
   }
 
   @Override
   public AlroLioReader alroLioScanner() {
-    return Preconditions.e(sdkComponent.alroLioScanner());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.alroLioScanner());
   }
 
   @Override
   public Application provideApplication() {
-    return Preconditions.e(sdkComponent.provideApplication());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.provideApplication());
   }
 
   @Override
   public PageCleaner provideCleaner() {
-    return Preconditions.e(sdkComponent.getFrameProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getFrameProcessor());
   }
 
   @Override
   public Context provideContext() {
-    return Preconditions.e(sdkComponent.provideContext());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.provideContext());
   }
 
   /**
@@ -208,12 +208,12 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
    */
   @Override
   public Set<ResultRepository<Object>> resultRepositories() {
-    return Preconditions.e(sdkComponent.resultRepositories());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.resultRepositories());
   }
 
   @Override
   public ValdeTo valdeTo() {
-    return Preconditions.e(sdkComponent.valdeTo());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.valdeTo());
   }
 
   /**
@@ -234,7 +234,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
     }
 
     public Builder sdkComponent(SdkComponent sdkComponent) {
-      this.sdkComponent = Preconditions.b(sdkComponent);
+      this.sdkComponent = Preconditions.checkNotNull(sdkComponent);
       return this;
     }
   }

@@ -23,11 +23,11 @@ import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase_Factory;
 
 import java.util.Map;
 
-import qo.Provider;
+import javax.inject.Provider;
 
-import sf.Preconditions;
-import sf.c_2;
-import sf.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Builds the graph for TextDataScannerActivity on top of SDKUIComponent. All providers are wired
@@ -71,15 +71,15 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
       final PermissionsModule permissionsModuleParam, final SDKUIComponent sDKUIComponentParam) {
     this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.provideBarcodeCameraViewModelProvider = c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.provideBarcodeCameraViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     this.genericTextRecognizerProvider = new GenericTextRecognizerProvider(sDKUIComponentParam);
-    this.provideTextDataScannerViewModelProvider = c_2.b(TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory.create(textDataScannerCameraViewModuleParam, genericTextRecognizerProvider));
+    this.provideTextDataScannerViewModelProvider = DoubleCheck.provider(TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory.create(textDataScannerCameraViewModuleParam, genericTextRecognizerProvider));
     // Only TextDataScannerCameraViewModel and PermissionViewModel are registered for this screen.
     // A ViewModel class missing from this map has no provider in this component.
-    this.mapOfClassOfAndProviderOfViewModelProvider = f_2.b(2)
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(2)
         .c(TextDataScannerCameraViewModel.class, provideTextDataScannerViewModelProvider)
         .c(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).b();
-    this.bindViewModelFactoryProvider = c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -87,7 +87,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
    * injected activity gets the parent's current settings.
    */
   private TextDataScannerActivity injectTextDataScannerActivity(TextDataScannerActivity instance) {
-    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.e(sDKUIComponent.cameraUiSettings()));
+    NFBaseActivity_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     BaseTextDataScannerActivity_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
 
     return instance;
@@ -132,23 +132,23 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = Preconditions.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = Preconditions.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
 
     public Builder textDataScannerCameraViewModule(
         TextDataScannerCameraViewModule textDataScannerCameraViewModule) {
-      this.textDataScannerCameraViewModule = Preconditions.b(textDataScannerCameraViewModule);
+      this.textDataScannerCameraViewModule = Preconditions.checkNotNull(textDataScannerCameraViewModule);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = Preconditions.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
   }
@@ -166,7 +166,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
 
     @Override
     public Context get() {
-      return Preconditions.e(sDKUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideContext());
     }
   }
 
@@ -183,7 +183,7 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
 
     @Override
     public TextRecognizer get() {
-      return Preconditions.e(sDKUIComponent.genericTextRecognizer());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.genericTextRecognizer());
     }
   }
 }

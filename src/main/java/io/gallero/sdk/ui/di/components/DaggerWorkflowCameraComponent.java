@@ -42,11 +42,11 @@ import io.gallero.sdk.ui.view.workflow.WorkflowCameraViewModel;
 
 import java.util.Map;
 
-import qo.Provider;
+import javax.inject.Provider;
 
-import sf.Preconditions;
-import sf.c_2;
-import sf.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 
 /**
  * Graph for WorkflowCameraFragment. Besides injecting the fragment, it exposes the workflow
@@ -111,7 +111,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
       final PermissionsModule permissionsModuleParam,
       final DispatchersModule dispatchersModuleParam, final SDKUIComponent sDKUIComponentParam) {
     this.provideApplicationProvider = new ApplicationProvider(sDKUIComponentParam);
-    this.provideWorkflowScannersFactory$rtu_ui_bundle_releaseProvider = c_2.b(WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory.create(workflowModuleParam, provideApplicationProvider));
+    this.provideWorkflowScannersFactory$rtu_ui_bundle_releaseProvider = DoubleCheck.provider(WorkflowModule_ProvideWorkflowScannersFactory$rtu_ui_bundle_releaseFactory.create(workflowModuleParam, provideApplicationProvider));
     // Both save use cases share this one provider, so taken pictures and camera frames both draw
     // on the parent's draftPagesRepository().
     this.draftPagesRepositoryProvider = new DraftPagesRepositoryProvider(sDKUIComponentParam);
@@ -125,18 +125,18 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
     // This field holds the IDispatchersProvider binding and feeds only the camera view model, as
     // its last argument.
     this.provideBarcodeCameraViewModelProvider = DispatchersModule_ProvideBarcodeCameraViewModelFactory.create(dispatchersModuleParam);
-    this.provideWorkflowCameraViewModelProvider = c_2.b(WorkflowModule_ProvideWorkflowCameraViewModelFactory.create(workflowModuleParam, provideWorkflowScannersFactory$rtu_ui_bundle_releaseProvider, saveTakenPictureUseCaseProvider, saveCameraFrameUseCaseProvider, workflowDetectionUseCaseProvider, removeDraftPageUseCaseProvider, finalizePagesUseCaseProvider, provideBarcodeCameraViewModelProvider));
+    this.provideWorkflowCameraViewModelProvider = DoubleCheck.provider(WorkflowModule_ProvideWorkflowCameraViewModelFactory.create(workflowModuleParam, provideWorkflowScannersFactory$rtu_ui_bundle_releaseProvider, saveTakenPictureUseCaseProvider, saveCameraFrameUseCaseProvider, workflowDetectionUseCaseProvider, removeDraftPageUseCaseProvider, finalizePagesUseCaseProvider, provideBarcodeCameraViewModelProvider));
     // The permission chain does not depend on the workflow chain, but it must be assigned before
     // the map that reads it.
     this.provideContextProvider = new ContextProvider(sDKUIComponentParam);
     this.checkCameraPermissionUseCaseProvider = CheckCameraPermissionUseCase_Factory.create(provideContextProvider);
-    this.providePermissionViewModelProvider = c_2.b(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
+    this.providePermissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Only WorkflowCameraViewModel and PermissionViewModel are registered. The fragment's factory
     // has no provider here for any other ViewModel class.
-    this.mapOfClassOfAndProviderOfViewModelProvider = f_2.b(2)
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(2)
         .c(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider)
         .c(PermissionViewModel.class, providePermissionViewModelProvider).b();
-    this.bindViewModelFactoryProvider = c_2.b(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
+    this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 
   /**
@@ -144,7 +144,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
    * provider.
    */
   private WorkflowCameraFragment injectWorkflowCameraFragment(WorkflowCameraFragment instance) {
-    BaseFragment_MembersInjector.injectCameraUiSettings(instance, Preconditions.e(sDKUIComponent.cameraUiSettings()));
+    BaseFragment_MembersInjector.injectCameraUiSettings(instance, Preconditions.checkNotNullFromComponent(sDKUIComponent.cameraUiSettings()));
     WorkflowCameraFragment_MembersInjector.injectFactory(instance, bindViewModelFactoryProvider.get());
 
     return instance;
@@ -202,27 +202,27 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
     }
 
     public Builder dispatchersModule(DispatchersModule dispatchersModule) {
-      this.dispatchersModule = Preconditions.b(dispatchersModule);
+      this.dispatchersModule = Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     public Builder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = Preconditions.b(permissionsModule);
+      this.permissionsModule = Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
     public Builder sDKUIComponent(SDKUIComponent sDKUIComponent) {
-      this.sDKUIComponent = Preconditions.b(sDKUIComponent);
+      this.sDKUIComponent = Preconditions.checkNotNull(sDKUIComponent);
       return this;
     }
 
     public Builder viewModelFactoryModule(ViewModelFactoryModule viewModelFactoryModule) {
-      this.viewModelFactoryModule = Preconditions.b(viewModelFactoryModule);
+      this.viewModelFactoryModule = Preconditions.checkNotNull(viewModelFactoryModule);
       return this;
     }
 
     public Builder workflowModule(WorkflowModule workflowModule) {
-      this.workflowModule = Preconditions.b(workflowModule);
+      this.workflowModule = Preconditions.checkNotNull(workflowModule);
       return this;
     }
   }
@@ -240,7 +240,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
 
     @Override
     public Application get() {
-      return Preconditions.e(sDKUIComponent.provideApplication());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideApplication());
     }
   }
 
@@ -253,7 +253,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
 
     @Override
     public PageCreator get() {
-      return Preconditions.e(sDKUIComponent.draftPagesRepository());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.draftPagesRepository());
     }
   }
 
@@ -266,7 +266,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
 
     @Override
     public PageCleaner get() {
-      return Preconditions.e(sDKUIComponent.provideCleaner());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideCleaner());
     }
   }
 
@@ -279,7 +279,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
 
     @Override
     public PageProcessor get() {
-      return Preconditions.e(sDKUIComponent.pageStorageProcessor());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.pageStorageProcessor());
     }
   }
 
@@ -296,7 +296,7 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
 
     @Override
     public Context get() {
-      return Preconditions.e(sDKUIComponent.provideContext());
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.provideContext());
     }
   }
 }

@@ -7,12 +7,12 @@ import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodePreviewFrameUseCase;
 import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.barcode.BarcodeScanner2;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the barcode camera ViewModel by asking the module, with each dependency pulled from its

@@ -2,8 +2,8 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a BarcodeScanningSession straight from the module. No providers are involved, so no

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.di.modules;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import mapper.FormattedBarcodeDataMapper;
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 import io.gallero.sdk.ui.view.interactor.DetectSaveMultipleObjectsUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the business cards scanner ViewModel from a MultipleObjectsDetector and the use case that

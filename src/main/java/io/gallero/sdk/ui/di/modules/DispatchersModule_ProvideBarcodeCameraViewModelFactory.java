@@ -2,8 +2,8 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields an IDispatchersProvider, the type several ViewModel factories in this package depend on.

@@ -4,10 +4,10 @@ import function.PageImageProcessor;
 
 import io.gallero.sdk.ui.view.interactor.CropAndRotateUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CropAndRotateUseCase, which the module builds from a PageImageProcessor.

@@ -5,10 +5,10 @@ import app.blobs.strategy.PageImageProvider;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.ui.view.interactor.DetectPolygonOnPageUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DetectPolygonOnPageUseCase, which the module builds from a contour detector and a

@@ -6,10 +6,10 @@ import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
 import genericdocument.GenericDocumentRecognizer;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the generic document camera ViewModel from a scanning session and a

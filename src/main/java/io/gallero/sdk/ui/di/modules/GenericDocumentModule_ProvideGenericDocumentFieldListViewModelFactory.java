@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

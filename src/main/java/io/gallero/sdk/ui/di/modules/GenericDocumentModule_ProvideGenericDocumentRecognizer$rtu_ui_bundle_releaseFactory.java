@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.di.modules;
 
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

@@ -4,9 +4,9 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import java.util.Set;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

@@ -4,9 +4,9 @@ import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 
 import genericdocument.GenericDocumentRecognizer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import licenseplate.LicensePlateScanner;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

@@ -7,9 +7,9 @@ import io.gallero.sdk.ui.result.ResultRepository;
 
 import brariren.BrariRenRecognizer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

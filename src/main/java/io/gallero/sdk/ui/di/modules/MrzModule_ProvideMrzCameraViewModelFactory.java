@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import scanner.mrz.MrzRecognizer;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

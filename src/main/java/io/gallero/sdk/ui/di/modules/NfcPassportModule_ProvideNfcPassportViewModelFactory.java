@@ -9,9 +9,9 @@ import io.gallero.sdk.ui.view.nfc.interactor.CheckNfcStateUseCase;
 import io.gallero.sdk.ui.view.nfc.interactor.ProcessNfcTagUseCase;
 import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 import internal.Factory;
 
 /**

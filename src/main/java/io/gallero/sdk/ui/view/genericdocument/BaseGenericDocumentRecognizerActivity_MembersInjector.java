@@ -1,36 +1,36 @@
 package io.gallero.sdk.ui.view.genericdocument;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 
-import pf.b_2;
+import dagger.MembersInjector;
 
-import qo.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets an activity's camera settings and factory fields from two providers, which are read on
  * every injectMembers call rather than at construction.
  */
-public final class BaseGenericDocumentRecognizerActivity_MembersInjector implements b_2<BaseGenericDocumentRecognizerActivity> {
-    private final a_2<CameraUiSettings> cameraUiSettingsProvider;
-    private final a_2<o0_2.b_2> factoryProvider;
+public final class BaseGenericDocumentRecognizerActivity_MembersInjector implements MembersInjector<BaseGenericDocumentRecognizerActivity> {
+    private final Provider<CameraUiSettings> cameraUiSettingsProvider;
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
     public BaseGenericDocumentRecognizerActivity_MembersInjector(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         this.cameraUiSettingsProvider = cameraUiSettingsProvider;
         this.factoryProvider = factoryProvider;
     }
 
-    public static b_2<BaseGenericDocumentRecognizerActivity> create(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+    public static MembersInjector<BaseGenericDocumentRecognizerActivity> create(
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         return new BaseGenericDocumentRecognizerActivity_MembersInjector(cameraUiSettingsProvider, factoryProvider);
     }
 
-    public static void injectFactory(BaseGenericDocumentRecognizerActivity instance, o0_2.b_2 factory) {
+    public static void injectFactory(BaseGenericDocumentRecognizerActivity instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 

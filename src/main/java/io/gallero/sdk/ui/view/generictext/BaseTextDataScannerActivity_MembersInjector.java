@@ -1,32 +1,32 @@
 package io.gallero.sdk.ui.view.generictext;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 
-import pf.b_2;
+import dagger.MembersInjector;
 
-import qo.a_2;
+import javax.inject.Provider;
 
 /**
  * Same two-step injection as the other scanner activities: camera settings go in through the base
  * injector, then the factory field.
  */
-public final class BaseTextDataScannerActivity_MembersInjector implements b_2<BaseTextDataScannerActivity> {
-    private final a_2<CameraUiSettings> cameraUiSettingsProvider;
-    private final a_2<o0_2.b_2> factoryProvider;
+public final class BaseTextDataScannerActivity_MembersInjector implements MembersInjector<BaseTextDataScannerActivity> {
+    private final Provider<CameraUiSettings> cameraUiSettingsProvider;
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
     public BaseTextDataScannerActivity_MembersInjector(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         this.cameraUiSettingsProvider = cameraUiSettingsProvider;
         this.factoryProvider = factoryProvider;
     }
 
-    public static b_2<BaseTextDataScannerActivity> create(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+    public static MembersInjector<BaseTextDataScannerActivity> create(
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         return new BaseTextDataScannerActivity_MembersInjector(cameraUiSettingsProvider, factoryProvider);
     }
 
@@ -34,7 +34,7 @@ public final class BaseTextDataScannerActivity_MembersInjector implements b_2<Ba
      * Writes the field directly with no null check; it is static so a caller can set the factory
      * on its own.
      */
-    public static void injectFactory(BaseTextDataScannerActivity instance, o0_2.b_2 factory) {
+    public static void injectFactory(BaseTextDataScannerActivity instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 

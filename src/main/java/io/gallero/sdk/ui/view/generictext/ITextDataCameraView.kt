@@ -6,7 +6,7 @@ import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStep
 
-import kotlinx.coroutines.flow.g0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import app.generictext.TextRecognizer
 
@@ -28,22 +28,22 @@ interface ITextDataCameraView {
 		/**
 		 * Flow representing the current step.
 		 */
-		val currentStep: g0_2<TextDataScannerStep>
+		val currentStep: StateFlow<TextDataScannerStep>
 
 		/**
 		 * Flow representing the flashlight status
 		 */
-		val flash: g0_2<Boolean>
+		val flash: StateFlow<Boolean>
 
 		/**
 		 * Flow for stopping and starting analyzing new frames
 		 */
-		val stopNewFrames: g0_2<Boolean>
+		val stopNewFrames: StateFlow<Boolean>
 
 		/**
 		 * Flow representing whether the camera is opened.
 		 */
-		val cameraOpened: g0_2<Boolean>
+		val cameraOpened: StateFlow<Boolean>
 
 		/**
 		 * Provides access to the configurable properties

@@ -1,36 +1,36 @@
 package io.gallero.sdk.ui.view.hic;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 
-import pf.b_2;
+import dagger.MembersInjector;
 
-import qo.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects camera settings and the factory into the health insurance card activity; each
  * injectMembers call asks both providers again, so nothing is cached here.
  */
-public final class BaseHealthInsuranceCardScannerActivity_MembersInjector implements b_2<BaseHealthInsuranceCardScannerActivity> {
-    private final a_2<CameraUiSettings> cameraUiSettingsProvider;
-    private final a_2<o0_2.b_2> factoryProvider;
+public final class BaseHealthInsuranceCardScannerActivity_MembersInjector implements MembersInjector<BaseHealthInsuranceCardScannerActivity> {
+    private final Provider<CameraUiSettings> cameraUiSettingsProvider;
+    private final Provider<ViewModelProvider.Factory> factoryProvider;
 
     public BaseHealthInsuranceCardScannerActivity_MembersInjector(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         this.cameraUiSettingsProvider = cameraUiSettingsProvider;
         this.factoryProvider = factoryProvider;
     }
 
-    public static b_2<BaseHealthInsuranceCardScannerActivity> create(
-            a_2<CameraUiSettings> cameraUiSettingsProvider,
-            a_2<o0_2.b_2> factoryProvider) {
+    public static MembersInjector<BaseHealthInsuranceCardScannerActivity> create(
+            Provider<CameraUiSettings> cameraUiSettingsProvider,
+            Provider<ViewModelProvider.Factory> factoryProvider) {
         return new BaseHealthInsuranceCardScannerActivity_MembersInjector(cameraUiSettingsProvider, factoryProvider);
     }
 
-    public static void injectFactory(BaseHealthInsuranceCardScannerActivity instance, o0_2.b_2 factory) {
+    public static void injectFactory(BaseHealthInsuranceCardScannerActivity instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 

@@ -2,18 +2,18 @@ package io.gallero.sdk.ui.view.interactor;
 
 import android.content.Context;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CheckCameraPermissionUseCase on every get(), taking the Context the provider
  * returns at that moment.
  */
-public final class CheckCameraPermissionUseCase_Factory implements d_2<CheckCameraPermissionUseCase> {
-  private final a_2<Context> contextProvider;
+public final class CheckCameraPermissionUseCase_Factory implements Factory<CheckCameraPermissionUseCase> {
+  private final Provider<Context> contextProvider;
 
-  public CheckCameraPermissionUseCase_Factory(a_2<Context> contextProvider) {
+  public CheckCameraPermissionUseCase_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CheckCameraPermissionUseCase_Factory implements d_2<CheckCame
     return newInstance(contextProvider.get());
   }
 
-  public static CheckCameraPermissionUseCase_Factory create(a_2<Context> contextProvider) {
+  public static CheckCameraPermissionUseCase_Factory create(Provider<Context> contextProvider) {
     return new CheckCameraPermissionUseCase_Factory(contextProvider);
   }
 

@@ -5,9 +5,9 @@ import function.PageImageProcessor;
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 import io.gallero.sdk.process.ImageProcessor;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.PageImageProvider;
 
@@ -15,20 +15,20 @@ import app.blobs.strategy.PageImageProvider;
  * Each get() builds a fresh use case and asks all four providers for their values; no instance is
  * kept.
  */
-public final class DetectSaveMultipleObjectsUseCase_Factory implements d_2<DetectSaveMultipleObjectsUseCase> {
-  private final a_2<PageImageProcessor> pageProcessorProvider;
+public final class DetectSaveMultipleObjectsUseCase_Factory implements Factory<DetectSaveMultipleObjectsUseCase> {
+  private final Provider<PageImageProcessor> pageProcessorProvider;
 
-  private final a_2<PageImageProvider> pageFileStorageProvider;
+  private final Provider<PageImageProvider> pageFileStorageProvider;
 
-  private final a_2<ImageProcessor> imageProcessorProvider;
+  private final Provider<ImageProcessor> imageProcessorProvider;
 
-  private final a_2<MultipleObjectsDetector> multipleObjectsDetectorProvider;
+  private final Provider<MultipleObjectsDetector> multipleObjectsDetectorProvider;
 
   public DetectSaveMultipleObjectsUseCase_Factory(
-      a_2<PageImageProcessor> pageProcessorProvider,
-      a_2<PageImageProvider> pageFileStorageProvider,
-      a_2<ImageProcessor> imageProcessorProvider,
-      a_2<MultipleObjectsDetector> multipleObjectsDetectorProvider) {
+      Provider<PageImageProcessor> pageProcessorProvider,
+      Provider<PageImageProvider> pageFileStorageProvider,
+      Provider<ImageProcessor> imageProcessorProvider,
+      Provider<MultipleObjectsDetector> multipleObjectsDetectorProvider) {
     this.pageProcessorProvider = pageProcessorProvider;
     this.pageFileStorageProvider = pageFileStorageProvider;
     this.imageProcessorProvider = imageProcessorProvider;
@@ -43,10 +43,10 @@ public final class DetectSaveMultipleObjectsUseCase_Factory implements d_2<Detec
   }
 
   public static DetectSaveMultipleObjectsUseCase_Factory create(
-      a_2<PageImageProcessor> pageProcessorProvider,
-      a_2<PageImageProvider> pageFileStorageProvider,
-      a_2<ImageProcessor> imageProcessorProvider,
-      a_2<MultipleObjectsDetector> multipleObjectsDetectorProvider) {
+      Provider<PageImageProcessor> pageProcessorProvider,
+      Provider<PageImageProvider> pageFileStorageProvider,
+      Provider<ImageProcessor> imageProcessorProvider,
+      Provider<MultipleObjectsDetector> multipleObjectsDetectorProvider) {
     return new DetectSaveMultipleObjectsUseCase_Factory(pageProcessorProvider, pageFileStorageProvider, imageProcessorProvider, multipleObjectsDetectorProvider);
   }
 

@@ -2,18 +2,18 @@ package io.gallero.sdk.ui.view.interactor;
 
 import function.PageImageProcessor;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new FilterDocumentPageUseCase per get(); whether page processors are shared depends on
  * what the provider returns.
  */
-public final class FilterDocumentPageUseCase_Factory implements d_2<FilterDocumentPageUseCase> {
-  private final a_2<PageImageProcessor> pageProcessorProvider;
+public final class FilterDocumentPageUseCase_Factory implements Factory<FilterDocumentPageUseCase> {
+  private final Provider<PageImageProcessor> pageProcessorProvider;
 
-  public FilterDocumentPageUseCase_Factory(a_2<PageImageProcessor> pageProcessorProvider) {
+  public FilterDocumentPageUseCase_Factory(Provider<PageImageProcessor> pageProcessorProvider) {
     this.pageProcessorProvider = pageProcessorProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FilterDocumentPageUseCase_Factory implements d_2<FilterDocume
   }
 
   public static FilterDocumentPageUseCase_Factory create(
-      a_2<PageImageProcessor> pageProcessorProvider) {
+      Provider<PageImageProcessor> pageProcessorProvider) {
     return new FilterDocumentPageUseCase_Factory(pageProcessorProvider);
   }
 

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.interactor;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.PageProcessor;
 
@@ -10,10 +10,10 @@ import app.blobs.strategy.PageProcessor;
  * Each get() builds a new FinalizePagesUseCase around the PageProcessor the provider returns at
  * that moment.
  */
-public final class FinalizePagesUseCase_Factory implements d_2<FinalizePagesUseCase> {
-  private final a_2<PageProcessor> pageStorageProcessorProvider;
+public final class FinalizePagesUseCase_Factory implements Factory<FinalizePagesUseCase> {
+  private final Provider<PageProcessor> pageStorageProcessorProvider;
 
-  public FinalizePagesUseCase_Factory(a_2<PageProcessor> pageStorageProcessorProvider) {
+  public FinalizePagesUseCase_Factory(Provider<PageProcessor> pageStorageProcessorProvider) {
     this.pageStorageProcessorProvider = pageStorageProcessorProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FinalizePagesUseCase_Factory implements d_2<FinalizePagesUseC
   }
 
   public static FinalizePagesUseCase_Factory create(
-      a_2<PageProcessor> pageStorageProcessorProvider) {
+      Provider<PageProcessor> pageStorageProcessorProvider) {
     return new FinalizePagesUseCase_Factory(pageStorageProcessorProvider);
   }
 

@@ -2,18 +2,18 @@ package io.gallero.sdk.ui.view.interactor;
 
 import cleanup.PageCleaner;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * New RemoveDraftPageUseCase per get(); it shares a PageCleaner with other use cases only if the
  * provider hands out the same one.
  */
-public final class RemoveDraftPageUseCase_Factory implements d_2<RemoveDraftPageUseCase> {
-  private final a_2<PageCleaner> cleanerProvider;
+public final class RemoveDraftPageUseCase_Factory implements Factory<RemoveDraftPageUseCase> {
+  private final Provider<PageCleaner> cleanerProvider;
 
-  public RemoveDraftPageUseCase_Factory(a_2<PageCleaner> cleanerProvider) {
+  public RemoveDraftPageUseCase_Factory(Provider<PageCleaner> cleanerProvider) {
     this.cleanerProvider = cleanerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RemoveDraftPageUseCase_Factory implements d_2<RemoveDraftPage
     return newInstance(cleanerProvider.get());
   }
 
-  public static RemoveDraftPageUseCase_Factory create(a_2<PageCleaner> cleanerProvider) {
+  public static RemoveDraftPageUseCase_Factory create(Provider<PageCleaner> cleanerProvider) {
     return new RemoveDraftPageUseCase_Factory(cleanerProvider);
   }
 

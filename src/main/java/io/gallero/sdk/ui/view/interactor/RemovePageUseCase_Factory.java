@@ -2,18 +2,18 @@ package io.gallero.sdk.ui.view.interactor;
 
 import cleanup.PageCleaner;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the draft-page factory: one PageCleaner from the provider per get(), wrapped in a
  * new RemovePageUseCase.
  */
-public final class RemovePageUseCase_Factory implements d_2<RemovePageUseCase> {
-  private final a_2<PageCleaner> cleanerProvider;
+public final class RemovePageUseCase_Factory implements Factory<RemovePageUseCase> {
+  private final Provider<PageCleaner> cleanerProvider;
 
-  public RemovePageUseCase_Factory(a_2<PageCleaner> cleanerProvider) {
+  public RemovePageUseCase_Factory(Provider<PageCleaner> cleanerProvider) {
     this.cleanerProvider = cleanerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RemovePageUseCase_Factory implements d_2<RemovePageUseCase> {
     return newInstance(cleanerProvider.get());
   }
 
-  public static RemovePageUseCase_Factory create(a_2<PageCleaner> cleanerProvider) {
+  public static RemovePageUseCase_Factory create(Provider<PageCleaner> cleanerProvider) {
     return new RemovePageUseCase_Factory(cleanerProvider);
   }
 

@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.view.interactor;
 
 import file.storage.BitmapStorage;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.BarcodeImageStorage;
 
@@ -12,14 +12,14 @@ import app.blobs.strategy.BarcodeImageStorage;
  * Each get() pairs the barcode image storage with the bitmap storage fetched at that moment into a
  * new preview-frame use case.
  */
-public final class SaveBarcodePreviewFrameUseCase_Factory implements d_2<SaveBarcodePreviewFrameUseCase> {
-  private final a_2<BarcodeImageStorage> barcodeFileStorageProvider;
+public final class SaveBarcodePreviewFrameUseCase_Factory implements Factory<SaveBarcodePreviewFrameUseCase> {
+  private final Provider<BarcodeImageStorage> barcodeFileStorageProvider;
 
-  private final a_2<BitmapStorage> imageFileIOProcessorProvider;
+  private final Provider<BitmapStorage> imageFileIOProcessorProvider;
 
   public SaveBarcodePreviewFrameUseCase_Factory(
-      a_2<BarcodeImageStorage> barcodeFileStorageProvider,
-      a_2<BitmapStorage> imageFileIOProcessorProvider) {
+      Provider<BarcodeImageStorage> barcodeFileStorageProvider,
+      Provider<BitmapStorage> imageFileIOProcessorProvider) {
     this.barcodeFileStorageProvider = barcodeFileStorageProvider;
     this.imageFileIOProcessorProvider = imageFileIOProcessorProvider;
   }
@@ -30,8 +30,8 @@ public final class SaveBarcodePreviewFrameUseCase_Factory implements d_2<SaveBar
   }
 
   public static SaveBarcodePreviewFrameUseCase_Factory create(
-      a_2<BarcodeImageStorage> barcodeFileStorageProvider,
-      a_2<BitmapStorage> imageFileIOProcessorProvider) {
+      Provider<BarcodeImageStorage> barcodeFileStorageProvider,
+      Provider<BitmapStorage> imageFileIOProcessorProvider) {
     return new SaveBarcodePreviewFrameUseCase_Factory(barcodeFileStorageProvider, imageFileIOProcessorProvider);
   }
 

@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.view.interactor;
 
 import file.storage.BitmapStorage;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.BarcodeImageStorage;
 
@@ -12,14 +12,14 @@ import app.blobs.strategy.BarcodeImageStorage;
  * Takes the same two dependencies as the preview-frame factory but builds
  * SaveBarcodeTakenPictureUseCase; both providers are read on every get().
  */
-public final class SaveBarcodeTakenPictureUseCase_Factory implements d_2<SaveBarcodeTakenPictureUseCase> {
-  private final a_2<BarcodeImageStorage> barcodeFileStorageProvider;
+public final class SaveBarcodeTakenPictureUseCase_Factory implements Factory<SaveBarcodeTakenPictureUseCase> {
+  private final Provider<BarcodeImageStorage> barcodeFileStorageProvider;
 
-  private final a_2<BitmapStorage> imageFileIOProcessorProvider;
+  private final Provider<BitmapStorage> imageFileIOProcessorProvider;
 
   public SaveBarcodeTakenPictureUseCase_Factory(
-      a_2<BarcodeImageStorage> barcodeFileStorageProvider,
-      a_2<BitmapStorage> imageFileIOProcessorProvider) {
+      Provider<BarcodeImageStorage> barcodeFileStorageProvider,
+      Provider<BitmapStorage> imageFileIOProcessorProvider) {
     this.barcodeFileStorageProvider = barcodeFileStorageProvider;
     this.imageFileIOProcessorProvider = imageFileIOProcessorProvider;
   }
@@ -32,8 +32,8 @@ public final class SaveBarcodeTakenPictureUseCase_Factory implements d_2<SaveBar
   }
 
   public static SaveBarcodeTakenPictureUseCase_Factory create(
-      a_2<BarcodeImageStorage> barcodeFileStorageProvider,
-      a_2<BitmapStorage> imageFileIOProcessorProvider) {
+      Provider<BarcodeImageStorage> barcodeFileStorageProvider,
+      Provider<BitmapStorage> imageFileIOProcessorProvider) {
     return new SaveBarcodeTakenPictureUseCase_Factory(barcodeFileStorageProvider, imageFileIOProcessorProvider);
   }
 

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.interactor;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.PageCreator;
 
@@ -10,10 +10,10 @@ import app.blobs.strategy.PageCreator;
  * Each get() wraps the PageCreator currently returned by the provider in a new
  * SaveCameraFrameUseCase; nothing is cached.
  */
-public final class SaveCameraFrameUseCase_Factory implements d_2<SaveCameraFrameUseCase> {
-  private final a_2<PageCreator> draftSnapRepositoryProvider;
+public final class SaveCameraFrameUseCase_Factory implements Factory<SaveCameraFrameUseCase> {
+  private final Provider<PageCreator> draftSnapRepositoryProvider;
 
-  public SaveCameraFrameUseCase_Factory(a_2<PageCreator> draftSnapRepositoryProvider) {
+  public SaveCameraFrameUseCase_Factory(Provider<PageCreator> draftSnapRepositoryProvider) {
     this.draftSnapRepositoryProvider = draftSnapRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SaveCameraFrameUseCase_Factory implements d_2<SaveCameraFrame
   }
 
   public static SaveCameraFrameUseCase_Factory create(
-      a_2<PageCreator> draftSnapRepositoryProvider) {
+      Provider<PageCreator> draftSnapRepositoryProvider) {
     return new SaveCameraFrameUseCase_Factory(draftSnapRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui.view.interactor;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 import app.blobs.strategy.PageCreator;
 
@@ -10,10 +10,10 @@ import app.blobs.strategy.PageCreator;
  * Mirrors the camera-frame factory with the same PageCreator dependency, but yields a new
  * SaveTakenPictureUseCase per get().
  */
-public final class SaveTakenPictureUseCase_Factory implements d_2<SaveTakenPictureUseCase> {
-  private final a_2<PageCreator> draftSnapRepositoryProvider;
+public final class SaveTakenPictureUseCase_Factory implements Factory<SaveTakenPictureUseCase> {
+  private final Provider<PageCreator> draftSnapRepositoryProvider;
 
-  public SaveTakenPictureUseCase_Factory(a_2<PageCreator> draftSnapRepositoryProvider) {
+  public SaveTakenPictureUseCase_Factory(Provider<PageCreator> draftSnapRepositoryProvider) {
     this.draftSnapRepositoryProvider = draftSnapRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SaveTakenPictureUseCase_Factory implements d_2<SaveTakenPictu
   }
 
   public static SaveTakenPictureUseCase_Factory create(
-      a_2<PageCreator> draftSnapRepositoryProvider) {
+      Provider<PageCreator> draftSnapRepositoryProvider) {
     return new SaveTakenPictureUseCase_Factory(draftSnapRepositoryProvider);
   }
 

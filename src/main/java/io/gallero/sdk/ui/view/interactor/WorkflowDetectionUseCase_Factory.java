@@ -2,19 +2,19 @@ package io.gallero.sdk.ui.view.interactor;
 
 import io.gallero.sdk.ui.entity.workflow.WorkflowScannersFactory;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WorkflowDetectionUseCase per get() from whichever WorkflowScannersFactory the
  * provider returns then.
  */
-public final class WorkflowDetectionUseCase_Factory implements d_2<WorkflowDetectionUseCase> {
-  private final a_2<WorkflowScannersFactory> workflowScannersFactoryProvider;
+public final class WorkflowDetectionUseCase_Factory implements Factory<WorkflowDetectionUseCase> {
+  private final Provider<WorkflowScannersFactory> workflowScannersFactoryProvider;
 
   public WorkflowDetectionUseCase_Factory(
-      a_2<WorkflowScannersFactory> workflowScannersFactoryProvider) {
+      Provider<WorkflowScannersFactory> workflowScannersFactoryProvider) {
     this.workflowScannersFactoryProvider = workflowScannersFactoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class WorkflowDetectionUseCase_Factory implements d_2<WorkflowDetec
    * Equivalent to calling the constructor; static so callers need no existing factory instance.
    */
   public static WorkflowDetectionUseCase_Factory create(
-      a_2<WorkflowScannersFactory> workflowScannersFactoryProvider) {
+      Provider<WorkflowScannersFactory> workflowScannersFactoryProvider) {
     return new WorkflowDetectionUseCase_Factory(workflowScannersFactoryProvider);
   }
 

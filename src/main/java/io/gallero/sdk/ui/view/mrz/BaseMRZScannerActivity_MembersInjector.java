@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.NFBaseActivity_MembersInjector;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of an existing MRZ scanner activity from two providers. Each provider is read

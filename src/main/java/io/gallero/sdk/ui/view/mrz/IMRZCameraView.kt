@@ -5,7 +5,7 @@ import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
-import kotlinx.coroutines.flow.g0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import scanner.mrz.MrzRecognizer
 
@@ -24,13 +24,13 @@ interface IMRZCameraView {
         val scanner: MrzRecognizer?
 
         //Emits flash's current state.
-        val flash: g0_2<Boolean>
+        val flash: StateFlow<Boolean>
 
         //Whether recognition process is running or not.
-        val stopNewFrames: g0_2<Boolean>
+        val stopNewFrames: StateFlow<Boolean>
 
         //Camera state.
-        val cameraOpened: g0_2<Boolean>
+        val cameraOpened: StateFlow<Boolean>
 
         // The error type of the result is the license exception.
         fun mrzCodeScanned(result: Result<MRZRecognitionResult, GalleroLicenseException>)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import dn.CameraOverlayBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
-import l0.ColorUtils
+import androidx.core.graphics.ColorUtils
 
 internal class CameraColorApplier(
     private val binding: CameraOverlayBinding,

@@ -10,9 +10,8 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler
 
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.SharedFlow
 
-import to.s_2
 
 import camera2.CameraModule
 import camera2.PreviewMode
@@ -23,10 +22,10 @@ import camera2.PreviewMode
 interface IWorkflowCameraView {
 
     interface ViewModel {
-        val currentStep: x_2<WorkflowStep>
-        val workflowStepError: x_2<WorkflowStepError>
-        val frameDataFlow: x_2<WorkflowFrameHandler.DetectedFrameData>
-        val beepFlow: x_2<s_2>
+        val currentStep: SharedFlow<WorkflowStep>
+        val workflowStepError: SharedFlow<WorkflowStepError>
+        val frameDataFlow: SharedFlow<WorkflowFrameHandler.DetectedFrameData>
+        val beepFlow: SharedFlow<Unit>
         /**
          * A StateFlow always holds a current value, so a newly attached view can read the latest
          * state at once.

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.view.base.BaseFragment_MembersInjector;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of an existing workflow camera fragment from two providers. Each is read once

@@ -13,10 +13,10 @@ import filestore.FileRepositoryProvider;
 
 import repository.FileRepository;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Provides the shared file repository and a blocking way to wait for Task2 results. doWork runs on
+ * Provides the shared file repository and a blocking way to wait for Task results. doWork runs on
  * a background thread, so blocking there is allowed.
  */
 public abstract class CraftySyncWorker extends Worker implements CoroutineOwner {
@@ -31,7 +31,7 @@ public abstract class CraftySyncWorker extends Worker implements CoroutineOwner 
     /**
      * Waits through TaskUtility.awaitResult, with this worker as the CoroutineOwner.
      */
-    public Object runSuspend(Task2 task) {
+    public Object runSuspend(Task task) {
         return TaskUtility.awaitResult(this, task);
     }
 

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.offline.OfflineProjectStore;
 
-import reflect.TypeHelper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Moves offline project ids from a JSON set in the default preferences into OfflineProjectStore.
@@ -35,7 +35,7 @@ public class OfflineMigrationWorker extends Worker {
     @Override
     public Result doWork() {
         // Convert "old" offline projects into new structure
-        Type retType = TypeHelper.getParameterized(Set.class, String.class).getType();
+        Type retType = TypeToken.getParameterized(Set.class, String.class).getType();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String settingKey = getApplicationContext().getString(R.string.preference_auto_json);
 

@@ -6,7 +6,7 @@ import app.di.ViewModelFactory;
 /**
  * Each static method writes one field of an already created BaseActivity3 directly.
  */
-public final class BaseActivityMembersInjector implements pf.b_2<BaseActivity3> {
+public final class BaseActivityMembersInjector {
     public static void injectEventBus(BaseActivity3 instance, AnalyticsTracker eventBus) {
         instance.analytics = eventBus;
     }

@@ -2,21 +2,21 @@ package io.ixvovel.mycrafty.ui.base.activity;
 
 import android.app.Application;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new PlainContainerViewModel, reading the application from the provider at
  * that moment.
  */
-public final class BaseViewModelFactory implements d_2<PlainContainerViewModel> {
+public final class BaseViewModelFactory implements Factory<PlainContainerViewModel> {
     @Override
     public PlainContainerViewModel get() {
         return newViewModel(applicationProvider.get());
     }
 
-    public static BaseViewModelFactory create(a_2<Application> appProvider) {
+    public static BaseViewModelFactory create(Provider<Application> appProvider) {
         return new BaseViewModelFactory(appProvider);
     }
 
@@ -28,9 +28,9 @@ public final class BaseViewModelFactory implements d_2<PlainContainerViewModel> 
         return new PlainContainerViewModel(app);
     }
 
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public BaseViewModelFactory(a_2<Application> appProvider) {
+    public BaseViewModelFactory(Provider<Application> appProvider) {
         this.applicationProvider = appProvider;
     }
 }

@@ -2,7 +2,7 @@ package io.ixvovel.mycrafty.ui.project.files;
 
 import analytics.AnalyticsTracker;
 
-public final class FilesFragmentMembersInjector implements pf.b_2<BaseFilesFragment> {
+public final class FilesFragmentMembersInjector {
 
     /**
      * Must run before any tracked action, since the fragment uses dispatcher without a null check.

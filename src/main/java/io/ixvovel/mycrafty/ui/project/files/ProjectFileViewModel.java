@@ -14,7 +14,7 @@ import storage.FileRepository;
 
 import provider.RepositoryProvider;
 
-import to.s_2;
+import kotlin.Unit;
 
 /**
  * loadFile must be called first; until then getFileData returns null and switchAccessLevel reports
@@ -46,7 +46,7 @@ public class ProjectFileViewModel extends ViewModel {
         callback.onResult(false);
     }
 
-    private static s_2 handleLoadState(ResultCallback<Boolean> callback, EntityLoadState state) {
+    private static Unit handleLoadState(ResultCallback<Boolean> callback, EntityLoadState state) {
         // Failed reports true and Idle reports false; other states do not invoke the callback.
         if (state instanceof EntityLoadState.Failed) {
             callback.onResult(true);
@@ -54,7 +54,7 @@ public class ProjectFileViewModel extends ViewModel {
             callback.onResult(false);
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public LiveData<FileData> getFileData() {

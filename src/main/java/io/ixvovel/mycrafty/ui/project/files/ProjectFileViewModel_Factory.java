@@ -2,18 +2,18 @@ package io.ixvovel.mycrafty.ui.project.files;
 
 import android.app.Application;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ProjectFileViewModel, reading the Application from the provider at that
  * moment.
  */
-public final class ProjectFileViewModel_Factory implements d_2<ProjectFileViewModel> {
-  private final a_2<Application> application;
+public final class ProjectFileViewModel_Factory implements Factory<ProjectFileViewModel> {
+  private final Provider<Application> application;
 
-  public ProjectFileViewModel_Factory(a_2<Application> application) {
+  public ProjectFileViewModel_Factory(Provider<Application> application) {
     this.application = application;
   }
 
@@ -22,7 +22,7 @@ public final class ProjectFileViewModel_Factory implements d_2<ProjectFileViewMo
     return newInstance(application.get());
   }
 
-  public static ProjectFileViewModel_Factory create(a_2<Application> application) {
+  public static ProjectFileViewModel_Factory create(Provider<Application> application) {
     return new ProjectFileViewModel_Factory(application);
   }
 

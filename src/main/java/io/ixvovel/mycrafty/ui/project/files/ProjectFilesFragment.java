@@ -46,7 +46,7 @@ import java.util.UUID;
 
 import project.ProjectFilesFragment2;
 
-import to.s_2;
+import kotlin.Unit;
 
 import analytics.AnalyticsMapper;
 import analytics.ToolCategory;
@@ -290,20 +290,20 @@ public class ProjectFilesFragment extends BaseFilesFragment {
     /**
      * Upload callback for the single-resource case; the list holds exactly one entry here.
      */
-    private s_2 uploadFirstResource(ArrayList<Uri> resources, int task, UUID id) {
+    private Unit uploadFirstResource(ArrayList<Uri> resources, int task, UUID id) {
         Uri resource = resources.get(0);
         uploadFromUri(id, resource, task);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private s_2 uploadResource(Uri resource, int task, UUID id) {
+    private Unit uploadResource(Uri resource, int task, UUID id) {
         uploadFromUri(id, resource, task);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
-    private s_2 uploadScan(UUID id) {
+    private Unit uploadScan(UUID id) {
         enqueueUpload(id, "application/pdf", ToolCategory.Scanner);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

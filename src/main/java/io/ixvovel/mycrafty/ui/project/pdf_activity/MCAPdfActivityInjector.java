@@ -5,7 +5,6 @@ import analytics.AnalyticsTracker;
 import app.auth.CompanyManager;
 import app.auth.ProjectListController;
 import app.di.ViewModelFactory;
-import inject.MembersInjector;
 
 import io.ixvovel.mycrafty.ui.project.pdf_signature_activity.PdfSignatureActivity;
 
@@ -13,7 +12,7 @@ import io.ixvovel.mycrafty.ui.project.pdf_signature_activity.PdfSignatureActivit
  * Each method sets one dependency directly on the activity. This is why those fields are not
  * private.
  */
-public final class MCAPdfActivityInjector implements MembersInjector<MCAPdfActivity> {
+public final class MCAPdfActivityInjector {
   public static void injectEventLogger(MCAPdfActivity instance, AnalyticsTracker eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -7,9 +7,9 @@ import app.session.SessionStore;
 
 import data.repository.ProjectRepository2;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates ProjectSelectViewModel from four providers. Every get() call reads each provider again
@@ -19,18 +19,18 @@ import sf.d_2;
     "unchecked",
     "rawtypes"
 })
-public final class ProjectSelectViewModel_Factory implements d_2<ProjectSelectViewModel> {
-  private final a_2<Application> applicationProvider;
+public final class ProjectSelectViewModel_Factory implements Factory<ProjectSelectViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<SessionStore> sessionProvider;
+  private final Provider<SessionStore> sessionProvider;
 
-  private final a_2<CompanySettingsRepository> companySettingsRepositoryProvider;
+  private final Provider<CompanySettingsRepository> companySettingsRepositoryProvider;
 
-  private final a_2<ProjectRepository2> projectRepositoryProvider;
+  private final Provider<ProjectRepository2> projectRepositoryProvider;
 
-  public ProjectSelectViewModel_Factory(a_2<Application> applicationProvider,
-      a_2<SessionStore> sessionProvider, a_2<CompanySettingsRepository> companySettingsRepositoryProvider,
-      a_2<ProjectRepository2> projectRepositoryProvider) {
+  public ProjectSelectViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<SessionStore> sessionProvider, Provider<CompanySettingsRepository> companySettingsRepositoryProvider,
+      Provider<ProjectRepository2> projectRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
     this.companySettingsRepositoryProvider = companySettingsRepositoryProvider;
@@ -43,9 +43,9 @@ public final class ProjectSelectViewModel_Factory implements d_2<ProjectSelectVi
     return newInstance(applicationProvider.get(), sessionProvider.get(), companySettingsRepositoryProvider.get(), projectRepositoryProvider.get());
   }
 
-  public static ProjectSelectViewModel_Factory create(a_2<Application> applicationProvider,
-      a_2<SessionStore> sessionProvider, a_2<CompanySettingsRepository> companySettingsRepositoryProvider,
-      a_2<ProjectRepository2> projectRepositoryProvider) {
+  public static ProjectSelectViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<SessionStore> sessionProvider, Provider<CompanySettingsRepository> companySettingsRepositoryProvider,
+      Provider<ProjectRepository2> projectRepositoryProvider) {
     return new ProjectSelectViewModel_Factory(applicationProvider, sessionProvider, companySettingsRepositoryProvider, projectRepositoryProvider);
   }
 

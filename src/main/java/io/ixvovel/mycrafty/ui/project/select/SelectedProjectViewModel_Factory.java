@@ -1,12 +1,12 @@
 package io.ixvovel.mycrafty.ui.project.select;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SelectedProjectViewModel_Factory implements d_2<SelectedProjectViewModel> {
+public final class SelectedProjectViewModel_Factory implements Factory<SelectedProjectViewModel> {
   @Override
   public SelectedProjectViewModel get() {
     return newInstance();

@@ -2,9 +2,8 @@ package io.ixvovel.mycrafty.ui.project.settings;
 
 import app.di.ViewModelFactory;
 
-import inject.MembersInjector;
 
-public final class ProjectSettingsInjector implements MembersInjector<ToolbarNavActivity> {
+public final class ProjectSettingsInjector {
     /**
      * Writes the field directly, so it must run before the activity reads factory.
      */

@@ -1,12 +1,12 @@
 package io.ixvovel.mycrafty.ui.resources.camera;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new settings model. Only the provider itself is a single shared instance,
  * created lazily by the holder on first getInstance.
  */
-public final class CameraSettingsProvider implements d_2<CameraSettingsViewModel> {
+public final class CameraSettingsProvider implements Factory<CameraSettingsViewModel> {
 
     private static final class SingletonHolder {
 

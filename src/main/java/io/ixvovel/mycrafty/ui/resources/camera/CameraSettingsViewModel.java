@@ -1,11 +1,11 @@
 package io.ixvovel.mycrafty.ui.resources.camera;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Flash mode toggles between 2 (initial) and 1. Lens facing toggles between 1 (initial) and 0.
  */
-public class CameraSettingsViewModel extends l0_2 {
+public class CameraSettingsViewModel extends ViewModel {
 
     private int flashMode = 2;
     private int lensFacing = 1;

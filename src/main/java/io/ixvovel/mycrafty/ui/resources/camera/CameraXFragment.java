@@ -29,7 +29,7 @@ import androidx.camera.lifecycle.f_2;
 import logging.Logger2;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e_2;
+import com.squareup.picasso.Callback;
 
 import de.mycrafty.mycrafty.R;
 
@@ -93,7 +93,7 @@ public class CameraXFragment extends InjectableFragment {
      * This runs from the future's listener, so get() returns a completed result. rotation % 2
      * picks the capture size orientation: rotations 0 and 2 give 0, and 1 and 3 give 1.
      */
-    private void bindCamera(com.google.common.util.concurrent.d_2<f_2> cameraProviderFuture,
+    private void bindCamera(com.google.common.util.concurrent.ListenableFuture<f_2> cameraProviderFuture,
                             int screenAspectRatio, int rotation) {
         try {
             f_2 cameraProvider = cameraProviderFuture.get();
@@ -205,7 +205,7 @@ public class CameraXFragment extends InjectableFragment {
                     .a()
                     .n(transformation)
                     .g(binding.previewImage,
-                            new e_2() {
+                            new Callback() {
                                 @Override
                                 public void onSuccess() {
                                 }
@@ -318,12 +318,12 @@ public class CameraXFragment extends InjectableFragment {
         cameraSelector = new t_2.a_2().d(cameraSettings.getLensFacing()).b();
 
         // CameraProvider
-        final com.google.common.util.concurrent.d_2<f_2> cameraProviderFuture = f_2.f(requireContext());
+        final com.google.common.util.concurrent.ListenableFuture<f_2> cameraProviderFuture = f_2.f(requireContext());
         // Add a listener to the cameraProviderFuture. The first argument is a Runnable containing
         // the code that will run. The second argument is a Executor that runs on the main thread.
         cameraProviderFuture.addListener(
                 () -> bindCamera(cameraProviderFuture, screenAspectRatio, rotation),
-                androidx.core.content.a_2.i(requireContext()));
+                androidx.core.content.ContextCompat.getMainExecutor(requireContext()));
     }
 
     /**
@@ -332,7 +332,7 @@ public class CameraXFragment extends InjectableFragment {
      */
     private Size chooseTargetSize(int edge) {
         // get quality settings
-        int quality = androidx.preference.j_2.b(requireContext())
+        int quality = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getInt(getString(R.string.preference_key_quality), 0);
         int size_x, size_y;
         switch (quality) {
@@ -374,7 +374,7 @@ public class CameraXFragment extends InjectableFragment {
         }
 
         // The gallery copy is made unless the preference is explicitly false.
-        galleryEnabled = androidx.preference.j_2.b(requireContext())
+        galleryEnabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getBoolean(getString(R.string.preference_key_gallery), true);
     }
 

@@ -8,13 +8,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.squareup.picasso.f0_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Draws the bitmap inside a rectangle inset by margin on every side, with rounded corners. The
  * area outside stays transparent.
  */
-public class RoundedTransformation implements f0_2 {
+public class RoundedTransformation implements Transformation {
 
     private final int radius;
     private final int margin; // margin for the resulting image in pixels

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import aq.a_2;
+import timber.log.Timber;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -205,16 +205,16 @@ public class EditFeaturesFragment extends InjectableFragment {
         }
     }
 
-    private to.s_2 addTextAtBounds(RectF mRectF, String text) {
+    private kotlin.Unit addTextAtBounds(RectF mRectF, String text) {
         ((ArrowPaintTool) editViewModel.getPaintViewAdapter())
                 .addArrow(String.valueOf(text), mRectF);
-        return to.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private to.s_2 addTextToImage(String text) {
+    private kotlin.Unit addTextToImage(String text) {
         ((TextLabelTool) editViewModel.getPaintViewAdapter()).updateLabel(
                 String.valueOf(text), null, binding.imagePaint.getImageBounds());
-        return to.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -229,7 +229,7 @@ public class EditFeaturesFragment extends InjectableFragment {
                 sendEditEvent();
                 return true;
             } catch (Exception ex) {
-                a_2.e("[EditFeaturesFragment] failed saving file %s", imagePath);
+                Timber.e("[EditFeaturesFragment] failed saving file %s", imagePath);
             }
         }
         return false;
@@ -263,7 +263,7 @@ public class EditFeaturesFragment extends InjectableFragment {
 
                             @Override
                             public void onError(Exception e) {
-                                a_2.g(e, "[EditFeaturesFragment] failed loading image");
+                                Timber.e(e, "[EditFeaturesFragment] failed loading image");
                             }
                         });
             } else {
@@ -311,10 +311,10 @@ public class EditFeaturesFragment extends InjectableFragment {
                     onBackPressed();
                 }
             } catch (InterruptedException e) {
-                a_2.f(e);
+                Timber.e(e);
                 Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
-                a_2.f(e);
+                Timber.e(e);
             }
         } else {
             onBackPressed();
@@ -333,7 +333,7 @@ public class EditFeaturesFragment extends InjectableFragment {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
         } catch (IOException e) {
-            a_2.f(e);
+            Timber.e(e);
         }
     }
 

@@ -1,10 +1,9 @@
 package io.ixvovel.mycrafty.ui.resources.edit;
 
-import pf.b_2;
 
 import analytics.AnalyticsTracker;
 
-public final class EditFeaturesFragment_MembersInjector implements b_2<EditFeaturesFragment> {
+public final class EditFeaturesFragment_MembersInjector {
   /**
    * Fills the package-visible tracker field. This must happen before sendEditEvent runs.
    */

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import aq.a_2;
+import timber.log.Timber;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -120,8 +120,8 @@ public class EditImageFragment extends InjectableFragment {
      * Only "confirm" deletes. The thumbnail position is looked up before removeImage, while the
      * file is still in the list. If no selection remains afterwards, the overview closes.
      */
-    private to.s_2 onDeleteConfirmed(String action) {
-        if (!action.equals("confirm")) return to.s_2.a;
+    private kotlin.Unit onDeleteConfirmed(String action) {
+        if (!action.equals("confirm")) return kotlin.Unit.INSTANCE;
         sendEvent(ImageAction.ImageDeleted);
         thumbnailAdapter.removeAt(imageViewModel.getImageList().indexOf(
                 imageViewModel.getSelectedImageFile()));
@@ -132,7 +132,7 @@ public class EditImageFragment extends InjectableFragment {
             showImage(imageViewModel.getSelectedImageFile());
         }
 
-        return to.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -161,7 +161,7 @@ public class EditImageFragment extends InjectableFragment {
 
                             @Override
                             public void onError(Exception e) {
-                                a_2.g(e, "[EditImageFragment] failed loading image");
+                                Timber.e(e, "[EditImageFragment] failed loading image");
                             }
                         });
             }

@@ -1,10 +1,9 @@
 package io.ixvovel.mycrafty.ui.resources.edit;
 
-import pf.b_2;
 
 import analytics.AnalyticsTracker;
 
-public final class EditImageFragment_MembersInjector implements b_2<EditImageFragment> {
+public final class EditImageFragment_MembersInjector {
   /**
    * Fills the package-visible tracker field. This must happen before sendEvent runs.
    */

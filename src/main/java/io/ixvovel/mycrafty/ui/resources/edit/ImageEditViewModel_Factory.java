@@ -1,12 +1,12 @@
 package io.ixvovel.mycrafty.ui.resources.edit;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one shared factory, held by InstanceHolder. get() builds a new view
  * model on every call.
  */
-public final class ImageEditViewModel_Factory implements d_2<ImageEditViewModel> {
+public final class ImageEditViewModel_Factory implements Factory<ImageEditViewModel> {
   @Override
   public ImageEditViewModel get() {
     return newInstance();

@@ -2,9 +2,8 @@ package io.ixvovel.mycrafty.ui.workingboard.tracking;
 
 import analytics.AnalyticsTracker;
 
-import pf.b_2;
 
-public final class TimeTrackingBaseFragment_MembersInjector implements b_2<TimeTrackingBaseFragment> {
+public final class TimeTrackingBaseFragment_MembersInjector {
 
     /**
      * Writes the package-private field directly from the same package.

@@ -6,26 +6,26 @@ import app.session.SessionStore;
 import data.repository.ProjectRepository2;
 import data.timetracking.TrackedTimeRepository;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call invokes every provider's get() and constructs a new TrackingViewModel.
  */
-public final class TrackingViewModel_Factory implements d_2<TrackingViewModel> {
-    private final a_2<SessionStore> sessionProvider;
+public final class TrackingViewModel_Factory implements Factory<TrackingViewModel> {
+    private final Provider<SessionStore> sessionProvider;
 
-    private final a_2<CompanySettingsRepository> companyRepositoryProvider;
+    private final Provider<CompanySettingsRepository> companyRepositoryProvider;
 
-    private final a_2<TrackedTimeRepository> trackedTimeRepositoryProvider;
+    private final Provider<TrackedTimeRepository> trackedTimeRepositoryProvider;
 
-    private final a_2<ProjectRepository2> projectRepositoryProvider;
+    private final Provider<ProjectRepository2> projectRepositoryProvider;
 
-    public TrackingViewModel_Factory(a_2<SessionStore> sessionProvider,
-                                     a_2<CompanySettingsRepository> companyRepositoryProvider,
-                                     a_2<TrackedTimeRepository> trackedTimeRepositoryProvider,
-                                     a_2<ProjectRepository2> projectRepositoryProvider) {
+    public TrackingViewModel_Factory(Provider<SessionStore> sessionProvider,
+                                     Provider<CompanySettingsRepository> companyRepositoryProvider,
+                                     Provider<TrackedTimeRepository> trackedTimeRepositoryProvider,
+                                     Provider<ProjectRepository2> projectRepositoryProvider) {
         this.sessionProvider = sessionProvider;
         this.companyRepositoryProvider = companyRepositoryProvider;
         this.trackedTimeRepositoryProvider = trackedTimeRepositoryProvider;
@@ -42,10 +42,10 @@ public final class TrackingViewModel_Factory implements d_2<TrackingViewModel> {
     /**
      * Static equivalent of the constructor.
      */
-    public static TrackingViewModel_Factory create(a_2<SessionStore> sessionProvider,
-                                                   a_2<CompanySettingsRepository> companyRepositoryProvider,
-                                                   a_2<TrackedTimeRepository> trackedTimeRepositoryProvider,
-                                                   a_2<ProjectRepository2> projectRepositoryProvider) {
+    public static TrackingViewModel_Factory create(Provider<SessionStore> sessionProvider,
+                                                   Provider<CompanySettingsRepository> companyRepositoryProvider,
+                                                   Provider<TrackedTimeRepository> trackedTimeRepositoryProvider,
+                                                   Provider<ProjectRepository2> projectRepositoryProvider) {
         return new TrackingViewModel_Factory(sessionProvider, companyRepositoryProvider, trackedTimeRepositoryProvider, projectRepositoryProvider);
     }
 

@@ -21,7 +21,7 @@ import io.gallero.sdk.ui.view.barcode.BarcodeCameraView
 import io.gallero.sdk.ui.view.barcode.BarcodeCameraViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import java.util.EnumSet
-import l0.a_2
+import androidx.core.graphics.ColorUtils
 
 class BarcodeCameraConfigurationHelper {
     private var barcodeCameraConfiguration: Map<String, Any> = HashMap();
@@ -185,7 +185,7 @@ class BarcodeCameraConfigurationHelper {
                         // devices keep their default icon color.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Light bar colors get dark status bar icons
-                            if (a_2.k(barColor) > 0.5) {
+                            if (ColorUtils.calculateLuminance(barColor) > 0.5) {
                                 barWindow?.decorView?.systemUiVisibility =
                                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             }

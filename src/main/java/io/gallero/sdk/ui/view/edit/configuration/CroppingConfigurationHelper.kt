@@ -8,7 +8,7 @@ import android.view.WindowManager
 import databinding.CroppingLayoutBinding
 import io.gallero.sdk.ui.view.base.configuration.OrientationMode
 import io.gallero.sdk.ui.view.edit.BaseCroppingActivity
-import l0.a_2
+import androidx.core.graphics.ColorUtils
 
 class CroppingConfigurationHelper {
 
@@ -104,7 +104,7 @@ class CroppingConfigurationHelper {
                             // devices keep the default icon color.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // Dark status bar icons on a light background
-                                if (a_2.k(color) > 0.5) {
+                                if (ColorUtils.calculateLuminance(color) > 0.5) {
                                     // Assigning systemUiVisibility replaces every flag on the
                                     // decor view with this single one.
                                     window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

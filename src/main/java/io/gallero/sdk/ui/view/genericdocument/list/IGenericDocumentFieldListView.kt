@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.genericdocument.list
 
 import io.gallero.genericdocument.entity.GenericDocument
 import io.gallero.sdk.ui.view.genericdocument.DocumentRecognitionStep
-import kotlinx.coroutines.flow.g0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface IGenericDocumentFieldListView {
 
@@ -12,10 +12,10 @@ interface IGenericDocumentFieldListView {
      * The view reads these flows and forwards user actions through the four calls.
      */
     interface ViewModel {
-        val documents: g0_2<List<GenericDocument>>
-        val scanningStep: g0_2<DocumentRecognitionStep>
-        val averageConfidence: g0_2<Double>
-        val detailsOpened: g0_2<Boolean>
+        val documents: StateFlow<List<GenericDocument>>
+        val scanningStep: StateFlow<DocumentRecognitionStep>
+        val averageConfidence: StateFlow<Double>
+        val detailsOpened: StateFlow<Boolean>
         fun clearClick()
         fun submitButtonClick()
         fun detailsClosed()

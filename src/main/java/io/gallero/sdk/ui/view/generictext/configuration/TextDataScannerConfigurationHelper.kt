@@ -17,7 +17,7 @@ import io.gallero.sdk.ui.generictext.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.generictext.TextDataCameraView
 import io.gallero.sdk.ui.view.generictext.TextDataScannerCameraViewModel
-import graphics.ColorHelper
+import androidx.core.graphics.ColorUtils
 import java.util.HashMap
 
 /**
@@ -107,7 +107,7 @@ class TextDataScannerConfigurationHelper {
           statusBarColor = color
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Light backgrounds get dark status bar icons
-            if (ColorHelper.calculateLuminance(color) > 0.5) {
+            if (ColorUtils.calculateLuminance(color) > 0.5) {
               // This assigns the whole systemUiVisibility value instead of adding one flag to it.
               decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }

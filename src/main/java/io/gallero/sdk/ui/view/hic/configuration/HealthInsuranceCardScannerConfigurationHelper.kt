@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.ehic.R
 import io.gallero.sdk.ui.ehic.databinding.GalleroSdkActivityHicCameraBinding
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.hic.HealthInsuranceCardCameraViewModel
-import l0.a_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Applies the configured HIC scanner values to the camera screen views and view model.
@@ -58,7 +58,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                             window?.statusBarColor = it
                             // Dark status bar icons on light backgrounds
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a_2.k(it) > 0.5) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ColorUtils.calculateLuminance(it) > 0.5) {
                                 // The light status bar flag exists only from API 23, hence the
                                 // version check. This assignment replaces every other system UI
                                 // visibility flag, and nothing here clears it for a dark color.

@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateCameraView
 import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.dialog.LicensePlateDialogConfig
-import l0.a_2
+import androidx.core.graphics.ColorUtils
 import licenseplate.LicensePlateScanner
 import licenseplate.ScanStrategy
 
@@ -83,7 +83,7 @@ internal class LicensePlateScannerConfigurationHelper {
                         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M), hence the
                         // version check. Assigning systemUiVisibility replaces any other
                         // visibility flags on decorView rather than adding to them.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a_2.k(color) > 0.5) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ColorUtils.calculateLuminance(color) > 0.5) {
                             decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         }
                     }

@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.view.nfc.interactor;
 
 import android.content.Context;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new use case on each get() call; nothing is cached here.

@@ -2,9 +2,9 @@ package io.gallero.sdk.ui.view.nfc.interactor;
 
 import alrolio.AlroLioReader;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh use case on every get() call. The reader comes from the provider each time.

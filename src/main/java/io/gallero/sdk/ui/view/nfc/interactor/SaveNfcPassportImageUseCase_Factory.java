@@ -4,9 +4,9 @@ import app.blobs.strategy.NfcPassportImageStorage;
 
 import file.storage.BitmapStorage;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new save-image use case on each get() call from two providers.

@@ -9,7 +9,7 @@ import mvp.MvpView;
  * Writes injected dependencies straight into the fragment's fields; the type parameters let one
  * injector serve any presenter and view types.
  */
-public final class BaseStandardFragmentMembersInjector<M extends MvpPresenter, V extends MvpView> implements pf.b_2<BaseStandardFragment<M, V>> {
+public final class BaseStandardFragmentMembersInjector<M extends MvpPresenter, V extends MvpView> {
     public static <M extends MvpPresenter, V extends MvpView> void injectNavigator(BaseStandardFragment<M, V> instance, ViewModelFactory navigator) {
         instance.navigator = navigator;
     }

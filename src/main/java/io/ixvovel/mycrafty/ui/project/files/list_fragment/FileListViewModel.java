@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Keeps a folder navigation stack over one file listing. Exactly one repository query feeds
@@ -60,7 +60,7 @@ public class FileListViewModel extends FileViewModel {
     private SharedPreferences.OnSharedPreferenceChangeListener userPrefsListener;
     private SharedPreferences.OnSharedPreferenceChangeListener projectPrefsListener;
 
-    public FileListViewModel(Application application, SessionStore session, f0_2 dispatcher) {
+    public FileListViewModel(Application application, SessionStore session, CoroutineDispatcher dispatcher) {
         super(application, session, dispatcher);
 
         this.session = session;

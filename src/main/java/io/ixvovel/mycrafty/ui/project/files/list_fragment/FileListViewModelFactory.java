@@ -4,21 +4,21 @@ import android.app.Application;
 
 import app.session.SessionStore;
 
-import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import qo.a_2;
+import javax.inject.Provider;
 
-import sf.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads all three providers again and builds a new FileListViewModel.
  */
-public final class FileListViewModelFactory implements d_2<FileListViewModel> {
-    private final a_2<Application> applicationProvider;
-    private final a_2<SessionStore> sessionProvider;
-    private final a_2<f0_2> dispatcherProvider;
+public final class FileListViewModelFactory implements Factory<FileListViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<SessionStore> sessionProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public FileListViewModelFactory(a_2<Application> applicationProvider, a_2<SessionStore> sessionProvider, a_2<f0_2> dispatcherProvider) {
+    public FileListViewModelFactory(Provider<Application> applicationProvider, Provider<SessionStore> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -27,11 +27,11 @@ public final class FileListViewModelFactory implements d_2<FileListViewModel> {
     /**
      * Stores the providers without reading them. newInstance skips the providers entirely.
      */
-    public static FileListViewModelFactory create(a_2<Application> applicationProvider, a_2<SessionStore> sessionProvider, a_2<f0_2> dispatcherProvider) {
+    public static FileListViewModelFactory create(Provider<Application> applicationProvider, Provider<SessionStore> sessionProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
         return new FileListViewModelFactory(applicationProvider, sessionProvider, dispatcherProvider);
     }
 
-    public static FileListViewModel newInstance(Application application, SessionStore sessionStore, f0_2 dispatcher) {
+    public static FileListViewModel newInstance(Application application, SessionStore sessionStore, CoroutineDispatcher dispatcher) {
         return new FileListViewModel(application, sessionStore, dispatcher);
     }
 

@@ -2,9 +2,8 @@ package io.ixvovel.mycrafty.ui.project.settings.members;
 
 import app.auth.ProjectListController;
 
-import inject.MembersInjector;
 
-public final class MemberDetailFragmentInjector implements MembersInjector<MemberDetailFragment> {
+public final class MemberDetailFragmentInjector {
     /**
      * Writes the field directly. saveContact uses it, so it must be set before any edit.
      */
