@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsMapper")
+
 package analytics
 
 /**

@@ -3,9 +3,9 @@ package analytics
 import app.session.SessionStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import eventlog.SettingsStore
+import com.facebook.appevents.AppEventsLogger
 import io.ixvovel.mycrafty.MCAApplication
-import logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import user.tracking.UserTracker
 
 /**
@@ -19,7 +19,7 @@ class AnalyticsTracker(
     private val firebaseAuth: FirebaseAuth,
     private val appSettings: SessionStore,
 ) : UserTracker {
-    private val settingsStore: SettingsStore = SettingsStore.create(application.applicationContext)
+    private val settingsStore: AppEventsLogger = AppEventsLogger.newLogger(application.applicationContext)
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     /**
@@ -41,6 +41,11 @@ class AnalyticsTracker(
             message.putParameter("companyId", companyName)
         }
     }
+
+    /**
+     * Sends the message to its platforms; screens report their events through this.
+     */
+    fun track(message: AnalyticsMessage) = onUserUpdated(message)
 
     override fun onUserUpdated(message: AnalyticsMessage) {
         // This must run before the loop, because every platform reads the same bundle.

@@ -21,11 +21,11 @@ class IterableTracker(
     }
 
     fun flush() {
-        iterableApi.i()
+        iterableApi.flush()
     }
 
     fun logout() {
-        iterableApi.w()
+        iterableApi.logout()
     }
 
     fun trackEvent(

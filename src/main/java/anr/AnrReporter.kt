@@ -51,7 +51,7 @@ object AnrReporter {
 
         try {
             // Under data processing restriction nothing is sent and the files stay on disk.
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 

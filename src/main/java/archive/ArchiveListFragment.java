@@ -31,7 +31,7 @@ import app.auth.SortOrder;
 import app.dialog.ActivityUtilsKt;
 import app.dialog.DialogsKt;
 import app.dialog.TextViewUtilsKt;
-import app.logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 import app.ui.binding.ArchiveListBinding;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
@@ -84,7 +84,7 @@ public class ArchiveListFragment extends InjectableFragment {
     private final ProjectListController.ProjectListListener loadCallback = new ProjectListController.ProjectListListener() {
         @Override
         public void onError(Exception e) {
-            Logger2.log(e);
+            Logger.log(e);
             if (getActivity() == null) return;
             binding.listProgressBar.setVisibility(View.GONE);
             DialogsKt.showFragmentMessage(ArchiveListFragment.this, R.string.fragment_detail_loading_projects_failed);
@@ -202,7 +202,7 @@ public class ArchiveListFragment extends InjectableFragment {
                 // do updates on the main thread
             loadDisposable = source
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showProjects, Logger2::log);
+                .subscribe(this::showProjects, Logger::log);
         }
     }
 
@@ -288,7 +288,7 @@ public class ArchiveListFragment extends InjectableFragment {
                     binding.contentNothingFound.getRoot().setVisibility(View.VISIBLE);
                 }
             } else {
-                projectManager.updateProjects(projects);
+                projectManager.sortProjects(projects);
                 adapter.setProjects(projects, false);
                 binding.archivedProjectsList.setVisibility(View.VISIBLE);
                 binding.contentEmptyState.getRoot().setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class ArchiveListFragment extends InjectableFragment {
         if (!projects.isEmpty()) {
             binding.archivedProjectsList.setVisibility(View.VISIBLE);
             binding.contentNothingFound.getRoot().setVisibility(View.GONE);
-            projectManager.updateProjects(projects);
+            projectManager.sortProjects(projects);
             this.adapter.setProjects(projects, true);
         } else {
             binding.archivedProjectsList.setVisibility(View.GONE);
@@ -422,10 +422,10 @@ public class ArchiveListFragment extends InjectableFragment {
         binding.archivedProjectsList.setAdapter(adapter);
 
         // Content states
-        binding.contentEmptyState.title.setText(R.string.fragment_project_archive_list_empty_title);
-        binding.contentEmptyState.message.setText(R.string.fragment_project_archive_list_empty_text);
-        binding.contentEmptyState.subtitle.setText("");
-        binding.contentEmptyState.icon.setImageResource(R.drawable.ic_empty_state_archive);
+        binding.contentEmptyState.emptyStateTitle.setText(R.string.fragment_project_archive_list_empty_title);
+        binding.contentEmptyState.emptyStateText.setText(R.string.fragment_project_archive_list_empty_text);
+        binding.contentEmptyState.emptyStateSubtext.setText("");
+        binding.contentEmptyState.emptyStateImage.setImageResource(R.drawable.ic_empty_state_archive);
 
         binding.searchTopLayout.searchEditText.removeTextChangedListener(searchWatcher);
         binding.searchTopLayout.searchEditText.addTextChangedListener(searchWatcher);

@@ -25,7 +25,7 @@ public final class ArchiveTextWatcher implements EditableTextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        EditableTextWatcherDelegates.beforeTextChangedDelegate(this, s, start, count, after);
+        EditableTextWatcherDelegates.onTextChangedDelegate(this, s, start, count, after);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.auth.ProjectListController;
 import app.dialog.DialogsKt;
-import app.logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import de.mycrafty.mycrafty.R;
 
@@ -26,7 +26,7 @@ class RestoreCallback extends ProjectListController.ProjectListListener {
 
     @Override
     public void onError(Exception e) {
-        Logger2.log(e);
+        Logger.log(e);
         // The restore can fail after the fragment has left its activity; in that case the error is
         // only logged.
         if (listener.fragment.getActivity() == null) return;

@@ -131,7 +131,7 @@ public class BelleLixFragment extends InjectableFragment {
                 // every copy of the id out.
                 removeDuplicates(parent.getProjects());
                 parent.getProjects().remove(project.getId());
-                repository.unsubscribeProject(parent);
+                repository.removeProject(parent);
             }
         }
         // set new parent
@@ -140,7 +140,7 @@ public class BelleLixFragment extends InjectableFragment {
         } else {
             project.setParentProject(null);
         }
-        repository.unsubscribeProject(project);
+        repository.removeProject(project);
         // associate with the new parent
         if (toFolder != null) {
             // Deduplicated before the contains check, so the id ends up in the list exactly once.
@@ -148,7 +148,7 @@ public class BelleLixFragment extends InjectableFragment {
             if (!toFolder.getProjects().contains(project.getId())) {
                 toFolder.getProjects().add(project.getId());
             }
-            repository.unsubscribeProject(toFolder);
+            repository.removeProject(toFolder);
         }
 
     }

@@ -48,7 +48,7 @@ class BrariRenFrameHandler(
     private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
     private val logger: Logger = LoggerFactory.getLogger()
 
-    interface BrariRenResultListener : ResultHandler<MedicalCertificateRecognizerResult, GalleroLicenseException>
+    fun interface BrariRenResultListener : ResultHandler<MedicalCertificateRecognizerResult, GalleroLicenseException>
 
     /**
      * Calculates the preview rotation and returns the visible rectangle of the frame.
@@ -121,7 +121,7 @@ class BrariRenFrameHandler(
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
         if (!isEnabled) {
             return false
         }

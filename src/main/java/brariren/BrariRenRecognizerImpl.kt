@@ -6,7 +6,7 @@ import app.blobs.BlobManager
 import io.gallero.mcscanner.MedicalCertificateRecognizer
 import io.gallero.sdk.exceptions.mc.MedicalCertificateBlobRuntimeException
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
-import pelvovio.MedicalCertificateMapper
+import pelvovio.toPublicResult
 import java.io.IOException
 
 /**
@@ -39,10 +39,10 @@ class BrariRenRecognizerImpl(
     override fun recognizeNv21(
             nv21: ByteArray, width: Int, height: Int, orientation: Int
     ): MedicalCertificateRecognizerResult? =
-            recognizer.i(nv21, width, height, orientation, false, false, false)?.let {
+            recognizer.recognize(nv21, width, height, orientation, false, false, false)?.let {
                 // Converts the internal result to the public entity type that the interface
                 // exposes.
-                MedicalCertificateMapper.toPublicResult(it)
+                it.toPublicResult()
             }
 
     override fun recognizeMcJpeg(
@@ -53,7 +53,7 @@ class BrariRenRecognizerImpl(
             recognizePatientInfo: Boolean,
             recognizeBarcode: Boolean
     ): MedicalCertificateRecognizerResult? =
-            recognizer.l(
+            recognizer.recognizeJpeg(
                     image,
                     orientation,
                     shouldCropDocument,
@@ -61,7 +61,7 @@ class BrariRenRecognizerImpl(
                     recognizePatientInfo,
                     recognizeBarcode
             )?.let {
-                MedicalCertificateMapper.toPublicResult(it)
+                it.toPublicResult()
             }
 
     override fun recognizeNv21InRect(
@@ -74,10 +74,10 @@ class BrariRenRecognizerImpl(
             recognizeBarcode: Boolean,
             visibleRect: Rect
     ): MedicalCertificateRecognizerResult? =
-            recognizer.k(
+            recognizer.recognizeInRect(
                     nv21, width, height, orientation, returnCroppedDocument, recognizePatientInfo, recognizeBarcode, visibleRect
             )?.let {
-                MedicalCertificateMapper.toPublicResult(it)
+                it.toPublicResult()
             }
 
     override fun recognizeMcBitmap(
@@ -88,7 +88,7 @@ class BrariRenRecognizerImpl(
         recognizePatientInfo: Boolean,
         recognizeBarcode: Boolean
     ): MedicalCertificateRecognizerResult? =
-        recognizer.j(
+        recognizer.recognizeBitmap(
             image,
             orientation,
             shouldCropDocument,
@@ -96,6 +96,6 @@ class BrariRenRecognizerImpl(
             recognizePatientInfo,
             recognizeBarcode
         )?.let {
-            MedicalCertificateMapper.toPublicResult(it)
+            it.toPublicResult()
         }
 }

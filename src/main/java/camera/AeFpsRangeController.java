@@ -3,24 +3,24 @@ package camera;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Range;
 
-import androidx.camera.core.impl.x1_2;
+import androidx.camera.core.impl.Quirks;
 
 public class AeFpsRangeController {
 
     private final Range<Integer> range;
 
     /**
-     * Resolved once. If no q.a_2 comes back, range stays null and applyTo leaves every builder
+     * Resolved once. If no androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk comes back, range stays null and applyTo leaves every builder
      * unchanged.
      */
-    public AeFpsRangeController(x1_2 cameraInfo) {
-        q.a_2 fpsRangeQuirk = cameraInfo.b(q.a_2.class);
+    public AeFpsRangeController(Quirks cameraInfo) {
+        androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk fpsRangeQuirk = cameraInfo.get(androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk.class);
         range = (fpsRangeQuirk == null) ? null : fpsRangeQuirk.getRange();
     }
 
-    public void applyTo(o.a_2.a_3 builder) {
+    public void applyTo(androidx.camera.camera2.impl.Camera2ImplConfig.Builder builder) {
         if (range != null) {
-            builder.c(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, range);
+            builder.setCaptureRequestOption(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, range);
         }
     }
 }

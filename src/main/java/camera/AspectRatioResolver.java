@@ -2,20 +2,20 @@ package camera;
 
 import androidx.annotation.NonNull;
 
-import p.y_2;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
-import q.q_2;
+import androidx.camera.camera2.internal.compat.quirk.Nexus4AndroidLTargetAspectRatioQuirk;
 
 public class AspectRatioResolver {
 
     /**
-     * A q_2 override takes precedence over the per-camera q.c_2. With neither present, the fixed
+     * A Nexus4AndroidLTargetAspectRatioQuirk override takes precedence over the per-camera androidx.camera.camera2.internal.compat.quirk.AspectRatioLegacyApi21Quirk. With neither present, the fixed
      * value 3 is returned.
      */
-    public int getAspectRatio(@NonNull String cameraId, y_2 callback) {
-        q_2 overrideRatioQuirk;
-        if ((overrideRatioQuirk = q.i_2.a(q_2.class)) == null) {
-            q.c_2 ratioQuirk = q.g_2.a(cameraId, callback).b(q.c_2.class);
+    public int getAspectRatio(@NonNull String cameraId, CameraCharacteristicsCompat callback) {
+        Nexus4AndroidLTargetAspectRatioQuirk overrideRatioQuirk;
+        if ((overrideRatioQuirk = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(Nexus4AndroidLTargetAspectRatioQuirk.class)) == null) {
+            androidx.camera.camera2.internal.compat.quirk.AspectRatioLegacyApi21Quirk ratioQuirk = androidx.camera.camera2.internal.compat.quirk.CameraQuirks.get(cameraId, callback).get(androidx.camera.camera2.internal.compat.quirk.AspectRatioLegacyApi21Quirk.class);
             if (ratioQuirk != null) {
                 return ratioQuirk.getCorrectedAspectRatio();
             }

@@ -1,8 +1,8 @@
 package camera;
 
-import androidx.camera.core.impl.x1_2;
+import androidx.camera.core.impl.Quirks;
 
-import q.u_2;
+import androidx.camera.camera2.internal.compat.quirk.CameraNoResponseWhenEnablingFlashQuirk;
 
 public class AvailabilityChecker {
 
@@ -11,8 +11,8 @@ public class AvailabilityChecker {
     /**
      * Evaluated once at construction. Later calls see the same result.
      */
-    public AvailabilityChecker(x1_2 cameraInfo) {
-        available = cameraInfo.a(u_2.class);
+    public AvailabilityChecker(Quirks cameraInfo) {
+        available = cameraInfo.contains(CameraNoResponseWhenEnablingFlashQuirk.class);
     }
 
     public boolean isAvailable() {

@@ -1,25 +1,25 @@
 package camera;
 
-import androidx.camera.core.impl.f2_2;
+import androidx.camera.core.impl.SurfaceCombination;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CameraConfigProvider {
 
-    private final q.l_2 provider;
+    private final androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk provider;
 
     /**
      * Looked up once. When it is null, getConfigs returns a new empty list instead of null.
      */
     public CameraConfigProvider() {
-        provider = q.i_2.a(q.l_2.class);
+        provider = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk.class);
     }
 
-    public List<f2_2> getConfigs(String cameraId, int lensFacing) {
+    public List<SurfaceCombination> getConfigs(String cameraId, int lensFacing) {
         if (provider == null) {
             return new ArrayList<>();
         }
-        return provider.c(cameraId, lensFacing);
+        return provider.getExtraSupportedSurfaceCombinations(cameraId, lensFacing);
     }
 }

@@ -4,18 +4,18 @@ import android.hardware.camera2.CaptureRequest;
 
 import java.util.List;
 
-import q.t_2;
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureWithFlashUnderexposureQuirk;
 
 public class FlashModeChecker {
 
     private final boolean flashSupported;
 
     public FlashModeChecker() {
-        flashSupported = (t_2) q.i_2.a(t_2.class) != null;
+        flashSupported = (ImageCaptureWithFlashUnderexposureQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ImageCaptureWithFlashUnderexposureQuirk.class) != null;
     }
 
     /**
-     * Both the r_2 lookup at construction and flashModeBrightness must hold. An empty request list
+     * Both the PreviewPixelHDRnetQuirk lookup at construction and flashModeBrightness must hold. An empty request list
      * yields false.
      */
     public boolean hasFlashAeMode(List<CaptureRequest> captureRequests, boolean flashModeBrightness) {

@@ -4,16 +4,16 @@ import android.util.Size;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import androidx.camera.core.impl.g2_2;
+import androidx.camera.core.impl.SurfaceConfig;
 
-import q.s_2;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 
 public class PrivSizeSelector {
 
-    private final s_2 provider;
+    private final ExtraCroppingQuirk provider;
 
     public PrivSizeSelector() {
-        this(q.i_2.a(s_2.class));
+        this(androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ExtraCroppingQuirk.class));
     }
 
     /**
@@ -24,7 +24,7 @@ public class PrivSizeSelector {
         if (provider == null) {
             return defaultSize;
         }
-        Size customSize = provider.b(g2_2.b_2.PRIV);
+        Size customSize = provider.getVerifiedResolution(SurfaceConfig.ConfigType.PRIV);
         if (customSize == null) {
             return defaultSize;
         }
@@ -34,7 +34,7 @@ public class PrivSizeSelector {
     }
 
     @VisibleForTesting
-    PrivSizeSelector(@Nullable s_2 provider) {
+    PrivSizeSelector(@Nullable ExtraCroppingQuirk provider) {
         this.provider = provider;
     }
 }

@@ -4,23 +4,23 @@ import android.util.Size;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import androidx.camera.core.impl.g2_2;
+import androidx.camera.core.impl.SurfaceConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q.s_2;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 
 public class SizePrioritizer {
 
-    private final s_2 provider;
+    private final ExtraCroppingQuirk provider;
 
     public SizePrioritizer() {
-        this(q.i_2.a(s_2.class));
+        this(androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ExtraCroppingQuirk.class));
     }
 
     @VisibleForTesting
-    SizePrioritizer(@Nullable s_2 provider) {
+    SizePrioritizer(@Nullable ExtraCroppingQuirk provider) {
         this.provider = provider;
     }
 
@@ -28,12 +28,12 @@ public class SizePrioritizer {
      * Puts the provider's size first and drops its other copies. [A,B,C] with B gives [B,A,C]. A
      * size missing from the list is still prepended. Fallbacks return defaultList itself.
      */
-    public List<Size> prioritizeSize(g2_2.b_2 imageOrigin, List<Size> defaultList) {
+    public List<Size> prioritizeSize(SurfaceConfig.ConfigType imageOrigin, List<Size> defaultList) {
         if (provider == null) {
             return defaultList;
         }
 
-        Size size = provider.b(imageOrigin);
+        Size size = provider.getVerifiedResolution(imageOrigin);
         if (size == null) {
             return defaultList;
         }

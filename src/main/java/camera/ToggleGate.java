@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.camera.core.impl.x1_2;
+import androidx.camera.core.impl.Quirks;
 
 public class ToggleGate {
 
@@ -11,8 +11,8 @@ public class ToggleGate {
      * Support is fixed at construction and the gate starts disabled. It is active only for lens
      * facing 0.
      */
-    public ToggleGate(x1_2 cameraInfo) {
-        supported = cameraInfo.b(q.d_2.class) != null;
+    public ToggleGate(Quirks cameraInfo) {
+        supported = cameraInfo.get(androidx.camera.camera2.internal.compat.quirk.ImageCaptureFlashNotFireQuirk.class) != null;
     }
 
     public void disable() {

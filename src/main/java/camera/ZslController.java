@@ -5,19 +5,19 @@ import android.hardware.camera2.CaptureRequest;
 public class ZslController {
 
     /**
-     * Only lens facing 0 or 1 changes the builder. Any other value, or no q.n, leaves it as is.
+     * Only lens facing 0 or 1 changes the builder. Any other value, or no androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk, leaves it as is.
      */
-    public void applyZsl(int lensFacing, o.a_2.a_3 builder) {
-        q.n zslDisablerQuirk = q.i_2.a(q.n.class);
+    public void applyZsl(int lensFacing, androidx.camera.camera2.impl.Camera2ImplConfig.Builder builder) {
+        androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk zslDisablerQuirk = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(androidx.camera.camera2.internal.compat.quirk.ZslDisablerQuirk.class);
         if (zslDisablerQuirk == null) {
             return;
         }
         switch (lensFacing) {
             case 0:
-                builder.c(CaptureRequest.CONTROL_ENABLE_ZSL, true);
+                builder.setCaptureRequestOption(CaptureRequest.CONTROL_ENABLE_ZSL, true);
                 break;
             case 1:
-                builder.c(CaptureRequest.CONTROL_ENABLE_ZSL, false);
+                builder.setCaptureRequestOption(CaptureRequest.CONTROL_ENABLE_ZSL, false);
                 break;
         }
     }

@@ -8,7 +8,7 @@ interface FrameHandler {
      * One preview frame with its size, orientation, finder geometry and the inner and outer pixel
      * thresholds.
      */
-    data class Frame(
+    data class PreviewFrame(
             val frame: ByteArray,
             val width: Int,
             val height: Int,
@@ -20,7 +20,7 @@ interface FrameHandler {
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Frame) return false
+            if (other !is PreviewFrame) return false
 
             // Compares the array by identity, so two frames holding equal bytes in different
             // arrays are unequal.
@@ -53,5 +53,5 @@ interface FrameHandler {
         }
     }
 
-    fun handleFrame(previewFrame: Frame): Boolean
+    fun handleFrame(previewFrame: PreviewFrame): Boolean
 }

@@ -10,7 +10,7 @@ interface FrameHandlerRegistry {
     /**
      * Looks up an attached handler by its class.
      */
-    fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T
+    fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T?
 
     fun removeFrameHandler(frameHandler: FrameHandler)
 }

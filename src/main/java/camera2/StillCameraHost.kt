@@ -5,9 +5,9 @@ import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.hardware.Camera
 import camerautil.CameraSizeUtils
-import com.commonsware.cwac.camera.a_2
-import com.commonsware.cwac.camera.f_2
-import com.commonsware.cwac.camera.h_2
+import com.commonsware.cwac.camera.CameraHost
+import com.commonsware.cwac.camera.PictureTransaction
+import com.commonsware.cwac.camera.SimpleCameraHost
 import io.gallero.sdk.exceptions.camera.CameraParametersException
 import io.gallero.sdk.util.log.Logger
 import logging.LoggerFactory
@@ -16,7 +16,7 @@ import logging.LoggerFactory
  * Holds the camera choice, preview mode and size overrides, and hands every captured picture to
  * all registered PictureCallbacks.
  */
-class StillCameraHost : h_2 {
+class StillCameraHost : SimpleCameraHost {
 
     var cameraModule: CameraModule = CameraModule.BACK
     var previewMode: PreviewMode = PreviewMode.FILL_IN
@@ -55,14 +55,14 @@ class StillCameraHost : h_2 {
      * Returns the configured default preview size, or else a supported preview size
      * matching the aspect ratio of the default picture size.
      */
-    override fun d(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
-        logger.d()
+    override fun getPreviewSize(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
+        logger.logMethod()
         // A configured preview size always wins over the computed one.
         return defaultPreviewSize ?: chooseOptimalPreviewSize(displayOrientation, width, height, parameters)
     }
 
     private fun chooseOptimalPreviewSize(displayOrientation: Int, width: Int, height: Int, parameters: Camera.Parameters): Camera.Size {
-        logger.d()
+        logger.logMethod()
         // The aspect ratio comes from the default picture size, so the preview matches the
         // picture's shape.
         val swappedDimensions = CameraSizeUtils.getDefaultPictureSize(parameters)
@@ -82,41 +82,41 @@ class StillCameraHost : h_2 {
      *
      * Returns the configured default picture size, or else one derived from the camera parameters.
      */
-    override fun i(xact: f_2, parameters: Camera.Parameters): Camera.Size {
-        logger.d()
+    override fun getPictureSize(xact: PictureTransaction, parameters: Camera.Parameters): Camera.Size {
+        logger.logMethod()
         return defaultPictureSize ?: CameraSizeUtils.getDefaultPictureSize(parameters)
     }
 
     // true for the fill-in preview mode
-    override fun b(): Boolean =
+    override fun useFullBleedPreview(): Boolean =
         when (previewMode) {
             PreviewMode.FIT_IN -> false
             PreviewMode.FILL_IN -> true
         }
 
-    override fun getRecordingHint(): a_2.b_2 {
-        return a_2.b_2.STILL_ONLY
+    override fun getRecordingHint(): CameraHost.RecordingHint {
+        return CameraHost.RecordingHint.STILL_ONLY
     }
 
     // true for the front cameras
-    override fun v(): Boolean =
+    override fun useFrontFacingCamera(): Boolean =
         when (cameraModule) {
             CameraModule.BACK -> false
             CameraModule.FRONT -> true
             CameraModule.FRONT_MIRRORED -> true
         }
 
-    override fun j(parameters: Camera.Parameters): Camera.Parameters {
-        logger.d()
+    override fun adjustPreviewParameters(parameters: Camera.Parameters): Camera.Parameters {
+        logger.logMethod()
         // The base configuration runs first, so the NV21 format set next overrides whatever it
         // chose.
-        super.j(parameters)
+        super.adjustPreviewParameters(parameters)
         parameters.previewFormat = ImageFormat.NV21
         return parameters
     }
 
-    override fun f(xact: f_2, image: ByteArray, imageOrientation: Int) {
-        logger.d()
+    override fun saveImage(xact: PictureTransaction, image: ByteArray, imageOrientation: Int) {
+        logger.logMethod()
         // The lock is held while callbacks run. A callback that adds or removes a callback on this
         // thread re-enters the lock and changes the set mid-loop, which throws.
         synchronized(pictureCallbacks) {
@@ -137,7 +137,7 @@ class StillCameraHost : h_2 {
      * Subscribe to the picture-taken event.
      */
     fun addPictureCallback(pictureCallback: PictureCallback) {
-        logger.d()
+        logger.logMethod()
         synchronized(pictureCallbacks) {
             // Backed by a set, so adding the same callback twice registers it once.
             pictureCallbacks.add(pictureCallback)
@@ -145,7 +145,7 @@ class StillCameraHost : h_2 {
     }
 
     fun removePictureCallback(pictureCallback: PictureCallback) {
-        logger.d()
+        logger.logMethod()
         synchronized(pictureCallbacks) {
             pictureCallbacks.remove(pictureCallback)
         }

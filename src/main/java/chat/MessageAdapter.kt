@@ -104,7 +104,7 @@ class MessageAdapter(
         // shows it, and two null senders count as equal.
         holder.bind(
             messages[position],
-            showUserInfo = position < itemCount - 1 && TextUtils.equals(
+            position < itemCount - 1 && TextUtils.equals(
                 messages[position + 1].senderId,
                 messages[position].senderId
             ),
@@ -122,47 +122,47 @@ class MessageAdapter(
             0 -> {
                 PlainMessageViewHolder(
                     MessageTextBinding.inflate(inflater, parent, false),
-                    listener = listener,
+                    listener,
                 )
             }
             2 -> {
                 ReplyMessageViewHolder(
                     MessageThumbBinding.inflate(inflater, parent, false),
                     messageListViewModel,
-                    listener = listener
+                    listener
                 )
             }
             3 -> {
                 ChatMessageViewHolder(
                     MessageThumbSelfBinding.inflate(inflater, parent, false),
                     messageListViewModel,
-                    listener = listener
+                    listener
                 )
             }
             // Types 4 and 6 share one media layout.
             4, 6 -> {
                 ImageMessageViewHolder(
                     ItemMessageMediaBinding.inflate(inflater, parent, false),
-                    listener = listener,
+                    listener,
                 )
             }
             // Types 5 and 7 share one self media layout.
             5, 7 -> {
                 TextMessageViewHolder(
                     ItemMessageMediaSelfBinding.inflate(inflater, parent, false),
-                    listener = listener,
+                    listener,
                 )
             }
             1 -> {
                 FileMessageViewHolder(
                     ItemMessageTextSelfBinding.inflate(inflater, parent, false),
-                    listener = listener,
+                    listener,
                 )
             }
             else -> {
                 FileMessageViewHolder(
                     ItemMessageTextSelfBinding.inflate(inflater, parent, false),
-                    listener = listener,
+                    listener,
                 )
             }
         }

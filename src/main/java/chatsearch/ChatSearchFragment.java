@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.SelectableItem;
-import app.SelectableItemAdapter;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter;
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem;
 
 import app.chat.MessageViewModel;
 
@@ -46,14 +46,14 @@ public class ChatSearchFragment extends InjectableFragment {
 	private ArrayList<io.ixvovel.mycrafty.data.model.Contact> members;
 	private ChatSearchFilter filter;
 
-	private final SelectableItemAdapter memberAdapter =
-			new SelectableItemAdapter(this::onMemberSelected);
+	private final MaterialSimpleListAdapter memberAdapter =
+			new MaterialSimpleListAdapter(this::onMemberSelected);
 
 	public ChatSearchFragment() {
 		super(R.layout.fragment_project_chat_search);
 	}
 
-	private MaterialDialog buildMemberDialog(SelectableItemAdapter adapter,
+	private MaterialDialog buildMemberDialog(MaterialSimpleListAdapter adapter,
 									List<io.ixvovel.mycrafty.data.model.Contact> members) {
 		// The adapter is shared across dialog openings, so it is cleared to stop items from
 		// accumulating.
@@ -62,7 +62,7 @@ public class ChatSearchFragment extends InjectableFragment {
 		// Items are added in list order, so a dialog index maps directly to members.get(index) in
 		// onMemberSelected.
 		for (Contact c : members) {
-			adapter.add(new SelectableItem.Builder(getContext())
+			adapter.add(new MaterialSimpleListItem.Builder(getContext())
 							.content(c.getSearchString())
 							.build());
 		}
@@ -98,7 +98,7 @@ public class ChatSearchFragment extends InjectableFragment {
 		filter.setEndDate(date.getTime());
 	}
 
-	private void onMemberSelected(MaterialDialog dialog, int index, SelectableItem item) {
+	private void onMemberSelected(MaterialDialog dialog, int index, MaterialSimpleListItem item) {
 		// The placeholder entry is recognised by its display text. onMembersClicked puts it at
 		// index 0.
 		if (item.getContent().equals(getString(R.string.fragment_chat_search_message_all_members))) {

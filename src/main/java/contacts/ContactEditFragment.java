@@ -81,12 +81,12 @@ public class ContactEditFragment extends InjectableFragment {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            TextWatcherDelegates.beforeTextChanged(this, s, start, count, after);
+            TextWatcherDelegates.beforeTextChangedDelegate(this, s, start, count, after);
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            TextWatcherDelegates.onTextChanged(this, s, start, before, count);
+            TextWatcherDelegates.onTextChangedDelegate(this, s, start, before, count);
         }
     };
     /**

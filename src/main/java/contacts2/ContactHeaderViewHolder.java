@@ -1,6 +1,6 @@
 package contacts2;
 
-import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.FragmentCompanyEmployeesHeaderItemBinding;
 
@@ -8,7 +8,7 @@ import app.ui.binding.FragmentCompanyEmployeesHeaderItemBinding;
  * Section header row. It keeps its binding so setTitle can update the header text of a recycled
  * view.
  */
-public class ContactHeaderViewHolder extends SectionedViewHolder {
+public class ContactHeaderViewHolder extends RecyclerView.ViewHolder {
     private final FragmentCompanyEmployeesHeaderItemBinding binding;
 
     public ContactHeaderViewHolder(FragmentCompanyEmployeesHeaderItemBinding binding) {

@@ -2,20 +2,20 @@ package contacts2;
 
 import android.view.View;
 
-import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.ixvovel.mycrafty.data.model.Contact;
 
-import app.members.MemberListAdapter;
+import app.memberlist.MembersAdapter;
 import app.ui.binding.MemberListItemBinding;
 
-public class ContactViewHolder extends SectionedViewHolder {
+public class ContactViewHolder extends RecyclerView.ViewHolder {
 
     private final MemberListItemBinding binding;
 
-    private final MemberListAdapter.ContactCallback callback;
+    private final MembersAdapter.ContactCallback callback;
 
-    public ContactViewHolder(MemberListItemBinding binding, MemberListAdapter.ContactCallback callback) {
+    public ContactViewHolder(MemberListItemBinding binding, MembersAdapter.ContactCallback callback) {
         super(binding.getRoot());
         this.binding = binding;
         this.callback = callback;

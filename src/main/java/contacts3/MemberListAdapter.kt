@@ -31,7 +31,7 @@ class MemberListAdapter constructor(
         // existing holders as they were.
         return MemberViewHolder(
             binding,
-            companyOwner = isCompanyOwner,
+            isCompanyOwner = isCompanyOwner,
             userId = userId,
             actionExecutor = actionExecutor
         )

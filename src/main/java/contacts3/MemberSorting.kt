@@ -18,7 +18,7 @@ class MemberSorting {
                 } else {
                     // Locale.ROOT keeps case folding independent of the device language. An empty
                     // name sorts before any non-empty one.
-                    member1.first.fullName.toLowerCase(Locale.ROOT).compareTo(member2.first.fullName.toLowerCase(Locale.ROOT))
+                    member1.first.fullName.lowercase(Locale.ROOT).compareTo(member2.first.fullName.lowercase(Locale.ROOT))
                 }
             }
             return result

@@ -7,4 +7,4 @@ package coroutines
  * A suspend function returns this marker to show it has suspended and will resume later.
  */
 public val COROUTINE_SUSPENDED: Any
-    get() = CoroutineMarkers.COROUTINE_SUSPENDED
+    get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

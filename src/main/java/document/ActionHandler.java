@@ -2,7 +2,7 @@ package document;
 
 import androidx.annotation.NonNull;
 
-import actions.Action;
+import com.pspdfkit.annotations.actions.Action;
 
 /**
  * Receives actions that should be executed.

@@ -2,6 +2,9 @@ package document;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.document.ImageDocumentSource;
+import com.pspdfkit.document.PdfDocument;
+
 /**
  * Provides access to image documents after they have been opened.
  */

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.document.ImageDocumentSource;
 import com.pspdfkit.internal.AccessGroupBinding;
 import com.pspdfkit.internal.Assertions;
 import com.pspdfkit.internal.InternalImageDocument;
@@ -13,9 +14,9 @@ import io.reactivex.Single;
 
 import java.io.IOException;
 
-import page.PageFit;
-import page.PageLayoutMode;
-import app.pdf.ui.Sdk;
+import com.pspdfkit.configuration.page.PageFitMode;
+import com.pspdfkit.configuration.page.PageLayoutMode;
+import com.pspdfkit.PSPDFKit;
 
 /**
  * Class responsible for loading image documents.
@@ -50,7 +51,7 @@ public final class ImageDocumentLoader {
     public static Single<ImageDocument> openImageDocument(@NonNull Context context, @NonNull ImageDocumentSource documentSource) {
         // These checks run at call time and throw directly, rather than arriving later as an error
         // on the returned Single.
-        Sdk.checkInitialized();
+        PSPDFKit.checkInitialized();
         Assertions.requireNonNull(context, "context");
         Assertions.requireNonNull(documentSource, "source");
         // The application context is captured because the deferred callable may outlive the
@@ -77,7 +78,7 @@ public final class ImageDocumentLoader {
     @NonNull
     private static PdfConfiguration applyDefaultSettings(@NonNull PdfConfiguration.Builder builder) {
         // Image documents show one page at a time, fitted to the screen, with no scrollbars.
-        return builder.pageFit(PageFit.FIT_TO_SCREEN)
+        return builder.pageFit(PageFitMode.FIT_TO_SCREEN)
                 .pageLayoutMode(PageLayoutMode.SINGLE)
                 .setScrollbarsEnabled(false)
                 .build();

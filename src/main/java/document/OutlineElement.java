@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actions.Action;
+import com.pspdfkit.annotations.actions.Action;
 
 import com.pspdfkit.internal.Assertions;
 

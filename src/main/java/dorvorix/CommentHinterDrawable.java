@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.rh_2;
-import com.pspdfkit.internal.wp_2;
+import com.pspdfkit.internal.OnAnnotationPropertyChangeListener;
+import com.pspdfkit.internal.TransformationUtils;
 
-public class CommentHinterDrawable extends BaseHinterDrawable implements rh_2 {
+public class CommentHinterDrawable extends BaseHinterDrawable implements OnAnnotationPropertyChangeListener {
 
     private final int offset;
 
-    public CommentHinterDrawable(Drawable drawable, com.pspdfkit.annotations.c_2 annotation, HinterStyle style) {
+    public CommentHinterDrawable(Drawable drawable, com.pspdfkit.annotations.Annotation annotation, HinterStyle style) {
         super(drawable, annotation, style);
         offset = style.offset;
         annotation.getInternal().addOnAnnotationPropertyChangeListener(this);
@@ -25,7 +25,7 @@ public class CommentHinterDrawable extends BaseHinterDrawable implements rh_2 {
     public void updateMatrix(final Matrix matrix) {
         super.updateMatrix(matrix);
         // Converts with the matrix passed in directly.
-        wp_2.a(pdfAnchor, screenAnchor, matrix);
+        TransformationUtils.convertPdfPointToViewPoint(pdfAnchor, screenAnchor, matrix);
 
         // The offset is added after the transform, so it is in screen pixels at any zoom.
         screenAnchor.x += offset;
@@ -47,7 +47,7 @@ public class CommentHinterDrawable extends BaseHinterDrawable implements rh_2 {
 
     @Override
     protected void updateFromAnnotation() {
-        annotation.u(pdfBounds);
+        annotation.getBoundingBox(pdfBounds);
         float x = pdfBounds.right;
         // Vertical midpoint of the bounds, for example top 500 and bottom 400 give y 450. The
         // anchor sits on the right edge.
@@ -57,7 +57,7 @@ public class CommentHinterDrawable extends BaseHinterDrawable implements rh_2 {
     }
 
     @Override
-    public void onAnnotationPropertyChange(com.pspdfkit.annotations.c_2 annotation, int i, @Nullable Object o, @Nullable Object o1) {
+    public void onAnnotationPropertyChange(com.pspdfkit.annotations.Annotation annotation, int i, @Nullable Object o, @Nullable Object o1) {
         // Recompute the anchor point when this property changes.
         if (i == 9) {
             updateFromAnnotation();

@@ -7,22 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.pspdfkit.annotations.c_2;
-import com.pspdfkit.annotations.g_2;
-import com.pspdfkit.annotations.k_2;
-import com.pspdfkit.internal.kk_2;
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.NoteAnnotation;
+import com.pspdfkit.internal.AnnotationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Annotation hint drawable provider.
  * <p>
  * This provider will provide annotation hint elements for all supported annotations.
  */
-public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 implements com.pspdfkit.annotations.f_2.a_2 {
+public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.PdfDrawableProvider implements com.pspdfkit.annotations.AnnotationProvider.OnAnnotationUpdatedListener {
 
     private final HinterStyle style;
 
@@ -45,7 +45,7 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
     }
 
     @Nullable
-    private BaseHinterDrawable findDrawable(@Nullable final List<BaseHinterDrawable> drawables, @NonNull final c_2 annotation) {
+    private BaseHinterDrawable findDrawable(@Nullable final List<BaseHinterDrawable> drawables, @NonNull final Annotation annotation) {
         if (drawables == null) {
             return null;
         }
@@ -58,8 +58,8 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
     }
 
     @Override
-    public synchronized List<? extends com.pspdfkit.ui.drawable.a_2> b(@NonNull Context context, @NonNull PdfDocument document, int pageIndex) {
-        List<com.pspdfkit.annotations.c_2> annotations;
+    public synchronized List<? extends com.pspdfkit.ui.drawable.PdfDrawable> getDrawablesForPage(@NonNull Context context, @NonNull PdfDocument document, int pageIndex) {
+        List<com.pspdfkit.annotations.Annotation> annotations;
         final List<BaseHinterDrawable> drawables = new ArrayList<>();
 
         // Without the primary icon no hints are produced at all, including comment hints.
@@ -67,29 +67,29 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
             return drawables;
         }
 
-        final List<BaseHinterDrawable> existingDrawables = drawableCache.f(pageIndex);
+        final List<BaseHinterDrawable> existingDrawables = drawableCache.get(pageIndex);
         annotations = document.getAnnotationProvider().getAnnotations(pageIndex);
         BaseHinterDrawable drawable;
-        for (c_2 annotation : annotations) {
-            if (kk_2.n(annotation)) {
+        for (Annotation annotation : annotations) {
+            if (AnnotationUtils.hasNoteHint(annotation)) {
                 drawable = findDrawable(existingDrawables, annotation);  //批注做了缓存处理
                 if (drawable == null) {
                     // Instant comments win over the type checks below, so a commented ink
                     // annotation still gets a comment hint.
                     if (annotation.getInternal().hasInstantComments()) {
                         drawable = new CommentHinterDrawable(commentDrawable, annotation, style);
-                    } else if (annotation.getType() == g_2.INK || annotation.getType() == g_2.POLYGON || annotation.getType() == g_2.POLYLINE) {
+                    } else if (annotation.getType() == AnnotationType.INK || annotation.getType() == AnnotationType.POLYGON || annotation.getType() == AnnotationType.POLYLINE) {
                         drawable = new MultilineHinterDrawable(defaultDrawable, annotation, style);
                     } else {
                         // Types matched by none of these branches leave drawable null and get no
                         // hint.
-                        if (annotation instanceof k_2) {
+                        if (annotation instanceof NoteAnnotation) {
                             drawable = new CommentHinterDrawable(defaultDrawable, annotation, style);
-                        } else if (annotation.getType() == g_2.LINE) {
+                        } else if (annotation.getType() == AnnotationType.LINE) {
                             drawable = new LineHinterDrawable(defaultDrawable, annotation, style);
-                        } else if (annotation.getType() == g_2.SQUARE || annotation.getType() == g_2.CIRCLE) {
+                        } else if (annotation.getType() == AnnotationType.SQUARE || annotation.getType() == AnnotationType.CIRCLE) {
                             drawable = new ShapeHinterDrawable(defaultDrawable, annotation, style);
-                        } else if (annotation.getType() == g_2.STAMP) {
+                        } else if (annotation.getType() == AnnotationType.STAMP) {
                             drawable = new StampHinterDrawable(defaultDrawable, annotation, style);
                         }
                     }
@@ -107,7 +107,7 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
 
         // Checking current drawables against existing drawables and cleaning up.
         if (existingDrawables != null) {
-            // What remains belongs to annotations that are gone or no longer pass kk_2.n.
+            // What remains belongs to annotations that are gone or no longer pass hasNoteHint.
             // Releasing them removes their property listeners.
             existingDrawables.removeAll(drawables);
             for (BaseHinterDrawable existingDrawable : existingDrawables) {
@@ -117,22 +117,22 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
 
         // Stores a copy, so the next call's removeAll changes the cached list and not the one
         // returned here.
-        drawableCache.l(pageIndex, new ArrayList<>(drawables));
+        drawableCache.put(pageIndex, new ArrayList<>(drawables));
         return drawables;
     }
 
     /**
-     * Uses the same kk_2.n filter as b, so changes to annotations that never get a hint cause no
+     * Uses the same hasNoteHint filter as getDrawablesForPage, so changes to annotations that never get a hint cause no
      * refresh.
      */
-    private void refreshIfVisible(@NonNull final c_2 annotation) {
-        if (kk_2.n(annotation)) {
-            e();
+    private void refreshIfVisible(@NonNull final Annotation annotation) {
+        if (AnnotationUtils.hasNoteHint(annotation)) {
+            notifyDrawablesChanged();
         }
     }
 
     @Override
-    public void onAnnotationCreated(@NonNull c_2 annotation) {
+    public void onAnnotationCreated(@NonNull Annotation annotation) {
         refreshIfVisible(annotation);
     }
 
@@ -140,17 +140,17 @@ public class HinterDrawableProvider extends com.pspdfkit.ui.drawable.c_2 impleme
      * Empty on purpose: the multiline and comment drawables track their own property changes.
      */
     @Override
-    public void onAnnotationUpdated(@NonNull c_2 annotation) {
+    public void onAnnotationUpdated(@NonNull Annotation annotation) {
     }
 
     @Override
-    public void onAnnotationRemoved(@NonNull c_2 annotation) {
+    public void onAnnotationRemoved(@NonNull Annotation annotation) {
         refreshIfVisible(annotation);
     }
 
     @Override
-    public void onAnnotationZOrderChanged(int i, @NonNull List<c_2> list, @NonNull List<c_2> list1) {
-        // Always refreshes, with no kk_2.n filter.
-        e();
+    public void onAnnotationZOrderChanged(int i, @NonNull List<Annotation> list, @NonNull List<Annotation> list1) {
+        // Always refreshes, with no hasNoteHint filter.
+        notifyDrawablesChanged();
     }
 }

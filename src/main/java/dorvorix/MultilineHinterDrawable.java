@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.annotations.a0_2;
-import com.pspdfkit.annotations.g_2;
-import com.pspdfkit.annotations.s_2;
-import com.pspdfkit.annotations.z_2;
-import com.pspdfkit.internal.rh_2;
-import com.pspdfkit.internal.wp_2;
+import com.pspdfkit.annotations.PolylineAnnotation;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.InkAnnotation;
+import com.pspdfkit.annotations.PolygonAnnotation;
+import com.pspdfkit.internal.OnAnnotationPropertyChangeListener;
+import com.pspdfkit.internal.TransformationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Drawable for ink, polygon, and polyline annotations.
  */
-public class MultilineHinterDrawable extends BaseHinterDrawable implements rh_2 {
+public class MultilineHinterDrawable extends BaseHinterDrawable implements OnAnnotationPropertyChangeListener {
 
-    public MultilineHinterDrawable(final Drawable drawable, com.pspdfkit.annotations.c_2 annotation, HinterStyle style) {
+    public MultilineHinterDrawable(final Drawable drawable, com.pspdfkit.annotations.Annotation annotation, HinterStyle style) {
         super(drawable, annotation, style);
         // The listener stays registered until release(), which the provider calls when it drops
         // this drawable.
@@ -34,7 +34,7 @@ public class MultilineHinterDrawable extends BaseHinterDrawable implements rh_2 
     public void updateMatrix(final Matrix matrix) {
         super.updateMatrix(matrix);
         // Converts with getPdfToPageTransformation(), not with the matrix passed in.
-        wp_2.a(pdfAnchor, screenAnchor, getPdfToPageTransformation());
+        TransformationUtils.convertPdfPointToViewPoint(pdfAnchor, screenAnchor, getPdfToPageTransformation());
 
         // The icon hangs below the anchor, for example anchor (100, 200) with a 40×40 icon gives
         // the rect 80,220 to 120,260. The int cast truncates.
@@ -54,23 +54,23 @@ public class MultilineHinterDrawable extends BaseHinterDrawable implements rh_2 
     protected void updateFromAnnotation() {
         // Anchors on the first point of the first stroke or the first vertex. An empty list keeps
         // the previous anchor.
-        if (annotation.getType() == g_2.INK) {
-            final List<List<PointF>> lines = ((s_2) annotation).getLines();
+        if (annotation.getType() == AnnotationType.INK) {
+            final List<List<PointF>> lines = ((InkAnnotation) annotation).getLines();
             final List<PointF> firstLine = lines.size() > 0 ? lines.get(0) : new ArrayList<>();
 
             if (!firstLine.isEmpty()) {
                 pdfAnchor = firstLine.get(0);
             }
 
-        } else if (annotation.getType() == g_2.POLYLINE) {
-            final List<PointF> points = ((a0_2) annotation).getPoints();
+        } else if (annotation.getType() == AnnotationType.POLYLINE) {
+            final List<PointF> points = ((PolylineAnnotation) annotation).getPoints();
 
             if (!points.isEmpty()) {
                 pdfAnchor = points.get(0);
             }
 
-        } else if (annotation.getType() == g_2.POLYGON) {
-            final List<PointF> points = ((z_2) annotation).getPoints();
+        } else if (annotation.getType() == AnnotationType.POLYGON) {
+            final List<PointF> points = ((PolygonAnnotation) annotation).getPoints();
 
             if (!points.isEmpty()) {
                 pdfAnchor = points.get(0);
@@ -86,7 +86,7 @@ public class MultilineHinterDrawable extends BaseHinterDrawable implements rh_2 
     }
 
     @Override
-    public void onAnnotationPropertyChange(com.pspdfkit.annotations.c_2 annotation, int i, @Nullable Object o, @Nullable Object o1) {
+    public void onAnnotationPropertyChange(com.pspdfkit.annotations.Annotation annotation, int i, @Nullable Object o, @Nullable Object o1) {
         // Recompute the anchor point when one of these properties changes.
         if (i == 100 || i == 103) {
             updateFromAnnotation();

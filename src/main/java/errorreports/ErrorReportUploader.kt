@@ -3,7 +3,8 @@ package errorreports
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.internal.Utility
-import instrument.CrashUtils
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 import org.json.JSONArray
 import org.json.JSONException
 import java.io.File
@@ -45,7 +46,7 @@ internal object ErrorReportUploader
     fun listReportFiles(): Array<File>
     {
         // A missing report directory, or a null result from listFiles, both give an empty array.
-        return CrashUtils.getInstrumentReportDir()?.let {
+        return InstrumentUtility.getInstrumentReportDir()?.let {
             it.listFiles(ErrorLogFilter)
         } ?: arrayOf()
     }
@@ -61,7 +62,7 @@ internal object ErrorReportUploader
         {
             // Errors from building or saving the report are swallowed, so saving never throws to
             // the caller.
-            ErrorReport(t).save()
+            ErrorReportData(t).save()
         }
         catch (e: Exception)
         {
@@ -78,16 +79,16 @@ internal object ErrorReportUploader
     {
         // While data processing is restricted, nothing is read or sent, and the files stay on
         // disk.
-        if (Utility.isDataProcessingRestricted())
+        if (Utility.isDataProcessingRestricted)
         {
             return
         }
         val reportFileArray = listReportFiles()
-        val ml = ArrayList<ErrorReport>()
+        val ml = ArrayList<ErrorReportData>()
         for (reportFile in reportFileArray)
         {
-            val errorReport = ErrorReport(reportFile)
-            if (errorReport.isValid())
+            val errorReport = ErrorReportData(reportFile)
+            if (errorReport.isValid)
             {
                 ml.add(errorReport)
             }
@@ -100,19 +101,19 @@ internal object ErrorReportUploader
             array.put(ml[i])
         }
 
-        CrashUtils.postReports("error_reports", array, GraphRequest.Callback {
+        InstrumentUtility.sendReports("error_reports", array, GraphRequest.Callback {
             try
             {
                 // A missing "success" key throws a JSONException, which is caught. In that case,
                 // and on any request error, the files are kept for a later run.
                 if (it.error == null)
                 {
-                    val jsonObject = it.getJsonObject()
+                    val jsonObject = it.getJSONObject()
                     if (jsonObject != null && jsonObject.getBoolean("success"))
                     {
                         for (report in ml)
                         {
-                            report.delete()
+                            report.clear()
                         }
                     }
                 }
@@ -123,13 +124,13 @@ internal object ErrorReportUploader
         })
     }
 
-    object ErrorReportComparator: Comparator<ErrorReport>
+    object ErrorReportComparator: Comparator<ErrorReportData>
     {
-        fun compareReports(o1: ErrorReport, o2: ErrorReport): Int
+        fun compareReports(o1: ErrorReportData, o2: ErrorReportData): Int
         {
-            return o1.compareWith(o2)
+            return o1.compareTo(o2)
         }
 
-        override fun compare(o1: ErrorReport, o2: ErrorReport): Int = compareReports(o1, o2)
+        override fun compare(o1: ErrorReportData, o2: ErrorReportData): Int = compareReports(o1, o2)
     }
 }

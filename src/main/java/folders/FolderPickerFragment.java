@@ -231,11 +231,11 @@ public class FolderPickerFragment extends InjectableDialogFragment {
 		// Skipped while the activity is finishing.
 		if(getActivity() != null && !getActivity().isFinishing()) {
 
-			viewModel.getFiles().m(getViewLifecycleOwner());
-			viewModel.getFolderCountList().m(getViewLifecycleOwner());
+			viewModel.getFiles().removeObservers(getViewLifecycleOwner());
+			viewModel.getFolderCountList().removeObservers(getViewLifecycleOwner());
 
 			UiUtility.hideKeyboard(getActivity(), getView());
-			projectViewModel.getProjectData().m(getViewLifecycleOwner());
+			projectViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
 		}
 	}
 
@@ -246,11 +246,11 @@ public class FolderPickerFragment extends InjectableDialogFragment {
 
 		// These three sources are also used in onPause, so registrations made here come in pairs
 		// with those calls.
-		projectViewModel.getProjectData().g(getViewLifecycleOwner(), data -> {
+		projectViewModel.getProjectData().observe(getViewLifecycleOwner(), data -> {
 			onProjectChanged(data);
 		});
-		viewModel.getFolderCountList().g(getViewLifecycleOwner(), counts -> adapter.setFolderCountList(counts));
-		viewModel.getFiles().g(getViewLifecycleOwner(), files -> onFilesChanged(files));
+		viewModel.getFolderCountList().observe(getViewLifecycleOwner(), counts -> adapter.setFolderCountList(counts));
+		viewModel.getFiles().observe(getViewLifecycleOwner(), files -> onFilesChanged(files));
 	}
 
 	@Override

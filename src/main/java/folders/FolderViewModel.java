@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.files.UuidUtils;
 import app.session.SessionStore;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
@@ -25,9 +26,13 @@ public class FolderViewModel  extends FileListViewModel {
 
 	private ArrayList<String> selectedIds;
 	private LiveData<List<FileData>> selectedFiles = new MutableLiveData<>();
+	private final Application application;
+	private final SessionStore sessionStore;
 
 	public FolderViewModel(@NonNull Application application, @NonNull SessionStore sessionStore, @NonNull CoroutineDispatcher ioDispatcher) {
 		super(application, sessionStore, ioDispatcher);
+		this.application = application;
+		this.sessionStore = sessionStore;
 	}
 
 	private boolean isNotSelected(FileData fileData) {
@@ -62,17 +67,17 @@ public class FolderViewModel  extends FileListViewModel {
 		this.fileContext = fContext;
 
 		if(fileSource != null) {
-			files.o(fileSource);
+			files.removeSource(fileSource);
 		}
-		fileSource = getFileRepository().getFilesSource(cId, fId, fContext, sortBy, sortOrder);
-		files.n(fileSource, this::publishFiles);
+		fileSource = getFileRepository().observeFilesOrdered(cId, fId, fContext, sortBy, sortOrder);
+		files.addSource(fileSource, this::publishFiles);
 	}
 
 	public void setSelectedIds(ArrayList<String> selectedIds) {
 
 		this.selectedIds = selectedIds;
 		if(selectedIds != null) {
-			this.selectedFiles = getFileRepository().getFilesByIds(selectedIds.toArray(new String[0]));
+			this.selectedFiles = getFileRepository().observeFilesByIds(selectedIds.toArray(new String[0]));
 		} else {
 			this.selectedFiles = new MutableLiveData<>();
 		}
@@ -117,5 +122,41 @@ public class FolderViewModel  extends FileListViewModel {
 
 	public LiveData<List<FileData>> getSelectedFilesData(){
 		return selectedFiles;
+	}
+
+	/**
+	 * Saves the file's record, e.g. after it was moved into another folder.
+	 */
+	public void persistFile(FileData fileData) {
+		getFileRepository().persistFile(fileData);
+	}
+
+	/**
+	 * Copies a file into the given project folder as a new file that shares the source's upload.
+	 * The copy runs off the main thread; an unknown file id copies nothing.
+	 */
+	public void copyFile(String fileId, String projectId, String fileContext, String folderId) {
+		String userId = sessionStore.getUserId();
+		new Thread(() -> {
+			FileData source = getFileRepository().findFileById(fileId);
+			if (source == null || userId == null) {
+				return;
+			}
+			FileData copy = getFileRepository().createLocaleFileFromSource(application, UuidUtils.generateUUID(),
+					source, projectId, userId, fileContext, folderId);
+			if (copy != null) {
+				getFileRepository().dbInsert(copy, false, false);
+				getFileRepository().persistFile(copy);
+			}
+		}).start();
+	}
+
+	/**
+	 * Forgets the selection and returns to the top folder; the activity-scoped model outlives the
+	 * picker that used it.
+	 */
+	public void clearState() {
+		setSelectedIds(null);
+		resetToRoot();
 	}
 }

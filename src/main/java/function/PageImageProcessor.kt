@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import app.blobs.strategy.PageImageProvider
 import geometry.PolygonProvider
-import io.BitmapUtils
+import io.BitmapUtils.scaleToFit
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.exceptions.files.FileAccessException
@@ -50,11 +50,11 @@ class PageImageProcessor(
      * @param b result bitmap.
      * @return scaled bitmap.
      */
-    private fun limitImageSize(b: Bitmap, imageSizeLimit: Page.b_2): Bitmap {
+    private fun limitImageSize(b: Bitmap, imageSizeLimit: Page.SizeLimit): Bitmap {
         // Int.MAX_VALUE in either dimension means no limit. Scaling happens only when both
         // dimensions are bounded.
         return if (imageSizeLimit.height != Int.MAX_VALUE && imageSizeLimit.width != Int.MAX_VALUE) {
-            BitmapUtils.scaleToFit(b, imageSizeLimit.width, imageSizeLimit.height)
+            b.scaleToFit(imageSizeLimit.width, imageSizeLimit.height)
         } else {
             b
         }
@@ -314,7 +314,7 @@ class PageImageProcessor(
                 val croppedBitmap = applyCropAndFilter(imageProcessor, srcBitmap, pointFPolygon, page)
                 // limit img size
                 val scaledB = if (page.documentImageSizeLimit.height != Int.MAX_VALUE && page.documentImageSizeLimit.width != Int.MAX_VALUE) {
-                    croppedBitmap?.let { BitmapUtils.scaleToFit(it, page.documentImageSizeLimit.width, page.documentImageSizeLimit.height) }
+                    croppedBitmap?.let { it.scaleToFit(page.documentImageSizeLimit.width, page.documentImageSizeLimit.height) }
                 } else {
                     croppedBitmap
                 } ?: throw BitmapAccessException("Unable to scale image")

@@ -2,7 +2,7 @@ package function
 
 import app.blobs.strategy.DocumentStoreStrategy
 import app.pdf2.ComposerSelector
-import app.pdf2.PagesInput
+import app.pdf2.PdfRendererPagesInput
 import app.pdf2.PdfPageSizeConfig
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.entity.DocumentDraft
@@ -26,8 +26,8 @@ class ScanDocumentProcessor(
         // output from a previous run.
         documentStoreStrategy.clearDocumentFiles(document.id);
         val composer = composerFactory.composerForDocument(document)
-        logger.c("Processing", "(" + document.name + ") Using composer: " + composer.javaClass.getSimpleName())
-        composer.compose(document, PagesInput(pages), PdfPageSizeConfig(pdfSize))
+        logger.logMessage("Processing", "(" + document.name + ") Using composer: " + composer.javaClass.getSimpleName())
+        composer.composeDocument(document, PdfRendererPagesInput(pages), PdfPageSizeConfig(pdfSize))
     }
 
     @Throws(IOException::class)

@@ -9,11 +9,11 @@ import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
  */
 private fun toRecognitionStatus(status: GenericDocumentScanResult.RecognitionStatus) =
         when (status) {
-            GenericDocumentScanResult.RecognitionStatus.Success -> GenericDocumentRecognitionResult.b_2.Success
-            GenericDocumentScanResult.RecognitionStatus.SuccessFound -> GenericDocumentRecognitionResult.b_2.SuccessFound
-            GenericDocumentScanResult.RecognitionStatus.ErrorNothingFound -> GenericDocumentRecognitionResult.b_2.ErrorNothingFound
-            GenericDocumentScanResult.RecognitionStatus.ErrorBadCrop -> GenericDocumentRecognitionResult.b_2.ErrorBadCrop
-            GenericDocumentScanResult.RecognitionStatus.ErrorTooBlurry -> GenericDocumentRecognitionResult.b_2.ErrorTooBlurry
+            GenericDocumentScanResult.RecognitionStatus.Success -> GenericDocumentRecognitionResult.RecognitionStatus.Success
+            GenericDocumentScanResult.RecognitionStatus.SuccessFound -> GenericDocumentRecognitionResult.RecognitionStatus.SuccessFound
+            GenericDocumentScanResult.RecognitionStatus.ErrorNothingFound -> GenericDocumentRecognitionResult.RecognitionStatus.ErrorNothingFound
+            GenericDocumentScanResult.RecognitionStatus.ErrorBadCrop -> GenericDocumentRecognitionResult.RecognitionStatus.ErrorBadCrop
+            GenericDocumentScanResult.RecognitionStatus.ErrorTooBlurry -> GenericDocumentRecognitionResult.RecognitionStatus.ErrorTooBlurry
         }
 
 /**

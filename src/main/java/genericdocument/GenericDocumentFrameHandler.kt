@@ -5,7 +5,7 @@ import camera2.FrameHandler
 import camera2.Result
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sap.ValdeTo
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
@@ -25,7 +25,7 @@ class GenericDocumentFrameHandler (
         private val shouldRecognize: Boolean
 ) : FrameHandler {
 
-	interface ResultHandler: camera2.ResultHandler<GenericDocumentRecognitionResult, l_2>
+	interface ResultHandler: camera2.ResultHandler<GenericDocumentRecognitionResult, GalleroLicenseException>
 
     /**
      * Checked first on every frame; while false, frames are skipped and handleFrame returns false.
@@ -36,7 +36,7 @@ class GenericDocumentFrameHandler (
      * A set, so adding the same handler twice registers it once.
      */
     private val resultHandlers = mutableSetOf<ResultHandler>()
-    private val valdeTo: ValdeTo = GalleroLicenser.instance
+    private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
     private val logger: Logger = LoggerFactory.getLogger()
 
     /**
@@ -44,7 +44,7 @@ class GenericDocumentFrameHandler (
      */
     init {
         if (recognizer.acceptedSharpnessScore == 0f) {
-            logger.a(
+            logger.w(
                     "GenericDocumentRecognizerFrameHandler",
                     "To use an GenericDocumentRecognizerFrameHandler it is recommended to set" +
                             "the genericDocumentRecognizer.acceptedSharpnessScore > 0. Recommended value is 80"
@@ -54,7 +54,7 @@ class GenericDocumentFrameHandler (
 
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
 
         if (!isEnabled)
             return false
@@ -71,7 +71,7 @@ class GenericDocumentFrameHandler (
                 RootDocumentType.DeDriverLicenseBack -> SdkFeature.FeatureDriverLicenseRecognition
             }
             if (!valdeTo.checkLicenseStatus(sdkFeature)) {
-                dispatchResult(Result.Failure(l_2(valdeTo.licenseStatus.licenseStatusMessage)))
+                dispatchResult(Result.Failure(GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)))
                 return false
             }
         }
@@ -125,7 +125,7 @@ class GenericDocumentFrameHandler (
         return Rect(left, top, right, bottom)
     }
 
-    private fun dispatchResult(result: Result<GenericDocumentRecognitionResult, l_2>): Boolean {
+    private fun dispatchResult(result: Result<GenericDocumentRecognitionResult, GalleroLicenseException>): Boolean {
         // Uses the non-short-circuit or, so every handler sees the result; true if any handler
         // returns true, false with none.
         var dispatchResult = false

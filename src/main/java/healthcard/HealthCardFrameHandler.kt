@@ -6,7 +6,7 @@ import camera2.Result
 import camera2.ResultHandler
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sap.ValdeTo
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import java.util.LinkedHashSet
@@ -33,7 +33,7 @@ class HealthCardFrameHandler(
     /**
      * Health Card information result handler.
      */
-    interface HealthCardResultHandler: ResultHandler<HealthInsuranceCardRecognitionResult?, l_2>
+    interface HealthCardResultHandler: ResultHandler<HealthInsuranceCardRecognitionResult?, GalleroLicenseException>
 
     /**
      * Handle the received camera frame.
@@ -44,7 +44,7 @@ class HealthCardFrameHandler(
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
         if (!isEnabled) {
             return false
         }
@@ -54,7 +54,7 @@ class HealthCardFrameHandler(
         if (!valdeTo.checkLicenseStatus(SdkFeature.EHICRecognition)) {
             notifyHandlers(
                 Result.Failure(
-                    l_2(valdeTo.licenseStatus.licenseStatusMessage)
+                    GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)
                 )
             )
             return false
@@ -93,7 +93,7 @@ class HealthCardFrameHandler(
         synchronized(handlers) { handlers.add(handler) }
     }
 
-    private fun notifyHandlers(healthCardInfo: Result<HealthInsuranceCardRecognitionResult?, l_2>): Boolean {
+    private fun notifyHandlers(healthCardInfo: Result<HealthInsuranceCardRecognitionResult?, GalleroLicenseException>): Boolean {
         val stop: Boolean
         synchronized(handlers) {
             // The non-short-circuit `or` calls every handler even after one returns true. The
@@ -103,7 +103,7 @@ class HealthCardFrameHandler(
         return stop
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          *
          * Adds the [HealthCardFrameHandler] to the given [IGalleroCameraView],

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
@@ -53,7 +54,7 @@ import sort.SortSettingsDialog;
 
 import kotlin.Unit;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import zendesk.support.guide.HelpCenterActivity;
 
@@ -131,7 +132,7 @@ public class HomeFragment extends InjectableFragment {
         // Activity result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
         settingsLauncher = registerForActivityResult(
-                new e.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onSettingsResult
         );
     }
@@ -273,12 +274,12 @@ public class HomeFragment extends InjectableFragment {
         }
     }
 
-    private Unit onPlanningBoardResult(StorageResult<Object> response) {
+    private Unit onPlanningBoardResult(StorageResult response) {
         // Results that arrive while the fragment is not resumed are dropped, so no activity is
         // started from the background.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (response instanceof StorageResult.Success) {
-                StorageResult.Success<Object> success = (StorageResult.Success<Object>) response;
+                StorageResult.Success success = (StorageResult.Success) response;
                 if (success.getData() != null) {
                     Gson gson = new Gson();
                     // The untyped payload is round-tripped through JSON to map it onto
@@ -295,7 +296,7 @@ public class HomeFragment extends InjectableFragment {
             } else if (response instanceof StorageResult.Failure) {
                 removeLoadingFragment();
                 showErrorMessageResource(R.string.error_maybe_offline);
-                Logger2.logError(((StorageResult.Failure) response).getError());
+                Logger.logError(((StorageResult.Failure) response).getError());
             }
         }
         return Unit.INSTANCE;
@@ -346,7 +347,7 @@ public class HomeFragment extends InjectableFragment {
                     new CountDownTimer(Long.MAX_VALUE, DateUtils.SECOND_IN_MILLIS) {
                         @Override
                         public void onTick(long l) {
-                            LiveTimeViewHolder.formatter.bindTime(
+                            LiveTimeViewHolder.Companion.formatElapsed(
                                     binding.liveTrackingText,
                                     getResources(),
                                     dateTime,
@@ -362,7 +363,7 @@ public class HomeFragment extends InjectableFragment {
 
             // Bound once right away so the text is correct before the first tick, and for entries
             // that are not running, whose timer is never started.
-            LiveTimeViewHolder.formatter.bindTime(
+            LiveTimeViewHolder.Companion.formatElapsed(
                     binding.liveTrackingText,
                     getResources(),
                     dateTime,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.mycrafty.mycrafty.R;
 
@@ -15,7 +15,7 @@ import io.ixvovel.mycrafty.ui.home.partners.PartnersFragment;
 
 import ui.workboard.WorkboardFragment;
 
-public class HomePagerAdapter extends u_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 	private final Context context;
 	private WorkboardFragment workboardFragment;
 	private ProjectsArchivesFragment projectsFragment;

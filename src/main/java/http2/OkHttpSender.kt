@@ -51,7 +51,7 @@ public class OkHttpSender(
         enableLogging: Boolean = false,
     ) : this(connectTimeout, readTimeout, defaultHeaders, enableLogging, null, null)
 
-    private val gson: Gson = com.auth0.android.request.internal.h_2.gson
+    private val gson: Gson = Gson()
     internal val okHttpClient: OkHttpClient
 
     init {

@@ -1,10 +1,11 @@
 package im;
 
 import io.reactivex.Flowable;
+import io.reactivex.parallel.ParallelFlowable;
 
 import org.reactivestreams.Publisher;
 
-public abstract class a_2<T> {
+public abstract class a_2<T> extends ParallelFlowable<T> {
 
     /**
      * Uses one rail per available processor and the default buffer size as prefetch.
@@ -25,9 +26,9 @@ public abstract class a_2<T> {
      * processors, a() asks for 8 rails.
      */
     public static <T> a_2<T> c(Publisher<? extends T> source, int parallelism, int prefetch) {
-        io.reactivex.internal.functions.ObjectHelper.e(source, "source");
-        io.reactivex.internal.functions.ObjectHelper.f(parallelism, "parallelism");
-        io.reactivex.internal.functions.ObjectHelper.f(prefetch, "prefetch");
-        return io.reactivex.plugins.RxJavaPlugins.k(new bm.a_2<>(source, parallelism, prefetch));
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "source");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(parallelism, "parallelism");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(prefetch, "prefetch");
+        return (a_2<T>) io.reactivex.plugins.RxJavaPlugins.onAssembly(new bm.a_2<T>(source, parallelism, prefetch));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import hp.NumberUtils
+import kotlin.math.roundToInt
 
 object BitmapUtils {
     @JvmStatic
@@ -53,8 +53,8 @@ object BitmapUtils {
 
             return Bitmap.createScaledBitmap(
                 this,
-                NumberUtils.roundToInt(width * scale),
-                NumberUtils.roundToInt(scale * height),
+                (width * scale).roundToInt(),
+                (scale * height).roundToInt(),
                 false
             )
         }

@@ -60,7 +60,7 @@ class LicensePlateFrameHandler(
         // never scanned.
         if (!valdeTo.checkLicenseStatus(SdkFeature.FeatureLicensePlateScanning)) {
             dispatchResult(Result.Failure(
-                    io.gallero.sdk.l_2(valdeTo.licenseStatus.licenseStatusMessage)))
+                    io.gallero.sdk.GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)))
             return false
         }
         val licensePlate: LicensePlateScanResult? = scanner.scan(
@@ -82,7 +82,7 @@ class LicensePlateFrameHandler(
      * The non-short-circuit `or` calls every handler even after one returns true. The result is
      * true if any handler returned true, and false for an empty set.
      */
-    private fun dispatchResult(result: Result<LicensePlateScanResult, io.gallero.sdk.l_2>): Boolean {
+    private fun dispatchResult(result: Result<LicensePlateScanResult, io.gallero.sdk.GalleroLicenseException>): Boolean {
         synchronized (resultHandlers) {
             var stopFurtherProcessing = false
             for (handler in resultHandlers) {
@@ -110,7 +110,7 @@ class LicensePlateFrameHandler(
      * @see .addResultHandler
      */
 
-    interface ResultHandler : camera2.ResultHandler<LicensePlateScanResult, io.gallero.sdk.l_2>
+    interface ResultHandler : camera2.ResultHandler<LicensePlateScanResult, io.gallero.sdk.GalleroLicenseException>
 
     companion object {
         /**

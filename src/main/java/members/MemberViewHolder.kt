@@ -9,7 +9,7 @@ import de.mycrafty.mycrafty.R
 class MemberViewHolder(private val binding: ItemCompanyMemberBinding,
     private val isCompanyOwner: Boolean,
     private val userId: String?,
-    private val actionExecutor: (MemberAction?) -> Unit
+    private val actionExecutor: (MemberAction) -> Unit
 ): RecyclerView.ViewHolder(binding.root)
 {
     sealed class MemberAction
@@ -25,7 +25,7 @@ class MemberViewHolder(private val binding: ItemCompanyMemberBinding,
     {
         binding.member = item
         bindActions(item, isLast, canEdit)
-        binding.m()
+        binding.executePendingBindings()
     }
 
 
@@ -38,16 +38,16 @@ class MemberViewHolder(private val binding: ItemCompanyMemberBinding,
         // row.
         val showRemoveButton = !itsMyMember && contact.inviteState == "ACCEPTED" && !isLast
 
-        binding.btnMemberActionText.visibility = if(itsMyMember) View.VISIBLE else View.GONE
+        binding.thirdButton.visibility = if(itsMyMember) View.VISIBLE else View.GONE
 
-        binding.btnMemberAction.visibility = if(showRemoveButton) View.VISIBLE else View.GONE
+        binding.firstButton.visibility = if(showRemoveButton) View.VISIBLE else View.GONE
         // && binds tighter than ||. The outline button is hidden for the user's own row, and for
         // rows that are not last when assigning is not allowed. Otherwise it shows, including on
         // the last row without edit rights.
-        binding.btnMemberActionOutline.visibility = if(itsMyMember || !showAssignButton && !isLast) View.GONE else View.VISIBLE
+        binding.secondButton.visibility = if(itsMyMember || !showAssignButton && !isLast) View.GONE else View.VISIBLE
 
         // Accepted members and any unknown state share the undo label.
-        binding.btnMemberActionOutline.setText(when(contact.inviteState)
+        binding.secondButton.setText(when(contact.inviteState)
         {
             "INVITED" -> R.string.company_member_project_remind
             "DECLINED" -> R.string.company_member_project_resend
@@ -56,11 +56,11 @@ class MemberViewHolder(private val binding: ItemCompanyMemberBinding,
         })
 
 
-        binding.btnMemberAction.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             onAddClick(this, contact, it)
         }
 
-        binding.btnMemberActionOutline.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             onInviteStateClick(contact, this, it)
         }
 

@@ -1,10 +1,10 @@
 package modes;
 
-import com.pspdfkit.ui.b3_2;
+import com.pspdfkit.ui.PdfFragment;
 
 /**
  * An ActiveMode that also exposes a fragment.
  */
 public interface FragmentMode extends ActiveMode {
-    b3_2 getFragment();
+    PdfFragment getFragment();
 }

@@ -96,20 +96,20 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
             // can write into it.
             documentStoreStrategy.getDocumentDirectory(document.id).mkdirs()
             outputFile = documentStoreStrategy.getDocumentFile(document.id, document.name)
-            tessBaseAPI = createTessBaseAPI(OcrLanguage.languageTags(languages))
+            tessBaseAPI = createTessBaseAPI(OcrLanguage.toOcrBlobLanguageTags(languages))
 
             // With encryption the PDF is kept in memory and written through the file processor at the end
             tessPdfRenderer = if (fileIOProcessor.useEncryption) {
                 TessPdfRenderer(tessBaseAPI)
             } else {
-                TessPdfRenderer(tessBaseAPI, org.apache.commons.io.b_2.f(outputFile.path))
+                TessPdfRenderer(tessBaseAPI, org.apache.commons.io.FilenameUtils.removeExtension(outputFile.path))
             }
         }
 
         private fun createTessBaseAPI(languageCodes: List<String>): TessBaseAPI {
             val tessBaseAPI = TessBaseAPI()
             // Languages are joined with "+", so ["eng", "deu"] becomes "eng+deu".
-            tessBaseAPI.init(blobStoreStrategy.ocrDataDirectory.toString(), TextUtils.join("+", languageCodes))
+            tessBaseAPI.init(blobStoreStrategy.getOcrDataDirectory().toString(), TextUtils.join("+", languageCodes))
             tessBaseAPI.setPageSegMode(1)
             return tessBaseAPI
         }
@@ -121,7 +121,7 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
             }
 
             return File.createTempFile("gallero_", tempFileName.plus("_pdf_image"), cacheDir).apply {
-                org.apache.commons.io.a_2.g(imageFile, this)
+                org.apache.commons.io.FileUtils.copyFile(imageFile, this)
             }
         }
 
@@ -206,7 +206,7 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
                 } else {
                     val binarizedImageFile = createTempImageFile(tempFileName, imageFile)
                     tessBaseAPI.addPageToDocument(pix, binarizedImageFile.path, tessPdfRenderer)
-                    org.apache.commons.io.a_2.k(binarizedImageFile)
+                    org.apache.commons.io.FileUtils.forceDelete(binarizedImageFile)
                 }
 
                 originalImage.recycle()
@@ -222,7 +222,7 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
                 }
             }
 
-            detectedTextBuilder.append(tessBaseAPI.utf8Text)
+            detectedTextBuilder.append(tessBaseAPI.getUTF8Text())
             paragraphs.addAll(collectBlocks(tessBaseAPI, TessBaseAPI.PageIteratorLevel.RIL_PARA, DetectedBlock.BlockType.PARAGRAPH))
             lines.addAll(collectBlocks(tessBaseAPI, TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, DetectedBlock.BlockType.LINE))
             words.addAll(collectBlocks(tessBaseAPI, TessBaseAPI.PageIteratorLevel.RIL_WORD, DetectedBlock.BlockType.WORD))

@@ -2,12 +2,12 @@ package ocr2
 
 import android.os.SystemClock
 import app.blobs.BlobManager
-import composer.ComposerConfig
+import app.pdf2.ComposerConfig
 import app.pdf2.ComposerInput
 import app.pdf2.DocumentComposer
-import app.pdf2.PagesInput
+import app.pdf2.PdfRendererPagesInput
 import app.pdf2.PdfDocumentComposer
-import app.pdf2.UriInput
+import app.pdf2.PdfRendererUriInput
 import io.gallero.sap.ValdeTo
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.exceptions.ocr.OcrBlobException
@@ -32,7 +32,7 @@ class OcrDocumentProcessor(
     private val logger: Logger = LoggerFactory.getLogger()
 
     /**
-     * Performs OCR for document pages specified by [PagesInput] or [UriInput]
+     * Performs OCR for document pages specified by [PdfRendererPagesInput] or [PdfRendererUriInput]
      */
     @Throws(IOException::class)
     private fun performOcr(document: Document, input: ComposerInput, allLanguagesWithBlobs: Set<OcrLanguage>): String {
@@ -42,7 +42,7 @@ class OcrDocumentProcessor(
 
     private fun logDocumentLanguage(document: Document) {
         if (document.language != null) {
-            logger.c("OCR", "Document language assigned: ${document.language?.ocrBlobLanguageTag}")
+            logger.logMessage("OCR", "Document language assigned: ${document.language?.ocrBlobLanguageTag}")
         }
     }
 
@@ -53,7 +53,7 @@ class OcrDocumentProcessor(
         // Timing is logged only for documents with an assigned language.
         if (document.language == null) return
         val millis = SystemClock.elapsedRealtime() - startTime
-        logger.c("OCR", "Ocr total: ${millis / 1000f} sec")
+        logger.logMessage("OCR", "Ocr total: ${millis / 1000f} sec")
     }
 
     /**
@@ -73,14 +73,14 @@ class OcrDocumentProcessor(
     private fun renderPages(document: Document, input: ComposerInput, allLanguagesWithBlobs: Set<OcrLanguage>): String {
         // This `when` has no else branch, so every ComposerInput subtype needs a branch here.
         val ocrInput = when (input) {
-            is PagesInput -> OcrPagesInput(input.pages)
-            is UriInput -> OcrUrisInput(input.uris, input.inputEncrypted)
+            is PdfRendererPagesInput -> OcrPagesInput(input.pages)
+            is PdfRendererUriInput -> OcrUrisInput(input.uris, input.inputEncrypted)
         }
         val recognizer = pdfRenderer.createRecognizer(document, ocrInput, allLanguagesWithBlobs, ocrSettings)
         try {
             while (recognizer.processNextPage()) {
                 val pageOcr = recognizer.detectedText
-                logger.c("OCR", "Page rendered: $pageOcr")
+                logger.logMessage("OCR", "Page rendered: $pageOcr")
             }
             // Returns detectedText as read after the last page has been processed.
             return recognizer.detectedText
@@ -95,11 +95,11 @@ class OcrDocumentProcessor(
      */
     @Throws(IOException::class)
     private fun startOcr(document: Document, input: ComposerInput, allLanguagesWithBlobs: Set<OcrLanguage>): String {
-        logger.c("OCR", "Starting OCR with languages: $allLanguagesWithBlobs")
+        logger.logMessage("OCR", "Starting OCR with languages: $allLanguagesWithBlobs")
         return renderPages(document, input, allLanguagesWithBlobs)
     }
 
-    override fun compose(document: Document, input: ComposerInput, config: ComposerConfig) {
+    override fun composeDocument(document: Document, input: ComposerInput, config: ComposerConfig) {
         // Without an OCR license the document is left untouched, with no fallback to the simple
         // composer.
         if (valdeTo.checkLicenseStatus(SdkFeature.OCR).not()) return
@@ -108,10 +108,10 @@ class OcrDocumentProcessor(
             // elapsedRealtime is monotonic, so wall-clock changes don't skew the timing. For
             // example, 2500 ms is logged as "2.5 sec".
             val taskStartTime = SystemClock.elapsedRealtime()
-            val allLanguagesWithBlobs = blobManager.allLanguagesWithAvailableOcrBlobs
+            val allLanguagesWithBlobs = blobManager.getAllLanguagesWithAvailableOcrBlobs()
             // An empty language set is rejected before any page is rendered.
             if (allLanguagesWithBlobs.isEmpty()) {
-                logger.c("OCR", "OCR languages blobs are not available - abort OCR")
+                logger.logMessage("OCR", "OCR languages blobs are not available - abort OCR")
                 throw OcrBlobException("OCR languages blobs are not available")
             }
             val result = performOcr(document = document, input = input, allLanguagesWithBlobs = allLanguagesWithBlobs)
@@ -119,7 +119,7 @@ class OcrDocumentProcessor(
             logElapsedTime(document, taskStartTime)
         } catch (e: IOException) {
             // If OCR fails here, ocrStatus and ocrText are not set by this class.
-            simpleComposer.compose(document, input) // OCR failed, fall back to the simple composer
+            simpleComposer.composeDocument(document, input) // OCR failed, fall back to the simple composer
         }
     }
 }

@@ -36,8 +36,8 @@ class ParticipantsFragment(
     fun updateParticipants() {
         // The adapter is attached only once, so repeated refreshes do not stack extra divider
         // decorations.
-        if (activity != null && binding.recyclerView.adapter == null) {
-            binding.recyclerView.run {
+        if (activity != null && binding?.recyclerView?.adapter == null) {
+            binding?.recyclerView?.run {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@ParticipantsFragment.adapter
                 // Relies on onCreate having initialised dividerItemDecoration; reading it before
@@ -51,7 +51,7 @@ class ParticipantsFragment(
         adapter.setParticipants(organizationViewModel.channelUserMap.asSequence().map { userInfo ->
             Triple(userInfo.key, userInfo.value, organizationViewModel.channelUserStatus.get(userInfo.key) ?: if (organizationViewModel.isCurrentUser(userInfo.key)) "online" else "offline")
         }.filter { it -> organizationViewModel.channelUserStatus.containsKey(it.first) || organizationViewModel.isCurrentUser(it.first) }
-                .sortedWith(ParticipantOrdering.comparator).toList()
+                .sortedWith(ParticipantOrdering.StatusComparator).toList()
         )
     }
 

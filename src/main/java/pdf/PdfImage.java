@@ -53,9 +53,9 @@ public class PdfImage extends PdfImage2 {
     @Override
     public void writeXObject() {
         // The object is registered before its stream and dictionary are filled in.
-        object = writer.newObject();
-		writer.registerObject(object);
-        object.setStream(this);
+        imageObject = writer.newObject();
+		writer.registerObject(imageObject);
+        imageObject.setStream(this);
         // DCTDecode means the bytes are copied unchanged, so the file must already hold JPEG data.
         String description = 
                 " /Type /XObject\n" +
@@ -68,7 +68,7 @@ public class PdfImage extends PdfImage2 {
                 " /ColorSpace /DeviceRGB\n" +                
                 " /Length " + size +"\n";
                 
-        object.addDictionaryContent(description);
+        imageObject.addDictionaryContent(description);
     }
     public long writeData(OutputStream out) throws IOException {
         InputStream is = null;

@@ -2,7 +2,7 @@ package policy;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.internal.Preconditions;
 import com.pspdfkit.utils.PdfLog;
 
 /**
@@ -12,7 +12,7 @@ public class DefaultApplicationPolicy extends ApplicationPolicy {
 
     @Override
     public boolean allows(@NonNull PolicyEvent event) {
-        ik_2.a(event, "event");
+        Preconditions.checkNotNull(event, "event");
         // Both known events are allowed. Any PolicyEvent constant without a case here is logged
         // and denied, so new events are refused by default.
         switch (event) {

@@ -54,24 +54,24 @@ public class ProfileFragment extends InjectableFragment {
      */
     private boolean isValid() {
         boolean valid = true;
-        binding.firstNameLayout.setError(null);
-        binding.lastNameLayout.setError(null);
-        binding.phoneLayout.setError(null);
+        binding.tilProfileFirst.setError(null);
+        binding.tilProfileLast.setError(null);
+        binding.tilProfilePhone.setError(null);
 
-        if (TextUtils.isEmpty(binding.firstNameText.getText())) {
-            binding.firstNameLayout.setError(getString(R.string.name_empty_error));
+        if (TextUtils.isEmpty(binding.tvProfileFirst.getText())) {
+            binding.tilProfileFirst.setError(getString(R.string.name_empty_error));
             valid = false;
         }
 
-        if (TextUtils.isEmpty(binding.lastNameText.getText())) {
-            binding.lastNameLayout.setError(getString(R.string.name_empty_error));
+        if (TextUtils.isEmpty(binding.tvProfileLast.getText())) {
+            binding.tilProfileLast.setError(getString(R.string.name_empty_error));
             valid = false;
         }
 
-        if (binding.phoneText.getText() != null
-                && !binding.phoneText.getText().toString().isEmpty()
-                && !(Patterns.PHONE.matcher(binding.phoneText.getText()).matches())) {
-            binding.phoneLayout.setError(getString(R.string.fragment_register_phone_number_invalid_alert));
+        if (binding.tvProfilePhone.getText() != null
+                && !binding.tvProfilePhone.getText().toString().isEmpty()
+                && !(Patterns.PHONE.matcher(binding.tvProfilePhone.getText()).matches())) {
+            binding.tilProfilePhone.setError(getString(R.string.fragment_register_phone_number_invalid_alert));
             valid = false;
         }
 
@@ -95,12 +95,12 @@ public class ProfileFragment extends InjectableFragment {
     private Unit onLoadStateChanged(final EntityLoadState entityLoadState) {
         if (this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (entityLoadState instanceof EntityLoadState.Loading) {
-                viewModel.getLoading().k(true);
+                viewModel.getLoading().setValue(true);
             } else if (entityLoadState instanceof EntityLoadState.Idle) {
-                viewModel.getLoading().k(false);
+                viewModel.getLoading().setValue(false);
                 DialogsKt.showFragmentTitledMessage(this, R.string.fragment_settings_profile_update_failed_content, android.R.string.dialog_alert_title);
             } else if (entityLoadState instanceof EntityLoadState.Failed) {
-                viewModel.getLoading().k(false);
+                viewModel.getLoading().setValue(false);
                 DialogsKt.showFragmentChoiceDialog(this, R.string.fragment_settings_profile_update_success_content, android.R.string.dialog_alert_title, android.R.string.ok, null, null, this::onDialogResult);
             }
         }
@@ -133,25 +133,25 @@ public class ProfileFragment extends InjectableFragment {
      */
     private void showProfile(final Profile profile) {
         if (profile != null) {
-            binding.firstNameText.setText(profile.getName());
-            binding.lastNameText.setText(profile.getLastname());
-            binding.emailText.setText(profile.getEmail());
-            binding.phoneText.setText(profile.getMobile());
-            binding.linkText.setText(profile.getReferralLink());
-            binding.linkLayout.setEndIconOnClickListener(view -> ProfileFragment.this.onShareClick(profile, view));
+            binding.tvProfileFirst.setText(profile.getName());
+            binding.tvProfileLast.setText(profile.getLastname());
+            binding.tvProfileEmail.setText(profile.getEmail());
+            binding.tvProfilePhone.setText(profile.getMobile());
+            binding.tvProfileLink.setText(profile.getReferralLink());
+            binding.tilProfileLink.setEndIconOnClickListener(view -> ProfileFragment.this.onShareClick(profile, view));
         }
-        viewModel.getLoading().k(false);
+        viewModel.getLoading().setValue(false);
     }
 
     public void saveProfile() {
-        final String firstName = String.valueOf(binding.firstNameText.getText());
-        final String lastName = String.valueOf(binding.lastNameText.getText());
-        final String mobile = String.valueOf(binding.phoneText.getText());
+        final String firstName = String.valueOf(binding.tvProfileFirst.getText());
+        final String lastName = String.valueOf(binding.tvProfileLast.getText());
+        final String mobile = String.valueOf(binding.tvProfilePhone.getText());
 
         // Loading is switched on before the request, and the outcome arrives in
         // onLoadStateChanged.
         if (isValid() && !firstName.isEmpty() && !lastName.isEmpty()) {
-            viewModel.getLoading().k(true);
+            viewModel.getLoading().setValue(true);
 
             viewModel.updateProfileName(firstName, lastName, mobile, this::onLoadStateChanged);
         }
@@ -178,7 +178,7 @@ public class ProfileFragment extends InjectableFragment {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ProfileViewModel.class);
         binding = FragmentProfileBinding.inflate(UiUtility.createThemedLayoutInflater(inflater.getContext()));
 
-        viewModel.getLoading().g(getViewLifecycleOwner(), this::onLoadingChanged);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         return binding.getRoot();
     }
 
@@ -198,7 +198,7 @@ public class ProfileFragment extends InjectableFragment {
     @Override
     public void onResume() {
         super.onResume();
-        viewModel.getProfileLiveData().g(getViewLifecycleOwner(), ProfileFragment.this::showProfile);
+        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), ProfileFragment.this::showProfile);
     }
 
     @Override
@@ -210,13 +210,13 @@ public class ProfileFragment extends InjectableFragment {
         if (savedInstanceState == null) {
             // feature flag enabled?
             if (featureFlags.isEmailAllowed("feature_referral_link")) {
-                binding.referralHeaderText.setVisibility(View.VISIBLE);
-                binding.linkLayout.setVisibility(View.VISIBLE);
-                binding.recommendText.setVisibility(View.VISIBLE);
+                binding.tvProfileReferralheader.setVisibility(View.VISIBLE);
+                binding.tilProfileLink.setVisibility(View.VISIBLE);
+                binding.tvProfileRecommend.setVisibility(View.VISIBLE);
             } else {
-                binding.referralHeaderText.setVisibility(View.GONE);
-                binding.linkLayout.setVisibility(View.GONE);
-                binding.recommendText.setVisibility(View.GONE);
+                binding.tvProfileReferralheader.setVisibility(View.GONE);
+                binding.tilProfileLink.setVisibility(View.GONE);
+                binding.tvProfileRecommend.setVisibility(View.GONE);
             }
         }
     }

@@ -13,7 +13,7 @@ import io.ixvovel.mycrafty.data.model.profile.TocStatus
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import data.repository.ProfileRepository
 import app.session.SessionStore
-import text.getWordMatcher
+import app.dialog.getWordMatcher
 import tracing.PerformanceTraceManager
 
 class ProfileViewModel(
@@ -27,7 +27,7 @@ class ProfileViewModel(
 
     /**
      * Reading the getter starts the profile subscription now if a user id is already known.
-     * Otherwise it starts on the first call to getProfileLiveData.
+     * Otherwise it starts on the first read of profileLiveData.
      */
     init {
         _profileSubscription
@@ -97,7 +97,7 @@ class ProfileViewModel(
 
         // The whole display name must match the pattern. Groups 1 and 2 become the first and last
         // name.
-        val matcher = getWordMatcher(name)
+        val matcher = name.getWordMatcher()
         if (!matcher.matches()) {
             return false
         }
@@ -132,17 +132,29 @@ class ProfileViewModel(
         }
     }
 
+    /**
+     * Loads the profile once; the result holds it when it is found.
+     */
+    fun loadProfile(): LiveData<Profile?> {
+        val profile = MutableLiveData<Profile?>()
+        loadProfile { state ->
+            if (state is EntityLoadState.Single<Profile>) {
+                profile.value = state.entity
+            }
+        }
+        return profile
+    }
+
     fun loadProfile(function: (EntityLoadState<Profile>) -> Unit) {
         getUserId()?.let { userId ->
             repository.fetchProfile(userId, function)
         }
     }
 
-    fun getProfileLiveData(): LiveData<Profile> {
+    val profileLiveData: LiveData<Profile?>
         // Without a user id this returns a new LiveData that never updates, so callers must fetch
         // it again after sign-in.
-        return _profileSubscription?.entityLiveData ?: MutableLiveData()
-    }
+        get() = _profileSubscription?.entityLiveData ?: MutableLiveData()
 
     fun clearProfile() {
         getUserId()?.let { userId ->
@@ -170,7 +182,7 @@ class ProfileViewModel(
      * This is null until the subscription has delivered a profile.
      */
     fun getEmail(): String? {
-        return getProfileLiveData().value?.email
+        return profileLiveData.value?.email
     }
 
     /**
@@ -178,7 +190,7 @@ class ProfileViewModel(
      */
     fun getUserId(): String? = appSettings.userId ?: FirebaseAuth.getInstance().uid
 
-    fun getUserName2(): String? = getProfileLiveData().value?.userName
+    fun getUserName2(): String? = profileLiveData.value?.userName
 
     /**
      * The subscription is released before the ViewModel is torn down, and the field is cleared

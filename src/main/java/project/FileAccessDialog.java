@@ -107,7 +107,7 @@ public class FileAccessDialog extends InjectableDialogFragment {
             return;
         }
 
-        fileViewModel = getFragmentScopeViewModelProvider().a(ProjectFileViewModel.class);
+        fileViewModel = getFragmentScopeViewModelProvider().get(ProjectFileViewModel.class);
     }
 
     @Nullable
@@ -124,7 +124,7 @@ public class FileAccessDialog extends InjectableDialogFragment {
     public void onPause() {
         // Runs before super.onPause and uses the same view lifecycle owner as the paired call in
         // onResume.
-        fileViewModel.getFileData().m(getViewLifecycleOwner());
+        fileViewModel.getFileData().removeObservers(getViewLifecycleOwner());
         super.onPause();
     }
 
@@ -132,7 +132,7 @@ public class FileAccessDialog extends InjectableDialogFragment {
     public void onResume() {
         super.onResume();
         // Observe file data
-        fileViewModel.getFileData().g(getViewLifecycleOwner(), this::bindFileData);
+        fileViewModel.getFileData().observe(getViewLifecycleOwner(), this::bindFileData);
     }
 
     @Override

@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.files2.FileRepository;
-
-import repository.Repositories;
+import data.repository.FileRepository;
 
 /**
  * Holds file selection and pending action state. LiveData setValue calls must run on the main
@@ -40,7 +38,7 @@ public class FileActionViewModel extends ViewModel {
     private String templateFileId;
 
     public FileActionViewModel(@NonNull Application application) {
-        repository = Repositories.getRepository(application);
+        repository = app.files2.FileRepository.getRepository(application);
     }
 
     /**

@@ -36,11 +36,11 @@ public class FileSortDialog extends BaseBottomSheetDialogFragment {
         // find settings
         String sortOrder = preferences.getString("project_file_sort_order", "ASC");
         if (TextUtils.equals(sortOrder, "DESC")){
-            binding.toggleGroup.j(binding.descendingButton.getId());
+            binding.toggleGroup.check(binding.descendingButton.getId());
             binding.ascendingButton.setTypeface(Typeface.DEFAULT);
             binding.descendingButton.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            binding.toggleGroup.j(binding.ascendingButton.getId());
+            binding.toggleGroup.check(binding.ascendingButton.getId());
             binding.ascendingButton.setTypeface(Typeface.DEFAULT_BOLD);
             binding.descendingButton.setTypeface(Typeface.DEFAULT);
         }

@@ -276,13 +276,13 @@ public class ProjectEditFragment extends InjectableFragment {
     @NonNull private final ProjectSaveListener saveListener = new ProjectSaveListener() {
         @Override
         public void onProjectRenamed() {
-            hideProgress();
+            removeLoadingFragment();
             navigateBack();
         }
 
         @Override
         public void onSaveFailed(Exception e) {
-            hideProgress();
+            removeLoadingFragment();
             // TODO show error dialog
             Toast.makeText(getContext(), "TODO show error dialog, "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -494,7 +494,7 @@ public class ProjectEditFragment extends InjectableFragment {
         // just written.
         setProject(project);
 		updateProject(project);
-        showProgress();
+        showLoadingScreen();
 	}
 
     /** Show start date picker */
@@ -514,11 +514,11 @@ public class ProjectEditFragment extends InjectableFragment {
 		// Success here is the final save step: it hides progress and leaves the screen.
 		projectRepository.renameProject(FirebaseAuth.getInstance().getUid(), project, new ProjectListController.ProjectListListener() {
 			@Override
-			public void onFailure(Exception e) {
+			public void onError(Exception e) {
                 saveListener.onSaveFailed(e);
             }
 			@Override
-			public void onRenamed() {
+			public void onProjectRenamed() {
                 saveListener.onProjectRenamed();
             }
             @Override
@@ -532,11 +532,11 @@ public class ProjectEditFragment extends InjectableFragment {
 	private void updateProject(Project project) {
 		projectRepository.updateProject(project, new ProjectListController.ProjectListListener() {
 			@Override
-			public void onFailure(Exception e) {
+			public void onError(Exception e) {
                 saveListener.onSaveFailed(e);
             }
 			@Override
-			public void onUpdated() {
+			public void onProjectUpdated() {
                 saveListener.onProjectUpdated();
             }
 			@Override

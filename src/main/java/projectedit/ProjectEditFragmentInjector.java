@@ -6,9 +6,8 @@ import analytics.AnalyticsTracker;
 
 import app.datepicker.DatePickerFragment;
 
-import dagger.MembersInjector;
 
-public final class ProjectEditFragmentInjector implements MembersInjector<ProjectEditFragment> {
+public final class ProjectEditFragmentInjector {
   public static void injectEventBus(ProjectEditFragment instance, AnalyticsTracker eventBus) {
     instance.eventBus = eventBus;
   }

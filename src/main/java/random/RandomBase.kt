@@ -46,7 +46,7 @@ abstract class RandomBase {
      * Process-wide default generator; every call goes to platformRandom.
      */
     companion object Default : RandomBase(), Serializable {
-        private val platformRandom: RandomBase = zo.b_2.a.b()
+        private val platformRandom: RandomBase = app.random.ThreadLocalRandomSource()
 
         // Serializes as a marker that resolves back to this companion
         private object Serialized : Serializable {

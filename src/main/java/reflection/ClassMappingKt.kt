@@ -1,15 +1,23 @@
 package reflection
 
-import kotlin.jvm.internal.b0_2
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import java.lang.Boolean as JBoolean
+import java.lang.Character as JCharacter
+import java.lang.Byte as JByte
+import java.lang.Short as JShort
+import java.lang.Integer as JInteger
+import java.lang.Float as JFloat
+import java.lang.Long as JLong
+import java.lang.Double as JDouble
 
 /**
  * Returns a `java.lang.Class` instance corresponding to the given `KClass` instance.
  */
 @Suppress("UNCHECKED_CAST")
 public val <T : Any> KClass<T>.javaClass: Class<T>
-    get() = (this as d_2).jClass as Class<T>
+    get() = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
 /**
  * Returns a `java.lang.Class` instance matching the specified [KClass] instance,
@@ -17,20 +25,20 @@ public val <T : Any> KClass<T>.javaClass: Class<T>
  */
 @Suppress("UNCHECKED_CAST")
 public val <T : Any> KClass<T>.javaObjectType: Class<T>
-    get() = (this as d_2).jClass.let { jClass ->
+    get() = (this as ClassBasedDeclarationContainer).jClass.let { jClass ->
         when {
             // Non-primitive classes, arrays and already-boxed types included, come back unchanged;
             // primitives are mapped by name to their wrapper class.
             !jClass.isPrimitive -> jClass
             else -> when (jClass.name) {
-                "boolean" -> java.lang.Boolean::class.java
-                "char" -> java.lang.Character::class.java
-                "byte" -> java.lang.Byte::class.java
-                "short" -> java.lang.Short::class.java
-                "int" -> java.lang.Integer::class.java
-                "float" -> java.lang.Float::class.java
-                "long" -> java.lang.Long::class.java
-                "double" -> java.lang.Double::class.java
+                "boolean" -> JBoolean::class.java
+                "char" -> JCharacter::class.java
+                "byte" -> JByte::class.java
+                "short" -> JShort::class.java
+                "int" -> JInteger::class.java
+                "float" -> JFloat::class.java
+                "long" -> JLong::class.java
+                "double" -> JDouble::class.java
                 "void" -> Void::class.java
                 else -> jClass
             }
@@ -46,4 +54,4 @@ public val <T : Any> Class<T>.kotlinClass: KClass<T>
      * The JVM name keeps the Java getter as getKotlinClass.
      */
     @JvmName("getKotlinClass")
-    get() = b0_2.b(this) as KClass<T>
+    get() = Reflection.getOrCreateKotlinClass(this) as KClass<T>

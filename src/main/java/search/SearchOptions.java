@@ -3,9 +3,9 @@ package search;
 import android.content.Context;
 
 import com.pspdfkit.datastructures.Range;
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.l6_2;
-import com.pspdfkit.internal.uf_2;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.DeviceUtils;
+import com.pspdfkit.internal.Modules;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -41,9 +41,9 @@ public final class SearchOptions {
             this.options = EnumSet.of(SearchType.CASE_INSENSITIVE, SearchType.DIACRITIC_INSENSITIVE, SearchType.SMART_SEARCH);
 
             // With no context the check is skipped and the default stays 500; 350 applies only
-            // when a context exists and l6_2.e(context) is true.
-            Context context = uf_2.e();
-            this.maxResults = (context != null && l6_2.e(context)) ? 350 : 500;
+            // when a context exists and DeviceUtils.isLowRamDevice(context) is true.
+            Context context = Modules.getApplicationContext();
+            this.maxResults = (context != null && DeviceUtils.isLowRamDevice(context)) ? 350 : 500;
         }
 
         public SearchOptions build() {
@@ -71,7 +71,7 @@ public final class SearchOptions {
 
         public SearchOptions.Builder setPriorityPagesWithFlag(List<Range> priorityPages, boolean priorityFirst) {
             // The list is stored as given, not copied.
-            ik_2.a(priorityPages, "priorityPages");
+            Preconditions.checkNotNull(priorityPages, "priorityPages");
             this.priorityPages = priorityPages;
             this.priorityFirst = priorityFirst;
             return this;

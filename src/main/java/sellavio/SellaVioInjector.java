@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import analytics.AnalyticsTracker;
 
-public final class SellaVioInjector implements MembersInjector<SellaVioListFragment> {
+public final class SellaVioInjector {
     /**
      * Writes the field directly, so syncQueue must stay non-private.
      */

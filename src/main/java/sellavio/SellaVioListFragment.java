@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -32,7 +33,8 @@ import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.Message;
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.ui.base.EditableTextWatcher;
-import io.ixvovel.mycrafty.ui.base.BaseFragment3;
+import io.ixvovel.mycrafty.ui.base.EditableTextWatcherDelegates;
+import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
 import io.ixvovel.mycrafty.ui.project.select.ProjectListAdapter;
@@ -59,13 +61,13 @@ import analytics.WorkspaceSection;
 import app.analytics.ChatFileCreatedEvent;
 import app.analytics.ForwardFileEvent;
 
-import app.location.GeoPoint;
+import app.location.LocationStatus;
 
 import app.ui.binding.ChatChannelsBinding;
 
 import app.files.UiUtility;
 
-public class SellaVioListFragment extends BaseFragment3 {
+public class SellaVioListFragment extends InjectableFragment {
 
     private ChatChannelsBinding binding;
 
@@ -86,12 +88,12 @@ public class SellaVioListFragment extends BaseFragment3 {
      */
     private final PermissionCallback storageCallback = new PermissionCallback() {
         @Override
-        public void onPermissionsGranted(@NonNull List<String> permissions) {
+        public void onPermissionGranted() {
             finishActivity();
         }
 
         @Override
-        public void onPermissionsDenied() { }
+        public void onPermissionDenied(List<String> deniedPermissions) { }
     };
 
     public static SellaVioListFragment newInstance() {
@@ -222,9 +224,9 @@ public class SellaVioListFragment extends BaseFragment3 {
         binding.itemList.setAdapter(projectAdapter);
 
         // Removing before adding keeps a single search watcher attached.
-        binding.searchBar.searchInput.removeTextChangedListener(searchWatcher);
-        binding.searchBar.searchInput.addTextChangedListener(searchWatcher);
-        binding.searchBar.clearButton.setOnClickListener(this::onClearSearchClicked);
+        binding.searchBar.searchEditText.removeTextChangedListener(searchWatcher);
+        binding.searchBar.searchEditText.addTextChangedListener(searchWatcher);
+        binding.searchBar.searchButton.setOnClickListener(this::onClearSearchClicked);
         return root;
     }
 
@@ -304,7 +306,7 @@ public class SellaVioListFragment extends BaseFragment3 {
     /**
      * Kept only as an observer target for location updates.
      */
-    private void onLocationChanged(GeoPoint geoPoint) {
+    private void onLocationChanged(LocationStatus geoPoint) {
 
     }
 
@@ -312,10 +314,10 @@ public class SellaVioListFragment extends BaseFragment3 {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PermissionRequest.with(view.getContext())
-                .setCallback(storageCallback)
-                .setRationale(R.string.fragment_sharing_project_list_permission_denied_storage)
-                .setPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .request();
+                .setPermissionListener(storageCallback)
+                .setDeniedMessage(R.string.fragment_sharing_project_list_permission_denied_storage)
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .check();
     }
 
     /**
@@ -324,8 +326,17 @@ public class SellaVioListFragment extends BaseFragment3 {
     private final TextWatcher searchWatcher = new EditableTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            binding.searchBar.clearButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+            binding.searchBar.searchButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
             selectViewModel.updateProjectList(s.toString());
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            EditableTextWatcherDelegates.afterTextChangedDelegate(this, s);
         }
     };
 
@@ -430,9 +441,9 @@ public class SellaVioListFragment extends BaseFragment3 {
      * Clear entered search word
      */
     private void onClearSearchClicked(View view) {
-        binding.searchBar.searchInput.setText("");
+        binding.searchBar.searchEditText.setText("");
         UiUtility.hideKeyboard(getAppCompatActivity(), getView());
         selectViewModel.updateProjectList("");
-        binding.searchBar.clearButton.setVisibility(View.GONE);
+        binding.searchBar.searchButton.setVisibility(View.GONE);
     }
 }

@@ -3,14 +3,14 @@ package signing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.internal.Preconditions;
 import com.pspdfkit.signatures.BiometricSignatureData;
 import com.pspdfkit.signatures.SignatureAppearance;
 import com.pspdfkit.signatures.SignatureMetadata;
 
 import java.io.OutputStream;
 
-import ud.p0_2;
+import com.pspdfkit.forms.SignatureFormField;
 
 /**
  * 用于配置使用签名构建器签名签名时使用的参数。
@@ -18,7 +18,7 @@ import ud.p0_2;
  */
 public class SignatureConfig {
     @NonNull
-    public final p0_2 formField;
+    public final SignatureFormField formField;
     @NonNull
     public final OutputStream destination;
     @Nullable
@@ -28,7 +28,7 @@ public class SignatureConfig {
     @Nullable
     public final SignatureMetadata metadata;
     @Nullable
-    public final ee.a_2 contents;
+    public final com.pspdfkit.signatures.contents.SignatureContents contents;
     @Nullable
     public final Integer contentSize;
 
@@ -36,10 +36,10 @@ public class SignatureConfig {
      * formField and destination come from the builder, which rejects null for both. All other
      * values may be null.
      */
-    private SignatureConfig(@NonNull p0_2 formField, @NonNull OutputStream destination, @Nullable BiometricSignatureData biometricData, @Nullable SignatureAppearance appearance, @Nullable SignatureMetadata metadata, @Nullable ee.a_2 contents, @Nullable Integer contentSize) {
+    private SignatureConfig(@NonNull SignatureFormField formField, @NonNull OutputStream destination, @Nullable BiometricSignatureData biometricData, @Nullable SignatureAppearance appearance, @Nullable SignatureMetadata metadata, @Nullable com.pspdfkit.signatures.contents.SignatureContents contents, @Nullable Integer contentSize) {
         // Custom contents and biometric data are mutually exclusive. This is checked again here
         // because the builder checks only when biometric data is set, not when contents are.
-        ik_2.b(contents == null || biometricData == null, "signatureContents and biometricSignatureData can't be used together.");
+        Preconditions.checkArgument(contents == null || biometricData == null, "signatureContents and biometricSignatureData can't be used together.");
         this.formField = formField;
         this.destination = destination;
         this.biometricData = biometricData;
@@ -55,7 +55,7 @@ public class SignatureConfig {
      */
     public static class Builder {
         @NonNull
-        private final p0_2 formField;
+        private final SignatureFormField formField;
         @NonNull
         private final OutputStream destination;
         @Nullable
@@ -64,15 +64,15 @@ public class SignatureConfig {
         private SignatureAppearance appearance;
         @Nullable
         private SignatureMetadata metadata;
-        private ee.a_2 contents;
+        private com.pspdfkit.signatures.contents.SignatureContents contents;
         private Integer contentSize;
 
         /**
          * Both arguments are required and rejected up front if null. They cannot be changed later.
          */
-        public Builder(@NonNull p0_2 signatureFormField, @NonNull OutputStream destination) {
-            ik_2.a(signatureFormField, "signatureFormField");
-            ik_2.a(destination, "destination");
+        public Builder(@NonNull SignatureFormField signatureFormField, @NonNull OutputStream destination) {
+            Preconditions.checkNotNull(signatureFormField, "signatureFormField");
+            Preconditions.checkNotNull(destination, "destination");
             this.formField = signatureFormField;
             this.destination = destination;
         }
@@ -82,7 +82,7 @@ public class SignatureConfig {
          * custom contents are present.
          */
         public SignatureConfig.Builder withBiometricData(@Nullable BiometricSignatureData biometricData) {
-            ik_2.b(biometricData == null || this.contents == null, "Can't set biometric signature data when custom signature contents are used.");
+            Preconditions.checkArgument(biometricData == null || this.contents == null, "Can't set biometric signature data when custom signature contents are used.");
             this.biometricData = biometricData;
             return this;
         }

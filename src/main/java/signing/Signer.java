@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException;
-import com.pspdfkit.internal.t_2;
-import com.pspdfkit.internal.uf_2;
+import com.pspdfkit.internal.Threading;
+import com.pspdfkit.internal.Modules;
 import com.pspdfkit.signatures.SigningFailedException;
 
 import io.reactivex.Completable;
@@ -37,7 +37,7 @@ public abstract class Signer {
     }
 
     void checkLicense() {
-        if (!uf_2.j().f()) {
+        if (!Modules.getLicenseFeatures().hasDigitalSignatures()) {
             throw new InvalidPSPDFKitLicenseException("Signing form fields requires digital signature feature in your license!");
         }
     }
@@ -47,7 +47,7 @@ public abstract class Signer {
         // The license is checked when sign is called, before anything subscribes, so a missing
         // feature throws here rather than through the returned stream.
         this.checkLicense();
-        return Completable.create(emitter -> this.signWithEmitter(config, emitter)).G(((t_2) uf_2.u()).b(5));
+        return Completable.create(emitter -> this.signWithEmitter(config, emitter)).subscribeOn(((Threading) Modules.getThreading()).getBackgroundScheduler(5));
     }
 
     protected void performSigning(@NonNull Signer.SigningStep step) {

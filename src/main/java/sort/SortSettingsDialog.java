@@ -21,7 +21,7 @@ import app.ui.binding.SortSheetBinding;
 
 import io.ixvovel.mycrafty.ui.base.BaseBottomSheetDialogFragment;
 
-public class SortSettingsDialog extends BaseBottomSheetDialogFragment implements qf.d_2 {
+public class SortSettingsDialog extends BaseBottomSheetDialogFragment implements dagger.android.HasAndroidInjector {
 
     /**
      * The numbers 0 and 1 are both the stored preference value and the index of the matching radio
@@ -173,7 +173,7 @@ public class SortSettingsDialog extends BaseBottomSheetDialogFragment implements
     }
 
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 }

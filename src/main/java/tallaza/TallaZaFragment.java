@@ -28,7 +28,7 @@ import contacts.ContactEditFragment;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.data.model.project.ProjectContact;
-import io.ixvovel.mycrafty.ui.base.BaseFragment3;
+import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import garvelia.ProjectContactAdapter;
 /**
  * Show list of project contacts
  */
-public class TallaZaFragment extends BaseFragment3 {
+public class TallaZaFragment extends InjectableFragment {
 
     /**
      * Set in onCreateView. Used by setupView, which onResume only calls once a project is present.

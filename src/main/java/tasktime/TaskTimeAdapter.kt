@@ -7,16 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTaskTimeListBinding
 import app.ui.binding.TimeHeaderBinding
 import io.ixvovel.mycrafty.data.model.task.TaskTime
+import stickyheader.StickyHeaderAdapter
 import java.time.format.DateTimeFormatter
 
 /**
- * Time spans are the rows; h, c and d supply day headers built from the same list.
+ * Time spans are the rows; the header methods supply day headers built from the same list.
  */
 class TaskTimeAdapter(
     private val clickCallback: View.OnClickListener,
     private val formatter: DateTimeFormatter
 ) :
-    RecyclerView.Adapter<TaskTimeSpanViewHolder>(), ef.b_2<TaskTimeDateViewHolder> {
+    RecyclerView.Adapter<TaskTimeSpanViewHolder>(), StickyHeaderAdapter<TaskTimeDateViewHolder> {
     private var tasks: List<TaskTime> = ArrayList<TaskTime>()
 
     override fun getItemCount(): Int {
@@ -24,13 +25,13 @@ class TaskTimeAdapter(
     }
 
     // one header per day of the start time
-    override fun h(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         // Counts whole UTC days since the epoch, e.g. 90000 s gives 1; rows with the same value
         // share one header.
         return tasks[position].startTime / 86400
     }
 
-    override fun d(viewHolder: TaskTimeDateViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: TaskTimeDateViewHolder, position: Int) {
         viewHolder.bindDate(tasks[position])
     }
 
@@ -38,7 +39,7 @@ class TaskTimeAdapter(
         holder.bindDuration(tasks[position])
     }
 
-    override fun c(parent: ViewGroup): TaskTimeDateViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): TaskTimeDateViewHolder {
         val dateBinding = TimeHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TaskTimeDateViewHolder(dateBinding, formatter)
     }

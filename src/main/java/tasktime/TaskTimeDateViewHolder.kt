@@ -8,8 +8,8 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import util.isToday
-import util.isYesterday
+import app.dialog.isToday
+import app.dialog.isYesterday
 
 class TaskTimeDateViewHolder(private val binding: TimeHeaderBinding, private val formatter: DateTimeFormatter) :
     RecyclerView.ViewHolder(binding.root) {
@@ -24,11 +24,11 @@ class TaskTimeDateViewHolder(private val binding: TimeHeaderBinding, private val
         // Only today and yesterday get fixed strings; every other date, including a future one,
         // goes through formatter.
         when {
-            date.isToday -> {
+            date.isToday() -> {
                 binding.timeHeader.setText(R.string.fragment_time_today)
             }
 
-            date.isYesterday -> {
+            date.isYesterday() -> {
                 binding.timeHeader.setText(R.string.fragment_time_yesterday)
             }
 

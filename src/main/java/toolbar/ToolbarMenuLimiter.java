@@ -3,9 +3,9 @@ package toolbar;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.r5_2;
-import com.pspdfkit.internal.ye_2;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.ToolbarMetrics;
+import com.pspdfkit.internal.LocalizedStrings;
 import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
 import app.pdf.ui.DrawableIds;
@@ -23,16 +23,16 @@ import java.util.List;
 public class ToolbarMenuLimiter
         implements MenuItemsLimiter {
     protected Context context;
-    private final r5_2 toolbarMetrics;
+    private final ToolbarMetrics toolbarMetrics;
     protected int iconWidth;
     protected int iconHeight;
 
     public ToolbarMenuLimiter(Context context) {
-        ik_2.a(context, "context");
+        Preconditions.checkNotNull(context, "context");
         this.context = context;
-        this.toolbarMetrics = new r5_2(context);
-        this.iconWidth = this.toolbarMetrics.b();
-        this.iconHeight = this.toolbarMetrics.c();
+        this.toolbarMetrics = new ToolbarMetrics(context);
+        this.iconWidth = this.toolbarMetrics.getIconWidth();
+        this.iconHeight = this.toolbarMetrics.getIconHeight();
     }
 
     /**
@@ -61,7 +61,7 @@ public class ToolbarMenuLimiter
             ContextualToolbarMenuItem overflowItem = ContextualToolbarMenuItem.createGroupItem(MenuIds.overflowGroup,
                     ContextualToolbarMenuItem.Position.END, false,
                     overflowItems, ContextualToolbarMenuItem.createSingleImageItem(this.context, MenuIds.overflowItem, drawable,
-                            ye_2.a(this.context, StringIds.overflowTitle, null), this.iconWidth, this.iconHeight,
+                            LocalizedStrings.getString(this.context, StringIds.overflowTitle, null), this.iconWidth, this.iconHeight,
                             ContextualToolbarMenuItem.Position.END, false));
             // Filtering by membership keeps the remaining items in their original order. It relies
             // on equals.
@@ -77,8 +77,8 @@ public class ToolbarMenuLimiter
     }
 
     /**
-     * Lifts sub-items that pass i() out of their groups into the top level, one per vacant spot.
-     * The remaining sub-items go to g().
+     * Lifts sub-items that are enabled out of their groups into the top level, one per vacant spot.
+     * The remaining sub-items go to setSubMenuItems().
      */
     private List<ContextualToolbarMenuItem> flattenSubMenus(List<ContextualToolbarMenuItem> menuItems, int vacantSpots) {
         ArrayList<ContextualToolbarMenuItem> finalMenuItems = new ArrayList<ContextualToolbarMenuItem>(menuItems.size());
@@ -90,7 +90,7 @@ public class ToolbarMenuLimiter
             }
             ArrayList<ContextualToolbarMenuItem> menuItemsToRemove = new ArrayList<ContextualToolbarMenuItem>(subItems.size());
             for (ContextualToolbarMenuItem subItem : subItems) {
-                if (subItem.i() && vacantSpots > 0) {
+                if (subItem.isEnabled() && vacantSpots > 0) {
                     finalMenuItems.add(subItem);
                     --vacantSpots;
                     continue;
@@ -102,9 +102,9 @@ public class ToolbarMenuLimiter
             ContextualToolbarMenuItem selectedItem = menuGroup.getDefaultSelectedMenuItem();
             // If the default selection was lifted out, null is passed instead of it.
             if (selectedItem != null && !menuItemsToRemove.contains(selectedItem)) {
-                menuGroup.g(menuItemsToRemove, null);
+                menuGroup.setSubMenuItems(menuItemsToRemove, null);
             } else {
-                menuGroup.g(menuItemsToRemove, selectedItem);
+                menuGroup.setSubMenuItems(menuItemsToRemove, selectedItem);
             }
             finalMenuItems.add(menuGroup);
         }

@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.ViewCompat;
 
-import com.pspdfkit.ui.toolbar.m_2;
+import com.pspdfkit.ui.toolbar.ContextualToolbar;
 
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
@@ -17,9 +17,9 @@ public class AnimatedToolbarCompletable implements CompletableOnSubscribe {
     private final long durationMillis;
     private final int itemsPerPage;
     private final int maxItems;
-    private final m_2 toolbar;
+    private final ContextualToolbar toolbar;
     private Interpolator interpolator = new LinearInterpolator();
-    public AnimatedToolbarCompletable(m_2 toolbar, int maxItems, int itemsPerPage, long durationMillis, Interpolator interpolator) {
+    public AnimatedToolbarCompletable(ContextualToolbar toolbar, int maxItems, int itemsPerPage, long durationMillis, Interpolator interpolator) {
         this.toolbar = toolbar;
         this.maxItems = maxItems;
         this.itemsPerPage = itemsPerPage;
@@ -34,6 +34,6 @@ public class AnimatedToolbarCompletable implements CompletableOnSubscribe {
     public void subscribe(CompletableEmitter emitter) throws Exception {
         // Each subscription starts the animation. The emitter completes from the end callback, and
         // this method never signals an error itself.
-        ViewCompat.animate(this.toolbar).m(this.maxItems).n(this.itemsPerPage).f(this.durationMillis).g(this.interpolator).o(emitter::onComplete);
+        ViewCompat.animate(this.toolbar).translationX(this.maxItems).translationY(this.itemsPerPage).setDuration(this.durationMillis).setInterpolator(this.interpolator).withEndAction(emitter::onComplete);
     }
 }

@@ -43,9 +43,9 @@ object GalleroLicenser {
             }
         }
         val logger: Logger = LoggerFactory.getLogger()
-        logger.c("Gallero licensing", "Application ID: ${context.packageName}")
+        logger.logMessage("Gallero licensing", "Application ID: ${context.packageName}")
         // The license key itself is kept out of the log.
-        logger.c("Gallero licensing", "License: ${if (licenseKey.isNullOrEmpty()) licenseKey else "***"}")
+        logger.logMessage("Gallero licensing", "License: ${if (licenseKey.isNullOrEmpty()) licenseKey else "***"}")
         // install may receive null or an empty string when no source supplies a key.
         valdeTo.install(context, licenseKey)
         return valdeTo

@@ -2,11 +2,9 @@ package vh;
 
 import analytics.AnalyticsTracker;
 
-import injection.Injector;
-
 import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMemberListFragment;
 
-public final class CompanyMemberListFragmentInjector implements Injector<CompanyMemberListFragment>
+public final class CompanyMemberListFragmentInjector
 {
     /**
      * Assigns the tracker straight to the fragment field, with no null check.

@@ -19,8 +19,7 @@ public final class MemberSearchTextWatcher implements EditableTextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The fragment is passed explicitly because the handler is a static method.
-        CompanyMemberListFragment.onSearchTextChanged(fragment, s, start, before, count);
+        fragment.onSearchTextChanged(s, start, before, count);
     }
 
     @Override

@@ -62,19 +62,19 @@ public class WorkTypeSelectionFragment extends TimeTrackingBaseFragment {
         private void applyTrackMode() {
             switch (trackMode) {
                 case "live_switch": {
-                    TrackedTime currentTrackedTime = trackDialogModel.getTrackedTime();
+                    TrackedTime currentTrackedTime = trackDialogModel.createRunningTime();
                     if (currentTrackedTime != null) {
-                        trackingViewModel.stopTrackedTime(trackingViewModel.getCurrentTrackedTime());
-                        trackingViewModel.saveDalvoTec(Collections.singletonList(currentTrackedTime));
+                        trackingViewModel.stopTime(trackingViewModel.getCurrentTrackedTime());
+                        trackingViewModel.prepareForSave(Collections.singletonList(currentTrackedTime));
                         dispatchClockSaveEvent(currentTrackedTime, TrackingType.LiveTracking);
                         dismissTimeTrackDialog();
                     }
                     break;
                 }
                 case "live_me": {
-                    TrackedTime currentTrackedTime = trackDialogModel.getTrackedTime();
+                    TrackedTime currentTrackedTime = trackDialogModel.createRunningTime();
                     if (currentTrackedTime != null) {
-                        trackingViewModel.saveDalvoTec(Collections.singletonList(currentTrackedTime));
+                        trackingViewModel.prepareForSave(Collections.singletonList(currentTrackedTime));
                         dispatchClockSaveEvent(currentTrackedTime, TrackingType.LiveTracking);
                         dismissTimeTrackDialog();
                     }
@@ -227,7 +227,7 @@ public class WorkTypeSelectionFragment extends TimeTrackingBaseFragment {
         if (viewModel.isWorkTypeEditMode()) {
             // This saves the list as currently shown together with the pending deletions and
             // additions, then clears those pending lists.
-            trackDialogModel.saveWorkTypes(
+            trackDialogModel.updateWorkTypes(
                     adapter.getWorkTypeList(),
                     viewModel.getDeletedWorkTypes(),
                     viewModel.getNewWorkTypes(),
@@ -236,7 +236,7 @@ public class WorkTypeSelectionFragment extends TimeTrackingBaseFragment {
             viewModel.clearEdits();
             viewModel.setIsWorkTypeEditMode(false);
         } else if (trackDialogModel == null
-                || trackingViewModel.isOwner() == false
+                || trackingViewModel.canManageProject() == false
                 || "live_switch".equals(trackMode)) {
             showErrorMessageResource(R.string.wb_toast_owner);
 
@@ -280,7 +280,7 @@ public class WorkTypeSelectionFragment extends TimeTrackingBaseFragment {
                     R.string.wb_work_select,
                     R.drawable.ic_nav_colored,
                     R.drawable.ic_edit_colored,
-                    trackingViewModel.isOwner() && !"live_switch".equals(trackMode) ? toggleEditClickListener : null,
+                    trackingViewModel.canManageProject() && !"live_switch".equals(trackMode) ? toggleEditClickListener : null,
                     cancelClickListener
             );
         }

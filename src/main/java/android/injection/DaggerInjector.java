@@ -34,6 +34,6 @@ public final class DaggerInjector {
 		Preconditions.checkNotNull(applicationInjector,
 				"%s.androidInjector() returned null",
 				outermostApplication.getClass());
-		applicationInjector.a(outerInstance);
+		applicationInjector.inject(outerInstance);
 	}
 }

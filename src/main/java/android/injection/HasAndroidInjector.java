@@ -3,7 +3,7 @@ package android.injection;
 /**
  * Implemented by an application that supplies the injector for its Android components.
  */
-public interface HasAndroidInjector {
+public interface HasAndroidInjector extends dagger.android.HasAndroidInjector {
 	/**
 	 * Returns the injector used to inject the members of Android components.
 	 */

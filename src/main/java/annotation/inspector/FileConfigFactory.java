@@ -1,6 +1,6 @@
 package annotation.inspector;
 
-import com.pspdfkit.internal.j9_2;
+import com.pspdfkit.internal.FileConfigurationBuilder;
 
 /**
  * Factory for creating {@link FileConfiguration}
@@ -11,6 +11,6 @@ public final class FileConfigFactory {
      * Needs no Context and returns a new builder on every call.
      */
     public static FileConfiguration.FileBuilder create() {
-        return new j9_2();
+        return new FileConfigurationBuilder();
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import java.util.List;
 
-import app.font.Font;
+import com.pspdfkit.ui.fonts.Font;
 
 /**
  * Configuration properties related to fonts.

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.ha_2;
+import com.pspdfkit.internal.FreeTextConfigurationBuilder;
 
 /**
  * Factory for creating {@link FreeTextConfiguration}
@@ -13,6 +13,6 @@ public final class FreeTextConfigFactory {
      * Returns a new builder on every call, given only a context.
      */
     public static FreeTextConfiguration.FreeTextBuilder create(Context context) {
-        return new ha_2(context);
+        return new FreeTextConfigurationBuilder(context);
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.rb_2;
+import com.pspdfkit.internal.InkConfigurationBuilder;
 
 /**
  * Factory for creating {@link InkConfiguration}
@@ -13,6 +13,6 @@ public final class InkConfigFactory {
      * Returns a new builder on every call, given only a context.
      */
     public static InkConfiguration.InkBuilder create(Context context) {
-        return new rb_2(context);
+        return new InkConfigurationBuilder(context);
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.le_2;
+import com.pspdfkit.internal.LineConfigurationBuilder;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 
@@ -12,17 +12,17 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 public final class LineConfigFactory {
 
     /**
-     * Used by ConfigurationFactory for LINE and POLYLINE. The type passes through AnnotationTool.a
+     * Used by ConfigurationFactory for LINE and POLYLINE. The type passes through AnnotationTool.fromAnnotationType
      * and then takes the same path as createForVariant.
      */
     public static ShapeInspectorConfig.ShapeInspectorBuilder create(Context context, AnnotationType annotationType) {
-        return createForVariant(context, AnnotationTool.a(annotationType));
+        return createForVariant(context, AnnotationTool.fromAnnotationType(annotationType));
     }
 
     /**
      * Returns a new builder on every call.
      */
     public static ShapeInspectorConfig.ShapeInspectorBuilder createForVariant(Context context, AnnotationTool annotationVariant) {
-        return new le_2(context, annotationVariant);
+        return new LineConfigurationBuilder(context, annotationVariant);
     }
 }

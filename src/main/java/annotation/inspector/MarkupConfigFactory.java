@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.hf_2;
+import com.pspdfkit.internal.MarkupConfigurationBuilder;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 
@@ -13,16 +13,16 @@ public final class MarkupConfigFactory {
 
     /**
      * Used for HIGHLIGHT, STRIKEOUT, UNDERLINE and SQUIGGLY. The type passes through
-     * AnnotationTool.a before createForVariant.
+     * AnnotationTool.fromAnnotationType before createForVariant.
      */
     public static ColorAlphaConfiguration.ColorAlphaBuilder create(Context context, AnnotationType annotationType) {
-        return createForVariant(context, AnnotationTool.a(annotationType));
+        return createForVariant(context, AnnotationTool.fromAnnotationType(annotationType));
     }
 
     /**
      * Returns a new builder on every call.
      */
     public static ColorAlphaConfiguration.ColorAlphaBuilder createForVariant(Context context, AnnotationTool annotationTool) {
-        return new hf_2(context, annotationTool);
+        return new MarkupConfigurationBuilder(context, annotationTool);
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.og_2;
+import com.pspdfkit.internal.NoteConfigurationBuilder;
 
 /**
  * Factory for creating {@link NoteConfiguration}
@@ -13,6 +13,6 @@ public final class NoteConfigFactory {
      * Returns a new builder on every call, given only a context.
      */
     public static NoteConfiguration.NoteBuilder create(Context context) {
-        return new og_2(context);
+        return new NoteConfigurationBuilder(context);
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.bl_2;
+import com.pspdfkit.internal.RedactionConfigurationBuilder;
 
 /**
  * Factory for creating {@link RedactionConfiguration}
@@ -13,6 +13,6 @@ public final class RedactConfigFactory {
      * Returns a new builder on every call, given only a context.
      */
     public static RedactionConfiguration.RedactionBuilder create(Context context) {
-        return new bl_2(context);
+        return new RedactionConfigurationBuilder(context);
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.rm_2;
+import com.pspdfkit.internal.ShapeConfigurationBuilder;
 import com.pspdfkit.annotations.AnnotationType;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 
@@ -12,17 +12,17 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 public final class ShapeConfigFactory {
 
     /**
-     * Used for SQUARE, CIRCLE and POLYGON. The type passes through AnnotationTool.a before
+     * Used for SQUARE, CIRCLE and POLYGON. The type passes through AnnotationTool.fromAnnotationType before
      * createForVariant.
      */
     public static LineInspectorConfig.LineInspectorBuilder create(Context context, AnnotationType annotationType) {
-        return createForVariant(context, AnnotationTool.a(annotationType));
+        return createForVariant(context, AnnotationTool.fromAnnotationType(annotationType));
     }
 
     /**
      * Returns a new builder on every call.
      */
     public static LineInspectorConfig.LineInspectorBuilder createForVariant(Context context, AnnotationTool annotationTool) {
-        return new rm_2(context, annotationTool);
+        return new ShapeConfigurationBuilder(context, annotationTool);
     }
 }

@@ -1,6 +1,6 @@
 package annotation.inspector;
 
-import com.pspdfkit.internal.wn_2;
+import com.pspdfkit.internal.SoundConfigurationBuilder;
 
 /**
  * Factory for creating {@link SoundConfiguration}
@@ -11,6 +11,6 @@ public final class SoundConfigFactory {
      * Needs no Context, unlike most factories, and returns a new builder per call.
      */
     public static SoundConfiguration.SoundBuilder create() {
-        return new wn_2();
+        return new SoundConfigurationBuilder();
     }
 }

@@ -2,7 +2,7 @@ package annotation.inspector;
 
 import android.content.Context;
 
-import com.pspdfkit.internal.io_2;
+import com.pspdfkit.internal.StampConfigurationBuilder;
 
 /**
  * Factory for creating {@link StampConfiguration}
@@ -13,6 +13,6 @@ public final class StampConfigFactory {
      * Returns a new builder on every call, given only a context.
      */
     public static StampConfiguration.StampBuilder create(Context context) {
-        return new io_2(context);
+        return new StampConfigurationBuilder(context);
     }
 }

@@ -1,6 +1,6 @@
 package annotation.inspector;
 
-import com.pspdfkit.internal.g9;
+import com.pspdfkit.internal.ThicknessPreviewConfigurationBuilder;
 
 /**
  * Factory for creating {@link ThicknessPreviewConfiguration}
@@ -11,6 +11,6 @@ public final class ThicknessConfigFactory {
      * Needs no Context and returns a new builder on every call.
      */
     public static ThicknessPreviewConfiguration.ThicknessPreviewBuilder create() {
-        return new g9();
+        return new ThicknessPreviewConfigurationBuilder();
     }
 }

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentWbAssigneeBinding;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.ui.base.SimpleTextWatcher;
-import io.ixvovel.mycrafty.ui.workingboard.tracking.BaseTrackingFragment;
+import io.ixvovel.mycrafty.ui.workingboard.tracking.TimeTrackingBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Fragment for selecting assignees which will be connected with tracking items.
  */
-public class AssigneeSelectFragment extends BaseTrackingFragment {
+public class AssigneeSelectFragment extends TimeTrackingBaseFragment {
   private FragmentWbAssigneeBinding binding;
 
   private MemberListAdapter adapter;
@@ -147,13 +147,13 @@ public class AssigneeSelectFragment extends BaseTrackingFragment {
   {
     super.onPause();
     // remove observers before pause
-    projectViewModel.getCurrentProjectData().removeObservers(getViewLifecycleOwner());
+    trackingViewModel.getCurrentProjectData().removeObservers(getViewLifecycleOwner());
     viewModel.getSelectedMembers().removeObservers(getViewLifecycleOwner());
   }
   @Override
   public void onResume() {
     super.onResume();
-    projectViewModel.getCurrentProjectData().observe(getViewLifecycleOwner(), this::applyProjectMembers);
+    trackingViewModel.getCurrentProjectData().observe(getViewLifecycleOwner(), this::applyProjectMembers);
     viewModel.getSelectedMembers().observe(getViewLifecycleOwner(), this::applySelectedContacts);
     viewModel.getFilteredMembers().observe(getViewLifecycleOwner(), this::updateMembers);
   }
@@ -170,7 +170,7 @@ public class AssigneeSelectFragment extends BaseTrackingFragment {
    */
   private void onSelectClicked(View v) {
     // The LiveData itself is passed, not a copy of the current list.
-    trackingViewModel.updateAssignees(viewModel.getSelectedMembers());
+    trackDialogModel.setSelectedMembers(viewModel.getSelectedMembers());
     refreshTimeTrackDialog();
   }
 

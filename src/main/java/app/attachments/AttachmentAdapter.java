@@ -57,7 +57,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentViewHolder
                 RoundedTransformation myTransform = new RoundedTransformation(16, 2);
                 // Both target dimensions use the same dimen, truncated to whole pixels.
                 int radius = (int) holder.itemView.getResources().getDimension(R.dimen.size_general_big);
-                Picasso.get().load(file).l(radius, radius).a().n(myTransform).into(holder.binding.ivEdit, new Callback() {
+                Picasso.get().load(file).resize(radius, radius).centerCrop().transform(myTransform).into(holder.binding.ivEdit, new Callback() {
 
                     @Override
                     public void onSuccess() {

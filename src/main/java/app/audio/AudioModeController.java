@@ -1,32 +1,32 @@
 package app.audio;
 
-import com.pspdfkit.annotations.h0_2;
-import com.pspdfkit.ui.audio.a_2;
+import com.pspdfkit.annotations.SoundAnnotation;
+import com.pspdfkit.ui.audio.AudioModeManager;
 
 /**
  * Handles audio playback and recording modes.
  */
-public interface AudioModeController extends a_2 {
+public interface AudioModeController extends AudioModeManager {
 
     /**
      * Checks whether audio playback can be started with the given annotation.
      */
-    boolean canPlay(h0_2 audioAnnotation);
+    boolean canPlay(SoundAnnotation audioAnnotation);
 
     /**
      * Enters audio playback mode.
      */
-    void enterAudioPlaybackMode(h0_2 audioAnnotation);
+    void enterAudioPlaybackMode(SoundAnnotation audioAnnotation);
 
     /**
      * Checks whether audio recording can be started with the given annotation.
      */
-    boolean canRecord(h0_2 audioAnnotation);
+    boolean canRecord(SoundAnnotation audioAnnotation);
 
     /**
      * Enters audio recording mode.
      */
-    void enterAudioRecordingMode(h0_2 audioAnnotation);
+    void enterAudioRecordingMode(SoundAnnotation audioAnnotation);
 
     /**
      * Leaves the currently active audio mode.

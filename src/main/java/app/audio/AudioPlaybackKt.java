@@ -1,12 +1,12 @@
 package app.audio;
 
-import com.pspdfkit.ui.audio.b_2;
+import com.pspdfkit.ui.audio.AudioPlaybackController;
 
 public final class AudioPlaybackKt {
     /**
      * Pauses when the controller is resumed and resumes it otherwise.
      */
-    public static void togglePlayback(b_2 controller) {
+    public static void togglePlayback(AudioPlaybackController controller) {
         if (controller.isResumed()) {
             controller.pause();
         } else {

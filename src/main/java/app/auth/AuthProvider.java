@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 public class AuthProvider {
 

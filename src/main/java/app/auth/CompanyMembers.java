@@ -39,7 +39,7 @@ public class CompanyMembers {
         }
 
         // Sorted before returning so the adapter gets a stable order.
-        Collections.sort(contactList, ContactSorting.COMPARATOR);
+        Collections.sort(contactList, ContactSorting.Companion);
         return com.google.common.collect.ImmutableList.copyOf(contactList);
     }
 

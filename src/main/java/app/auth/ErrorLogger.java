@@ -1,12 +1,12 @@
 package app.auth;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 public final class ErrorLogger {
     /**
-     * Hands the exception to Logger2.recordException for recording.
+     * Hands the exception to Logger.recordException for recording.
      */
     public static void logError(RemoteConfigValues.FetchCallback callback, Exception exception) {
-        Logger2.recordException(exception);
+        Logger.recordException(exception);
     }
 }

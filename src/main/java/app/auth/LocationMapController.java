@@ -74,7 +74,7 @@ public class LocationMapController implements OnMapReadyCallback {
      * Only valid after onMapReady has stored the map.
      */
     public void setPosition(Location location) {
-        map.a(CameraUpdateFactory.newCameraPosition(buildCameraPosition(location)));
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(buildCameraPosition(location)));
     }
 
     public void setupGoogleMap(SupportMapFragment fragment) {

@@ -151,9 +151,9 @@ public class ProjectListController {
             dataSource.changeProjectStatus(project, false, notifyId,
                     state -> {
                         if (notify != null) {
-                            if (state instanceof EntityLoadState.Success) {
+                            if (state instanceof EntityLoadState.Failed) {
                                 notify.onProjectMoved();
-                            } else if (state instanceof EntityLoadState.Failure) {
+                            } else if (state instanceof EntityLoadState.Idle) {
                                 notify.onError(new Exception(""));
                             }
                         }
@@ -173,9 +173,9 @@ public class ProjectListController {
                 loadState -> {
                     if (!isOffline()) {
                         if (!notify.isUserOffline()) {
-                            if (loadState instanceof EntityLoadState.Success) {
+                            if (loadState instanceof EntityLoadState.Failed) {
                                 addProjectToList(p, notify);
-                            } else if (loadState instanceof EntityLoadState.Failure) {
+                            } else if (loadState instanceof EntityLoadState.Idle) {
                                 notify.onError(new Exception(""));
                             }
                         }
@@ -264,9 +264,9 @@ public class ProjectListController {
                 dataLoadState -> {
                     if (!isOffline()) {
                         if (!notify.isUserOffline()) {
-                            if (dataLoadState instanceof EntityLoadState.Success) {
+                            if (dataLoadState instanceof EntityLoadState.Failed) {
                                 notify.onProjectUpdated();
-                            } else if (dataLoadState instanceof EntityLoadState.Failure) {
+                            } else if (dataLoadState instanceof EntityLoadState.Idle) {
                                 notify.onError(new Exception(""));
                             }
                         }
@@ -298,9 +298,9 @@ public class ProjectListController {
                     loadState -> {
                         if (!isOffline()) {
                             if (!notify.isUserOffline()) {
-                                if (loadState instanceof EntityLoadState.Success) {
+                                if (loadState instanceof EntityLoadState.Failed) {
                                     notify.onProjectRenamed();
-                                } else if (loadState instanceof EntityLoadState.Failure) {
+                                } else if (loadState instanceof EntityLoadState.Idle) {
                                     notify.onError(new Exception(""));
                                 }
                             }
@@ -371,9 +371,9 @@ public class ProjectListController {
             dataSource.changeProjectStatus(project, true, folder,
                     loadState -> {
                         if (notify != null) {
-                            if (loadState instanceof EntityLoadState.Success) {
+                            if (loadState instanceof EntityLoadState.Failed) {
                                 notify.onProjectMoved();
-                            } else if (loadState instanceof EntityLoadState.Failure) {
+                            } else if (loadState instanceof EntityLoadState.Idle) {
                                 notify.onError(new Exception(""));
                             }
                         }
@@ -387,9 +387,9 @@ public class ProjectListController {
         dataSource.fetchProject(selectedProject,
                 loadState -> {
                     if (notify != null) {
-                        if (loadState instanceof EntityLoadState.Success) {
+                        if (loadState instanceof EntityLoadState.Failed) {
                             notify.onProjectMoved();
-                        } else if (loadState instanceof EntityLoadState.Failure) {
+                        } else if (loadState instanceof EntityLoadState.Idle) {
                             notify.onError(new Exception(""));
                         }
                     }
@@ -433,7 +433,7 @@ public class ProjectListController {
                     if (dataLoadState instanceof StorageResult.Success) {
                         notify.onSuccess();
                     } else if (dataLoadState instanceof StorageResult.Failure) {
-                        notify.onError(((StorageResult.Failure<Unit>) dataLoadState).getError());
+                        notify.onError(((StorageResult.Failure) dataLoadState).getError());
                     }
                     return Unit.INSTANCE;
                 }
@@ -630,8 +630,8 @@ public class ProjectListController {
     // Informationen, wann genau alle Projekte geladen sind
     private Unit onProjectsLoaded(EntityLoadState dataLoadState) {
         // Sorting happens inside updateProjectList, before any listener sees the list.
-        if (dataLoadState instanceof EntityLoadState.ListLoaded) {
-            List<Project> observeProjectList = ((EntityLoadState.ListLoaded<List<Project>>) dataLoadState).getEntityList();
+        if (dataLoadState instanceof EntityLoadState.Multiple) {
+            List<Project> observeProjectList = ((EntityLoadState.Multiple<Project>) dataLoadState).getEntityList();
             updateProjectList(observeProjectList, false);
 
             // Nach dem completed-Flag nur aktualisieren, wenn Archive auch geholt sind
@@ -641,7 +641,7 @@ public class ProjectListController {
             PerformanceTraceManager.getInstance().putTraceMetric("collection_projects_loaded", "projectCount", projects.size());
             PerformanceTraceManager.getInstance().stopTrace("collection_projects_loaded");
 
-        } else if (dataLoadState instanceof EntityLoadState.Failure) {
+        } else if (dataLoadState instanceof EntityLoadState.Idle) {
             // On failure the active list is emptied and listeners are told, even before the
             // archives have loaded.
             projects.clear();
@@ -651,10 +651,10 @@ public class ProjectListController {
     }
 
     private Unit onArchivedProjectsLoaded(EntityLoadState dataLoadState) {
-        if (dataLoadState instanceof EntityLoadState.ListLoaded) {
+        if (dataLoadState instanceof EntityLoadState.Multiple) {
             // Also set on failure below, so active snapshots are not held back indefinitely.
             archivesLoaded = true;
-            List<Project> observeArchivesList = ((EntityLoadState.ListLoaded<List<Project>>) dataLoadState).getEntityList();
+            List<Project> observeArchivesList = ((EntityLoadState.Multiple<Project>) dataLoadState).getEntityList();
             updateProjectList(observeArchivesList, true);
 
             notifyListeners();
@@ -663,7 +663,7 @@ public class ProjectListController {
             PerformanceTraceManager.getInstance().putTraceMetric("collection_archives_loaded", "projectCount", archivedProjects.size());
             PerformanceTraceManager.getInstance().stopTrace("collection_archives_loaded");
 
-        } else if (dataLoadState instanceof EntityLoadState.Failure) {
+        } else if (dataLoadState instanceof EntityLoadState.Idle) {
             archivesLoaded = true;
             archivedProjects.clear();
             notifyListeners();

@@ -74,8 +74,8 @@ public class RemoteConfigValues implements TocConfig {
      * otherwise onSuccess.
      */
     public void fetchConfig(FetchCallback callback) {
-        remoteConfig.i()
-                .c(task -> {
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         callback.onError(task.getException());
                     } else {

@@ -6,5 +6,5 @@ import chat.storage.StorageResult
  * Results come back through the listener, not as a return value.
  */
 interface ApiRequestHandler {
-  fun handleRequest(request: ApiRequest, listener: (StorageResult) -> Unit)
+  fun handleRequest(request: ApiRequest, callback: ((StorageResult) -> Unit)?)
 }

@@ -2,8 +2,8 @@ package app.backend
 
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.a_2
-import com.google.firebase.database.q_2
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.ValueEventListener
 
 interface DatabaseApi {
   /**
@@ -31,9 +31,9 @@ interface DatabaseApi {
     listener: (Boolean) -> Unit
   )
 
-  fun addValueListener(path: List<String>, listener: q_2)
+  fun addValueListener(path: List<String>, listener: ValueEventListener)
 
-  fun removeListener(path: List<String>, listener: a_2)
+  fun removeListener(path: List<String>, listener: ChildEventListener)
 
   /**
    * limit, startKey and endKey may each be omitted. The result has the type removeListener
@@ -44,6 +44,6 @@ interface DatabaseApi {
     limit: Int? = null,
     startKey: String? = null,
     endKey: String? = null,
-    listener: a_2
-  ): a_2
+    listener: ChildEventListener
+  ): ChildEventListener
 }

@@ -2,8 +2,8 @@ package app.backend
 
 import android.content.Context
 import android.net.Uri
-import com.google.firebase.storage.a0_2
-import com.google.firebase.storage.d_2
+import com.google.firebase.storage.FileDownloadTask
+import com.google.firebase.storage.StorageTask
 import java.io.File
 
 interface StorageApi {
@@ -14,13 +14,13 @@ interface StorageApi {
   fun downloadFile(
     path: File,
     url: String,
-    onComplete: (File, Double, Long) -> Unit
+    onComplete: ((File, Double, Long) -> Unit)?
   )
 
   suspend fun downloadFileSuspending(
     path: File,
     url: String,
-    onComplete: (File, Double, Long) -> Unit
+    onComplete: ((File, Double, Long) -> Unit)?
   )
 
   suspend fun downloadExFileSuspending(
@@ -32,27 +32,27 @@ interface StorageApi {
   suspend fun downloadFileWithCallbackSuspending(
     path: File,
     url: String,
-    onComplete: (File, Double, Long) -> Unit
+    onComplete: ((File, Double, Long) -> Unit)?
   )
 
   suspend fun downloadFileSuspendingWithProgress(
     path: File,
     url: String,
-    onComplete: (File, Double, Long) -> Unit
+    onComplete: ((File, Double, Long) -> Unit)?
   )
 
 
-  fun uploadFile(path: List<String>, file: File): a0_2<d_2.a_2>
+  fun uploadFile(path: List<String>, file: File): StorageTask<FileDownloadTask.TaskSnapshot>
   /**
    * The three parts of the result are unnamed, so callers rely on their position.
    */
   fun getFileInfo(
     context: Context,
     contentUri: Uri
-  ): Triple<String, String, Long>
+  ): Triple<String?, String, Long?>?
 
   /**
-   * The callback's Uri is nullable, so callers must handle null.
+   * The callback gets the download Uri and runs only on success.
    */
-  fun getDownloadUrl2(path: List<String>, function: (Uri?) -> Unit)
+  fun getDownloadUrl2(path: List<String>, function: (Uri) -> Unit)
 }

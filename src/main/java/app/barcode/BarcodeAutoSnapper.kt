@@ -11,7 +11,7 @@ import camera2.Result
 import camera2.TakePictureListener
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.camera.CaptureInfo
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
@@ -91,7 +91,7 @@ open class BarcodeAutoSnapper(val cameraView: IGalleroCameraView, frameHandler: 
      * @param autoSnappingCallback set this to `null` will unset any callback
      */
     fun setAutoSnappingCallback(autoSnappingCallback: AutoSnappingCallback?) {
-        logger.d()
+        logger.logMethod()
         this.autoSnappingCallback = if (autoSnappingCallback != null) autoSnappingCallback else AutoSnappingCallback.NULL
     }
 
@@ -103,7 +103,7 @@ open class BarcodeAutoSnapper(val cameraView: IGalleroCameraView, frameHandler: 
      * @param sensitivity between `0` and `1`
      */
     fun setSensitivity(sensitivity: Float) {
-        logger.d()
+        logger.logMethod()
         // Sensitivity is inverted onto 0..3000 ms: 0.5 gives 1500 ms, 1 gives 0 ms, 0 gives 3000
         // ms. NaN passes the clamp and yields 0.
         val invertedSensitivity = 1f - clampSensitivity(sensitivity)
@@ -112,8 +112,8 @@ open class BarcodeAutoSnapper(val cameraView: IGalleroCameraView, frameHandler: 
     //endregion
 
     protected inner class FrameResultHandler : BarcodeFrameHandler.ResultHandler {
-        override fun handle(result: Result<BarcodeScanningResult, l_2>): Boolean {
-            logger.d()
+        override fun handle(result: Result<BarcodeScanningResult, GalleroLicenseException>): Boolean {
+            logger.logMethod()
 
             if (result is Result.Success) {
                 val scanningResult = result.value
@@ -166,7 +166,7 @@ open class BarcodeAutoSnapper(val cameraView: IGalleroCameraView, frameHandler: 
     }
 
     protected inner class TakePictureCallback : TakePictureListener {
-        override fun onTakePicture() {
+        override fun onTakePictureFinished() {
             mainThreadHandler.removeCallbacksAndMessages(null)
             snapPending.set(false)
         }

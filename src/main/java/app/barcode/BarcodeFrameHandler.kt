@@ -4,7 +4,7 @@ import camera2.FrameHandler
 import camera2.Result
 import io.gallero.sap.ValdeTo
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import license.SdkFeature
@@ -53,7 +53,7 @@ open class BarcodeFrameHandler(internal val barcodeDetector: BarcodeScanner2) : 
      */
     @Synchronized
     public override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
 
         // After a frame with barcodes starts the throttle, frames are skipped without scanning
         // until it stops running.
@@ -64,7 +64,7 @@ open class BarcodeFrameHandler(internal val barcodeDetector: BarcodeScanner2) : 
         if (!valdeTo.checkLicenseStatus(SdkFeature.Barcode)) {
             // Handlers are told about the license failure on every frame it applies to, and no
             // scan is done.
-            dispatchResult(Result.Failure(l_2(valdeTo.licenseStatus.licenseStatusMessage)))
+            dispatchResult(Result.Failure(GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)))
             return false
         }
 
@@ -94,10 +94,11 @@ open class BarcodeFrameHandler(internal val barcodeDetector: BarcodeScanner2) : 
         }
         // Frames with no barcodes, or a null result, are still dispatched as Success. Handlers
         // must check the contents.
-        return dispatchResult(Result.Success(result))
+        @Suppress("UNCHECKED_CAST")
+        return dispatchResult(Result.Success(result) as Result<BarcodeScanningResult, GalleroLicenseException>)
     }
 
-    private fun dispatchResult(result: Result<BarcodeScanningResult, l_2>): Boolean {
+    private fun dispatchResult(result: Result<BarcodeScanningResult, GalleroLicenseException>): Boolean {
         synchronized(resultHandlers) {
             var handled = false
             for (handler in resultHandlers) {
@@ -111,11 +112,11 @@ open class BarcodeFrameHandler(internal val barcodeDetector: BarcodeScanner2) : 
     /**
      * Receives the barcode detection results of a [BarcodeFrameHandler].
      */
-    interface ResultHandler :
-        camera2.ResultHandler<BarcodeScanningResult, l_2>
+    fun interface ResultHandler :
+        camera2.ResultHandler<BarcodeScanningResult, GalleroLicenseException>
 
     fun setDetectionInterval(detectionIntervalInMs: Long) {
-        frameThrottle.setInterval(detectionIntervalInMs)
+        frameThrottle.interval = detectionIntervalInMs
         /**
          * Reset so the new interval applies now rather than after the running period ends.
          */

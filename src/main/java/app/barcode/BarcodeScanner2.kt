@@ -2,8 +2,8 @@ package app.barcode
 
 import android.graphics.Rect
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
-import barcodesettings.BarcodeScanSettings
-import barcodesettings.ConfigBuilder
+import barcodeconfig.BarcodeScanSettings
+import barcodeconfig.ConfigBuilder
 
 /**
  * Barcode scanner working on NV21 camera frames.

@@ -12,10 +12,10 @@ import io.gallero.sdk.ui.camera.util.PreviewImageUtil
 import license.SdkFeature
 import logging.LoggerFactory
 import valdeto.GalleroLicenser
-import barcodesettings.BarcodeFormatMapper
-import barcodesettings.BarcodeScanSettings
-import barcodesettings.ConfigBuilder
-import barcodesettings.MetadataKeyMapper
+import barcodeconfig.BarcodeFormatMapper
+import barcodeconfig.BarcodeScanSettings
+import barcodeconfig.ConfigBuilder
+import barcodeconfig.MetadataKeyMapper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -32,12 +32,12 @@ class GalleroBarcodeScanner : BarcodeScanner2 {
      * Built from default settings; setConfig keeps it and config in step afterwards.
      */
     private val scanner: BarcodeScanner = BarcodeScanner(
-        config.toCoreConfig(),
+        config.toCore(),
     )
 
     private val scanAllowed = AtomicBoolean(true)
 
-    private val valdeTo: ValdeTo = GalleroLicenser.instance
+    private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
 
     /**
      * Converts output codeScannerResult into the codeScannerResult that apps consuming the SDK will deal with.
@@ -54,13 +54,13 @@ class GalleroBarcodeScanner : BarcodeScanner2 {
         val items = codeScannerResult.detectedBarcodes.filterNot { filterOutBarcodeItem(it) }
             .map {
                 BarcodeItem(
-                    textValue = it.rawString,
+                    text = it.rawString,
                     rawBytes = it.rawBytes,
-                    pointsList = it.pointsList.map { pt -> ResultPoint(pt.x, pt.y) }.toTypedArray(),
-                    barcodeFormat = BarcodeFormatMapper.toBarcodeFormat(it.type),
-                    formattedResult = it.formattedResult,
-                    null,
-                    sourceImage = it.image,
+                    resultPoints = it.pointsList.map { pt -> ResultPoint(pt.x, pt.y) }.toTypedArray(),
+                    format = BarcodeFormatMapper.toBarcodeFormat(it.type),
+                    documentFormat = it.formattedResult,
+                    formattedData = null,
+                    image = it.image,
                     metadata = it.metadata.mapKeys { e -> MetadataKeyMapper.toMetadataKey(e.key) },
                 )
             }
@@ -144,7 +144,7 @@ class GalleroBarcodeScanner : BarcodeScanner2 {
     override fun setConfig(config: BarcodeScanSettings) {
         // The core scanner gets the settings first; the stored copy is then used by filtering and
         // the preview choice.
-        scanner.setConfig(config.toCoreConfig())
+        scanner.setConfig(config.toCore())
 
         this.config = config
     }

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import io.gallero.sap.ValdeTo
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import license.SdkFeature
-import barcodesettings.BarcodeScanSettings
-import barcodesettings.ConfigBuilder
+import barcodeconfig.BarcodeScanSettings
+import barcodeconfig.ConfigBuilder
 
 /**
  * Never decodes anything: every scan returns null and configuration calls are ignored.

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.injection.HasAndroidInjector;
 
@@ -22,7 +23,7 @@ public abstract class BaseInjectFragment extends Fragment implements HasAndroidI
     public void onAttach(Context context) {
         // Injection runs before super.onAttach so androidInjector is set before the fragment's own
         // attach work runs.
-        AndroidInjection.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 }

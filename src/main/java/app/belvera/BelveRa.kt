@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.facebook.FacebookSdk
 import crashreport.Analytics
-import crashreport.CrashLogger
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,7 +28,7 @@ object BelveRa {
             // logging is off. Weak keys drop the entry once the object is collected.
             seenObjects.add(o)
             if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-                CrashLogger.logException(e)
+                ExceptionAnalyzer.execute(e)
                 Analytics.Factory.create(e, Analytics.Type.CrashShield).save()
             }
             rethrowOnMainThread(e)

@@ -2,7 +2,7 @@ package app.blobs
 
 import android.content.res.AssetManager
 import app.blobs.model.BlobLocation
-import app.blobs.storage.BlobsStorage
+import app.blobs.BlobsStorage
 import app.blobs.strategy.BlobFileStorage
 import java.io.File
 import java.io.IOException

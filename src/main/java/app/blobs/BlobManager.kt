@@ -5,7 +5,7 @@ import android.net.Uri
 import app.blobs.model.BlobLocation
 import app.blobs.model.OcrLanguage
 import app.blobs.strategy.BlobFileStorage
-import app.logging.LoggerFactory
+import logging.LoggerFactory
 import io.gallero.sdk.exceptions.files.blobManager.BlobsDirectoryException
 import io.gallero.sdk.exceptions.files.blobManager.BlobsException
 import io.gallero.sdk.util.log.Logger
@@ -98,7 +98,7 @@ class BlobManager(
      */
     val ocrBlobsDirectory: File
         get() {
-            val ocrBlobsDirectory = blobStoreStrategy.ocrDataDirectory
+            val ocrBlobsDirectory = blobStoreStrategy.getOcrDataDirectory()
             if (!ocrBlobsDirectory.exists()) {
                 if (!ocrBlobsDirectory.mkdirs()) {
                     throw BlobsDirectoryException("Can't get OCR blobs directory")
@@ -126,7 +126,7 @@ class BlobManager(
         // EnumSet drops duplicate languages and iterates in enum order.
         val languages: MutableSet<OcrLanguage> = EnumSet.noneOf(OcrLanguage::class.java)
         // A null listing, such as for a missing directory, gives an empty set.
-        blobStoreStrategy.ocrDataDirectory.listFiles()?.let {
+        blobStoreStrategy.getOcrDataDirectory().listFiles()?.let {
             for (file in it) {
                 if (file.isDirectory) continue  // Skip directories.
                 val fileName = file.name

@@ -1,7 +1,7 @@
 package app.bookmarks;
 
-import bookmarks.Bookmark;
-import bookmarks.BookmarkProvider;
+import com.pspdfkit.bookmarks.Bookmark;
+import com.pspdfkit.bookmarks.BookmarkProvider;
 
 import java.util.List;
 

@@ -3,18 +3,18 @@ package app.bookmarks;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import bookmarks.Bookmark;
-import bookmarks.BookmarkProvider;
+import com.pspdfkit.bookmarks.Bookmark;
+import com.pspdfkit.bookmarks.BookmarkProvider;
 
-import com.pspdfkit.annotations.c_2;
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.ui.b3_2;
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.Modules;
+import com.pspdfkit.ui.PdfFragment;
 
-import document.DocumentSaveOptions;
-import document.PdfDocument;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.PdfDocument;
 
-import app.ui.DocumentListener;
+import com.pspdfkit.listeners.DocumentListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class BookmarkManager implements BookmarkController, DocumentListener, BookmarkProvider.BookmarkListener {
 
-    private final b3_2 fragment;
+    private final PdfFragment fragment;
     private PdfDocument document;
     /**
      * Only one listener is held; addBookmarkListener replaces any earlier one, and while this is
@@ -31,7 +31,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
      */
     private BookmarkProvider.BookmarkListener listener; // nullable
 
-    public BookmarkManager(b3_2 fragment) {
+    public BookmarkManager(PdfFragment fragment) {
         this.fragment = fragment;
         this.document = fragment.getDocument();
         // Listen to document events.
@@ -50,8 +50,8 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
         if (document != null && pageIndex >= 0) {
             final Bookmark bookmark = new Bookmark(pageIndex);
             document.getBookmarkProvider().addBookmarkAsync(bookmark)
-                    .y(AndroidSchedulers.mainThread())
-                    .D(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
                         // Logging and forwarding to the listener happen only in this completion
                         // callback, after the provider has taken the bookmark.
                         logBookmarkAdded(bookmark);
@@ -68,7 +68,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
             return;
         }
         // Log the event.
-        uf_2.c().a("tap_bookmark_in_bookmark_list").a(bookmark).a();
+        Modules.getAnalytics().event("tap_bookmark_in_bookmark_list").addBookmarkData(bookmark).send();
 
         // Navigate to the page of the bookmark.
         fragment.beginNavigation();
@@ -89,7 +89,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
             remove = false;
         }
         if (remove) {
-            uf_2.c().a("remove_bookmark").a(bookmark).a();
+            Modules.getAnalytics().event("remove_bookmark").addBookmarkData(bookmark).send();
         }
         return remove;
     }
@@ -98,13 +98,13 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
     public void renameBookmark(Bookmark bookmark, String name) {
         // There is no document check, and the rename is logged even when the name is unchanged.
         bookmark.setName(name);
-        uf_2.c().a("rename_bookmark").a(bookmark).a();
+        Modules.getAnalytics().event("rename_bookmark").addBookmarkData(bookmark).send();
     }
 
     @Override
     public void setBookmarkSortKey(Bookmark bookmark, int sort) {
         bookmark.setSortKey(sort);
-        uf_2.c().a("sort_bookmark").a(bookmark).a();
+        Modules.getAnalytics().event("sort_bookmark").addBookmarkData(bookmark).send();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
     }
 
     private void logBookmarkAdded(final Bookmark bookmark) throws Exception {
-        uf_2.c().a("add_bookmark").a(bookmark).a();
+        Modules.getAnalytics().event("add_bookmark").addBookmarkData(bookmark).send();
         onBookmarkAdded(bookmark);
     }
 
@@ -140,7 +140,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
 
     @Override
     public boolean onPageClick(PdfDocument document, int pageIndex, MotionEvent event,
-                               PointF pagePosition, c_2 clickedAnnotation) {
+                               PointF pagePosition, Annotation clickedAnnotation) {
         return false;
     }
 
@@ -190,7 +190,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
     public void addBookmarkListener(BookmarkProvider.BookmarkListener listener) {
         // This registers the manager with the provider and the fragment again, as the constructor
         // did.
-        ik_2.a(listener, "listener");
+        Preconditions.checkNotNull(listener, "listener");
         this.listener = listener;
         if (this.document != null) {
             this.document.getBookmarkProvider().addBookmarkListener(this);
@@ -203,7 +203,7 @@ public class BookmarkManager implements BookmarkController, DocumentListener, Bo
      */
     @Override
     public void removeBookmarkListener(BookmarkProvider.BookmarkListener listener) {
-        ik_2.a(listener, "listener");
+        Preconditions.checkNotNull(listener, "listener");
         // Clears the stored listener whatever argument is passed, and stops document and provider
         // events from reaching this manager.
         this.listener = null;

@@ -1,33 +1,33 @@
 package app.bookmarks;
 
-import com.pspdfkit.annotations.c_2;
-import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.internal.Preconditions;
 import com.pspdfkit.ui.PdfOutlineView;
-import com.pspdfkit.ui.b3_2;
+import com.pspdfkit.ui.PdfFragment;
 
 import document.OutlineElement;
 
-import actions.Action;
+import com.pspdfkit.annotations.actions.Action;
 
 /**
  * Implements functionality for outline navigation.
  */
-public class OutlineNavigator implements PdfOutlineView.f_2, PdfOutlineView.e_2 {
+public class OutlineNavigator implements PdfOutlineView.OnAnnotationTapListener, PdfOutlineView.OnOutlineElementTapListener {
 
-    private final b3_2 fragment;
+    private final PdfFragment fragment;
 
     /**
      * Creates a new OutlineNavigator for the given fragment.
      *
      * @param fragment Fragment to use for navigation.
      */
-    public OutlineNavigator(b3_2 fragment) {
-        ik_2.a(fragment, "fragment");
+    public OutlineNavigator(PdfFragment fragment) {
+        Preconditions.checkNotNull(fragment, "fragment");
         this.fragment = fragment;
     }
 
     @Override
-    public void a(PdfOutlineView pdfOutlineView, c_2 annotation) {
+    public void onAnnotationTap(PdfOutlineView pdfOutlineView, Annotation annotation) {
         int targetPageIndex = annotation.getPageIndex();
         // An annotation with a negative page index is ignored.
         if (targetPageIndex < 0) return;
@@ -43,7 +43,7 @@ public class OutlineNavigator implements PdfOutlineView.f_2, PdfOutlineView.e_2 
     }
 
     @Override
-    public void b(PdfOutlineView pdfOutlineView, OutlineElement outlineElement) {
+    public void onOutlineElementTap(PdfOutlineView pdfOutlineView, OutlineElement outlineElement) {
         Action action = outlineElement.getAction();
         // Outline elements without an action do nothing when chosen.
         if (action != null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.common.base.k_2;
+import com.google.common.base.Objects;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.chat.holder.AudioMessageViewHolder;
@@ -35,8 +35,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import stickyheader.StickyHeaderAdapter;
+
 public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements ef.b_2<DateHeaderViewHolder> {
+        implements StickyHeaderAdapter<DateHeaderViewHolder> {
     private final SimpleExoPlayer exoPlayer;
 
     private List<FileData> fileData = Collections.emptyList();
@@ -102,7 +104,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public long getItemId(int position) {
-        return k_2.b(messages.get(position).getId());
+        return Objects.hashCode(messages.get(position).getId());
     }
 
     @Override
@@ -128,12 +130,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Header id: one header per day of the message timestamp.
     @Override
-    public long h(int position) {
+    public long getHeaderId(int position) {
         return messages.get(Math.min(position, messages.size() - 1)).getTimestamp() / 86400;
     }
 
     // Adds (or updates) the message and returns its position.
-    public int positionOf(Message msg) {
+    public int addMessage(Message msg) {
         if (msg.getId() == null || (hideStatusMessages && msg.isStatus())) {
             return 0;
         }
@@ -142,12 +144,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     void setMessages(List<Message> msgs) {
         if (hideStatusMessages) {
-            messages.o(
+            messages.replaceAll(
                     msgs.stream()
                             .filter(ChatAdapter::isDisplayable)
                             .collect(Collectors.toList()));
         } else {
-            messages.o(msgs);
+            messages.replaceAll(msgs);
         }
     }
 
@@ -271,7 +273,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Binds the date header of the given position.
     @Override
-    public void d(DateHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(DateHeaderViewHolder holder, int position) {
         if (position <= messages.size()) {
             var date = messages.get(position);
             holder.setDate(dateFormat.format(new Date(date.getTimestamp() * 1000L)));
@@ -285,7 +287,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Creates a date header view holder.
     @Override
-    public DateHeaderViewHolder c(ViewGroup parent) {
+    public DateHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new DateHeaderViewHolder(parent);
     }
 

@@ -9,13 +9,13 @@ public final class ChatErrorCallback implements ItemEntity {
     public final ProjectChatMessageFragment fragment;
 
     @Override
-    public void bind(List list) {
+    public void onPermissionDenied(List<String> list) {
         ItemListHelper.bindItems(this, list);
     }
 
     @Override
-    public final void onAction() {
-        ProjectChatMessageFragment.forwardOpenCamera(this.fragment);
+    public final void onPermissionGranted() {
+        ProjectChatMessageFragment.startCamera(this.fragment);
     }
 
     public ChatErrorCallback(ProjectChatMessageFragment projectChatMessageFragment) {

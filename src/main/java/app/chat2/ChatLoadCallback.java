@@ -9,13 +9,13 @@ public final class ChatLoadCallback implements ItemEntity {
     public final ProjectChatMessageFragment fragment;
 
     @Override
-    public void bind(List list) {
+    public void onPermissionDenied(List<String> list) {
         ItemListHelper.bindItems(this, list);
     }
 
     @Override
-    public final void onAction() {
-        ProjectChatMessageFragment.forwardOpenAttachmentPicker(this.fragment);
+    public final void onPermissionGranted() {
+        ProjectChatMessageFragment.openAttachmentPicker(this.fragment);
     }
 
     public ChatLoadCallback(ProjectChatMessageFragment projectChatMessageFragment) {

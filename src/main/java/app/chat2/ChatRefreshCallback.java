@@ -9,13 +9,13 @@ public final class ChatRefreshCallback implements ItemEntity {
     public final ProjectChatMessageFragment fragment;
 
     @Override
-    public void bind(List list) {
+    public void onPermissionDenied(List<String> list) {
         ItemListHelper.bindItems(this, list);
     }
 
     @Override
-    public final void onAction() {
-        ProjectChatMessageFragment.forwardOpenRecorder(this.fragment);
+    public final void onPermissionGranted() {
+        ProjectChatMessageFragment.openRecorder(this.fragment);
     }
 
     public ChatRefreshCallback(ProjectChatMessageFragment projectChatMessageFragment) {

@@ -17,7 +17,7 @@ public final class ChatTextWatcher implements EditTextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        ProjectChatMessageFragment.forwardTextChanged(
+        ProjectChatMessageFragment.handleTextChanged(
                 this.fragment, charSequence, start, before, count);
     }
 

@@ -20,7 +20,7 @@ public final class DelegatingTextWatcher implements TextChangeListener {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        ProjectChatFragment.handleTextChanged(
+        ProjectChatFragment.onSearchTextChanged(
                 this.fragment, editable);
     }
 

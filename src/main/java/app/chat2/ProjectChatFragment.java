@@ -67,7 +67,7 @@ import app.chat.MessageViewModel;
 
 import app.filehandling.FileViewModel;
 
-import app.logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import analytics.AnalyticsTracker;
 
@@ -106,9 +106,9 @@ import java.util.concurrent.TimeUnit;
 
 import chat.storage.FirebaseChatStorage;
 
-import app.location.GeoPoint;
+import app.location.LocationStatus;
 
-import decoration.ChatItemDecoration;
+import stickyheader.StickyHeaderDecoration;
 
 import kotlin.Unit;
 
@@ -132,7 +132,7 @@ public class ProjectChatFragment extends InjectableFragment {
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
       super.onItemRangeInserted(positionStart, itemCount);
-      View firstVisibleItem = binding.messageList.getChildAt(0);
+      View firstVisibleItem = binding.chatMessagesList.getChildAt(0);
       // Only when the first attached child carries an Integer tag below 5 does the list jump to
       // position 0, which with the reversed layout is the newest end. With no children, a missing
       // tag or a non-Integer tag, the scroll position is left alone.
@@ -140,7 +140,7 @@ public class ProjectChatFragment extends InjectableFragment {
               && firstVisibleItem.getTag() != null
               && firstVisibleItem.getTag() instanceof Integer
               && (int) firstVisibleItem.getTag() < 5) {
-        binding.messageList.smoothScrollToPosition(0);
+        binding.chatMessagesList.smoothScrollToPosition(0);
       }
     }
   };
@@ -163,7 +163,7 @@ public class ProjectChatFragment extends InjectableFragment {
     }
 
     @Override
-    public void onMessageAction(Message message, String actionType) {
+    public void onMessageEdit(Message message, String actionType) {
       switch (actionType) {
         case "SHARE": shareMessage(message); break;
         case "ANSWER": answerMessage(message); break;
@@ -171,12 +171,12 @@ public class ProjectChatFragment extends InjectableFragment {
     }
 
     @Override
-    public void onRetryUpload(String messageId) {
+    public void onAuthorClick(String messageId) {
       chatViewModel.retryUpload(messageId);
     }
 
     @Override
-    public void onQuotedMessageClick(String messageId) {
+    public void onTagClick(String messageId) {
       if (TextUtils.isEmpty(messageId)) {
         return;
       }
@@ -188,23 +188,23 @@ public class ProjectChatFragment extends InjectableFragment {
             private int scrollState;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if(binding.scrollDownButton.getVisibility() == View.VISIBLE && (dy < 0 || !recyclerView.canScrollVertically(1))) {
-                    binding.scrollDownButton.k();
+                if(binding.fabScrollDown.getVisibility() == View.VISIBLE && (dy < 0 || !recyclerView.canScrollVertically(1))) {
+                    binding.fabScrollDown.hide();
                 }
 
-                if(binding.scrollDownButton.getVisibility() != View.VISIBLE && dy > 0) {
-                    binding.scrollDownButton.q();
+                if(binding.fabScrollDown.getVisibility() != View.VISIBLE && dy > 0) {
+                    binding.fabScrollDown.show();
                 }
 
                 // The search bar hides only on a downward fling, meaning the state is SETTLING and
                 // dy is over 10 px. It reappears on upward movement of more than 10 px while
                 // dragging or settling.
                 if (dy > 10 && scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    binding.searchBar.setVisibility(View.GONE);
+                    binding.searchTopLayout.setVisibility(View.GONE);
                 } else if (dy < -10) {
                     if (scrollState == RecyclerView.SCROLL_STATE_SETTLING ||
                             scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        binding.searchBar.setVisibility(View.VISIBLE);
+                        binding.searchTopLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class ProjectChatFragment extends InjectableFragment {
     public void onSearchClick(View view) {
       UiUtility.hideKeyboard(getAppCompatActivity(), view.getRootView());
       // The typed text is stored as the filter term before the search screen opens.
-      chatViewModel.setFilterTerm(binding.searchInput.getText().toString());
+      chatViewModel.setFilterTerm(binding.searchEditText.getText().toString());
       addFragment(ChatSearchFragment.newInstance(project.getId()),
               R.id.content_main, false);
     }
@@ -303,7 +303,7 @@ public class ProjectChatFragment extends InjectableFragment {
       String folderId = data.getStringExtra("f_target");
       ArrayList<String> fileIds = data.getStringArrayListExtra("f_selected");
       if (fileIds != null) {
-        activityViewModel.moveFile(fileIds.get(0), projectId, "files", folderId);
+        activityViewModel.uploadFile(fileIds.get(0), projectId, "files", folderId);
       }
       return;
     }
@@ -348,10 +348,10 @@ public class ProjectChatFragment extends InjectableFragment {
     }
 
     enqueueCacheSync(projectId);
-    player = new SimpleExoPlayer.b_2(requireContext()).a();
-    projectViewModel = getActivityScopeViewModelProvider().a(ProjectViewModel.class);
+    player = new SimpleExoPlayer.Builder(requireContext()).build();
+    projectViewModel = getActivityScopeViewModelProvider().get(ProjectViewModel.class);
     projectViewModel.load(projectId, userId);
-    activityViewModel = getActivityScopeViewModelProvider().a(FileViewModel.class);
+    activityViewModel = getActivityScopeViewModelProvider().get(FileViewModel.class);
     // The search adapter gets no load-more callback, so only the main list pages in older
     // messages. Both adapters share the same listener, player and power-saver flag.
     searchAdapter = new ChatAdapter(messageActionListener,
@@ -368,16 +368,16 @@ public class ProjectChatFragment extends InjectableFragment {
   }
 
   private void clearChatState() {
-    hideLoadingScreen();
-    binding.emptyView.setVisibility(View.GONE);
+    removeLoadingFragment();
+    binding.chatListEmptyView.setVisibility(View.GONE);
     // Removing all attach listeners makes this run once, on the first row that attaches.
-    binding.messageList.clearOnChildAttachStateChangeListeners();
+    binding.chatMessagesList.clearOnChildAttachStateChangeListeners();
   }
 
   private void resetFilter(View view) {
-    binding.filterBar.filterContainer.setVisibility(View.GONE);
-    binding.messageList.setAdapter(messageAdapter);
-    binding.emptyView.setVisibility(View.GONE);
+    binding.filter.filterContainer.setVisibility(View.GONE);
+    binding.chatMessagesList.setAdapter(messageAdapter);
+    binding.chatListEmptyView.setVisibility(View.GONE);
     chatViewModel.clearSearchResult();
   }
 
@@ -479,7 +479,7 @@ public class ProjectChatFragment extends InjectableFragment {
 
   @Override
   public void onDetach() {
-    player.S();
+    player.release();
     super.onDetach();
   }
 
@@ -523,7 +523,7 @@ public class ProjectChatFragment extends InjectableFragment {
         clearSelection();
 
       } else {
-        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -540,7 +540,7 @@ public class ProjectChatFragment extends InjectableFragment {
         startActivity(fwdIntent);
         clearSelection();
       } else {
-        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -551,13 +551,13 @@ public class ProjectChatFragment extends InjectableFragment {
         Message message = iterator.next();
         Contact contact = project.getMembers().get(userEmail);
         // Tags are editable when the user wrote the message or holds an admin role.
-        ProjectDetailsActivity.startTagging(getContext(), message, project,
+        ProjectDetailsActivity.openTagging(getContext(), message, project,
                 message.getAuthorId().equals(userId)
                         || (contact != null
                         && ProjectViewModel.isAdminRole(contact.getRoleOrDefault())));
             clearSelection();
         } else {
-            SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+            SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
         }
         return true;
     }
@@ -568,7 +568,7 @@ public class ProjectChatFragment extends InjectableFragment {
         editMessage(iterator.next());
         clearSelection();
       } else {
-        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -579,7 +579,7 @@ public class ProjectChatFragment extends InjectableFragment {
         answerMessage(iterator.next());
         clearSelection();
       } else {
-        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+        SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -590,7 +590,7 @@ public class ProjectChatFragment extends InjectableFragment {
         withDownloadedFile(iterator.next(), new TaskCallback<FileData>() {
           @Override
           public void onFailure(Exception e) {
-            Logger2.logError(e);
+            Logger.logError(e);
             showErrorMessageResource(R.string.error_download);
           }
 
@@ -601,7 +601,7 @@ public class ProjectChatFragment extends InjectableFragment {
         });
           clearSelection();
       } else {
-          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
 
@@ -613,7 +613,7 @@ public class ProjectChatFragment extends InjectableFragment {
           showShareDialog(messageAdapter.findFileData(iterator.next()));
           clearSelection();
       } else {
-          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -621,10 +621,10 @@ public class ProjectChatFragment extends InjectableFragment {
     if (item.getItemId() == R.id.projectChatMenuReadReport) {
       Iterator<Message> iterator = selectedMessages.values().iterator();
       if (iterator.hasNext()) {
-          ProjectDetailsActivity.startReadReport(getAppCompatActivity(), iterator.next(), project);
+          ProjectDetailsActivity.openReadReport(getAppCompatActivity(), iterator.next(), project);
           clearSelection();
       } else {
-          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+          SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
       }
       return true;
     }
@@ -641,14 +641,14 @@ public class ProjectChatFragment extends InjectableFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // The view model is shared at activity scope. onDestroyView relies on it being set here.
-    chatViewModel = getActivityScopeViewModelProvider().a(MessageViewModel.class);
+    chatViewModel = getActivityScopeViewModelProvider().get(MessageViewModel.class);
     if (chatViewModel.getLocationLiveData() != null) {
       chatViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::onLocationChanged);
     }
 
     // Binding the view model to the project is postponed by one second after the view exists.
     new Handler(Looper.getMainLooper()).postDelayed(this::setChatProject, 1000);
-    binding.messageList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+    binding.chatMessagesList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
       @Override
       public void onChildViewDetachedFromWindow(View view) {
 
@@ -662,26 +662,26 @@ public class ProjectChatFragment extends InjectableFragment {
       // The third argument reverses the layout, so adapter position 0 is drawn at the bottom. The
       // auto-scroll in adapterDataObserver and scrollToPosition calls depend on this orientation.
       layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, true);
-      binding.messageList.addItemDecoration(new ChatItemDecoration(messageAdapter));
-    binding.messageList.addOnScrollListener(scrollListener);
-    binding.messageList.setHasFixedSize(false);
+      binding.chatMessagesList.addItemDecoration(new StickyHeaderDecoration(messageAdapter));
+    binding.chatMessagesList.addOnScrollListener(scrollListener);
+    binding.chatMessagesList.setHasFixedSize(false);
     // View type 0 keeps no recycled views, so each of its holders is built fresh rather than
     // reused from the pool.
-    binding.messageList.getRecycledViewPool().setMaxRecycledViews(0, 0);
-    binding.messageList.setLayoutManager(layoutManager);
-    binding.messageList.setAdapter(messageAdapter);
+    binding.chatMessagesList.getRecycledViewPool().setMaxRecycledViews(0, 0);
+    binding.chatMessagesList.setLayoutManager(layoutManager);
+    binding.chatMessagesList.setAdapter(messageAdapter);
 
-      binding.scrollDownButton.setOnClickListener(this::scrollToBottom);
+      binding.fabScrollDown.setOnClickListener(this::scrollToBottom);
 
-      binding.clearSearchButton.setOnClickListener(this::clearSearchText);
+      binding.searchClear.setOnClickListener(this::clearSearchText);
 
-      binding.searchInput.addTextChangedListener(new DelegatingTextWatcher(this));
+      binding.searchEditText.addTextChangedListener(new DelegatingTextWatcher(this));
 
-      binding.searchSettingsButton.setOnClickListener(this::onSearchClick);
+      binding.searchFilterButton.setOnClickListener(this::onSearchClick);
 
-      binding.filterBar.clearFilterButton.setOnClickListener(this::resetFilter);
+      binding.filter.closeFilterButton.setOnClickListener(this::resetFilter);
 
-      binding.searchInput.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
+      binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
       replaceFragment(ProjectChatMessageFragment.newInstance(getArguments()), R.id.message_bar);
       chatViewModel.getDeletedMessage().observe(getViewLifecycleOwner(), messageAdapter::removeMessage);
 
@@ -713,10 +713,10 @@ public class ProjectChatFragment extends InjectableFragment {
         // Detaching and reattaching both the adapter and the layout manager forces every visible
         // row to be rebound, so the new author names show up. The reattach order matches
         // onViewCreated: adapter first, then layout manager.
-        binding.messageList.setAdapter(null);
-        binding.messageList.setLayoutManager(null);
-        binding.messageList.setAdapter(messageAdapter);
-        binding.messageList.setLayoutManager(layoutManager);
+        binding.chatMessagesList.setAdapter(null);
+        binding.chatMessagesList.setLayoutManager(null);
+        binding.chatMessagesList.setAdapter(messageAdapter);
+        binding.chatMessagesList.setLayoutManager(layoutManager);
       messageAdapter.notifyDataSetChanged();
       // The chat-loaded trace stops once member names are bound.
       PerformanceTraceManager
@@ -725,7 +725,7 @@ public class ProjectChatFragment extends InjectableFragment {
     }
 
     // Location updates are observed but not used by this screen.
-    private void onLocationChanged(GeoPoint geoPoint) {
+    private void onLocationChanged(LocationStatus geoPoint) {
     }
 
     private void updateProject(Project updatedProject) {
@@ -743,7 +743,7 @@ public class ProjectChatFragment extends InjectableFragment {
      * filter bar unchanged.
      */
     private void showSearchResults(List<Message> result) {
-        hideLoadingScreen();
+        removeLoadingFragment();
         if(result == null)
             return;
 
@@ -752,14 +752,14 @@ public class ProjectChatFragment extends InjectableFragment {
         if(result.isEmpty()) {
             showErrorMessageResource(R.string.no_search_results);
             searchAdapter.setMessages(Collections.<Message>emptyList());
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.chatListEmptyView.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.chatListEmptyView.setVisibility(View.GONE);
             searchAdapter.setMessages(result);
         }
-        binding.filterBar.filterContainer.setVisibility(View.VISIBLE);
-        binding.messageList.setAdapter(searchAdapter);
-        binding.filterBar.filterText.setText(chatViewModel.getFilterConfig().describe(getResources()));
+        binding.filter.filterContainer.setVisibility(View.VISIBLE);
+        binding.chatMessagesList.setAdapter(searchAdapter);
+        binding.filter.filterTextView.setText(chatViewModel.getFilterConfig().describe(getResources()));
     }
 
     /**
@@ -810,8 +810,8 @@ public class ProjectChatFragment extends InjectableFragment {
     // The 750 ms fallback also jumps the list and shows the empty view when the adapter still has
     // no items.
     scrollToBottom(null);
-    hideLoadingScreen();
-    binding.emptyView.setVisibility(messageAdapter.getItemCount() > 0
+    removeLoadingFragment();
+    binding.chatListEmptyView.setVisibility(messageAdapter.getItemCount() > 0
             ? View.GONE : View.VISIBLE);
   }
 
@@ -841,14 +841,14 @@ public class ProjectChatFragment extends InjectableFragment {
   }
 
   private void clearSearchText(View view) {
-    binding.searchInput.setText("");
+    binding.searchEditText.setText("");
   }
 
     private void toggleClearButton(Editable s) {
       if (s.length() > 0) {
-            binding.clearSearchButton.setVisibility(View.VISIBLE);
+            binding.searchClear.setVisibility(View.VISIBLE);
         } else {
-            binding.clearSearchButton.setVisibility(View.GONE);
+            binding.searchClear.setVisibility(View.GONE);
         }
     }
 
@@ -871,7 +871,7 @@ public class ProjectChatFragment extends InjectableFragment {
     withDownloadedFile(message, new TaskCallback<FileData>() {
       @Override
       public void onFailure(Exception e) {
-        Logger2.logError(e);
+        Logger.logError(e);
         showErrorMessageResource(R.string.error_download);
       }
 
@@ -898,13 +898,13 @@ public class ProjectChatFragment extends InjectableFragment {
                 @Override
                 public void onFailure(Exception e) {
                     showErrorMessageResource(R.string.message_not_found);
-                    hideLoadingScreen();
+                    removeLoadingFragment();
                 }
 
                 @Override
                 public void onSuccess(Void next) {
-                    hideLoadingScreen();
-                    binding.messageList.scrollToPosition(
+                    removeLoadingFragment();
+                    binding.chatMessagesList.scrollToPosition(
                             messageAdapter.positionOfId(messageId)
                     );
                 }
@@ -992,7 +992,7 @@ public class ProjectChatFragment extends InjectableFragment {
     // Ids that sort after the last loaded id in String order are treated as already in the adapter
     // and scrolled to directly. Anything else triggers a load around that message first.
     if ((messageId.compareTo(messageAdapter.getLastMessageId()) > 0)) {
-          binding.messageList.scrollToPosition(messageAdapter.positionOfId(messageId));
+          binding.chatMessagesList.scrollToPosition(messageAdapter.positionOfId(messageId));
     } else {
       loadMessageAround(messageId);
     }
@@ -1030,7 +1030,7 @@ public class ProjectChatFragment extends InjectableFragment {
               (d) -> onDeleteConfirmed(iterator, d)
       );
     } else {
-      SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.snackbarAnchor, R.string.general_error_title);
+      SnackbarUtilsKt.showErrorSnackbar(binding.getRoot(), binding.messageBar, R.string.general_error_title);
     }
   }
 
@@ -1046,10 +1046,10 @@ public class ProjectChatFragment extends InjectableFragment {
       data.setAppSpaceUri(info.getOutputData().getString("APP_SPACE_URI"));
       data.setContentProviderUri(info.getOutputData().getString("FILE_PROVIDER_URI"));
       data.setAppSpaceThumbnailUri(info.getOutputData().getString("APP_SPACE_TN_URI"));
-      hideLoadingScreen();
+      removeLoadingFragment();
       callback.onSuccess(data);
     } else if (info.getState() == WorkInfo.State.FAILED) {
-      hideLoadingScreen();
+      removeLoadingFragment();
       callback.onFailure(null);
     }
   }
@@ -1084,7 +1084,7 @@ public class ProjectChatFragment extends InjectableFragment {
       List<String> pairs = new ArrayList<>();
       pairs.add(message.getProjectId());
       pairs.add(message.getContent());
-      FirebaseChatStorage.FileDownloader.getInstance().downloadFile(pairs, this::openDownloadedUri);
+      FirebaseChatStorage.Companion.getInstance().getDownloadUrl2(pairs, this::openDownloadedUri);
     }
   }
 
@@ -1152,7 +1152,7 @@ public class ProjectChatFragment extends InjectableFragment {
   }
 
   private void scrollToBottom(View view) {
-      binding.messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
+      binding.chatMessagesList.scrollToPosition(messageAdapter.getItemCount() - 1);
   }
 
   private void viewLocalFile(FileData data) {

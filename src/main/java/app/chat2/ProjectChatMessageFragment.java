@@ -45,8 +45,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import oc.b_2;
-import oc.e_2;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
 
 import analytics.AnalyticsMapper;
 import analytics.AnalyticsTracker;
@@ -76,8 +76,8 @@ public class ProjectChatMessageFragment extends InjectableFragment {
    */
   private static final Integer MAX_TEXT_LENGTH = 10000;
   @Inject AnalyticsTracker eventBus;
-  private final b_2 audioPermissionListener = new ChatRefreshCallback(this);
-  private final b_2 cameraPermissionListener = new ChatLoadCallback(this);
+  private final PermissionCallback audioPermissionListener = new ChatRefreshCallback(this);
+  private final PermissionCallback cameraPermissionListener = new ChatLoadCallback(this);
   private final View.OnFocusChangeListener focusListener = this::onMessageBoxFocusChanged;
   private final TextWatcher textWatcher = new ChatTextWatcher(this);
   /**
@@ -113,9 +113,9 @@ public class ProjectChatMessageFragment extends InjectableFragment {
     super.onCreate(savedInstanceState);
 
     projectViewModel =
-        getActivityScopeViewModelProvider().a(ProjectViewModel.class);
+        getActivityScopeViewModelProvider().get(ProjectViewModel.class);
     messageViewModel =
-        getActivityScopeViewModelProvider().a(MessageViewModel.class);
+        getActivityScopeViewModelProvider().get(MessageViewModel.class);
     // FirebaseAuth returns null here when no user is signed in.
     userId = FirebaseAuth.getInstance().getUid();
   }
@@ -134,8 +134,8 @@ public class ProjectChatMessageFragment extends InjectableFragment {
   public void onPause() {
     // Detaches with the same view lifecycle owner that onResume uses. getViewLifecycleOwner throws
     // if the view is gone, so this must run before the view is destroyed.
-    projectViewModel.getProjectData().m(getViewLifecycleOwner());
-    messageViewModel.getMessageToAnswer().m(getViewLifecycleOwner());
+    projectViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
+    messageViewModel.getMessageToAnswer().removeObservers(getViewLifecycleOwner());
 
     super.onPause();
   }
@@ -143,16 +143,16 @@ public class ProjectChatMessageFragment extends InjectableFragment {
   @Override
   public void onResume() {
     // Attached again on every resume, to match the detach in onPause.
-    projectViewModel.getProjectData().g(
+    projectViewModel.getProjectData().observe(
         getViewLifecycleOwner(),
         this::onProjectChanged
     );
-    projectViewModel.getProjectMembers().g(
+    projectViewModel.getProjectMembers().observe(
         getViewLifecycleOwner(),
         this::onProjectMembersChanged
     );
 
-    messageViewModel.getMessageToAnswer().g(
+    messageViewModel.getMessageToAnswer().observe(
         getViewLifecycleOwner(),
         this::onAnswerMessageChanged
     );
@@ -232,7 +232,7 @@ public class ProjectChatMessageFragment extends InjectableFragment {
         messageViewModel.uploadNewMessageFile(externalPdf, tagList, projectId, FILE_NAME);
         projectViewModel.setDescription(userId);
       } else {
-        ToastHelper.Companion.showPrimaryToast(requireContext(), R.string.general_error_title);
+        ToastHelper.INSTANCE.showPrimaryToast(requireContext(), R.string.general_error_title);
       }
 
       return;
@@ -271,32 +271,32 @@ public class ProjectChatMessageFragment extends InjectableFragment {
 
     // Asks for camera and storage together. The denial text is the same camera string that
     // requestCameraAccess uses.
-    e_2.o(requireContext())
-        .e(cameraPermissionListener)
-        .c(R.string.permission_camera_denied)
-        .f(
+    PermissionRequest.with(requireContext())
+        .setPermissionListener(cameraPermissionListener)
+        .setDeniedMessage(R.string.permission_camera_denied)
+        .setPermissions(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).g();
+        ).check();
   }
 
   private void requestAudioPermission(View view) {
-    e_2.o(requireContext())
-        .e(audioPermissionListener)
-        .c(R.string.fragment_project_chat_permission_denied_audio)
-        .f(
+    PermissionRequest.with(requireContext())
+        .setPermissionListener(audioPermissionListener)
+        .setDeniedMessage(R.string.fragment_project_chat_permission_denied_audio)
+        .setPermissions(
             Manifest.permission.RECORD_AUDIO
-        ).g();
+        ).check();
   }
 
   public void requestCameraAccess(View view) {
-    e_2.o(requireContext())
-        .e(new ChatErrorCallback(this))
-        .c(R.string.permission_camera_denied)
-        .f(
+    PermissionRequest.with(requireContext())
+        .setPermissionListener(new ChatErrorCallback(this))
+        .setDeniedMessage(R.string.permission_camera_denied)
+        .setPermissions(
             Manifest.permission.CAMERA
-        ).g();
+        ).check();
   }
 
   private void showAttachmentPicker() {

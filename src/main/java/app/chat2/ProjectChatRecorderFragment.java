@@ -123,9 +123,9 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    messageViewModel = getActivityScopeViewModelProvider().a(MessageViewModel.class);
-    projectViewModel = getActivityScopeViewModelProvider().a(ProjectViewModel.class);
-    player = new SimpleExoPlayer.b_2(requireContext()).a();
+    messageViewModel = getActivityScopeViewModelProvider().get(MessageViewModel.class);
+    projectViewModel = getActivityScopeViewModelProvider().get(ProjectViewModel.class);
+    player = new SimpleExoPlayer.Builder(requireContext()).build();
     userId = FirebaseAuth.getInstance().getUid();
   }
 
@@ -196,12 +196,12 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
     // 1: the player is idle and has nothing prepared yet
     if (player.getPlaybackState() == 1) {
       MediaItem mediaItem = new MediaItem.Builder()
-          .i(Uri.fromFile(audioFile))
+          .setUri(Uri.fromFile(audioFile))
           .setTag(audioFile.getAbsoluteFile())
           .build();
       player.setMediaItem(mediaItem);
       player.setVolume(1f);
-      player.R();
+      player.prepare();
     }
     // Position updates begin together with playback.
     mainHandler.post(updatePlaybackTask);
@@ -262,7 +262,7 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
   }
 
   private void resetPlayer() {
-    player.X(true);
+    player.stop(true);
     // This also stops the recording timer, because it shares the same handler.
     mainHandler.removeCallbacksAndMessages(null);
     binding.recordingPlaybackPlayButton.setImageDrawable(ContextCompat.getDrawable(

@@ -5,6 +5,6 @@ import analytics.AnalyticsTracker;
 public final class TaskMembersInjector {
 
   public static void injectEventBus(ProjectChatFragment instance, AnalyticsTracker eventBus) {
-    instance.eventBus = eventBus;
+    instance.eventDispatcher = eventBus;
   }
 }

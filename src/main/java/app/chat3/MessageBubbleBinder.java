@@ -70,13 +70,13 @@ public class MessageBubbleBinder {
 
             if(ownMessage) {
                 textMessageTextViex.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_chat_message_own));
-                textMessageTextViex.setTextColor(ContextCompat.d(view.getContext(), R.color.white));
+                textMessageTextViex.setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
             }
             else {
                 gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 
                 textMessageTextViex.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_chat_message_foreign));
-                textMessageTextViex.setTextColor(ContextCompat.d(view.getContext(), R.color.darkGrey));
+                textMessageTextViex.setTextColor(ContextCompat.getColor(view.getContext(), R.color.darkGrey));
             }
 
             // The cast needs the bubble's parent to be a LinearLayout. Setting the params again
@@ -128,13 +128,13 @@ public class MessageBubbleBinder {
 
                 if(ownMessage) {
                     messageDocumentView.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_chat_message_own));
-                    documentNameTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.white));
+                    documentNameTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.white));
                 }
                 else {
                     gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 
                     messageDocumentView.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_chat_message_foreign));
-                    documentNameTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.darkGrey));
+                    documentNameTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.darkGrey));
                 }
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)messageDocumentView.getLayoutParams();

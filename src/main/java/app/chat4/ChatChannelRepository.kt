@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.chat.api.ChatChannelSource
+import data.repository.ChatChannelRepository as ChatChannelSource
 import app.firestore.Repository
 import app.firestore.Subscription2
 import app.firestore.query.Condition

@@ -4,7 +4,7 @@ import android.content.Context
 import app.backend.ApiRequest
 import app.backend.ApiRequestHandler
 import app.backend.StorageApi
-import app.chat.api.ChatOrganizationSource
+import data.repository.ChatOrganizationRepository as ChatOrganizationSource
 import app.dialog.getDownloadsUri
 import app.firestore.Repository
 import app.firestore.Subscription2
@@ -25,7 +25,7 @@ class ChatOrganizationRepository(
      * FirebaseChatStorage.
      */
     private val storageRepository: StorageApi by lazy {
-        FirebaseChatStorage.instance
+        FirebaseChatStorage.getInstance()
     }
 
     /**
@@ -44,14 +44,14 @@ class ChatOrganizationRepository(
         functionRepository.handleRequest(
             request = ApiRequest.ExternalChatAuthRequest(
                 token = tokenId,
-                organizationId = organizationId
+                orgId = organizationId
             ),
             callback = callback
         )
     }
 
     override fun observeOrganization(organizationId: String): Subscription2<ExChatOrganization> =
-        domainRepository.subscribeDocument(
+        domainRepository.subscribeEntity(
             Query.query<ExChatOrganization>()
                 .path("externalChats")
                 .path(organizationId)
@@ -64,7 +64,7 @@ class ChatOrganizationRepository(
      */
     override fun uploadOrganizationIcon(context: Context, icon: ExChatIcon, callback: (File, Double, Long) -> Unit) {
 
-        context.getDownloadsUri()?.let { rootUri ->
+        getDownloadsUri(context)?.let { rootUri ->
 
             // Mirror the icon's storage path below the local root
             val fileUri = rootUri.buildUpon().apply {

@@ -2,7 +2,7 @@ package app.chat4
 
 import android.content.Context
 import app.backend.StorageApi
-import app.chat.api.ChatUserStateSource
+import data.repository.ChatUserRepository as ChatUserStateSource
 import app.dialog.getDownloadsUri
 import app.firestore.Repository
 import app.firestore.Subscription2
@@ -25,25 +25,25 @@ class ChatUserStateRepository(private val domainRepository: Repository) : ChatUs
         Query.query<ExChatUserState>().path("externalChatUserStates").path(documentId).build()
 
     override fun fetchUserState(userId: String): Subscription2<ExChatUserState> =
-        domainRepository.subscribeDocument(userStateRef(userId))
+        domainRepository.subscribeEntity(userStateRef(userId))
 
     /**
      * Only the organizationsAdded field is written; other fields of the state document are not
      * part of this update.
      */
     override fun updateOrganizationUser(documentId: String, organizationId: String) {
-        domainRepository.updateDiff(
+        domainRepository.updateFields(
             userStateRef(documentId),
-            mapOf("organizationsAdded" to FieldValue.b(organizationId))
+            mapOf("organizationsAdded" to FieldValue.arrayUnion(organizationId))
         )
     }
 
     private val storageRepository: StorageApi by lazy {
-        FirebaseChatStorage.instance
+        FirebaseChatStorage.getInstance()
     }
 
     override fun downloadIcon(context: Context, icon: ExChatIcon, callback: (File, Double, Long) -> Unit) {
-        val rootUri = context.getDownloadsUri()
+        val rootUri = getDownloadsUri(context)
         // Without a downloads root nothing happens and the callback never runs.
         if (rootUri != null) {
             // Mirror the icon's storage path below the local root

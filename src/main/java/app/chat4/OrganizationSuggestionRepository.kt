@@ -18,7 +18,7 @@ class OrganizationSuggestionRepository(private val domainRepository: Repository)
      *
      * @param organizationSuggestion The value containing the suggested organization.
      */
-    override fun onSuggestion(organizationSuggestion: ExChatOrganizationSuggestion) {
+    override fun onSuggestionRetrieved(organizationSuggestion: ExChatOrganizationSuggestion) {
 
         // The suggestion id is both the document id and a stored field, so two suggestions with
         // the same id target the same document in externalChatOrganizationSuggestions. Only these

@@ -24,16 +24,16 @@ class UnreadChannelRepository(private val domainRepository: Repository
         Query.query<ExChatUserState>().path("externalChatUserStates").path(documentId).build()
 
     override fun getChatUserState(userId: String): Subscription2<ExChatUserState> =
-        domainRepository.subscribeDocument(userStateRef(userId))
+        domainRepository.subscribeEntity(userStateRef(userId))
 
     /**
      * Only the unreadChannels field is changed; orgChannelIdPair is passed as a single string
      * value.
      */
     override fun setChatUserState(documentId: String, orgChannelIdPair: String) {
-        domainRepository.updateDiff(
+        domainRepository.updateFields(
             userStateRef(documentId),
-            mapOf("unreadChannels" to FieldValue.a(orgChannelIdPair))
+            mapOf("unreadChannels" to FieldValue.arrayRemove(orgChannelIdPair))
         )
     }
 

@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 public class EmployeesFragment extends InjectableFragment {
 

@@ -3,7 +3,8 @@ package app.config;
 public class CloudBaseUrlProvider implements BaseUrlProvider {
     @Override
     public String getBaseUrl() {
-        // Always returns this fixed address, which ends with a slash.
-        return "https://functions.example/";
+        // The system property "app.api.baseUrl" (set by the local backend stand-in) points the
+        // client elsewhere; otherwise this address is used. Both end with a slash.
+        return System.getProperty("app.api.baseUrl", "https://functions.example/");
     }
 }

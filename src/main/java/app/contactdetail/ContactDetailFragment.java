@@ -22,7 +22,7 @@ import app.auth.ProjectListController;
 import app.dialog.DialogsKt;
 import app.files.IntentUtility;
 import app.files.UiUtility;
-import app.links.LinkSpan;
+import span.LinkSpan;
 import app.ui.binding.ProjectContactDetailBinding;
 
 import contacts.ContactEditFragment;
@@ -76,8 +76,8 @@ public class ContactDetailFragment extends InjectableFragment {
     }
 
     /**
-     * A tap passes the span text to sendEmail and a long press passes it to dialPhone. The type
-     * value is only forwarded to LinkSpan.
+     * LinkSpan picks by the type: a tapped e-mail address goes to sendEmail, a tapped phone number
+     * to dialPhone.
      */
     private static class ContactLinkSpan extends LinkSpan {
 
@@ -86,12 +86,12 @@ public class ContactDetailFragment extends InjectableFragment {
         }
 
         @Override
-        public void onLinkClick(View view, String text) {
+        public void onEmailClicked(View view, String text) {
             IntentUtility.sendEmail(view.getContext(), text);
         }
 
         @Override
-        public void onLinkLongClick(View view, String text) {
+        public void onPhoneClicked(View view, String text) {
             IntentUtility.dialPhone(view.getContext(), text);
         }
 

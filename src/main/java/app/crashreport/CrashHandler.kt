@@ -8,9 +8,9 @@ import com.facebook.GraphResponse
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
-import t4.a_2
-import t4.b_2
-import t4.f_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 
 /**
  * Chains to the handler that was the default before installation, so earlier crash handling still
@@ -19,11 +19,11 @@ import t4.f_2
 internal class CrashHandler private constructor(private val previousHandler: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        // Only throwables passing f_2.e are recorded, but every throwable still reaches the
+        // Only SDK-related throwables are recorded, but every throwable still reaches the
         // previous handler below.
-        if (f_2.e(e)) {
-            a_2.b(e)
-            b_2.a_2.b(e, b_2.c_2.CrashReport).c()
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
         }
 
         previousHandler?.uncaughtException(t, e)
@@ -33,14 +33,14 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
         private val TAG = CrashHandler::class.java.canonicalName
         private var instance: CrashHandler? = null
 
-        private class ReportComparator internal constructor() : java.util.Comparator<b_2> {
-            override fun compare(o1: b_2, o2: b_2): Int {
-                return o1.b(o2)
+        private class ReportComparator internal constructor() : java.util.Comparator<InstrumentData> {
+            override fun compare(o1: InstrumentData, o2: InstrumentData): Int {
+                return o1.compareTo(o2)
             }
         }
 
-        private class ReportCallback internal constructor(private val reports: List<b_2>) : GraphRequest.b_2 {
-            override fun b(response: GraphResponse) {
+        private class ReportCallback internal constructor(private val reports: List<InstrumentData>) : GraphRequest.Callback {
+            override fun onCompleted(response: GraphResponse) {
                 try {
                     if (response.error == null) {
                         val graphObject = response.jsonObject
@@ -48,7 +48,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
                         // that is caught below and the reports are left untouched.
                         if (graphObject != null && graphObject.getBoolean("success")) {
                             for (report in reports) {
-                                report.a()
+                                report.clear()
                             }
                         }
                     }
@@ -63,13 +63,13 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
                 return
             }
 
-            val reportFiles = f_2.i()
+            val reportFiles = InstrumentUtility.listExceptionReportFiles()
 
             // Invalid reports are filtered before sorting, so the first five in ReportComparator
             // order are the ones sent.
-            val reports = arrayListOf<b_2>().apply {
+            val reports = arrayListOf<InstrumentData>().apply {
                 reportFiles.forEach {
-                    add(b_2.a_2.d(it))
+                    add(InstrumentData.Builder.load(it))
                 }
             }
                 .filter { it.isValid }
@@ -81,7 +81,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
                 jsonArray.put(reports[i])
             }
 
-            f_2.k("crash_reports", jsonArray, ReportCallback(reports))
+            InstrumentUtility.sendReports("crash_reports", jsonArray, ReportCallback(reports))
         }
 
         @Synchronized

@@ -36,7 +36,7 @@ public class ShowAllFilterDialog extends InjectableBottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BottomTimeFilterBinding.inflate(UiUtility.createThemedLayoutInflater(requireContext()));
-        trackingViewModel = getActivityScopeViewModelProvider().a(TrackingViewModel.class);
+        trackingViewModel = getActivityScopeViewModelProvider().get(TrackingViewModel.class);
         return binding.getRoot();
     }
 

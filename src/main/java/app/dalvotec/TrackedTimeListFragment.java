@@ -61,7 +61,7 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
                 getTrackingViewModel(TrackedTimeListFragment.this).pauseTime(trackedTime);
             }
 
-            showConfirmDialog(getString(R.string.wb_live_stop_content),
+            showConfirmationDialog(getString(R.string.wb_live_stop_content),
                     R.string.wb_live_stop_confirm,
                     R.string.wb_live_stop_decline,
                     result -> handleStopConfirmation(trackedTime, wasRunning, result)
@@ -191,8 +191,8 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TimeListBinding.inflate(UiUtility.createThemedLayoutInflater(requireContext()));
 
-        trackingViewModel = getActivityScopeViewModelProvider().a(TrackingViewModel.class);
-        projectViewModel = getActivityScopeViewModelProvider().a(ProjectSelectViewModel.class);
+        trackingViewModel = getActivityScopeViewModelProvider().get(TrackingViewModel.class);
+        projectViewModel = getActivityScopeViewModelProvider().get(ProjectSelectViewModel.class);
         adapter = new TrackedTimeAdapter(listener, isPersonal);
         // Stable ids must be set before the adapter is attached to the RecyclerView in loadData.
         // RecyclerView rejects the change once observers are registered.
@@ -210,18 +210,18 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
         super.onPause();
         if (trackingViewModel != null && trackingViewModel.getTrackedTimeListData() != null &&
                 trackingViewModel.getCurrentProjectData() != null && trackingViewModel.getSettingsData() != null) {
-            this.trackingViewModel.getTrackedTimeListData().m(getViewLifecycleOwner());
-            trackingViewModel.getSettingsData().m(getViewLifecycleOwner());
-            trackingViewModel.getCurrentProjectData().m(getViewLifecycleOwner());
+            this.trackingViewModel.getTrackedTimeListData().removeObservers(getViewLifecycleOwner());
+            trackingViewModel.getSettingsData().removeObservers(getViewLifecycleOwner());
+            trackingViewModel.getCurrentProjectData().removeObservers(getViewLifecycleOwner());
             if (trackingViewModel.getLiveTrackingData() != null) {
-                trackingViewModel.getLiveTrackingData().m(getViewLifecycleOwner());
+                trackingViewModel.getLiveTrackingData().removeObservers(getViewLifecycleOwner());
             }
         }
 
         // The project list is only handled for the personal view, matching onResume.
         if (isPersonal && projectViewModel != null) {
             this.projectViewModel.getCurrentProjectList();
-            this.projectViewModel.getCurrentProjectList().m(getViewLifecycleOwner());
+            this.projectViewModel.getCurrentProjectList().removeObservers(getViewLifecycleOwner());
         }
         adapter.cancelTimer();
     }
@@ -231,16 +231,16 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
         super.onResume();
         if (trackingViewModel != null && trackingViewModel.getTrackedTimeListData() != null &&
                 trackingViewModel.getCurrentProjectData() != null && trackingViewModel.getSettingsData() != null) {
-            this.trackingViewModel.getTrackedTimeListData().g(getViewLifecycleOwner(), this::refreshTimes);
-            trackingViewModel.getSettingsData().g(getViewLifecycleOwner(), adapter::setWorkTypes);
-            trackingViewModel.getCurrentProjectData().g(getViewLifecycleOwner(), adapter::setTallaZa);
+            this.trackingViewModel.getTrackedTimeListData().observe(getViewLifecycleOwner(), this::refreshTimes);
+            trackingViewModel.getSettingsData().observe(getViewLifecycleOwner(), adapter::setWorkTypes);
+            trackingViewModel.getCurrentProjectData().observe(getViewLifecycleOwner(), adapter::setTallaZa);
             if (trackingViewModel.getLiveTrackingData() != null) {
-                trackingViewModel.getLiveTrackingData().g(getViewLifecycleOwner(), this::onLiveTrackingChanged);
+                trackingViewModel.getLiveTrackingData().observe(getViewLifecycleOwner(), this::onLiveTrackingChanged);
             }
         }
 
         if (isPersonal && this.projectViewModel != null) {
-            this.projectViewModel.getCurrentProjectList().g(getViewLifecycleOwner(), this::onProjectsChanged);
+            this.projectViewModel.getCurrentProjectList().observe(getViewLifecycleOwner(), this::onProjectsChanged);
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import app.auth.RemoteConfigValues
 import app.backend.ApiRequestHandler
 import app.files2.FileRepository
-import app.files2.UriFileCopier
+import app.files2.UriFileCopierImpl
 import app.filehandling.ProjectViewModel
 import app.home.HomeViewModel
 import app.offline.MessageRepositoryImpl
@@ -44,7 +44,7 @@ class AppModule {
             application,
             functionRepository,
             ProfileManager.getInstance(application),
-            FileRepository.getInstance(application),
+            FileRepository.getRepository(application),
             invitationRepository,
             analytics,
             remoteConfigProvider,
@@ -71,7 +71,7 @@ class AppModule {
     @Provides
     fun provideCacheRepository(application: Application): ProjectViewModel {
         // Each call wraps the same OfflineProjectStore singleton in a fresh view model.
-        return ProjectViewModel(OfflineProjectStore.getInstance(application))
+        return ProjectViewModel(OfflineProjectStore.obtainInstance(application))
     }
 
     @Provides
@@ -84,5 +84,5 @@ class AppModule {
 
 
     @Provides
-    fun provideLocationService(application: Application): SharingViewModel = SharingViewModel(application, UriFileCopier.INSTANCE)
+    fun provideLocationService(application: Application): SharingViewModel = SharingViewModel(application, UriFileCopierImpl.INSTANCE)
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import android.app.Application;
 
-import app.filehandling.CacheRepository;
+import app.filehandling.ProjectViewModel;
 
 /**
- * Supplies a CacheRepository from AppModule.provideCacheRepository; the Application is its only
+ * Supplies a ProjectViewModel from AppModule.provideCacheRepository; the Application is its only
  * input.
  */
-public final class StorageFactory implements dagger.internal.Factory<CacheRepository> {
+public final class StorageFactory implements dagger.internal.Factory<ProjectViewModel> {
   private final AppModule module;
 
   private final javax.inject.Provider<Application> application;
@@ -22,12 +22,12 @@ public final class StorageFactory implements dagger.internal.Factory<CacheReposi
     return new StorageFactory(module, application);
   }
 
-  public static CacheRepository provideStorage(AppModule instance, Application application) {
+  public static ProjectViewModel provideStorage(AppModule instance, Application application) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCacheRepository(application));
   }
 
   @Override
-  public CacheRepository get() {
+  public ProjectViewModel get() {
     // The Application is read on each call rather than at construction.
     return provideStorage(module, application.get());
   }

@@ -4,7 +4,7 @@ import io.gallero.sap.ValdeTo;
 import io.gallero.sdk.process.compose.P2ComposerFactory;
 
 import app.pdf2.ComposerSelector;
-import app.pdf2.DocumentComposerFactory;
+import app.pdf2.DocumentComposerSelector;
 import dagger.Lazy;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 public final class ComposerFactory implements Factory<ComposerSelector> {
   private SdkModule coreModule;
 
-  private Provider<DocumentComposerFactory> rendererProvider;
+  private Provider<DocumentComposerSelector> rendererProvider;
 
   private Provider<P2ComposerFactory> composerFactoryProvider;
 
@@ -30,11 +30,11 @@ public final class ComposerFactory implements Factory<ComposerSelector> {
 
   /**
    * valdeTo arrives built, while the two composer factories arrive as Lazy. A null from
-   * provideComposerService is refused.
+   * provideComposerFactory is refused.
    */
   public static ComposerSelector create(SdkModule module, ValdeTo valdeTo,
-      Lazy<DocumentComposerFactory> rendererProvider,
+      Lazy<DocumentComposerSelector> rendererProvider,
       Lazy<P2ComposerFactory> composerFactoryProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideComposerService(valdeTo, rendererProvider, composerFactoryProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideComposerFactory(valdeTo, rendererProvider::get, composerFactoryProvider::get));
   }
 }

@@ -29,7 +29,7 @@ public final class ContextServiceFactory implements Factory<ComposerCache> {
    * A null result is refused. The component's composerCache() calls this directly.
    */
   public static ComposerCache provide(SdkModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideComposerSettings(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideComposerCache(context));
   }
 
   @Override

@@ -5,7 +5,7 @@ import io.gallero.sap.ValdeTo;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import features.DocumentFeatureProvider;
+import payform.DocumentFeatureProvider;
 
 /**
  * The DocumentFeatureProvider comes from providePayformRecognizer. That module method decides what

@@ -25,6 +25,6 @@ public final class DocumentProcessorFactory implements Factory<PageCleaner> {
    */
   public static PageCleaner create(SdkModule module, DocumentStoreStrategy commonStorage,
       PageProcessor draftStore) {
-    return Preconditions.checkNotNullFromProvides(module.provideFrameProcessor(commonStorage, draftStore));
+    return Preconditions.checkNotNullFromProvides(module.provideCleaner(commonStorage, draftStore));
   }
 }

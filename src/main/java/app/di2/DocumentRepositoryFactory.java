@@ -23,6 +23,6 @@ public final class DocumentRepositoryFactory implements Factory<ThrowingConsumer
    */
   public static ThrowingConsumer<Document> create(SdkModule module,
       DocumentStoreStrategy commonStorage) {
-    return Preconditions.checkNotNullFromProvides(module.provideDocumentRepository(commonStorage));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentProcessorMonitor(commonStorage));
   }
 }

@@ -34,6 +34,6 @@ public final class DocumentServiceFactory implements Factory<DocumentProcessor> 
   public static DocumentProcessor create(SdkModule module, ValdeTo valdeTo,
       DocumentStoreStrategy commonStorage, ComposerSelector scannerService,
       ThrowingConsumer<Document> documentRepository) {
-    return Preconditions.checkNotNullFromProvides(module.provideDocumentService(valdeTo, commonStorage, scannerService, documentRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentProcessor(valdeTo, commonStorage, scannerService, documentRepository));
   }
 }

@@ -20,6 +20,6 @@ public final class DraftPagesStoreFactory implements Factory<PageCreator> {
    * The PageCreator is built on a PageProcessor, and a null result is refused.
    */
   public static PageCreator create(SdkModule module, PageProcessor pageStore) {
-    return Preconditions.checkNotNullFromProvides(module.provideDraftPagesRepository(pageStore));
+    return Preconditions.checkNotNullFromProvides(module.provideStorageProcessorAdapter(pageStore));
   }
 }

@@ -14,7 +14,7 @@ import app.blobs.strategy.PageStorage
 import app.blobs.strategy.PageStorageSettings
 import app.generictext.TextRecognizer
 import cleanup.PageCleaner
-import features.DocumentFeatureProvider
+import payform.DocumentFeatureProvider
 import file.storage.BitmapStorage
 import file.storage.FileStorage
 import function.PageImageProcessor
@@ -31,6 +31,7 @@ import licenseplate.LicensePlateScanner
 import brariren.BrariRenRecognizer
 import alrolio.AlroLioReader
 import scanner.mrz.MrzRecognizer
+import service.ComponentService
 
 /**
  * Callers receive the declared type, which for several members differs from what the name
@@ -76,4 +77,5 @@ interface GalleroComponent {
     val pageStorage: PageStorage
     val pageStorageSettings: PageStorageSettings
     val pageStorageManager: PageImageProvider
+    fun componentService(): ComponentService
 }

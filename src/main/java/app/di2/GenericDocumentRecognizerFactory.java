@@ -3,7 +3,7 @@ package app.di2;
 import io.gallero.sap.ValdeTo;
 
 import genericdocument.GenericDocumentRecognizer;
-import imagefilter.ImageFilterSettings;
+import app.blobs.BlobManager;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public final class GenericDocumentRecognizerFactory implements Factory<GenericDo
 
   private Provider<ValdeTo> valdeToProvider;
 
-  private Provider<ImageFilterSettings> imageFilterProvider;
+  private Provider<BlobManager> imageFilterProvider;
 
   @Override
   public GenericDocumentRecognizer get() {
@@ -25,7 +25,7 @@ public final class GenericDocumentRecognizerFactory implements Factory<GenericDo
    * provideGenericDocumentRecognizer is refused.
    */
   public static GenericDocumentRecognizer create(SdkModule module, ValdeTo valdeTo,
-      ImageFilterSettings imageFilterSettings) {
-    return Preconditions.checkNotNullFromProvides(module.provideGenericDocumentRecognizer(valdeTo, imageFilterSettings));
+      BlobManager imageFilterSettings) {
+    return Preconditions.checkNotNullFromProvides(module.provideIdCardRecognizer(valdeTo, imageFilterSettings));
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.res.AssetManager;
 
-import app.blobs.strategy.BlobStoreStrategy;
-import imagefilter.ImageFilterSettings;
-import imagefilter.ImageFilterSettingsProvider;
+import app.blobs.strategy.BlobFileStorage;
+import app.blobs.BlobManager;
+import app.blobs.BlobLocator;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,19 +13,19 @@ import dagger.internal.Preconditions;
  * get() reads all three providers on every call, so each result is built from the current
  * preference storage, asset manager and filter-settings provider.
  */
-public final class ImageFilterFactory implements Factory<ImageFilterSettings> {
+public final class ImageFilterFactory implements Factory<BlobManager> {
   private final SdkModule module;
 
-  private final Provider<BlobStoreStrategy> preferenceStorageProvider;
+  private final Provider<BlobFileStorage> preferenceStorageProvider;
 
   private final Provider<AssetManager> assetManagerProvider;
 
-  private final Provider<ImageFilterSettingsProvider> processorProvider;
+  private final Provider<BlobLocator> processorProvider;
 
   public ImageFilterFactory(SdkModule module,
-      Provider<BlobStoreStrategy> preferenceStorageProvider,
+      Provider<BlobFileStorage> preferenceStorageProvider,
       Provider<AssetManager> assetManagerProvider,
-      Provider<ImageFilterSettingsProvider> processorProvider) {
+      Provider<BlobLocator> processorProvider) {
     this.module = module;
     this.preferenceStorageProvider = preferenceStorageProvider;
     this.assetManagerProvider = assetManagerProvider;
@@ -33,9 +33,9 @@ public final class ImageFilterFactory implements Factory<ImageFilterSettings> {
   }
 
   public static ImageFilterFactory create(SdkModule module,
-      Provider<BlobStoreStrategy> preferenceStorageProvider,
+      Provider<BlobFileStorage> preferenceStorageProvider,
       Provider<AssetManager> assetManagerProvider,
-      Provider<ImageFilterSettingsProvider> processorProvider) {
+      Provider<BlobLocator> processorProvider) {
     return new ImageFilterFactory(module, preferenceStorageProvider, assetManagerProvider, processorProvider);
   }
 
@@ -43,14 +43,14 @@ public final class ImageFilterFactory implements Factory<ImageFilterSettings> {
    * The component's imageFilterSettings() also calls this directly. A null from
    * provideDocumentDetectionSettings is refused rather than returned.
    */
-  public static ImageFilterSettings provideDocumentDetectionSettings(
-      SdkModule instance, BlobStoreStrategy preferenceStorage, AssetManager assetManager,
-      ImageFilterSettingsProvider imageFilterSettings) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDocumentDetectionSettings(preferenceStorage, assetManager, imageFilterSettings));
+  public static BlobManager provideDocumentDetectionSettings(
+      SdkModule instance, BlobFileStorage preferenceStorage, AssetManager assetManager,
+      BlobLocator imageFilterSettings) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBlobManager(preferenceStorage, assetManager, imageFilterSettings));
   }
 
   @Override
-  public ImageFilterSettings get() {
+  public BlobManager get() {
     return provideDocumentDetectionSettings(module, preferenceStorageProvider.get(), assetManagerProvider.get(), processorProvider.get());
   }
 }

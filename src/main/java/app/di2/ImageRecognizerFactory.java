@@ -3,7 +3,7 @@ package app.di2;
 import io.gallero.sap.ValdeTo;
 
 import healthcard.HealthCardRecognizer;
-import imagefilter.ImageFilterSettings;
+import app.blobs.BlobManager;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 public final class ImageRecognizerFactory implements Factory<HealthCardRecognizer> {
   private Provider<ValdeTo> valdeToProvider;
 
-  private Provider<ImageFilterSettings> imageFilterProvider;
+  private Provider<BlobManager> imageFilterProvider;
 
   private SdkModule module;
 
@@ -24,7 +24,7 @@ public final class ImageRecognizerFactory implements Factory<HealthCardRecognize
    * Builds the HealthCardRecognizer through provideImageRecognizer. A null result is refused.
    */
   public static HealthCardRecognizer create(SdkModule module, ValdeTo valdeTo,
-      ImageFilterSettings imageFilterSettings) {
-    return Preconditions.checkNotNullFromProvides(module.provideImageRecognizer(valdeTo, imageFilterSettings));
+      BlobManager imageFilterSettings) {
+    return Preconditions.checkNotNullFromProvides(module.provideHealthCardRecognizer(valdeTo, imageFilterSettings));
   }
 }

@@ -3,12 +3,12 @@ package app.di2;
 import android.content.SharedPreferences;
 
 import app.blobs.strategy.DocumentStoreStrategy;
-import drafts.CombinedDraftExtractor;
+import draft.CombinedDocumentDraftExtractor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class LicenseFactory implements Factory<CombinedDraftExtractor> {
+public final class LicenseFactory implements Factory<CombinedDocumentDraftExtractor> {
   private SdkModule module;
 
   private Provider<DocumentStoreStrategy> storageProvider;
@@ -16,16 +16,16 @@ public final class LicenseFactory implements Factory<CombinedDraftExtractor> {
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
   @Override
-  public CombinedDraftExtractor get() {
+  public CombinedDocumentDraftExtractor get() {
     return create(module, storageProvider.get(), sharedPreferencesProvider.get());
   }
 
   /**
-   * Despite the class name, this builds the CombinedDraftExtractor from document storage and
+   * Despite the class name, this builds the CombinedDocumentDraftExtractor from document storage and
    * shared preferences. A null result is refused.
    */
-  public static CombinedDraftExtractor create(SdkModule module,
+  public static CombinedDocumentDraftExtractor create(SdkModule module,
       DocumentStoreStrategy commonStorage, SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(module.provideFeatureLicenseStore(commonStorage, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.provideCombinedDraftExtractor(commonStorage, sharedPreferences));
   }
 }

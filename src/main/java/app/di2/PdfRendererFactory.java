@@ -5,7 +5,7 @@ import android.content.Context;
 import app.blobs.strategy.DocumentStoreStrategy;
 import app.pdf2.PdfDocumentComposer;
 import cleanup.PageCleaner;
-import drafts.DocumentDraftExtractor;
+import draft.DocumentDraftExtractor;
 import function.DocumentProcessor;
 import io.gallero.sap.ValdeTo;
 import io.gallero.sdk.process.PDFRenderer;
@@ -46,6 +46,6 @@ public final class PdfRendererFactory implements Factory<PDFRenderer> {
       DocumentDraftExtractor licenseStore, DocumentProcessor documentService,
       DocumentStoreStrategy commonStorage, PdfDocumentComposer compositionSettings,
       PageCleaner frameProcessor, ValdeTo valdeTo) {
-    return Preconditions.checkNotNullFromProvides(module.providePdfRenderer(context, licenseStore, documentService, commonStorage, compositionSettings, frameProcessor, valdeTo));
+    return Preconditions.checkNotNullFromProvides(module.provideGalleroPdfRenderer(context, licenseStore, documentService, commonStorage, compositionSettings, frameProcessor, valdeTo));
   }
 }

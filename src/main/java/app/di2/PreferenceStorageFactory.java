@@ -3,7 +3,7 @@ package app.di2;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.blobs.strategy.BlobStoreStrategy;
+import app.blobs.strategy.BlobFileStorage;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * get() queries both providers on every call, and the component binds this factory without
  * DoubleCheck.
  */
-public final class PreferenceStorageFactory implements Factory<BlobStoreStrategy> {
+public final class PreferenceStorageFactory implements Factory<BlobFileStorage> {
   private final SdkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -37,13 +37,13 @@ public final class PreferenceStorageFactory implements Factory<BlobStoreStrategy
    * The component's preferenceStorage() calls this directly, bypassing the provider. A null from
    * providePreferenceStorage is refused.
    */
-  public static BlobStoreStrategy providePreferenceStorage(SdkModule instance,
+  public static BlobFileStorage providePreferenceStorage(SdkModule instance,
       Application application, SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(instance.providePreferenceStorage(application, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideBlobStoreStrategy(application, sharedPreferences));
   }
 
   @Override
-  public BlobStoreStrategy get() {
+  public BlobFileStorage get() {
     return providePreferenceStorage(module, applicationProvider.get(), sharedPreferencesProvider.get());
   }
 }

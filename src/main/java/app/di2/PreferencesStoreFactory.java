@@ -1,29 +1,29 @@
 package app.di2;
 
 import android.content.SharedPreferences;
-import preferences.PreferencesStore;
+import draft.MultipleDocumentsDraftExtractor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The PreferencesStore is built through provideMultipleDraftExtractor from SharedPreferences
+ * The MultipleDocumentsDraftExtractor is built through provideMultipleDraftExtractor from SharedPreferences
  * alone.
  */
-public final class PreferencesStoreFactory implements Factory<PreferencesStore> {
+public final class PreferencesStoreFactory implements Factory<MultipleDocumentsDraftExtractor> {
   private SdkModule module;
 
   private Provider<SharedPreferences> preferencesSource;
 
   @Override
-  public PreferencesStore get() {
+  public MultipleDocumentsDraftExtractor get() {
     return create(module, preferencesSource.get());
   }
 
   /**
    * A null result throws NullPointerException.
    */
-  public static PreferencesStore create(SdkModule instance, SharedPreferences preferences) {
+  public static MultipleDocumentsDraftExtractor create(SdkModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideMultipleDraftExtractor(preferences));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.pdf2.DocumentComposerFactory;
+import app.pdf2.DocumentComposerSelector;
 import app.pdf2.PageFileComposer;
 import app.pdf2.PdfDocumentComposer;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * compositionSettingsProvider supplies the PdfDocumentComposer despite its name, and
  * composerProvider supplies the PageFileComposer.
  */
-public final class RendererFactory implements Factory<DocumentComposerFactory> {
+public final class RendererFactory implements Factory<DocumentComposerSelector> {
   private final SdkModule module;
 
   private final Provider<PdfDocumentComposer> compositionSettingsProvider;
@@ -36,13 +36,13 @@ public final class RendererFactory implements Factory<DocumentComposerFactory> {
    * A null from provideDocumentComposerFactory is refused. The component reaches this only through
    * documentComposerFactoryProvider, which composerSelector() passes on lazily.
    */
-  public static DocumentComposerFactory provide(SdkModule instance,
+  public static DocumentComposerSelector provide(SdkModule instance,
       PdfDocumentComposer compositionSettings, PageFileComposer composer) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDocumentComposerFactory(compositionSettings, composer));
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeComposer(compositionSettings, composer));
   }
 
   @Override
-  public DocumentComposerFactory get() {
+  public DocumentComposerSelector get() {
     return provide(module, compositionSettingsProvider.get(), composerProvider.get());
   }
 }

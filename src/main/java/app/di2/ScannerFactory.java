@@ -1,8 +1,8 @@
 package app.di2;
 
-import drafts.CombinedDraftExtractor;
-import drafts.DocumentDraftExtractor;
-import drafts.MultipleDraftExtractor;
+import draft.CombinedDocumentDraftExtractor;
+import draft.DocumentDraftExtractor;
+import draft.MultipleDocumentsDraftExtractor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 public final class ScannerFactory implements Factory<DocumentDraftExtractor> {
   private SdkModule module;
 
-  private Provider<CombinedDraftExtractor> licenseProvider;
+  private Provider<CombinedDocumentDraftExtractor> licenseProvider;
 
-  private Provider<MultipleDraftExtractor> licenseSourceProvider;
+  private Provider<MultipleDocumentsDraftExtractor> licenseSourceProvider;
 
   @Override
   public DocumentDraftExtractor get() {
@@ -21,10 +21,10 @@ public final class ScannerFactory implements Factory<DocumentDraftExtractor> {
 
   /**
    * Combines the combined and multiple draft extractors into one DocumentDraftExtractor.
-   * featureLicenseStore is the CombinedDraftExtractor. A null result is refused.
+   * featureLicenseStore is the CombinedDocumentDraftExtractor. A null result is refused.
    */
   public static DocumentDraftExtractor create(SdkModule module,
-      CombinedDraftExtractor featureLicenseStore, MultipleDraftExtractor licenseSource) {
-    return Preconditions.checkNotNullFromProvides(module.provideScannerConfig(featureLicenseStore, licenseSource));
+      CombinedDocumentDraftExtractor featureLicenseStore, MultipleDocumentsDraftExtractor licenseSource) {
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentDraftExtractor(featureLicenseStore, licenseSource));
   }
 }

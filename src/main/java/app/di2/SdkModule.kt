@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.AssetManager
-import app.barcode.BarcodeScanner
+import app.barcode.BarcodeScanner2
 import app.barcode.NoOpBarcodeScanner
 import app.barcode.GalleroBarcodeScanner
 import app.blobs.BlobLocator
@@ -31,7 +31,7 @@ import app.pdf2.FileComposerCache
 import app.pdf2.PageFileComposer
 import app.pdf2.PdfDocumentComposer
 import binarizer.PlatformBitmapBinarizer
-import blobstorage.BlobsStorage
+import app.blobs.BlobsStorage
 import cleanup.PageCleaner
 import draft.CombinedDocumentDraftExtractor
 import draft.DefaultDocumentDraftExtractor
@@ -326,8 +326,8 @@ class SdkModule {
         imageFileIOProcessor: BitmapStorage
     ) = PageProcessor(
         contourDetector = contourDetector,
-        pageStore = pageStorage,
-        pageLocator = draftPageStorage,
+        pageStorage = pageStorage,
+        draftPageStorage = draftPageStorage,
         pageStorageSettings = pageStorageSettings,
         imageProcessor = imageProcessor,
         imageFileIOProcessor = imageFileIOProcessor
@@ -346,7 +346,7 @@ class SdkModule {
 
     fun provideValdeTo(application: Application) = ValdeToProvider(application).get()
 
-    fun provideBarcodeScanner(valdeTo: ValdeTo): BarcodeScanner {
+    fun provideBarcodeScanner(valdeTo: ValdeTo): BarcodeScanner2 {
         // Barcode scanning depends on the license alone, with no feature-level gate.
         val hasSdk = valdeTo.checkLicenseStatusSilently(SdkFeature.Barcode)
         if (hasSdk) ComponentRegistry.features.enable(Component.Source.DEFAULT)
@@ -367,12 +367,12 @@ class SdkModule {
         valdeTo: ValdeTo
     ): PDFRenderer =
         GalleroPDFRenderer(
-            applicationContext = context,
+            context = context,
             documentDraftExtractor = documentDraftExtractor,
-            documentStorageStrategy = documentStoreStrategy,
-            scanDocumentProcessor = documentProcessor,
+            documentStoreStrategy = documentStoreStrategy,
+            documentProcessor = documentProcessor,
             simpleComposer = simpleComposer,
-            pageCleaner = cleaner,
+            cleaner = cleaner,
             valdeTo = valdeTo
         )
 
@@ -437,7 +437,7 @@ class SdkModule {
     fun provideCombinedDraftExtractor(documentStoreStrategy: DocumentStoreStrategy,
                                       sharedPreferences: SharedPreferences) = CombinedDocumentDraftExtractor(documentStoreStrategy, sharedPreferences)
 
-    fun provideComposerCache(context: Context): ComposerCache  = FileComposerCache(application = context)
+    fun provideComposerCache(context: Context): ComposerCache  = FileComposerCache(context = context)
 
     fun provideDocumentStoreStrategy(context: Context, preferences: SharedPreferences) = DocumentStoreStrategy(context, preferences)
 

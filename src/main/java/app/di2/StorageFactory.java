@@ -37,7 +37,7 @@ public final class StorageFactory implements Factory<DocumentStoreStrategy> {
    */
   public static DocumentStoreStrategy provideDocumentStorage(SdkModule instance, Context context,
       SharedPreferences sharedPreferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDocumentStorage(context, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideDocumentStoreStrategy(context, sharedPreferences));
   }
 
   @Override

@@ -39,7 +39,7 @@ class DeadlineWarningDialog : BaseDialogFragment() {
             R.string.toc_suspension_warning_title,
             formatDueDate(tocDeadline, context)
         )
-        binding.tvSuspensionWarningDescription.setClickableLinkText(
+        binding.descriptionText.setClickableLinkText(
             getString(R.string.toc_suspension_warning_description, formatDueDate(tocDeadline, context)),
             getString(R.string.toc_update_terms_and_conditions)
         ) {openCustomTab(binding.root.context, "https://www.terms.example/legal/agb.php") }

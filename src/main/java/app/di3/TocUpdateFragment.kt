@@ -22,7 +22,7 @@ class TocUpdateFragment : InjectableDialogFragment() {
      * Scoped to this fragment, so the choice and switch states outlive configuration changes but
      * not the fragment.
      */
-    private val viewModel by viewModels<TocViewModel> { factory }
+    private val viewModel by viewModels<TocViewModel> { viewModelFactory }
 
     override fun refreshContent() {}
 
@@ -70,23 +70,23 @@ class TocUpdateFragment : InjectableDialogFragment() {
 
         // Handler names are offset from the switch names, with switchFive going to the first
         // handler. Each forwards its own view id, so the pairing does not change the count.
-        binding.switchOne.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switch1.setOnCheckedChangeListener { buttonView, isChecked ->
             onSecondCheckBoxToggled(buttonView, isChecked)
         }
 
-        binding.switchTwo.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switch2.setOnCheckedChangeListener { buttonView, isChecked ->
             onThirdCheckBoxToggled(buttonView, isChecked)
         }
 
-        binding.switchThree.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switch3.setOnCheckedChangeListener { buttonView, isChecked ->
             onFourthCheckBoxToggled(buttonView, isChecked)
         }
 
-        binding.switchFour.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switch4.setOnCheckedChangeListener { buttonView, isChecked ->
             onFifthCheckBoxToggled(buttonView, isChecked)
         }
 
-        binding.switchFive.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switch5.setOnCheckedChangeListener { buttonView, isChecked ->
             onFirstCheckBoxToggled(buttonView, isChecked)
         }
 
@@ -128,12 +128,12 @@ class TocUpdateFragment : InjectableDialogFragment() {
             builder.setMessage(message)
             // Both buttons close the popup, but only this one reports the decline and closes the
             // fragment.
-            builder.p(positive) { dialogInterface, _ ->
+            builder.setPositiveButton(positive) { dialogInterface, _ ->
                 onButtonClicked("confirm")
                 dialogInterface.cancel()
             }
             if (negative != null) {
-                builder.l(negative) { dialogInterface, _ ->
+                builder.setNegativeButton(negative) { dialogInterface, _ ->
                     onButtonClicked("neutral")
                     dialogInterface.cancel()
                 }

@@ -5,7 +5,7 @@ import android.location.Geocoder;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import location.LocationProvider;
+import app.location.LocationProvider;
 
 /**
  * These methods use the application's base context, so the Geocoder and LocationProvider never

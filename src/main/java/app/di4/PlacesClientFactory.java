@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import location.LocationProvider;
+import app.location.LocationProvider;
 
 @SuppressWarnings({
                           "unchecked",

@@ -30,7 +30,7 @@ public final class AppModule {
         return new UserPreferences(application, firebaseAuth);
     }
 
-    public static RemoteConfigValues provideRemoteConfigValues(com.google.firebase.remoteconfig.g_2 remoteConfig) {
+    public static RemoteConfigValues provideRemoteConfigValues(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         return new RemoteConfigValues(remoteConfig);
     }
 }

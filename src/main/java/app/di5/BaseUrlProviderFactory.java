@@ -1,6 +1,6 @@
 package app.di5;
 
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

@@ -1,8 +1,8 @@
 package app.di5;
 
-import adapter.CallAdapters;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.chat.api.ChatApi;
-import config.BaseUrlProvider;
+import app.config.BaseUrlProvider;
 import app.config.CloudBaseUrlProvider;
 import io.ixvovel.mycrafty.data.api.client.GetProjectDeepLinkApiClient;
 import io.ixvovel.mycrafty.data.api.client.JoinProjectApiClient;
@@ -49,7 +49,7 @@ public abstract class NetworkModule {
         // The base URL is read once, at build time. Retrofit rejects a base URL whose path does
         // not end in "/".
         return new Retrofit.Builder()
-                .a(CallAdapters.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .baseUrl(retrofitProvider.getBaseUrl())
                 .build()

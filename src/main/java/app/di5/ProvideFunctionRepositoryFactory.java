@@ -1,7 +1,7 @@
 package app.di5;
 
 import app.backend.ApiRequestHandler;
-import com.google.firebase.functions.h_2;
+import com.google.firebase.functions.FirebaseFunctions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,19 +10,19 @@ import dagger.internal.Preconditions;
  * Factory that builds the ApiRequestHandler from the module and the functions provider.
  */
 public final class ProvideFunctionRepositoryFactory implements Factory<ApiRequestHandler> {
-    private final Provider<h_2> functions;
+    private final Provider<FirebaseFunctions> functions;
     private final RepositoryModule module;
 
-    public ProvideFunctionRepositoryFactory(RepositoryModule repositoryModule, Provider<h_2> provider) {
+    public ProvideFunctionRepositoryFactory(RepositoryModule repositoryModule, Provider<FirebaseFunctions> provider) {
         this.module = repositoryModule;
         this.functions = provider;
     }
 
-    public static ProvideFunctionRepositoryFactory create(RepositoryModule repositoryModule, Provider<h_2> provider) {
+    public static ProvideFunctionRepositoryFactory create(RepositoryModule repositoryModule, Provider<FirebaseFunctions> provider) {
         return new ProvideFunctionRepositoryFactory(repositoryModule, provider);
     }
 
-    public static ApiRequestHandler provide(RepositoryModule repositoryModule, h_2 functions) {
+    public static ApiRequestHandler provide(RepositoryModule repositoryModule, FirebaseFunctions functions) {
         return Preconditions.checkNotNullFromProvides(repositoryModule.provideFunctionRepository(functions));
     }
 

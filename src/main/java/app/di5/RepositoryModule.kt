@@ -1,155 +1,81 @@
 package app.di5
 
-import app.domain.DomainRepository
-import app.domain.impl.DomainRepositoryImpl
-import app.function.FunctionRepository
-import app.function.impl.FunctionRepositoryImpl
-import app.query.CountQuery
-import app.query.FilterQuery
-import app.query.SearchQuery
-import app.query.impl.CountQueryImpl
-import app.query.impl.FilterQueryImpl
-import app.query.impl.SearchQueryImpl
-import app.sync.SyncUseCase
-import app.sync.impl.SyncUseCaseImpl
-import app.usecase.CallableUseCase
-import app.usecase.CreateUseCase
-import app.usecase.DeleteUseCase
-import app.usecase.ListUseCase
-import app.usecase.ObserveUseCase
-import data.repository.ProjectRepository
-import app.usecase.ProjectUseCase
-import app.usecase.ReadUseCase
-import app.usecase.RemoteUseCase
-import app.usecase.TopicDetailUseCase
-import app.usecase.TopicListUseCase
-import app.usecase.TopicParticipantsUseCase
-import app.usecase.UpdateUseCase
-import app.usecase.impl.CallableUseCaseImpl
-import app.usecase.impl.CreateUseCaseImpl
-import app.usecase.impl.DeleteUseCaseImpl
-import app.usecase.impl.ListUseCaseImpl
-import app.usecase.impl.ObserveUseCaseImpl
-import app.usecase.impl.ReadUseCaseImpl
-import app.usecase.impl.UpdateUseCaseImpl
+import app.backend.ApiRequestHandler
+import app.chat4.ChatChannelRepository
+import app.chat4.ChatUserRepository
+import app.chat4.ChatUserStateRepository
+import app.chat4.UnreadChannelRepository
+import app.chat4.UserStatusRepository
+import app.company.CompanyRepository
+import app.company.CompanySettingsRepository
+import app.firestore.Repository
+import app.firestore.query.CNDomainRepository
+import chat.storage.CloudFunctionCaller
+import company.repository.CompanyRepositoryImpl
+import company.repository.CompanySettingsRepositoryImpl
+import data.repository.ExChatUserRepository
+import data.repository.ExChatUserStateRepository
+import data.repository.ExChatUsersSource
+import data.repository.ProjectRepository2
 import app.project.members.ProjectRepositoryImpl
-import app.usecase.project.ProjectUseCaseImpl
-import app.usecase.remote.RemoteUseCaseImpl
-import app.usecase.topic.TopicDetailUseCaseImpl
-import app.usecase.topic.TopicListUseCaseImpl
-import app.usecase.topic.TopicParticipantsUseCaseImpl
 import com.google.firebase.functions.FirebaseFunctions
 
 /**
  * A plain factory with no state. Each provide method builds a new instance on every call. Whether
- * use cases share one DomainRepository depends on the caller passing the same instance to each.
+ * repositories share one domain repository depends on the caller passing the same instance to each.
  */
 class RepositoryModule {
-
-    /**
-     * This and the other single-argument providers depend only on the domain repository.
-     */
-    fun provideCreateUseCase(domainRepository: DomainRepository): CreateUseCase {
-        return CreateUseCaseImpl(domainRepository)
-    }
-
-    fun provideCountQuery(domainRepository: DomainRepository): CountQuery {
-        return CountQueryImpl(domainRepository)
-    }
-
-    fun provideSearchQuery(domainRepository: DomainRepository): SearchQuery {
-        return SearchQueryImpl(domainRepository)
-    }
-
     /**
      * Returns a fresh repository on each call. Build it once and pass that instance to the
      * providers that must see the same data.
      */
-    fun provideDomainRepository(): DomainRepository {
-        return DomainRepositoryImpl()
-    }
-
-    fun provideReadUseCase(domainRepository: DomainRepository): ReadUseCase {
-        return ReadUseCaseImpl(domainRepository)
+    fun provideDomainRepository(): Repository {
+        return CNDomainRepository()
     }
 
     /**
      * The FirebaseFunctions client is passed in rather than created here, so the caller decides
      * which instance is used.
      */
-    fun provideFunctionRepository(firebaseFunctions: FirebaseFunctions): FunctionRepository {
-        return FunctionRepositoryImpl(firebaseFunctions)
+    fun provideFunctionRepository(firebaseFunctions: FirebaseFunctions): ApiRequestHandler {
+        return CloudFunctionCaller(firebaseFunctions)
     }
 
     /**
-     * Needs both repositories, so build them first with provideDomainRepository and
-     * provideFunctionRepository.
-     */
-    fun provideRemoteUseCase(
-        domainRepository: DomainRepository,
-        functionRepository: FunctionRepository
-    ): RemoteUseCase {
-        return RemoteUseCaseImpl(domainRepository, functionRepository)
-    }
-
-    fun provideUpdateUseCase(domainRepository: DomainRepository): UpdateUseCase {
-        return UpdateUseCaseImpl(domainRepository)
-    }
-
-    fun provideCallableUseCase(
-        domainRepository: DomainRepository,
-        functionRepository: FunctionRepository
-    ): CallableUseCase {
-        return CallableUseCaseImpl(domainRepository, functionRepository)
-    }
-
-    /**
-     * Takes the result of provideProjectRepository, so that repository must be built before this
-     * use case.
-     */
-    fun provideProjectUseCase(projectRepository: ProjectRepository): ProjectUseCase {
-        return ProjectUseCaseImpl(projectRepository)
-    }
-
-    /**
-     * Built from the same two repositories as the remote and callable use cases.
+     * Built from the domain and function repositories.
      */
     fun provideProjectRepository(
-        domainRepository: DomainRepository,
-        functionRepository: FunctionRepository
-    ): ProjectRepository {
+        domainRepository: Repository,
+        functionRepository: ApiRequestHandler
+    ): ProjectRepository2 {
         return ProjectRepositoryImpl(domainRepository, functionRepository)
     }
 
-    fun provideTopicListUseCase(domainRepository: DomainRepository): TopicListUseCase {
-        return TopicListUseCaseImpl(domainRepository)
+    fun provideCompanyRepository(domainRepository: Repository): CompanyRepository {
+        return CompanyRepositoryImpl(domainRepository)
     }
 
-    fun provideTopicDetailUseCase(domainRepository: DomainRepository): TopicDetailUseCase {
-        return TopicDetailUseCaseImpl(domainRepository)
+    fun provideCompanySettingsRepository(domainRepository: Repository): CompanySettingsRepository {
+        return CompanySettingsRepositoryImpl(domainRepository)
     }
 
-    fun provideTopicParticipantsUseCase(domainRepository: DomainRepository): TopicParticipantsUseCase {
-        return TopicParticipantsUseCaseImpl(domainRepository)
+    fun provideChatChannelRepository(domainRepository: Repository): data.repository.ChatChannelRepository {
+        return ChatChannelRepository(domainRepository)
     }
 
-    fun provideSyncUseCase(domainRepository: DomainRepository): SyncUseCase {
-        return SyncUseCaseImpl(domainRepository)
+    fun provideChatUserRepository(domainRepository: Repository): data.repository.ChatUserRepository {
+        return ChatUserStateRepository(domainRepository)
     }
 
-    fun provideFilterQuery(domainRepository: DomainRepository): FilterQuery {
-        return FilterQueryImpl(domainRepository)
+    fun provideExChatUserRepository(domainRepository: Repository): ExChatUserRepository {
+        return ChatUserRepository(domainRepository)
     }
 
-    fun provideDeleteUseCase(domainRepository: DomainRepository): DeleteUseCase {
-        return DeleteUseCaseImpl(domainRepository)
+    fun provideExChatUserStateRepository(domainRepository: Repository): ExChatUserStateRepository {
+        return UnreadChannelRepository(domainRepository)
     }
 
-    fun provideListUseCase(domainRepository: DomainRepository): ListUseCase {
-        return ListUseCaseImpl(domainRepository)
-    }
-
-    fun provideObserveUseCase(domainRepository: DomainRepository): ObserveUseCase {
-        return ObserveUseCaseImpl(domainRepository)
+    fun provideExChatUsersSource(domainRepository: Repository): ExChatUsersSource {
+        return UserStatusRepository(domainRepository)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilsKt")
+
 package app.dialog
 
 import android.app.Activity
@@ -9,10 +11,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import app.logging.Logger2
-import app.ui.hideKeyboard
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import app.files.UiUtility.hideKeyboard
 import de.mycrafty.mycrafty.R
-import io.ixvovel.mycrafty.ui.base.activity.PlainContainerToolbarActivity
+import io.ixvovel.mycrafty.ui.base.activity.BaseToolbarActivity
 import io.ixvovel.mycrafty.utils.logging.DebugLog
 
 /**
@@ -30,25 +32,25 @@ fun AppCompatActivity?.setHomeUpEnabled(homeUp: Boolean) {
 }
 
 /**
- * True only when hosted by a PlainContainerToolbarActivity that reports being offline.
+ * True only when hosted by a BaseToolbarActivity that reports being offline.
  */
 fun Fragment.isOfflineFragment(): Boolean {
     return activity.let { fragmentActivity ->
         when (fragmentActivity) {
-            is PlainContainerToolbarActivity -> fragmentActivity.isOffline()
+            is BaseToolbarActivity -> fragmentActivity.isOffline()
             else -> false
         }
     }
 }
 
 /**
- * Finishes the activity when the nav host's controller returns false from J(). Without a
+ * Finishes the activity when the nav host's controller returns false from popBackStack(). Without a
  * NavHostFragment, nothing happens.
  */
 fun AppCompatActivity.finishIfAtNavRoot(){
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let { fragment ->
         if ( fragment is NavHostFragment) {
-            if (!fragment.navController.J()){
+            if (!fragment.navController.popBackStack()){
                 finish()
             }
         }
@@ -100,10 +102,9 @@ fun Activity.startActivitySafely(
     } catch (e: RuntimeException) {
         // The snackbar appears only when a layout is given. The error is always logged.
         layout?.let { layout ->
-            showSnackbarResId(
-                    layout = layout,
-                    anchor = anchor,
-                    messageId = R.string.intent_error_general)
+            layout.showSnackbarResId(
+                    view = anchor,
+                    stringRes = R.string.intent_error_general)
         }
         Logger2.logError(e)
     }

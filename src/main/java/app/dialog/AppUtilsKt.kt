@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.dialog
 
 import android.content.ContentResolver

@@ -14,7 +14,7 @@ class ConfirmClickListener(
     override fun onClick(v: View?) {
         // The callback receives the trimmed text. If it throws, the keyboard stays open and the
         // dialog is not dismissed.
-        onConfirm(binding.inputEditText.text.getTrimmedString())
+        onConfirm(binding.inputEditText.text.getTrimmedString().orEmpty())
         activity.hideKeyboard()
         dialog.dismiss()
     }

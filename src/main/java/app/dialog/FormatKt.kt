@@ -1,3 +1,5 @@
+@file:JvmName("FormatKt")
+
 package app.dialog
 
 import android.content.Context

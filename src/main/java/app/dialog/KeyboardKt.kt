@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardKt")
+
 package app.dialog
 
 import android.app.Activity

@@ -12,6 +12,6 @@ class NoteSaveCallback(
      * Runs only on the positive action and passes the trimmed text, not the raw field content.
      */
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-        callback(binding.noteEditText.trimmedText)
+        callback(binding.noteEditText.getTrimmedText())
     }
 }

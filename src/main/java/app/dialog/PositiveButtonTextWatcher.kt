@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.text.Editable
 import android.text.TextUtils
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -12,6 +13,10 @@ class PositiveButtonTextWatcher(
     private val originalText: String?
 
 ) : EditableTextWatcher {
+
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun afterTextChanged(editable: Editable?) {}
 
     // The save button is only enabled once the text differs from the original
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {

@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarUtilsKt")
+
 package app.dialog
 
 import android.util.TypedValue
@@ -7,7 +9,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import de.mycrafty.mycrafty.R
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /**
  * Zeigt eine Snackbar mit der angegebenen String-Ressourcen-ID an.
@@ -133,3 +135,11 @@ fun View.showDefaultErrorSnackbar(view: View?, @StringRes stringRes: Int) {
     // Uses the defaults of showErrorSnackbarResId: error colours and short duration.
     showErrorSnackbarResId(view, stringRes)
 }
+
+/**
+ * Zeigt eine Fehler-Snackbar mit der angegebenen String-Ressourcen-ID an.
+ *
+ * @param view Optional. Die Ansicht, die der Ankerpunkt für die Snackbar sein soll. Wird nur verwendet, wenn sie sichtbar ist.
+ * @param stringRes Die ID der String-Ressource, die in der Snackbar angezeigt werden soll.
+ */
+fun View.showErrorSnackbar(view: View?, @StringRes stringRes: Int) = showErrorSnackbarResId(view, stringRes)

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package app.dialog
 
 import android.text.TextUtils

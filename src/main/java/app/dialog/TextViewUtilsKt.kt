@@ -1,3 +1,5 @@
+@file:JvmName("TextViewUtilsKt")
+
 package app.dialog
 
 import android.text.Editable

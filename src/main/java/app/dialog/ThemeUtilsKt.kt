@@ -1,3 +1,5 @@
+@file:JvmName("ThemeUtilsKt")
+
 package app.dialog
 
 import android.app.Activity

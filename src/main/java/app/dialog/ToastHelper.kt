@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.files.ViewHelper
+import app.files.UiUtility
 import app.ui.binding.CraftyToastBinding
 import de.mycrafty.mycrafty.R
 
@@ -12,6 +12,9 @@ import de.mycrafty.mycrafty.R
  * The style ints map to colours: 0 primary, 1 error, 2 success.
  */
 object ToastHelper {
+    @JvmField
+    val instance: ToastHelper = this
+
     private fun showToastRes(context: Context?, messageRes: Int, iconRes: Int, style: Int) {
         // A null context shows nothing.
         context?.let { showToast(context, context.resources.getString(messageRes), iconRes, style) }
@@ -19,7 +22,7 @@ object ToastHelper {
 
     private fun showToast(context: Context?, message: String, iconRes: Int, style: Int) {
         context?.let {
-            val layoutInflater = ViewHelper.createThemedLayoutInflater(context)
+            val layoutInflater = UiUtility.createThemedLayoutInflater(context)
             val toastBinding = CraftyToastBinding.inflate(layoutInflater)
             // getDimension returns pixels as a float. The value is used both as the layout width
             // and, at the gravity step, to detect -1.

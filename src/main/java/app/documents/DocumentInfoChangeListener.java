@@ -1,6 +1,6 @@
 package app.documents;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 public interface DocumentInfoChangeListener {
 

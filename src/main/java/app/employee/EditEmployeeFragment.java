@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.regex.Matcher;
 
-import app.company.CompanyViewModel;
+import company.CompanyViewModel;
 import app.dialog.ActivityUtilsKt;
 import app.files.UiUtility;
 import app.ui.binding.FragmentEditEmployeeBinding;
@@ -67,14 +67,14 @@ public class EditEmployeeFragment extends InjectableFragment {
     private void onRoleChanged(RadioGroup group, int checkedId) {
 
         if (checkedId == R.id.editEmployeeRadioButtonOwner) {
-            binding.roleHeaderText.setText(R.string.fragment_add_employee_role_owner_header);
-            binding.roleText.setText(R.string.fragment_add_employee_role_owner_text);
+            binding.editEmployeeRoleHeaderText.setText(R.string.fragment_add_employee_role_owner_header);
+            binding.editEmployeeRoleText.setText(R.string.fragment_add_employee_role_owner_text);
         } else if (checkedId == R.id.editEmployeeRadioButtonSupervisor) {
-            binding.roleHeaderText.setText(R.string.fragment_add_employee_role_supervisor_header);
-            binding.roleText.setText(R.string.fragment_add_employee_role_supervisor_text);
+            binding.editEmployeeRoleHeaderText.setText(R.string.fragment_add_employee_role_supervisor_header);
+            binding.editEmployeeRoleText.setText(R.string.fragment_add_employee_role_supervisor_text);
         } else {
-            binding.roleHeaderText.setText(R.string.fragment_add_employee_role_employee_header);
-            binding.roleText.setText(R.string.fragment_add_employee_role_employee_text);
+            binding.editEmployeeRoleHeaderText.setText(R.string.fragment_add_employee_role_employee_header);
+            binding.editEmployeeRoleText.setText(R.string.fragment_add_employee_role_employee_text);
         }
     }
 
@@ -92,9 +92,9 @@ public class EditEmployeeFragment extends InjectableFragment {
         // Falls back to EMPLOYEE when neither owner nor supervisor is checked.
         String role;
 
-        if (binding.ownerRadioButton.isChecked())
+        if (binding.editEmployeeRadioButtonOwner.isChecked())
             role = "OWNER";
-        else if (binding.supervisorRadioButton.isChecked())
+        else if (binding.editEmployeeRadioButtonSupervisor.isChecked())
             role = "SUPERVISOR";
         else
             role = "EMPLOYEE";
@@ -106,21 +106,21 @@ public class EditEmployeeFragment extends InjectableFragment {
         if (updatedContact == null) {
 
             updatedContact = Contact.Companion.createContact(
-                    binding.emailEditText.getText().toString(),
+                    binding.editEmployeeEmailEditText.getText().toString(),
                     null,
-                    binding.nameEditText.getText().toString(),
-                    binding.surnameEditText.getText().toString(),
+                    binding.editEmployeeNameEditText.getText().toString(),
+                    binding.editEmployeeSurnameEditText.getText().toString(),
                     null,
                     role,
-                    binding.phoneEditText.getText().toString(),
-                    binding.jobPositionEditText.getText().toString()
+                    binding.editEmployeePhoneEditText.getText().toString(),
+                    binding.editEmployeeJobPositionEditText.getText().toString()
             );
         } else {
 
-            updatedContact.setName(binding.nameEditText.getText().toString());
-            updatedContact.setLastname(binding.surnameEditText.getText().toString());
-            updatedContact.setMobile(binding.phoneEditText.getText().toString());
-            updatedContact.setJobTitle(binding.jobPositionEditText.getText().toString());
+            updatedContact.setName(binding.editEmployeeNameEditText.getText().toString());
+            updatedContact.setLastname(binding.editEmployeeSurnameEditText.getText().toString());
+            updatedContact.setMobile(binding.editEmployeePhoneEditText.getText().toString());
+            updatedContact.setJobTitle(binding.editEmployeeJobPositionEditText.getText().toString());
             updatedContact.setRole(role);
         }
 
@@ -129,7 +129,7 @@ public class EditEmployeeFragment extends InjectableFragment {
         if (validateEmail() || validatePhone())
             return;
 
-        showLoading();
+        showLoadingScreen();
 
         // The field holds the edited contact before the result arrives.
         contact = updatedContact;
@@ -142,7 +142,7 @@ public class EditEmployeeFragment extends InjectableFragment {
 
                 // Loading states are ignored. The first other state removes the observer, so the
                 // snackbar and close run only once.
-                if (companyEntityLoadState == EntityLoadState.Loading.instance)
+                if (companyEntityLoadState == EntityLoadState.Loading.INSTANCE)
                     return;
 
                 liveData.removeObserver(this);
@@ -152,9 +152,9 @@ public class EditEmployeeFragment extends InjectableFragment {
                 if (getContext() == null)
                     return;
 
-                EditEmployeeFragment.this.hideLoading();
-                Snackbar.make(binding.getRoot(), companyEntityLoadState == EntityLoadState.Failed.instance ? R.string.data_updated : R.string.wb_toast_generalerror, BaseTransientBottomBar.LENGTH_SHORT).show();
-                EditEmployeeFragment.this.closeScreen();
+                EditEmployeeFragment.this.removeLoadingFragment();
+                Snackbar.make(binding.getRoot(), companyEntityLoadState == EntityLoadState.Failed.INSTANCE ? R.string.data_updated : R.string.wb_toast_generalerror, BaseTransientBottomBar.LENGTH_SHORT).show();
+                EditEmployeeFragment.this.navigateBack();
             }
         });
     }
@@ -196,14 +196,14 @@ public class EditEmployeeFragment extends InjectableFragment {
 
     public void disableEditing() {
 
-        binding.employeeRadioButton.setKeyListener(null);
-        binding.supervisorRadioButton.setKeyListener(null);
-        binding.ownerRadioButton.setKeyListener(null);
+        binding.editEmployeeRadioButtonEmployee.setKeyListener(null);
+        binding.editEmployeeRadioButtonSupervisor.setKeyListener(null);
+        binding.editEmployeeRadioButtonOwner.setKeyListener(null);
 
         // Disabling the buttons is what blocks touch changes to the role.
-        binding.employeeRadioButton.setEnabled(false);
-        binding.supervisorRadioButton.setEnabled(false);
-        binding.ownerRadioButton.setEnabled(false);
+        binding.editEmployeeRadioButtonEmployee.setEnabled(false);
+        binding.editEmployeeRadioButtonSupervisor.setEnabled(false);
+        binding.editEmployeeRadioButtonOwner.setEnabled(false);
     }
 
     /**
@@ -212,11 +212,11 @@ public class EditEmployeeFragment extends InjectableFragment {
      */
     public boolean validateEmail() {
 
-        if (!TextUtils.isEmpty(binding.emailEditText.getText())) {
-            Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(binding.emailEditText.getText());
+        if (!TextUtils.isEmpty(binding.editEmployeeEmailEditText.getText())) {
+            Matcher matcher = Patterns.EMAIL_ADDRESS.matcher(binding.editEmployeeEmailEditText.getText());
 
             if (!matcher.matches()) {
-                binding.emailEditText.setError(getString(R.string.fragment_register_email_invalid_hint));
+                binding.editEmployeeEmailEditText.setError(getString(R.string.fragment_register_email_invalid_hint));
                 return true;
             }
         }
@@ -229,32 +229,32 @@ public class EditEmployeeFragment extends InjectableFragment {
      */
     public void lockNameFields() {
 
-        binding.nameEditText.setKeyListener(null);
-        binding.surnameEditText.setKeyListener(null);
+        binding.editEmployeeNameEditText.setKeyListener(null);
+        binding.editEmployeeSurnameEditText.setKeyListener(null);
 
-        binding.jobPositionImage.setVisibility(View.GONE);
+        binding.editEmployeeJobPositionImageView.setVisibility(View.GONE);
     }
 
     public void hideActions() {
 
-        binding.lockNameImage.setVisibility(View.GONE);
-        binding.lockSurnameImage.setVisibility(View.GONE);
+        binding.editEmployeeLockNameImageView.setVisibility(View.GONE);
+        binding.editEmployeeLockSurnameImageView.setVisibility(View.GONE);
 
-        binding.jobPositionImage.setVisibility(View.GONE);
+        binding.editEmployeeJobPositionImageView.setVisibility(View.GONE);
     }
 
     public void populateFields() {
 
         // Exactly one button is checked only if the role is one of these three strings.
-        binding.ownerRadioButton.setChecked(contact.getRoleOrDefault().equals("OWNER"));
-        binding.employeeRadioButton.setChecked(contact.getRoleOrDefault().equals("EMPLOYEE"));
-        binding.supervisorRadioButton.setChecked(contact.getRoleOrDefault().equals("SUPERVISOR"));
+        binding.editEmployeeRadioButtonOwner.setChecked(contact.getRoleOrDefault().equals("OWNER"));
+        binding.editEmployeeRadioButtonEmployee.setChecked(contact.getRoleOrDefault().equals("EMPLOYEE"));
+        binding.editEmployeeRadioButtonSupervisor.setChecked(contact.getRoleOrDefault().equals("SUPERVISOR"));
 
-        binding.surnameEditText.setText(contact.getLastname());
-        binding.nameEditText.setText(contact.getName());
-        binding.jobPositionEditText.setText(contact.getJobTitle());
-        binding.emailEditText.setText(contact.getEmail());
-        binding.phoneEditText.setText(contact.getMobile());
+        binding.editEmployeeSurnameEditText.setText(contact.getLastname());
+        binding.editEmployeeNameEditText.setText(contact.getName());
+        binding.editEmployeeJobPositionEditText.setText(contact.getJobTitle());
+        binding.editEmployeeEmailEditText.setText(contact.getEmail());
+        binding.editEmployeePhoneEditText.setText(contact.getMobile());
     }
 
     @Override
@@ -291,7 +291,7 @@ public class EditEmployeeFragment extends InjectableFragment {
 
         setHasOptionsMenu(true);
 
-        binding.emailEditText.setOnFocusChangeListener((View.OnFocusChangeListener) this::validateEmail);
+        binding.editEmployeeEmailEditText.setOnFocusChangeListener((View.OnFocusChangeListener) this::validateEmail);
 
         return binding.getRoot();
     }
@@ -307,7 +307,7 @@ public class EditEmployeeFragment extends InjectableFragment {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
         if (item.getItemId() == android.R.id.home) {
-            navigateUp();
+            navigateBack();
             return true;
         } else if (item.getItemId() == R.id.menu_item_save) {
             saveEmployee();
@@ -319,9 +319,9 @@ public class EditEmployeeFragment extends InjectableFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        binding.roleRadioGroup.setOnCheckedChangeListener(this::onRoleChanged);
+        binding.editEmployeeRadioGroup.setOnCheckedChangeListener(this::onRoleChanged);
         // Email is read-only, which is why saveEmployee never copies it onto an existing contact.
-        binding.emailEditText.setKeyListener(null);
+        binding.editEmployeeEmailEditText.setKeyListener(null);
         ActivityUtilsKt.setActionBarHomeUp(getAppCompatActivity(), true, R.drawable.ic_close_colored);
         setupToolbar(getString(R.string.fragment_edit_employee_title));
     }
@@ -332,12 +332,12 @@ public class EditEmployeeFragment extends InjectableFragment {
      */
     public boolean validatePhone() {
 
-        if (!TextUtils.isEmpty(binding.phoneEditText.getText())) {
+        if (!TextUtils.isEmpty(binding.editEmployeePhoneEditText.getText())) {
 
-            Matcher matcher = Patterns.PHONE.matcher(binding.phoneEditText.getText());
+            Matcher matcher = Patterns.PHONE.matcher(binding.editEmployeePhoneEditText.getText());
 
             if (!matcher.matches()) {
-                binding.phoneEditText.setError(getString(R.string.fragment_register_phone_invalid_hint));
+                binding.editEmployeePhoneEditText.setError(getString(R.string.fragment_register_phone_invalid_hint));
                 return true;
             }
         }

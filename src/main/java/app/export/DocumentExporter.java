@@ -7,8 +7,8 @@ import io.reactivex.Completable;
 import java.io.OutputStream;
 import java.util.Set;
 
-import document.DocumentSaveOptions;
-import document.PdfDocument;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Save and export methods return their operation as a Completable value rather than a result. In

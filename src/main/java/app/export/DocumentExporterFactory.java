@@ -1,10 +1,10 @@
 package app.export;
 
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.ld_2;
-import com.pspdfkit.internal.r6_2;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.InternalPdfDocument;
+import com.pspdfkit.internal.DocumentExporterImpl;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 public class DocumentExporterFactory {
     /**
@@ -14,9 +14,9 @@ public class DocumentExporterFactory {
      * @return An instance of exporter bound to the given PDF document.
      */
     public static DocumentExporter createExporter(PdfDocument document) {
-        ik_2.a(document, "document");
-        // The cast means the document must also be an ld_2; any other PdfDocument throws
+        Preconditions.checkNotNull(document, "document");
+        // The cast means the document must also be an InternalPdfDocument; any other PdfDocument throws
         // ClassCastException here.
-        return new r6_2((ld_2) document);
+        return new DocumentExporterImpl((InternalPdfDocument) document);
     }
 }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.files2.RepositoryProvider;
 
 import data.repository.FileRepository;
 
@@ -21,7 +20,7 @@ public class FileListViewModel extends AndroidViewModel {
         super(application);
         // The repository is fetched once per view model from the application context, not from any
         // activity.
-        repository = RepositoryProvider.getRepository(application);
+        repository = app.files2.FileRepository.getRepository(application);
     }
 
     /**

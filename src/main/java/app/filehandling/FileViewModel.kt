@@ -22,14 +22,15 @@ import app.files.ResultCallback
 import app.files.UuidUtils
 import app.firestore.Subscription2
 import app.location.LocationLiveData
-import app.logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.offline.MessageRepositoryImpl
-import app.repository.FileRepositoryImpl
+import app.files2.FileRepository as FileRepositoryImpl
 import app.session.SessionStore
 import com.google.firebase.auth.FirebaseAuth
 import data.repository.FileRepository
 import data.repository.MessageRepository
 import io.ixvovel.mycrafty.data.database.db.table.FileData
+import io.ixvovel.mycrafty.data.database.db.table.*
 import io.ixvovel.mycrafty.data.model.file.ProjectFile
 import io.ixvovel.mycrafty.data.model.file.TaskFile
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
@@ -47,7 +48,7 @@ open class FileViewModel(
 ) : ViewModel() {
 
     val fileRepository: FileRepository =
-        FileRepositoryImpl.getInstance(application)
+        FileRepositoryImpl.getRepository(application)
     private val chatRepository: MessageRepository =
         MessageRepositoryImpl.getInstance(application)
     /**
@@ -150,7 +151,7 @@ open class FileViewModel(
                     // The record is read back after the insert. If it is not found, the failure is
                     // logged and no upload worker is started for a record that was never stored.
                     if (fileRepository.findFileById(file.id) == null) {
-                        Logger2.Logger.d(DebugLog.CreateFileDataFailed(file))
+                        Logger2.d(DebugLog.CreateFileDataFailed(file))
                         return@let
                     }
                     // Only chat files also post a message, but every context starts the upload
@@ -342,7 +343,7 @@ open class FileViewModel(
             fileData?.let { data ->
                 fileRepository.dbInsert(data, true)
                 if (fileRepository.findFileById(data.id) == null) {
-                    Logger2.Logger.d(DebugLog.CreateFileDataFailed(data))
+                    Logger2.d(DebugLog.CreateFileDataFailed(data))
                     return@let
                 }
                 // The callback gets the id returned by the upload worker start. It runs on the IO

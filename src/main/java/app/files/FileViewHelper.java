@@ -99,7 +99,7 @@ public class FileViewHelper {
         }
 
         Uri storiImageUri = Uri.parse("file://" + file.getAppSpaceThumbnailUri());
-        Fresco.getImagePipeline().d(storiImageUri);
+        Fresco.getImagePipeline().evictFromCache(storiImageUri);
         view.setTag(file.getAppSpaceThumbnailUri() + file.getLastModifiedTimestamp());
         view.setImageURI(storiImageUri);
     }

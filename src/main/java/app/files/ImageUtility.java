@@ -55,7 +55,7 @@ public class ImageUtility {
 				case "DOCUMENT":
 				case "application/pdf":  // handle PDF
 					try {
-						md.p_2 document = md.r_2.f(context, FileUtility.getContentUri(context, sourceUri));
+						com.pspdfkit.document.PdfDocument document = com.pspdfkit.document.PdfDocumentLoader.openDocument(context, FileUtility.getContentUri(context, sourceUri));
 						document.invalidateCache();
 						source = document.renderPageToBitmap(
 								context,
@@ -74,7 +74,7 @@ public class ImageUtility {
 					source = decodeBitmap(context, sourceUri, bitmapOptions);
 
 					if( null != source) {
-						final a1.a_2 exif = readExifOrientation(context, sourceUri);
+						final android.support.media.ExifInterface exif = readExifOrientation(context, sourceUri);
 
 						source = applyOrientation(source, exif, quality, bitmapOptions);
 					}
@@ -86,13 +86,13 @@ public class ImageUtility {
 		return saveBitmapAsJpeg(context, source, targetUri);
 	}
 
-	private static a1.a_2 readExifOrientation(Context context, String sourceUri) {
-		a1.a_2 exif = null;
+	private static android.support.media.ExifInterface readExifOrientation(Context context, String sourceUri) {
+		android.support.media.ExifInterface exif = null;
 		final Uri uri = FileUtility.getContentUri(context, sourceUri);
 		try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
 			if (null != inputStream) {
 				// the input stream is closed after reading
-				exif = new a1.a_2(inputStream);
+				exif = new android.support.media.ExifInterface(inputStream);
 			}
 		} catch (IOException ioe) {
 			timber.log.Timber.e(ioe);
@@ -185,7 +185,7 @@ public class ImageUtility {
 		return inputImage;
 	}
 
-	private static Bitmap applyOrientation(@NonNull Bitmap source, @Nullable a1.a_2 exif, int quality, BitmapFactory.Options bitmapOptions) {
+	private static Bitmap applyOrientation(@NonNull Bitmap source, @Nullable android.support.media.ExifInterface exif, int quality, BitmapFactory.Options bitmapOptions) {
 		final Matrix m = createScaleMatrix(bitmapOptions, quality);
 
 		if (null != exif) {

@@ -16,7 +16,7 @@ import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.document.processor.PdfProcessorException;
-import com.pspdfkit.document.processor.s_2;
+import com.pspdfkit.document.processor.PdfProcessorTask;
 import com.pspdfkit.exceptions.PSPDFKitNotInitializedException;
 
 import de.mycrafty.mycrafty.R;
@@ -76,10 +76,10 @@ public class IntentUtility {
 			try {
 				File pdfFile = new File(FileUtils.getTempDirectory(activity), fileData.getName());
 
-				final md.p_2 doc = md.r_2.f(activity, uri);
+				final com.pspdfkit.document.PdfDocument doc = com.pspdfkit.document.PdfDocumentLoader.openDocument(activity, uri);
 
-				com.pspdfkit.document.processor.k_2.g(s_2.m(doc)
-						.i(s_2.a_2.FLATTEN), pdfFile);
+				com.pspdfkit.document.processor.PdfProcessor.processDocument(PdfProcessorTask.fromDocument(doc)
+						.changeAllAnnotations(PdfProcessorTask.AnnotationProcessingMode.FLATTEN), pdfFile);
 
 				uri = FileUtility.getContentUri(activity, pdfFile.getPath());
 			} catch (PdfProcessorException | IOException | PSPDFKitNotInitializedException e) {
@@ -87,7 +87,7 @@ public class IntentUtility {
 			}
 		}
 
-		final Intent intent = ShareCompat.IntentBuilder.i(activity).j(uri).getIntent()
+		final Intent intent = ShareCompat.IntentBuilder.from(activity).setStream(uri).getIntent()
 				.setAction(type)
 				.putExtra(Intent.EXTRA_TITLE, fileData.getName())
 				.setDataAndType(uri, fileData.getMimeType())
@@ -119,7 +119,7 @@ public class IntentUtility {
 		// default file data is the content provider
 		Uri myUri = FileUtility.getContentUri(activity, uri.toString());
 
-		final Intent intent = ShareCompat.IntentBuilder.i(activity).j(myUri).getIntent()
+		final Intent intent = ShareCompat.IntentBuilder.from(activity).setStream(myUri).getIntent()
 				.setAction(type)
 				.putExtra(Intent.EXTRA_TITLE, fileName)
 				.setDataAndType(myUri, mimeType)
@@ -181,11 +181,11 @@ public class IntentUtility {
 			return;
 		}
 		final ShareCompat.IntentBuilder composeEmailIntent = new ShareCompat.IntentBuilder(context)
-				.m("message/rfc822")
-				.c(recipient);
+				.setType("message/rfc822")
+				.addEmailTo(recipient);
 
 		try {
-			composeEmailIntent.n();
+			composeEmailIntent.startChooser();
 		} catch (RuntimeException e) {
 			Toast.makeText(context, R.string.intent_error_email, Toast.LENGTH_SHORT).show();
 			timber.log.Timber.e(e);
@@ -271,7 +271,7 @@ public class IntentUtility {
 		final String type = context.getContentResolver().getType(uri);
 
 		//Create the intent
-		final Intent dataShare = ShareCompat.IntentBuilder.i((Activity) context).j(uri).m(type).getIntent()
+		final Intent dataShare = ShareCompat.IntentBuilder.from((Activity) context).setStream(uri).setType(type).getIntent()
 				.setAction(Intent.ACTION_SEND)
 				.setDataAndType(uri, type)
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -297,7 +297,7 @@ public class IntentUtility {
 	}
 
 	public static void playVideo(Context context, Uri uri) {
-		final Intent videoIntent = ShareCompat.IntentBuilder.i((Activity) context).j(uri).m("video/*").getIntent()
+		final Intent videoIntent = ShareCompat.IntentBuilder.from((Activity) context).setStream(uri).setType("video/*").getIntent()
 				.setAction(Intent.ACTION_VIEW)
 				.setDataAndType(uri, "video/*")
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -1,6 +1,6 @@
 package app.files;
 
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 
 /**
  * Adds no members; any PermissionCallback can serve as an item holder.

@@ -16,7 +16,7 @@ class UserPreferences(val application: Application, private val firebaseAuth: Fi
      */
     private val iterableEnabledPref = PreferenceProperty(application, initializer = { false })
 
-    private val lastTocDatePref = NullablePreferenceProperty<Long>(application, initializer = { null })
+    private val lastTocDatePref = NullablePreferenceProperty<Long?>(application, initializer = { null })
 
     /**
      * Unset value comes from the "users_company_id" entry in "user_pref".

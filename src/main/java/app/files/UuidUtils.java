@@ -17,12 +17,16 @@ public class UuidUtils {
    * @return The hash of this path as string.
    */
   public static String hash(String path) {
-    return Hashing.a().a().b(path, Charsets.c).a().toString();
+    return Hashing.sha256().newHasher().putString(path, Charsets.UTF_8).hash().toString();
   }
 
   public static String randomUuid() {
     // Upper case with Locale.ROOT so the output does not depend on the device locale.
     return UUID.randomUUID().toString().toUpperCase(Locale.ROOT);
+  }
+
+  public static String generateUUID() {
+    return UUID.randomUUID().toString();
   }
 
   public static long uuidMostSignificantBits(String string) {

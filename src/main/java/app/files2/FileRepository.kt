@@ -29,6 +29,7 @@ import com.google.firebase.auth.FirebaseAuth
 import query.QueryBuilder
 import io.ixvovel.mycrafty.data.database.CraftnoteDatabase
 import io.ixvovel.mycrafty.data.database.db.table.FileData
+import io.ixvovel.mycrafty.data.database.db.table.*
 import io.ixvovel.mycrafty.data.model.file.CompanyFile
 import io.ixvovel.mycrafty.data.model.file.ProjectFile
 import io.ixvovel.mycrafty.data.model.file.TaskFile
@@ -260,7 +261,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
         }
     }
 
-    override fun observeFilesByIds(fileIds: Array<String>?) = localFileDao.findFilesByIds(fileIds)
+    override fun observeFilesByIds(fileIds: Array<String>?) = localFileDao.observeFilesByIds(fileIds)
 
     override fun observeFileCount(projectID: String?) =
         if (TextUtils.isEmpty(projectID)) localFileDao.cacheSize
@@ -304,8 +305,8 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                 localFileDao.updateFile(data)
             }
             else {
-                if (fromUI) CraftnoteDatabase.databaseWriteExecutor.execute { localFileDao.removeFile(data) }
-                else localFileDao.removeFile(data)
+                if (fromUI) CraftnoteDatabase.databaseWriteExecutor.execute { localFileDao.updateFile(data) }
+                else localFileDao.updateFile(data)
             }
         }
     }
@@ -319,8 +320,8 @@ class FileRepository(context: Context, private val domainRepository: Repository)
         saveFileLocally(fd)
 
         when (fd.fileContext) {
-            "files" -> domainRepository.deleteEntity(fd.toProjectFile())
-            "taskFiles" -> domainRepository.deleteEntity(fd.toTaskFile())
+            "files" -> fd.toProjectFile().let { domainRepository.deleteById(it.documentPath(), it.entityId) }
+            "taskFiles" -> fd.toTaskFile().let { domainRepository.deleteById(it.documentPath(), it.entityId) }
         }
     }
 
@@ -734,7 +735,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
             .append(if (thumbnail) "lastFileTNDownloadAttempt" else "lastFileDownloadAttempt")
             .append(" = ?  WHERE id LIKE ?")
 
-        localFileDao.countFilesMatching(SimpleSQLiteQuery(query.toString(), arrayOf<Any>(System.currentTimeMillis().toString(), fileID)))
+        localFileDao.queryCount(SimpleSQLiteQuery(query.toString(), arrayOf<Any>(System.currentTimeMillis().toString(), fileID)))
     }
 
     override fun loadTaskFiles(taskId: String): Subscription2<TaskFile> {

@@ -16,7 +16,7 @@ class TaskCommentRepositoryImpl(domainRepository: Repository) : TaskCommentRepos
      * stored under a task.
      */
     override fun observeTaskComment(taskComment: TaskComment): LiveData<EntityLoadState<TaskComment>> {
-        return repository.observe(taskComment)
+        return repository.createEntity(taskComment)
     }
 
     override fun getTaskComments(taskId: String): Subscription2<TaskComment> {

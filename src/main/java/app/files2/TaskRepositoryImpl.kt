@@ -15,7 +15,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
      * Watches the entity passed in, not a lookup by id; observeTaskById does the lookup by id.
      */
     override fun observeTask(task: Task): LiveData<EntityLoadState<Task>> {
-        return repository.observe(task)
+        return repository.createEntity(task)
     }
 
     override fun deleteTask(taskId: String) {
@@ -23,7 +23,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
     }
 
     override fun saveTask(task: Task): LiveData<EntityLoadState<Task>> {
-        return repository.save(task)
+        return repository.updateDiff(task)
     }
 
     /**
@@ -39,7 +39,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
      * deadline may be null.
      */
     override fun updateTask(taskId: String, done: Boolean, userId: String, deadline: Long?) {
-        repository.update(Task.pathToDocument(taskId), Task.updateStateMap(taskId, done, userId, deadline))
+        repository.updateFields(Task.pathToDocument(taskId), Task.updateStateMap(taskId, done, userId, deadline))
     }
 
     /**
@@ -50,6 +50,6 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
     }
 
     override fun observeTaskById(taskId: String): LiveData<EntityLoadState<Task>> {
-        return repository.observeDocument(Task.pathToDocument(taskId))
+        return repository.subscribeEntity(Task.pathToDocument(taskId)).data
     }
 }

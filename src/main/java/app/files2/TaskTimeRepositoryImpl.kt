@@ -15,11 +15,11 @@ class TaskTimeRepositoryImpl(domainRepository: Repository) : TaskTimeRepository 
      * single-entry lookup below.
      */
     override fun observeTaskTime(taskId: String): LiveData<EntityLoadState<TaskTime>> {
-        return repository.observeList(TaskTime.pathToTaskTimes(taskId))
+        return repository.subscribeAllEntities(TaskTime.pathToTaskTimes(taskId)).data
     }
 
     override fun observeTaskTimeById(taskTimeId: String): LiveData<EntityLoadState<TaskTime>> {
-        return repository.observeDocument(TaskTime.pathToDocument(taskTimeId))
+        return repository.subscribeEntity(TaskTime.pathToDocument(taskTimeId)).data
     }
 
     /**
@@ -30,13 +30,13 @@ class TaskTimeRepositoryImpl(domainRepository: Repository) : TaskTimeRepository 
     }
 
     override fun saveTaskTime(taskTime: TaskTime): LiveData<EntityLoadState<TaskTime>> {
-        return repository.observe(taskTime)
+        return repository.createEntity(taskTime)
     }
 
     /**
      * Writes the whole entity passed in.
      */
     override fun updateTaskTime(taskTime: TaskTime): LiveData<EntityLoadState<TaskTime>> {
-        return repository.save(taskTime)
+        return repository.updateDiff(taskTime)
     }
 }

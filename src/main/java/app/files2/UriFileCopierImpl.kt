@@ -3,7 +3,7 @@ package app.files2
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

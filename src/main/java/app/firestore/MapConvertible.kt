@@ -4,5 +4,5 @@ package app.firestore
  * A null map means the object gives no map form.
  */
 interface MapConvertible {
-    fun toMap():Map<String, Any>? = null
+    fun toMap():Map<String, Any?>? = null
 }

@@ -6,10 +6,10 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 /**
  * All calls are generic over entities that name their own type. Results come back as LiveData of
  * EntityLoadState and, where given, through an optional listener that also takes
- * EntityLoadState<out T>. readPaths and the query form of delete have no default listener, so
- * callers must pass one or null. The subscribe methods return a Subscription2 that the caller
- * holds to unsubscribe and release later. update(entity, oldEntity) relies on the entity's own
- * toDiffMap or toUpdateMap to pick the fields.
+ * EntityLoadState<T>. readPaths has no default listener, so callers must pass one or null. The
+ * subscribe methods return a Subscription2 that the caller holds to unsubscribe and release
+ * later. updateDiff(entity, oldEntity) relies on the entity's own toDiffMap or toUpdateMap to pick
+ * the fields.
  */
 interface Repository {
 
@@ -18,14 +18,14 @@ interface Repository {
      * @param entities entities to create
      * @param listener action when operation is completed
      */
-    fun <T: Entity<T>>create(entities: List<T>, listener:((response: EntityLoadState<out T>) -> Unit)?=null): LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>createAll(entityList: List<T>, result:((EntityLoadState<T>) -> Unit)?=null): LiveData<EntityLoadState<T>>
 
     /**
      * create a new entity with generated id
      * @param entity entity to create
      * @param function action when operation is completed
      */
-    fun <T: Entity<T>>create(entity:T, function:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>createEntity(entity:T, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * create entity with a predefined id
@@ -34,7 +34,7 @@ interface Repository {
      * @param entityData fields and values of entity to create
      * @param listener action when operation is completed
      */
-    fun <T: Entity<T>>create(entityId: String, collectionPath:Query<T>, entityData: Map<String, Any>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>create(entityId: String?, query:Query<T>?, payload: Map<String, Any?>?, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * create and persist entities to cloud firestore
@@ -47,7 +47,7 @@ interface Repository {
      * @param query query specifying entities to get
      * @param listener action when operation is completed
      */
-    fun <T: Entity<T>>readAll(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>readAll(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * get single entity by a given query
@@ -55,7 +55,7 @@ interface Repository {
      * @param listener action when operation is completed
      * @return live data containing the response
      */
-    fun <T: Entity<T>>read(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>read(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * get entities by a list of given queries
@@ -63,7 +63,7 @@ interface Repository {
      * @param listener action when operation is completed
      * @return live data containing list of all responses
      */
-    fun <T: Entity<T>> readPaths(query: List<Query<T>>, listener:((response: EntityLoadState<out T>) -> Unit)?):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>> readPaths(queries: List<Query<T>>, result:((EntityLoadState<T>) -> Unit)?):LiveData<EntityLoadState<T>>
 
     /**
      * delete an entity by a specified query
@@ -71,7 +71,7 @@ interface Repository {
      * @param listener action when operation is completed
      * @return live data with an updated entity
      */
-    fun <T: Entity<T>> delete(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>> delete(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * delete an entity by id
@@ -80,7 +80,7 @@ interface Repository {
      * @param listener action when operation is completed
      * @return live data with an updated entity
      */
-    fun <T: Entity<T>>delete(collection: Query<T>, documentId:String?=null, listener:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>deleteById(query: Query<T>, documentId:String, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * update some fields of an existing entity
@@ -89,7 +89,7 @@ interface Repository {
      * @param listener action when operation is completed
      * @return live data containing new updated entity
      */
-    fun <T: Entity<T>>update(query: Query<T>, replaceData: Map<String, Any>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>updateFields(query: Query<T>, updates: Map<String, Any?>, result:((EntityLoadState<T>) -> Unit)?=null):LiveData<EntityLoadState<T>>
 
     /**
      * update entity's fields that are different only
@@ -97,7 +97,7 @@ interface Repository {
      * @param oldEntity an old version of the entity to be updated (optional)
      * @return live data containing new updated entity
      */
-    fun <T: Entity<T>>update(entity:T, oldEntity:T?=null) : LiveData<EntityLoadState<T>>
+    fun <T: Entity<T>>updateDiff(entity:T, oldEntity:T?=null) : LiveData<EntityLoadState<T>>
 
     /**
      * subscribe to a single entity and receive real time updates and create one via [data] live data
@@ -106,24 +106,24 @@ interface Repository {
      * @return reference to Subscription object used for collecting subscribed data, unsubscribe
      * and release subscription
      */
-    fun <T: Entity<T>>subscribeEntity(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?):Subscription2<T>
+    fun <T: Entity<T>>subscribeEntity(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
 
     /**
      * subscribe to an entity specified by a query
      */
-    fun <T: Entity<T>>subscribe(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):Subscription2<T>
+    fun <T: Entity<T>>subscribe(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
 
     /**
      * subscribe to all entities specified by a query
      */
-    fun <T: Entity<T>>subscribeAll(query: Query<T>, listener:((response: EntityLoadState<out T>) -> Unit)?=null):Subscription2<T>
+    fun <T: Entity<T>>subscribeAllEntities(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
 
     /**
      * Suspending form that returns the load state directly instead of through LiveData.
      */
-    suspend fun <T: Entity<T>> readAllSuspend(path: Query<T>):EntityLoadState<out T>
+    suspend fun <T: Entity<T>> readAllSuspend(query: Query<T>):EntityLoadState<T>
     /**
      * Single-entity counterpart of readAllSuspend, with the same direct return.
      */
-    suspend fun <T: Entity<T>> readSuspend(path: Query<T>): EntityLoadState<out T>
+    suspend fun <T: Entity<T>> readSuspend(query: Query<T>): EntityLoadState<T>
 }

@@ -1,7 +1,7 @@
 package app.firestore
 
 import androidx.lifecycle.LiveData
-import com.google.firebase.firestore.s_2
+import com.google.firebase.firestore.ListenerRegistration
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
 /**
@@ -17,7 +17,7 @@ interface Subscription2<T: Entity<T>> {
      * Elements may be null, just as in entityListLiveData.
      */
     val entityList: List<T?>
-    val listener: s_2?
-    val data:LiveData<EntityLoadState<T?>>
+    val listener: ListenerRegistration?
+    val data:LiveData<EntityLoadState<T>>
     val entityId: String?
 }

@@ -1,5 +1,7 @@
 package app.font;
 
+import com.pspdfkit.ui.fonts.Font;
+
 import java.util.List;
 
 /**

@@ -4,22 +4,22 @@ import camera2.FrameHandler
 import camera2.Result
 import io.gallero.sap.ValdeTo
 import io.gallero.sdk.generictext.GenericTextRecognitionResult
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import license.SdkFeature
 import valdeto.GalleroLicenser
 
 class GenericTextFrameHandler(private val recognizer: TextRecognizer) : FrameHandler {
 
-    interface ResultHandler : camera2.ResultHandler<GenericTextRecognitionResult, l_2>
+    interface ResultHandler : camera2.ResultHandler<GenericTextRecognitionResult, GalleroLicenseException>
 
     private val resultHandlers = mutableSetOf<ResultHandler>()
-    private val valdeTo: ValdeTo = GalleroLicenser.instance
+    private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
 
     var isEnabled = true
 
     private fun dispatchResult(
-        result: camera2.Result<GenericTextRecognitionResult, l_2>
+        result: camera2.Result<GenericTextRecognitionResult, GalleroLicenseException>
     ): Boolean {
         synchronized(resultHandlers) {
             // `or` does not short-circuit and flag is on the right, so every handler is called.
@@ -49,7 +49,7 @@ class GenericTextFrameHandler(private val recognizer: TextRecognizer) : FrameHan
         if (!valdeTo.checkLicenseStatus(SdkFeature.TextLineRecognition)) {
             dispatchResult(
                 Result.Failure(
-                    l_2(valdeTo.licenseStatus.licenseStatusMessage)
+                    GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)
                 )
             )
             return false

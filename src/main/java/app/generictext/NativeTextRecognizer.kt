@@ -23,7 +23,7 @@ class NativeTextRecognizer(blobManager: BlobManager) : TextRecognizer {
      */
     private val nativeRecognizer = NativeGenericTextRecognizer(
         try {
-            blobManager.getOcrBlobsDirectory().path
+            blobManager.ocrBlobsDirectory.path
         } catch (e: IOException) {
             throw OcrBlobRuntimeException("OCR trained data is not available.")
         }

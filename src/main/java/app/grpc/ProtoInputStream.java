@@ -1,5 +1,6 @@
 package app.grpc;
 
+import com.google.common.io.ByteStreams;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Parser;
 import com.google.protobuf.MessageLite;
@@ -33,17 +34,17 @@ final class ProtoInputStream extends InputStream
     }
 
     @Override
-    public int a(OutputStream target)
+    public int drainTo(OutputStream target)
             throws IOException {
         // The int cast of the copied count is exact only below 2^31 bytes.
         int written;
         if (message != null) {
             written = message.getSerializedSize();
-            message.g(target);
+            message.writeTo(target);
             // The content goes out once; a second call returns 0.
             message = null;
         } else if (partial != null) {
-            written = (int) StreamCopier.copy(partial, target);
+            written = (int) ByteStreams.copy(partial, target);
             partial = null;
         } else {
             written = 0;
@@ -81,7 +82,7 @@ final class ProtoInputStream extends InputStream
         if (message != null) {
             // A single-byte read turns the whole message into a buffer first, and later reads take
             // from that buffer.
-            partial = new ByteArrayInputStream(message.e());
+            partial = new ByteArrayInputStream(message.toByteArray());
             message = null;
         }
         if (partial != null) {
@@ -103,10 +104,10 @@ final class ProtoInputStream extends InputStream
             }
             if (len >= size) {
                 // This is the only case that is zero-copy.
-                CodedOutputStream stream = CodedOutputStream.g0(b, off, size);
-                message.i(stream);
-                stream.c0();
-                stream.c();
+                CodedOutputStream stream = CodedOutputStream.newInstance(b, off, size);
+                message.writeTo(stream);
+                stream.flush();
+                stream.checkNoSpaceLeft();
 
                 message =
                         null;
@@ -117,7 +118,7 @@ final class ProtoInputStream extends InputStream
             // A read smaller than the message, e.g. len 50 for 120 bytes, buffers the whole
             // message and returns the first 50 bytes from the buffer.
             partial =
-                    new ByteArrayInputStream(message.e());
+                    new ByteArrayInputStream(message.toByteArray());
             message = null;
         }
         if (partial != null) {

@@ -29,7 +29,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.launch
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import user.tracking.UserTracker
 
 /**
@@ -94,7 +94,7 @@ class HomeViewModel(
     ): TocDialogState {
         if (isTocUpdateHandled) return TocDialogState.Ignore
         isTocUpdateHandled = true
-        if (company.isTocAccepted) {
+        if (company.isTocAccepted()) {
             updateIterableState(isEnabled = true)
             return TocDialogState.Ignore
         } else {
@@ -136,7 +136,7 @@ class HomeViewModel(
     fun fetchCompanyData(callback: (StorageResult) -> Unit) {
         functionRepository.handleRequest(ApiRequest.CreateCustomTokenRequest(), callback)
     }
-    fun fetchInvitationByEmail(email: String, callback: ResultCallback<Invitation?>) =
+    fun fetchInvitationByEmail(email: String, callback: ResultCallback<Invitation>) =
         invitationRepository.loadInvitation(email, callback)
 
     fun logout(
@@ -167,7 +167,7 @@ class HomeViewModel(
 
 
     fun updateIterableState(isEnabled: Boolean) {
-        appSettings.setIterableEnabled(isEnabled)
+        appSettings.iterableEnabled = isEnabled
         val user = firebaseAuth.currentUser
         // Passes a null email when no user is signed in.
         analytics.setEmailForIterable(user?.email)

@@ -32,7 +32,7 @@ class ContactSorting {
             return if (compareResult != 0)
                 compareResult
             else
-                a.fullName.toLowerCase(Locale.ROOT).compareTo(b.fullName.toLowerCase(Locale.ROOT))
+                a.fullName.lowercase(Locale.ROOT).compareTo(b.fullName.lowercase(Locale.ROOT))
         }
     }
 }

@@ -9,7 +9,7 @@ import io.ixvovel.mycrafty.data.model.Contact
 
 class MemberAdapter(private val listener: MemberClickListener) : RecyclerView.Adapter<MemberViewHolder>() {
 
-    interface MemberClickListener {
+    fun interface MemberClickListener {
         fun onMemberClick(member: Contact)
     }
 

@@ -31,7 +31,7 @@ class PairContactSorting {
             return if (compareResult != 0)
                 compareResult
             else
-                a.first.fullName.toLowerCase(Locale.ROOT).compareTo(b.first.fullName.toLowerCase(Locale.ROOT))
+                a.first.fullName.lowercase(Locale.ROOT).compareTo(b.first.fullName.lowercase(Locale.ROOT))
         }
     }
 }

@@ -16,55 +16,54 @@ public interface FileDao {
     /**
      * observeFile returns LiveData that follows the row, while getFile reads it once.
      */
-    LiveData<FileData> observeFile(String fileId);
+    LiveData<FileData> observeFile(String id);
 
-    FileData getFile(String fileId);
+    FileData getFile(String id);
 
     void insertFile(FileData file);
 
     LiveData<Long> getCacheSize();
 
+    /**
+     * Inserts the row, or replaces the whole stored row when one exists.
+     */
     void updateFile(FileData file);
 
     LiveData<List<FileData>> observeFiles(SupportSQLiteQuery query);
 
-    /**
-     * Deletes every file of one project, matched by project id.
-     */
-    void deleteFiles(String projectId);
+    void deleteFiles(String[] ids);
 
-    LiveData<List<FileData>> findFilesByIds(String[] fileIds);
+    LiveData<List<FileData>> observeFilesByIds(String[] ids);
 
-    void deleteFilesByIds(String[] fileIds);
+    void deleteFileById(String id);
 
     List<FileData> queryFiles(SupportSQLiteQuery query);
 
-    int countFilesMatching(SupportSQLiteQuery query);
+    int queryCount(SupportSQLiteQuery query);
 
     LiveData<Long> getProjectCacheSize(String projectId);
 
-    List<FileData> getFilesByProject(String projectId);
+    List<FileData> getFilesByProject(String projectID);
 
-    LiveData<List<LabelCount>> observeLabelCounts(String projectId, String type);
+    LiveData<List<LabelCount>> observeFileHistory(String projectId, String contextId);
 
-    int countProjectFiles(String projectId, String type);
+    int countProjectFiles(String id, String appSpaceThumbnailUri);
 
     /**
      * size is a boxed Long here, so callers may pass null.
      */
-    void updateFileInfo(String fileId, String name, String path, Long size, String type);
+    void insertFile(String id, String appSpaceUri, String appSpaceThumbnailUri, Long size, String uploadSession);
 
-    void insertFileWithPermissions(String fileId, String name, String path, String type, String projectId, Long size, Permissions permissions, Share share);
+    void insertFileWithPermissions(String id, String contextID, String folderID, String name, String type, Long lastModifiedTimestamp, Permissions permissions, Share share);
+
+    int countFilesSince(String id, String appSpaceUri, long size);
 
     /**
-     * countFilesSince and getFilesSince take the same projectId, fileList and date arguments, so a
-     * count matches its list.
+     * getFilesSince and getRecentFiles take the same projectId, context and timestamp arguments.
      */
-    int countFilesSince(String projectId, String fileList, long date);
+    List<FileData> getFilesSince(String projectId, String context, long creationTimestamp);
 
-    List<FileData> getFilesSince(String projectId, String fileList, long date);
+    List<FileData> getRecentFiles(String projectId, String context, long creationTimestamp);
 
-    List<FileData> getRecentFiles(String projectId, String fileList, long v);
-
-    void updateProgress(String fileId, double progress);
+    void updateProgress(String id, double uploaded);
 }

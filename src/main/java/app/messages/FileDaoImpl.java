@@ -79,118 +79,118 @@ public final class FileDaoImpl implements FileDao {
         // Positions 1 to 24 must follow the column list in createQuery exactly. A mismatch writes
         // values into the wrong columns without any error.
         if (value.getId() == null) {
-          statement.R0(1);
+          statement.bindNull(1);
         } else {
-          statement.w0(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getFileContext() == null) {
-          statement.R0(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, value.getFileContext());
+          statement.bindString(2, value.getFileContext());
         }
         if (value.getContextID() == null) {
-          statement.R0(3);
+          statement.bindNull(3);
         } else {
-          statement.w0(3, value.getContextID());
+          statement.bindString(3, value.getContextID());
         }
         if (value.getProjectID() == null) {
-          statement.R0(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, value.getProjectID());
+          statement.bindString(4, value.getProjectID());
         }
         if (value.getFolderID() == null) {
-          statement.R0(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, value.getFolderID());
+          statement.bindString(5, value.getFolderID());
         }
         if (value.getName() == null) {
-          statement.R0(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, value.getName());
+          statement.bindString(6, value.getName());
         }
         if (value.getType() == null) {
-          statement.R0(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, value.getType());
+          statement.bindString(7, value.getType());
         }
         // Positions 8, 9 and 15 have no null branch. The creation timestamp, last-modified
         // timestamp and uploaded getters must always yield a value for these binds.
-        statement.I0(8, value.getCreationTimestamp());
-        statement.I0(9, value.getLastModifiedTimestamp());
+        statement.bindLong(8, value.getCreationTimestamp());
+        statement.bindLong(9, value.getLastModifiedTimestamp());
         if (value.getDownloadTimestamp() == null) {
-          statement.R0(10);
+          statement.bindNull(10);
         } else {
-          statement.I0(10, value.getDownloadTimestamp());
+          statement.bindLong(10, value.getDownloadTimestamp());
         }
         if (value.getSize() == null) {
-          statement.R0(11);
+          statement.bindNull(11);
         } else {
-          statement.I0(11, value.getSize());
+          statement.bindLong(11, value.getSize());
         }
         if (value.getUploadSession() == null) {
-          statement.R0(12);
+          statement.bindNull(12);
         } else {
-          statement.w0(12, value.getUploadSession());
+          statement.bindString(12, value.getUploadSession());
         }
         if (value.getAppSpaceUri() == null) {
-          statement.R0(13);
+          statement.bindNull(13);
         } else {
-          statement.w0(13, value.getAppSpaceUri());
+          statement.bindString(13, value.getAppSpaceUri());
         }
         if (value.getAppSpaceThumbnailUri() == null) {
-          statement.R0(14);
+          statement.bindNull(14);
         } else {
-          statement.w0(14, value.getAppSpaceThumbnailUri());
+          statement.bindString(14, value.getAppSpaceThumbnailUri());
         }
-        statement.G(15, value.getUploaded());
+        statement.bindDouble(15, value.getUploaded());
         if (value.getDownloaded() == null) {
-          statement.R0(16);
+          statement.bindNull(16);
         } else {
-          statement.G(16, value.getDownloaded());
+          statement.bindDouble(16, value.getDownloaded());
         }
         if (value.getContentProviderUri() == null) {
-          statement.R0(17);
+          statement.bindNull(17);
         } else {
-          statement.w0(17, value.getContentProviderUri());
+          statement.bindString(17, value.getContentProviderUri());
         }
         if (value.getMimeType() == null) {
-          statement.R0(18);
+          statement.bindNull(18);
         } else {
-          statement.w0(18, value.getMimeType());
+          statement.bindString(18, value.getMimeType());
         }
         if (value.getLastFileDownloadAttempt() == null) {
-          statement.R0(19);
+          statement.bindNull(19);
         } else {
-          statement.I0(19, value.getLastFileDownloadAttempt());
+          statement.bindLong(19, value.getLastFileDownloadAttempt());
         }
         if (value.getLastFileTNDownloadAttempt() == null) {
-          statement.R0(20);
+          statement.bindNull(20);
         } else {
-          statement.I0(20, value.getLastFileTNDownloadAttempt());
+          statement.bindLong(20, value.getLastFileTNDownloadAttempt());
         }
         if (value.getCreatorID() == null) {
-          statement.R0(21);
+          statement.bindNull(21);
         } else {
-          statement.w0(21, value.getCreatorID());
+          statement.bindString(21, value.getCreatorID());
         }
         // Permissions and share are written as JSON text from DatabaseConverters. A null returned
         // by the converter is stored as SQL NULL.
         final String _tmp_1 = DatabaseConverters.permissionsToJson(value.getPermissions());
         if (_tmp_1 == null) {
-          statement.R0(22);
+          statement.bindNull(22);
         } else {
-          statement.w0(22, _tmp_1);
+          statement.bindString(22, _tmp_1);
         }
         final String _tmp_2 = DatabaseConverters.shareToJson(value.getShare());
         if (_tmp_2 == null) {
-          statement.R0(23);
+          statement.bindNull(23);
         } else {
-          statement.w0(23, _tmp_2);
+          statement.bindString(23, _tmp_2);
         }
         if (value.getDuration() == null) {
-          statement.R0(24);
+          statement.bindNull(24);
         } else {
-          statement.I0(24, value.getDuration());
+          statement.bindLong(24, value.getDuration());
         }
       }
     };
@@ -207,116 +207,116 @@ public final class FileDaoImpl implements FileDao {
         // This is the same binding as the IGNORE adapter. The two blocks must stay identical in
         // order and in null handling.
         if (value.getId() == null) {
-          statement.R0(1);
+          statement.bindNull(1);
         } else {
-          statement.w0(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getFileContext() == null) {
-          statement.R0(2);
+          statement.bindNull(2);
         } else {
-          statement.w0(2, value.getFileContext());
+          statement.bindString(2, value.getFileContext());
         }
         if (value.getContextID() == null) {
-          statement.R0(3);
+          statement.bindNull(3);
         } else {
-          statement.w0(3, value.getContextID());
+          statement.bindString(3, value.getContextID());
         }
         if (value.getProjectID() == null) {
-          statement.R0(4);
+          statement.bindNull(4);
         } else {
-          statement.w0(4, value.getProjectID());
+          statement.bindString(4, value.getProjectID());
         }
         if (value.getFolderID() == null) {
-          statement.R0(5);
+          statement.bindNull(5);
         } else {
-          statement.w0(5, value.getFolderID());
+          statement.bindString(5, value.getFolderID());
         }
         if (value.getName() == null) {
-          statement.R0(6);
+          statement.bindNull(6);
         } else {
-          statement.w0(6, value.getName());
+          statement.bindString(6, value.getName());
         }
         if (value.getType() == null) {
-          statement.R0(7);
+          statement.bindNull(7);
         } else {
-          statement.w0(7, value.getType());
+          statement.bindString(7, value.getType());
         }
         // As in the IGNORE adapter, these two positions and position 15 are bound without a null
         // branch.
-        statement.I0(8, value.getCreationTimestamp());
-        statement.I0(9, value.getLastModifiedTimestamp());
+        statement.bindLong(8, value.getCreationTimestamp());
+        statement.bindLong(9, value.getLastModifiedTimestamp());
         if (value.getDownloadTimestamp() == null) {
-          statement.R0(10);
+          statement.bindNull(10);
         } else {
-          statement.I0(10, value.getDownloadTimestamp());
+          statement.bindLong(10, value.getDownloadTimestamp());
         }
         if (value.getSize() == null) {
-          statement.R0(11);
+          statement.bindNull(11);
         } else {
-          statement.I0(11, value.getSize());
+          statement.bindLong(11, value.getSize());
         }
         if (value.getUploadSession() == null) {
-          statement.R0(12);
+          statement.bindNull(12);
         } else {
-          statement.w0(12, value.getUploadSession());
+          statement.bindString(12, value.getUploadSession());
         }
         if (value.getAppSpaceUri() == null) {
-          statement.R0(13);
+          statement.bindNull(13);
         } else {
-          statement.w0(13, value.getAppSpaceUri());
+          statement.bindString(13, value.getAppSpaceUri());
         }
         if (value.getAppSpaceThumbnailUri() == null) {
-          statement.R0(14);
+          statement.bindNull(14);
         } else {
-          statement.w0(14, value.getAppSpaceThumbnailUri());
+          statement.bindString(14, value.getAppSpaceThumbnailUri());
         }
-        statement.G(15, value.getUploaded());
+        statement.bindDouble(15, value.getUploaded());
         if (value.getDownloaded() == null) {
-          statement.R0(16);
+          statement.bindNull(16);
         } else {
-          statement.G(16, value.getDownloaded());
+          statement.bindDouble(16, value.getDownloaded());
         }
         if (value.getContentProviderUri() == null) {
-          statement.R0(17);
+          statement.bindNull(17);
         } else {
-          statement.w0(17, value.getContentProviderUri());
+          statement.bindString(17, value.getContentProviderUri());
         }
         if (value.getMimeType() == null) {
-          statement.R0(18);
+          statement.bindNull(18);
         } else {
-          statement.w0(18, value.getMimeType());
+          statement.bindString(18, value.getMimeType());
         }
         if (value.getLastFileDownloadAttempt() == null) {
-          statement.R0(19);
+          statement.bindNull(19);
         } else {
-          statement.I0(19, value.getLastFileDownloadAttempt());
+          statement.bindLong(19, value.getLastFileDownloadAttempt());
         }
         if (value.getLastFileTNDownloadAttempt() == null) {
-          statement.R0(20);
+          statement.bindNull(20);
         } else {
-          statement.I0(20, value.getLastFileTNDownloadAttempt());
+          statement.bindLong(20, value.getLastFileTNDownloadAttempt());
         }
         if (value.getCreatorID() == null) {
-          statement.R0(21);
+          statement.bindNull(21);
         } else {
-          statement.w0(21, value.getCreatorID());
+          statement.bindString(21, value.getCreatorID());
         }
         final String _tmp_1 = DatabaseConverters.permissionsToJson(value.getPermissions());
         if (_tmp_1 == null) {
-          statement.R0(22);
+          statement.bindNull(22);
         } else {
-          statement.w0(22, _tmp_1);
+          statement.bindString(22, _tmp_1);
         }
         final String _tmp_2 = DatabaseConverters.shareToJson(value.getShare());
         if (_tmp_2 == null) {
-          statement.R0(23);
+          statement.bindNull(23);
         } else {
-          statement.w0(23, _tmp_2);
+          statement.bindString(23, _tmp_2);
         }
         if (value.getDuration() == null) {
-          statement.R0(24);
+          statement.bindNull(24);
         } else {
-          statement.I0(24, value.getDuration());
+          statement.bindLong(24, value.getDuration());
         }
       }
     };
@@ -438,61 +438,61 @@ public final class FileDaoImpl implements FileDao {
     // last at 8 for the WHERE clause. Reordering the query means renumbering these.
     int _argIndex = 1;
     if (contextID == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, contextID);
+      _stmt.bindString(_argIndex, contextID);
     }
     _argIndex = 2;
     if (folderID == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, folderID);
+      _stmt.bindString(_argIndex, folderID);
     }
     _argIndex = 3;
     if (name == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 4;
     if (type == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, type);
+      _stmt.bindString(_argIndex, type);
     }
     _argIndex = 5;
     if (lastModifiedTimestamp == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I0(_argIndex, lastModifiedTimestamp);
+      _stmt.bindLong(_argIndex, lastModifiedTimestamp);
     }
     _argIndex = 6;
     // Permissions and share are stored as JSON text. When the converter returns null, the column
     // is set to SQL NULL.
     final String _tmp = DatabaseConverters.permissionsToJson(permissions);
     if (_tmp == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 7;
     final String _tmp_1 = DatabaseConverters.shareToJson(share);
     if (_tmp_1 == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, _tmp_1);
+      _stmt.bindString(_argIndex, _tmp_1);
     }
     _argIndex = 8;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // All parameters are bound before the transaction begins. Only the execution itself runs
     // inside the transaction.
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -512,39 +512,39 @@ public final class FileDaoImpl implements FileDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppSpace.acquire();
     int _argIndex = 1;
     if (appSpaceUri == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, appSpaceUri);
+      _stmt.bindString(_argIndex, appSpaceUri);
     }
     _argIndex = 2;
     if (appSpaceThumbnailUri == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, appSpaceThumbnailUri);
+      _stmt.bindString(_argIndex, appSpaceThumbnailUri);
     }
     _argIndex = 3;
     if (size == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.I0(_argIndex, size);
+      _stmt.bindLong(_argIndex, size);
     }
     _argIndex = 4;
     if (uploadSession == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, uploadSession);
+      _stmt.bindString(_argIndex, uploadSession);
     }
     // The id is bound last, at position 5, because it sits in the WHERE clause after the four SET
     // parameters.
     _argIndex = 5;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -560,21 +560,21 @@ public final class FileDaoImpl implements FileDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateThumbnail.acquire();
     int _argIndex = 1;
     if (appSpaceThumbnailUri == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, appSpaceThumbnailUri);
+      _stmt.bindString(_argIndex, appSpaceThumbnailUri);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
       // The result is captured before setTransactionSuccessful, so an exception during execution
       // skips the return and the transaction ends without being marked successful.
-      final int _result = _stmt.B();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -591,21 +591,21 @@ public final class FileDaoImpl implements FileDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppSpaceSize.acquire();
     int _argIndex = 1;
     if (appSpaceUri == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, appSpaceUri);
+      _stmt.bindString(_argIndex, appSpaceUri);
     }
     _argIndex = 2;
-    _stmt.I0(_argIndex, size);
+    _stmt.bindLong(_argIndex, size);
     _argIndex = 3;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.B();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -622,16 +622,16 @@ public final class FileDaoImpl implements FileDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploaded.acquire();
     int _argIndex = 1;
-    _stmt.G(_argIndex, uploaded);
+    _stmt.bindDouble(_argIndex, uploaded);
     _argIndex = 2;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -659,15 +659,15 @@ public final class FileDaoImpl implements FileDao {
     // branch, and "id IN (NULL)" matches no row.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.R0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.w0(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -682,13 +682,13 @@ public final class FileDaoImpl implements FileDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -745,19 +745,19 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
     _argIndex = 2;
     if (contextId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, contextId);
+      _statement.bindString(_argIndex, contextId);
     }
     // craft_files is the only table the query reads. If a query here starts reading another table,
     // that table has to be added to this list as well.
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<labels.LabelCount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<List<labels.LabelCount>>() {
       @Override
       public List<labels.LabelCount> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -788,7 +788,7 @@ public final class FileDaoImpl implements FileDao {
       // finalize is the only place it is cleaned up.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -797,7 +797,7 @@ public final class FileDaoImpl implements FileDao {
   public LiveData<List<FileData>> observeFiles(final SupportSQLiteQuery query) {
     // The query object is captured as it is and rerun on each call. Unlike the other observers,
     // nothing here releases it.
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
       @Override
       public List<FileData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
@@ -831,13 +831,13 @@ public final class FileDaoImpl implements FileDao {
     int _argIndex = 1;
     for (String _id : ids) {
       if (_id == null) {
-        _statement.R0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.w0(_argIndex, _id);
+        _statement.bindString(_argIndex, _id);
       }
       _argIndex++;
     }
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<List<FileData>>() {
       @Override
       public List<FileData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1034,7 +1034,7 @@ public final class FileDaoImpl implements FileDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1047,11 +1047,11 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<FileData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<FileData>() {
       @Override
       public FileData call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1244,7 +1244,7 @@ public final class FileDaoImpl implements FileDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1257,9 +1257,9 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The statement is fully bound before the check, but the check still runs before the query is
     // executed.
@@ -1449,7 +1449,7 @@ public final class FileDaoImpl implements FileDao {
       _cursor.close();
       // The statement here is used for a single query, so it is released right after the cursor
       // closes, in the same finally block.
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1461,11 +1461,11 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1490,7 +1490,7 @@ public final class FileDaoImpl implements FileDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1505,20 +1505,20 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
     _argIndex = 2;
     if (context == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, context);
+      _statement.bindString(_argIndex, context);
     }
     // The argument named creationTimestamp is compared with the lastFileTNDownloadAttempt column,
     // not with the creationTimestamp column.
     _argIndex = 3;
-    _statement.I0(_argIndex, creationTimestamp);
+    _statement.bindLong(_argIndex, creationTimestamp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1706,7 +1706,7 @@ public final class FileDaoImpl implements FileDao {
       _cursor.close();
       // The statement is released after the cursor has closed, in the finally block, so it is
       // freed even if mapping a row throws.
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1721,15 +1721,15 @@ public final class FileDaoImpl implements FileDao {
     // is returned.
     int _argIndex = 1;
     if (projectID == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectID);
+      _statement.bindString(_argIndex, projectID);
     }
     _argIndex = 2;
     if (projectID == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectID);
+      _statement.bindString(_argIndex, projectID);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1915,7 +1915,7 @@ public final class FileDaoImpl implements FileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1925,7 +1925,7 @@ public final class FileDaoImpl implements FileDao {
     // rows outside companyFiles yields null.
     final String _sql = "SELECT SUM(size) as cacheSize FROM craft_files WHERE fileContext NOT LIKE 'companyFiles'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[] {"craft_files"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"craft_files"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1948,7 +1948,7 @@ public final class FileDaoImpl implements FileDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1962,18 +1962,18 @@ public final class FileDaoImpl implements FileDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
     _argIndex = 2;
     if (context == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, context);
+      _statement.bindString(_argIndex, context);
     }
     _argIndex = 3;
-    _statement.I0(_argIndex, creationTimestamp);
+    _statement.bindLong(_argIndex, creationTimestamp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -2158,7 +2158,7 @@ public final class FileDaoImpl implements FileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

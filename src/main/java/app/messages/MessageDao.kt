@@ -23,7 +23,7 @@ interface MessageDao {
      * The list is nullable, so callers must handle both null and empty.
      */
     fun getMessagesForSender(
-        messageContext: String,
+        contextId: String,
         senderId: String,
     ): List<MessageData>?
 
@@ -36,27 +36,27 @@ interface MessageDao {
 
     fun deleteMessage(message: MessageData)
 
-    fun updateStatus(
+    fun updateUploadFailureCount(
         id: String,
-        status: Int,
+        uploadFailureCount: Int,
     )
 
     /**
-     * This has the same parameters as updateLocation, so pick between them by name.
+     * This has the same parameters as updateDownloadProgress, so pick between them by name.
      */
-    fun updateCoordinates(
+    fun updateUploadProgress(
         id: String,
-        latitude: Double,
-        timestamp: Long,
+        uploadProgress: Double,
+        size: Long,
     )
 
-    fun updateLocation(
+    fun updateDownloadProgress(
         id: String,
-        latitude: Double,
-        timestamp: Long,
+        downloadProgress: Double,
+        size: Long,
     )
 
-    fun updateContent(id: String, localUrl: String, content: String)
+    fun updateSenderName(contextId: String, senderId: String, senderName: String)
 
 
     fun insertMessage(message: MessageData)

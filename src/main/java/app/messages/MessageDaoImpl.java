@@ -65,98 +65,98 @@ public final class MessageDaoImpl implements MessageDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MessageData value) {
         if (value.getId() == null) {
-          stmt.R0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getSenderId() == null) {
-          stmt.R0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getSenderId());
+          stmt.bindString(2, value.getSenderId());
         }
         if (value.getText() == null) {
-          stmt.R0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
         if (value.getContextId() == null) {
-          stmt.R0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getContextId());
+          stmt.bindString(4, value.getContextId());
         }
         if (value.getMessageContext() == null) {
-          stmt.R0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getMessageContext());
+          stmt.bindString(5, value.getMessageContext());
         }
         // timestamp (position 6) and uploadFailureCount (position 18) have no null branch. Every
         // other field binds a separate value when its getter returns null.
-        stmt.I0(6, value.getTimestamp());
+        stmt.bindLong(6, value.getTimestamp());
         if (value.getSource() == null) {
-          stmt.R0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getSource());
+          stmt.bindString(7, value.getSource());
         }
         if (value.getState() == null) {
-          stmt.R0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, value.getState());
+          stmt.bindString(8, value.getState());
         }
         if (value.getSenderName() == null) {
-          stmt.R0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w0(9, value.getSenderName());
+          stmt.bindString(9, value.getSenderName());
         }
         if (value.getName() == null) {
-          stmt.R0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, value.getName());
+          stmt.bindString(10, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.R0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getMimeType());
+          stmt.bindString(11, value.getMimeType());
         }
         if (value.getSize() == null) {
-          stmt.R0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.I0(12, value.getSize());
+          stmt.bindLong(12, value.getSize());
         }
         if (value.getServerLocation() == null) {
-          stmt.R0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, value.getServerLocation());
+          stmt.bindString(13, value.getServerLocation());
         }
         if (value.getServerThumbLocation() == null) {
-          stmt.R0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w0(14, value.getServerThumbLocation());
+          stmt.bindString(14, value.getServerThumbLocation());
         }
         if (value.getDataLocation() == null) {
-          stmt.R0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w0(15, value.getDataLocation());
+          stmt.bindString(15, value.getDataLocation());
         }
         if (value.getUploadProgress() == null) {
-          stmt.R0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.G(16, value.getUploadProgress());
+          stmt.bindDouble(16, value.getUploadProgress());
         }
         if (value.getDownloadProgress() == null) {
-          stmt.R0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.G(17, value.getDownloadProgress());
+          stmt.bindDouble(17, value.getDownloadProgress());
         }
-        stmt.I0(18, value.getUploadFailureCount());
+        stmt.bindLong(18, value.getUploadFailureCount());
         if (value.getLastLoadAttempt() == null) {
-          stmt.R0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.I0(19, value.getLastLoadAttempt());
+          stmt.bindLong(19, value.getLastLoadAttempt());
         }
         if (value.getLastThumbnailLoadAttempt() == null) {
-          stmt.R0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.I0(20, value.getLastThumbnailLoadAttempt());
+          stmt.bindLong(20, value.getLastThumbnailLoadAttempt());
         }
       }
     };
@@ -169,96 +169,96 @@ public final class MessageDaoImpl implements MessageDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MessageData value) {
         if (value.getId() == null) {
-          stmt.R0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getSenderId() == null) {
-          stmt.R0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getSenderId());
+          stmt.bindString(2, value.getSenderId());
         }
         if (value.getText() == null) {
-          stmt.R0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
         if (value.getContextId() == null) {
-          stmt.R0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getContextId());
+          stmt.bindString(4, value.getContextId());
         }
         if (value.getMessageContext() == null) {
-          stmt.R0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getMessageContext());
+          stmt.bindString(5, value.getMessageContext());
         }
-        stmt.I0(6, value.getTimestamp());
+        stmt.bindLong(6, value.getTimestamp());
         if (value.getSource() == null) {
-          stmt.R0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getSource());
+          stmt.bindString(7, value.getSource());
         }
         if (value.getState() == null) {
-          stmt.R0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, value.getState());
+          stmt.bindString(8, value.getState());
         }
         if (value.getSenderName() == null) {
-          stmt.R0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w0(9, value.getSenderName());
+          stmt.bindString(9, value.getSenderName());
         }
         if (value.getName() == null) {
-          stmt.R0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, value.getName());
+          stmt.bindString(10, value.getName());
         }
         if (value.getMimeType() == null) {
-          stmt.R0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getMimeType());
+          stmt.bindString(11, value.getMimeType());
         }
         if (value.getSize() == null) {
-          stmt.R0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.I0(12, value.getSize());
+          stmt.bindLong(12, value.getSize());
         }
         if (value.getServerLocation() == null) {
-          stmt.R0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, value.getServerLocation());
+          stmt.bindString(13, value.getServerLocation());
         }
         if (value.getServerThumbLocation() == null) {
-          stmt.R0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w0(14, value.getServerThumbLocation());
+          stmt.bindString(14, value.getServerThumbLocation());
         }
         if (value.getDataLocation() == null) {
-          stmt.R0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w0(15, value.getDataLocation());
+          stmt.bindString(15, value.getDataLocation());
         }
         if (value.getUploadProgress() == null) {
-          stmt.R0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.G(16, value.getUploadProgress());
+          stmt.bindDouble(16, value.getUploadProgress());
         }
         if (value.getDownloadProgress() == null) {
-          stmt.R0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.G(17, value.getDownloadProgress());
+          stmt.bindDouble(17, value.getDownloadProgress());
         }
-        stmt.I0(18, value.getUploadFailureCount());
+        stmt.bindLong(18, value.getUploadFailureCount());
         if (value.getLastLoadAttempt() == null) {
-          stmt.R0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.I0(19, value.getLastLoadAttempt());
+          stmt.bindLong(19, value.getLastLoadAttempt());
         }
         if (value.getLastThumbnailLoadAttempt() == null) {
-          stmt.R0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.I0(20, value.getLastThumbnailLoadAttempt());
+          stmt.bindLong(20, value.getLastThumbnailLoadAttempt());
         }
       }
     };
@@ -575,18 +575,18 @@ public final class MessageDaoImpl implements MessageDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadProgress.acquire();
     // Binding positions follow the SQL: 1 is progress, 2 is size, 3 is id.
     int _argIndex = 1;
-    _stmt.G(_argIndex, uploadProgress);
+    _stmt.bindDouble(_argIndex, uploadProgress);
     _argIndex = 2;
-    _stmt.I0(_argIndex, size);
+    _stmt.bindLong(_argIndex, size);
     _argIndex = 3;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -603,16 +603,16 @@ public final class MessageDaoImpl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadFailureCount.acquire();
     int _argIndex = 1;
-    _stmt.I0(_argIndex, uploadFailureCount);
+    _stmt.bindLong(_argIndex, uploadFailureCount);
     _argIndex = 2;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -628,18 +628,18 @@ public final class MessageDaoImpl implements MessageDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadProgress.acquire();
     int _argIndex = 1;
-    _stmt.G(_argIndex, downloadProgress);
+    _stmt.bindDouble(_argIndex, downloadProgress);
     _argIndex = 2;
-    _stmt.I0(_argIndex, size);
+    _stmt.bindLong(_argIndex, size);
     _argIndex = 3;
     if (id == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -656,33 +656,33 @@ public final class MessageDaoImpl implements MessageDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSenderName.acquire();
     int _argIndex = 1;
     if (senderName == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, senderName);
+      _stmt.bindString(_argIndex, senderName);
     }
     _argIndex = 2;
     if (contextId == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, contextId);
+      _stmt.bindString(_argIndex, contextId);
     }
     _argIndex = 3;
     if (senderId == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, senderId);
+      _stmt.bindString(_argIndex, senderId);
     }
     // Position 4 repeats senderName for the inequality test in the WHERE clause. It must carry the
     // same value as position 1, or rows already holding the new name would be matched again.
     _argIndex = 4;
     if (senderName == null) {
-      _stmt.R0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, senderName);
+      _stmt.bindString(_argIndex, senderName);
     }
     __db.beginTransaction();
     try {
-      _stmt.B();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -698,9 +698,9 @@ public final class MessageDaoImpl implements MessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -863,7 +863,7 @@ public final class MessageDaoImpl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -884,9 +884,9 @@ public final class MessageDaoImpl implements MessageDao {
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.R0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.w0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1055,7 +1055,7 @@ public final class MessageDaoImpl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1073,15 +1073,15 @@ public final class MessageDaoImpl implements MessageDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (contextId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, contextId);
+      _statement.bindString(_argIndex, contextId);
     }
     _argIndex = 2;
     if (senderId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, senderId);
+      _statement.bindString(_argIndex, senderId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1247,7 +1247,7 @@ public final class MessageDaoImpl implements MessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -1432,7 +1432,7 @@ public final class MessageDaoImpl implements MessageDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1472,7 +1472,7 @@ public final class MessageDaoImpl implements MessageDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

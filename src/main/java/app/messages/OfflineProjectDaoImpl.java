@@ -46,14 +46,14 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
           OfflineProject value) {
         // Parameter 1 is projectId and 2 is lastDownload, in the column order of the query.
         if (value.getProjectId() == null) {
-          stmt.R0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getProjectId());
+          stmt.bindString(1, value.getProjectId());
         }
         if (value.getLastDownload() == null) {
-          stmt.R0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.I0(2, value.getLastDownload());
+          stmt.bindLong(2, value.getLastDownload());
         }
       }
     };
@@ -68,9 +68,9 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
       public void bind(SupportSQLiteStatement stmt,
           OfflineProject value) {
         if (value.getProjectId() == null) {
-          stmt.R0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getProjectId());
+          stmt.bindString(1, value.getProjectId());
         }
       }
     };
@@ -89,7 +89,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfOfflineProject.a(offlineProject);
+      __deletionAdapterOfOfflineProject.handle(offlineProject);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,11 +104,11 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.R0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
-    return __db.getInvalidationTracker().e(new String[]{"offline_projects"}, false, new Callable<OfflineProject>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"offline_projects"}, false, new Callable<OfflineProject>() {
       @Override
       public OfflineProject call() throws Exception {
         // Only the cursor is closed after each run. _statement is kept for later runs and passed
@@ -147,7 +147,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -196,7 +196,7 @@ public final class OfflineProjectDaoImpl implements OfflineProjectDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 

@@ -27,7 +27,7 @@ class AddMemberBottomSheet : BaseInjectableBottomSheet<BaseBinding2>(R.layout.bo
         val binding = binding ?: return
         // The company can be null before it loads. The null name is then passed straight into the
         // formatted string.
-        binding.subtitleText.text = getString(R.string.member_internal_description, company?.name)
+        binding.captionText.text = getString(R.string.member_internal_description, company?.name)
     }
 
     private fun onExternalClick(view: View?) {

@@ -113,7 +113,7 @@ class ProjectMembersViewModel(private val repository: ProjectRepository, private
             else -> members
         }
         // The stored list is never reordered. Each call returns a new sorted list.
-        return filteredMembers.sortedWith(PairContactSorting.comparator)
+        return filteredMembers.sortedWith(PairContactSorting)
     }
 
     fun removeMember(member: Contact) {

@@ -19,10 +19,10 @@ import app.firestore.Repository
 import app.firestore.Subscription2
 import app.firestore.query.CNDomainRepository
 import app.firestore.query.Condition
-import app.firestore.query.QueryFactory
-import app.location.GeoPoint
+import app.firestore.query.Query.Factory.newBuilder
+import app.location.LocationStatus
 import app.messages.MessageDao
-import app.query.RoomQueryBuilder
+import query.QueryBuilder as RoomQueryBuilder
 import chat.storage.FirebaseChatStorage
 import chat.storage.RealtimeDatabase
 import com.google.firebase.auth.FirebaseAuth
@@ -31,6 +31,7 @@ import com.google.firebase.database.ValueEventListener
 import data.repository.MessageRepository
 import io.ixvovel.mycrafty.data.database.CraftnoteDatabase
 import io.ixvovel.mycrafty.data.database.db.table.FileData
+import io.ixvovel.mycrafty.data.database.db.table.*
 import io.ixvovel.mycrafty.data.database.db.table.MessageData
 import io.ixvovel.mycrafty.data.model.Message
 import io.ixvovel.mycrafty.data.model.external.ExChatMessage
@@ -95,7 +96,7 @@ class MessageRepositoryImpl private constructor(context: Context)
         val data = findMessage(messageId) ?: MessageData.create(messageId, senderId, text, contextId, messageContext)
         data.text = text
         data.senderId = senderId
-        val downloadsBaseUri = context.getDownloadsUri()
+        val downloadsBaseUri = getDownloadsUri(context)
         // File metadata is attached only when the file, the server folder and the downloads
         // directory are all known. Otherwise the message carries text only.
         if (dataLocation != null && serverFolderLocation != null && downloadsBaseUri != null) {
@@ -133,14 +134,14 @@ class MessageRepositoryImpl private constructor(context: Context)
                 }
             }
         }
-        if (data.isValid) {
+        if (data.isValid()) {
             saveIfValid(data)
         }
         return true
     }
 
     private fun saveIfValid(data: MessageData) {
-        if (data.isValid) messageDao.deleteMessage(data)
+        if (data.isValid()) messageDao.deleteMessage(data)
     }
 
     // The insert runs later on the write executor, so the row may not exist yet when this returns.
@@ -157,9 +158,9 @@ class MessageRepositoryImpl private constructor(context: Context)
     private fun updateAsync(data: MessageData) {
         CraftnoteDatabase.databaseWriteExecutor.execute {
             val dbMessage: MessageData? = messageDao.getMessageById(data.id)
-            if (MessageData.isUpdated(dbMessage,data)) {
-                MessageData.copyStoredFields(dbMessage,data)
-                if (data.isValid) {
+            if (MessageData.isChanged(dbMessage,data)) {
+                MessageData.transferStoredInformation(dbMessage,data)
+                if (data.isValid()) {
                     messageDao.deleteMessage(data)
                 }
             }
@@ -173,18 +174,18 @@ class MessageRepositoryImpl private constructor(context: Context)
     {
         if (async) {
             CraftnoteDatabase.databaseWriteExecutor.execute {
-                messageDao.updateLocation(message, downloadProgress, fileSize)
+                messageDao.updateDownloadProgress(message, downloadProgress, fileSize)
             }
         }
         else {
-            messageDao.updateLocation(message, downloadProgress, fileSize)
+            messageDao.updateDownloadProgress(message, downloadProgress, fileSize)
         }
     }
 
     private fun updateStatus(message: String
                              , count: Int)
     {
-        messageDao.updateStatus(message, count)
+        messageDao.updateUploadFailureCount(message, count)
     }
 
     private fun updateCoordinates(message: String
@@ -194,11 +195,11 @@ class MessageRepositoryImpl private constructor(context: Context)
     {
         if (async) {
             CraftnoteDatabase.databaseWriteExecutor.execute {
-                messageDao.updateCoordinates(message, latitude, longitude)
+                messageDao.updateUploadProgress(message, latitude, longitude)
             }
         }
         else {
-            messageDao.updateCoordinates(message, latitude, longitude)
+            messageDao.updateUploadProgress(message, latitude, longitude)
         }
     }
 
@@ -245,8 +246,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     }
 
     private fun externalChannelQuery(orgId: String, contextId: String): QueryBuilder<ExChatMessage> {
-        return QueryFactory.factory
-            .queryBuilder(ExChatMessage::class.java)
+        return newBuilder(ExChatMessage::class.java)
             .path("externalChats")
             .path(orgId)
             .path("channels")
@@ -284,6 +284,7 @@ class MessageRepositoryImpl private constructor(context: Context)
                 is EntityLoadState.Combined -> {
                     storeExternalMessages(state.entityList.first, state.entityList.second, contextId)
                 }
+                else -> {}
             }
         }
     }
@@ -342,7 +343,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     override suspend fun uploadMediaMessageToServer(context: Context, messageId: String) : Boolean {
 
         val messageData = findMessage(messageId)
-        val workingDirUri = context.getDownloadsUri()
+        val workingDirUri = getDownloadsUri(context)
         if (messageData == null || workingDirUri == null) return false
 
         // A message without media counts as uploaded.
@@ -388,7 +389,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     override suspend fun downloadMediaMessageToLocale(context: Context, messageId: String): Boolean {
 
         val messageData = findMessage(messageId)
-        val workingDirUri = context.getDownloadsUri()
+        val workingDirUri = getDownloadsUri(context)
         if (messageData == null || workingDirUri == null) return false
 
 
@@ -427,7 +428,7 @@ class MessageRepositoryImpl private constructor(context: Context)
         return true
     }
 
-    override fun getMessagesByContext(messageContext: String, senderId: String): List<MessageData> = messageDao.getMessagesForSender(messageContext, senderId)
+    override fun getMessagesByContext(messageContext: String, senderId: String): List<MessageData> = messageDao.getMessagesForSender(messageContext, senderId) ?: emptyList()
 
     override fun fetchMessages(
         params: MutableMap<String, Any?>,
@@ -450,14 +451,14 @@ class MessageRepositoryImpl private constructor(context: Context)
         CraftnoteDatabase.databaseWriteExecutor.execute {
             senderNames.keys.forEach { senderId ->
                  val sender = senderNames[senderId] ?: ""
-                messageDao.updateContent(contextId, senderId, sender)
+                messageDao.updateSenderName(contextId, senderId, sender)
             }
         }
     }
 
     override fun getMessageUri(context: Context, md: MessageData): Uri? {
 
-        val workingDirUri = context.getDownloadsUri()
+        val workingDirUri = getDownloadsUri(context)
         if (workingDirUri == null) return null
         return md.getLocalMediaPath(workingDirUri.buildUpon())
     }
@@ -471,7 +472,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     }
 
     override suspend fun downloadAllThumbnailsToLocale(context: Context, messageIds: Array<String>): Boolean {
-        val workingDirUri = context.getDownloadsUri()
+        val workingDirUri = getDownloadsUri(context)
         // A null result from the DAO counts as failure, and an empty list returns true.
         val messageDataList = messageDao.getMessagesByIds(messageIds)?.toMutableList()
         if (workingDirUri == null || messageDataList == null) return false
@@ -492,7 +493,7 @@ class MessageRepositoryImpl private constructor(context: Context)
         fd: FileData,
         author: String?,
         list: List<String>?,
-        location: GeoPoint?
+        location: LocationStatus?
     ) {
         val message = Message()
         message.id = fd.id
@@ -526,7 +527,7 @@ class MessageRepositoryImpl private constructor(context: Context)
         callback: (file: File, downloadPercent: Double, fileSize: Long) -> Unit
     ) {
 
-        val workingDirUri = context.getDownloadsUri()
+        val workingDirUri = getDownloadsUri(context)
         val serverLocation = md.serverThumbLocation
         if (workingDirUri != null && serverLocation != null) {
             val targetUri = md.getLocalThumbnailPath(workingDirUri.buildUpon())
@@ -629,7 +630,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     }
 
     override fun getMessageKey(projectId: String): String {
-        return databaseApi.pushKey(withMessagesPath(listOf(projectId)))
+        return databaseApi.pushKey(withMessagesPath(listOf(projectId)))!!
     }
 
     override fun sendMessage(projectId: String, messageId: String, tags: List<String>) {
@@ -649,7 +650,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     override fun scheduleMessageSync(context: Context, params: Map<String, Any?>) {
 
         // A fresh id per call means every scheduled sync creates a new message.
-        val messageId = MessageData.newMessageId()
+        val messageId = MessageData.createNewMessageId()
         val senderId = params["senderId"].toString()
         val contextId = params["contextId"].toString()
         val messageContext = params["messageContext"].toString()

@@ -8,10 +8,10 @@ import io.ixvovel.mycrafty.data.model.project.OfflineProject
 
 class OfflineProjectStore private constructor(context: Context) {
 
-    private val offlineProjectDao: OfflineProjectDao = CraftnoteDatabase.getDatabase(context).craftContextDao
+    private val offlineProjectDao: OfflineProjectDao = CraftnoteDatabase.getDatabase(context).getCraftContextDao()
 
     fun observeProject(projectID: String?): LiveData<OfflineProject> {
-        return offlineProjectDao.getByID(projectID)
+        return offlineProjectDao.observeProject(projectID)
     }
 
     fun getOfflineProjects(): List<OfflineProject> {

@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ParticipantItemBinding
-import app.ui.drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import de.mycrafty.mycrafty.R
 import java.util.Locale
 
@@ -59,6 +59,6 @@ class ParticipantViewHolder(private val binding: ParticipantItemBinding) : Recyc
         binding.roleText.text = data.second
         binding.statusText.setText(status)
         binding.nameText.text = shortName.trim()
-        binding.avatar.imageTintList = DrawableLoader.tint(binding.root.context, color)
+        binding.avatar.imageTintList = AppCompatResources.getColorStateList(binding.root.context, color)
     }
 }

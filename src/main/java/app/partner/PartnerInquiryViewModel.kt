@@ -16,7 +16,7 @@ class PartnerInquiryViewModel(private val orgSuggestionRepository: ChatOrganizat
             val id: String = UUID.randomUUID().toString()
             // Unix time in seconds
             val time: Long = System.currentTimeMillis() / 1000
-            orgSuggestionRepository.onSuggestion(ExChatOrganizationSuggestion(id, uid, inquiredName, inquiredCity, time))
+            orgSuggestionRepository.onSuggestionRetrieved(ExChatOrganizationSuggestion(id, uid, inquiredName, inquiredCity, time))
         }
     }
 }

@@ -18,16 +18,16 @@ public final class PresenterTextWatcher implements TextChangeListener {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        PartnerInquiryFragment.onInputChanged(this.presenter, editable);
+        this.presenter.onInputChanged(editable);
     }
 
     @Override
     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        TextWatcherDelegates.beforeTextChanged(this, sequence, start, count, after);
+        TextWatcherDelegates.beforeTextChangedDelegate(this, sequence, start, count, after);
     }
 
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        TextWatcherDelegates.onTextChanged(this, sequence, start, before, count);
+        TextWatcherDelegates.onTextChangedDelegate(this, sequence, start, before, count);
     }
 }

@@ -2,7 +2,7 @@ package app.pdf;
 
 import android.content.Intent;
 
-import document.p_2;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Hooks the PDF activity calls into. Each editor decides its own saving, export, signing and
@@ -27,5 +27,5 @@ public interface PdfEditorCallbacks {
 
     void onDiscard();
 
-    void setDocument(p_2 pdfDocument);
+    void setDocument(PdfDocument pdfDocument);
 }

@@ -18,7 +18,7 @@ import app.savepdf.SavePdfDialog;
 
 import app.savepdf.SavePdfRequest;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import com.pspdfkit.document.processor.PdfProcessor;
 
@@ -26,7 +26,7 @@ import com.pspdfkit.document.processor.PdfProcessorTask;
 
 import de.mycrafty.mycrafty.R;
 
-import document.p_2;
+import com.pspdfkit.document.PdfDocument;
 
 import io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity;
 
@@ -41,7 +41,7 @@ public class PdfFlattenSaveEditor implements PdfEditorCallbacks {
     private final MessageViewModel dialogHost;
     private final MCAPdfActivity activity;
     private final String fileName;
-    private p_2 document;
+    private PdfDocument document;
 
     public PdfFlattenSaveEditor(MCAPdfActivity activity, String fileName, MessageViewModel dialogHost) {
         this.activity = activity;
@@ -61,7 +61,7 @@ public class PdfFlattenSaveEditor implements PdfEditorCallbacks {
                             .changeAllAnnotations(request.getAnnotationProcessingMode()),
                     cacheFile);
             dialogHost.uploadNewMessageFile(FileUtils.getFileUri(activity, cacheFile).toString(), null, fileName, request.getName());
-            activity.eventLogger.log(new ChatFileCreatedEvent(fileName, "application/pdf", ToolCategory.PdfEditor.getValue()));
+            activity.eventLogger.track(new ChatFileCreatedEvent(fileName, "application/pdf", ToolCategory.PdfEditor.getValue()));
             final boolean flatten = request.getAnnotationProcessingMode().equals(PdfProcessorTask.AnnotationProcessingMode.FLATTEN);
             activity.logFileEdited(false, flatten, request.isOverride());
             // The activity closes only after upload and logging succeed. Any exception leaves it
@@ -69,7 +69,7 @@ public class PdfFlattenSaveEditor implements PdfEditorCallbacks {
             activity.finish();
         } catch (Exception exception) {
             DialogsKt.showTitledMessage(activity, R.string.fragment_files_pdf_save_error_message, R.string.fragment_files_pdf_save_error_title);
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
     }
 
@@ -87,7 +87,7 @@ public class PdfFlattenSaveEditor implements PdfEditorCallbacks {
     }
 
     @Override
-    public void setDocument(p_2 pdfDocument) {
+    public void setDocument(PdfDocument pdfDocument) {
         document = pdfDocument;
     }
 

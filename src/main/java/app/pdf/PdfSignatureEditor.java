@@ -24,7 +24,7 @@ import com.pspdfkit.document.processor.PdfProcessor;
 import com.pspdfkit.document.processor.PdfProcessorTask;
 import com.pspdfkit.signatures.Signature;
 
-import document.p_2;
+import com.pspdfkit.document.PdfDocument;
 
 import io.ixvovel.mycrafty.data.model.file.ProjectFile;
 import io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity;
@@ -55,7 +55,7 @@ public class PdfSignatureEditor implements PdfEditorCallbacks {
      */
     private int signaturePage;
     private ProjectFile projectFile;
-    private p_2 pdfDocument;
+    private PdfDocument pdfDocument;
     private Signature pendingSignature;
     private boolean fromCompanyFiles;
 
@@ -134,11 +134,11 @@ public class PdfSignatureEditor implements PdfEditorCallbacks {
         if (projectFile.getProjectId() != null && fileContext != null)
             switch (fileContext) {
                 case "taskFiles":
-                    activity.eventLogger.log(new AddDataToTaskEvent(projectFile.getProjectId(), "application/pdf", ToolCategory.PdfEditor.getValue()));
+                    activity.eventLogger.track(new AddDataToTaskEvent(projectFile.getProjectId(), "application/pdf", ToolCategory.PdfEditor.getValue()));
                     break;
                 case "files":
                 case "companyFiles":
-                    activity.eventLogger.log(new FileCreatedEvent(projectFile.getProjectId(), "application/pdf", ToolCategory.PdfEditor.getValue(), fileId));
+                    activity.eventLogger.track(new FileCreatedEvent(projectFile.getProjectId(), "application/pdf", ToolCategory.PdfEditor.getValue(), fileId));
             }
     }
 
@@ -170,7 +170,7 @@ public class PdfSignatureEditor implements PdfEditorCallbacks {
             creationDate = file.getCreationTimestamp();
             parentFolderId = file.getFolderId();
         }
-        activity.signatureViewModel.registerFile(
+        activity.signatureViewModel.uploadNewFile(
                 cacheFileUri.toString(),
                 projectId,
                 directory,
@@ -238,7 +238,7 @@ public class PdfSignatureEditor implements PdfEditorCallbacks {
     }
 
     @Override
-    public void setDocument(p_2 pdfDocument) {
+    public void setDocument(PdfDocument pdfDocument) {
         this.pdfDocument = pdfDocument;
         // A signature chosen before the document loaded is placed now.
         if (pendingSignature != null) {

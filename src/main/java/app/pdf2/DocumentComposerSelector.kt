@@ -1,7 +1,6 @@
 package app.pdf2
 
 import io.gallero.sdk.entity.Document
-import strings.endsWith
 
 class DocumentComposerSelector(
     private val simpleComposer: PdfDocumentComposer,

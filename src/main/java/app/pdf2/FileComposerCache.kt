@@ -1,7 +1,7 @@
 package app.pdf2
 
 import android.content.Context
-import files.child
+import files.childFile
 import files.clearDir
 import java.io.File
 
@@ -15,5 +15,5 @@ class FileComposerCache(private val context: Context) : ComposerCache {
     }
 
     override val cacheDir: File
-        get() = context.cacheDir.child("composer")
+        get() = context.cacheDir.childFile("composer")
 }

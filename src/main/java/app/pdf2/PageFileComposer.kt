@@ -19,11 +19,11 @@ class PageFileComposer(
     // Stores the processed page image, falling back to the original when there is none
     @Throws(IOException::class)
     private fun composePage(document: Document, page: Page) {
-        val docFile = File(pageFileStorage.getPageUri(page.pageId, PageImageProvider.ImageType.DOCUMENT).path)
-        val origFile = File(pageFileStorage.getPageUri(page.pageId, PageImageProvider.ImageType.ORIGINAL).path)
+        val docFile = File(pageFileStorage.getPageUri(page.pageId, PageImageProvider.PageImageType.DOCUMENT).path)
+        val origFile = File(pageFileStorage.getPageUri(page.pageId, PageImageProvider.PageImageType.ORIGINAL).path)
         // origFile is used whenever docFile is missing, even if origFile is missing too.
         val fileToStore = if (docFile.exists()) docFile else origFile
-        FileUtils.g(fileToStore, documentStoreStrategy.documentFile(document.id, document.name))
+        FileUtils.copyFile(fileToStore, documentStoreStrategy.documentFile(document.id, document.name))
     }
 
     @Throws(IOException::class)
@@ -42,7 +42,7 @@ class PageFileComposer(
                 // A uri without a path is skipped: nothing is written and no error is raised.
                 if (photoPath != null) {
                     val photoFile = File(photoPath)
-                    FileUtils.g(photoFile, targetFile)
+                    FileUtils.copyFile(photoFile, targetFile)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import app.blobs.strategy.DocumentStoreStrategy
 import app.blobs.strategy.ImageFormat
 import app.blobs.strategy.PageImageProvider
-import app.blobs.strategy.PageImageType
+import app.blobs.strategy.PageImageProvider.PageImageType
 import file.storage.FileStorage
 import io.gallero.sdk.entity.Document
 import io.gallero.sdk.persistence.Page
@@ -119,7 +119,7 @@ class PdfDocumentComposer(
             }
             val outputJpegFile = File(storageDir, image.nameWithoutExtension + ImageFormat.JPG.formatExtension)
             val bitmap = if (decrypted) {
-                fileIOProcessor.loadBitmap(image)
+                fileIOProcessor.readBitmap(image)
             } else {
                 BitmapFactory.decodeFile(image.path)
             }
@@ -137,14 +137,14 @@ class PdfDocumentComposer(
 
     private fun addInputPages(pdfWriter: PdfDocument2, input: ComposerInput, pageSize: PDFPageSize) {
         when (input) {
-            is PagesInput -> {
+            is PdfRendererPagesInput -> {
                 input.pages.forEach { page ->
                     val image = imageFileFor(page)
                     // Page images are always read through fileIOProcessor.
                     addImagePage(image, true, pageSize, pdfWriter)
                 }
             }
-            is UriInput -> {
+            is PdfRendererUriInput -> {
                 input.uris.forEach { uri ->
                     uri.path?.let { path ->
                         val image = File(path)
@@ -156,7 +156,7 @@ class PdfDocumentComposer(
     }
 
     @Throws(IOException::class)
-    override fun compose(document: Document, input: ComposerInput, composerConfig: ComposerConfig) {
+    override fun composeDocument(document: Document, input: ComposerInput, composerConfig: ComposerConfig) {
         // Refuses to compose into a document that already has content.
         if (document.size > 0) {
             throw IOException("Document already exists")

@@ -23,7 +23,7 @@ import io.ixvovel.mycrafty.data.model.profile.ProfileTracker
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import io.ixvovel.mycrafty.service.ProfileLimitsService
 import io.ixvovel.mycrafty.utils.logging.DebugLog.AquiringNotificationTokenFailed
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import java.io.IOException
 
 /**
@@ -48,7 +48,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
         application.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
 
     override fun fetchProfile(userId: String, onLoadFinished: ((EntityLoadState<Profile>) -> Unit)) {
-        repository.delete(Profile.pathToDocument(userId), onLoadFinished)
+        repository.read(Profile.pathToDocument(userId), onLoadFinished)
     }
 
     override fun saveProfile(profile: Profile, function: (EntityLoadState<Profile>) -> Unit) {
@@ -78,7 +78,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
         val profileTracker = ProfileTracker(provider, type, name)
         // Set after construction because the constructor does not take the user id.
         profileTracker.profileId = userId
-        repository.saveEntity(profileTracker)
+        repository.createEntity(profileTracker)
     }
 
     override fun saveDeviceInfo(userId: String, type: Int, status: String) {
@@ -102,9 +102,9 @@ class ProfileManager internal constructor(application: Application, domainReposi
     }
 
     override fun observeProfileLimits(userId: String): Subscription2<ProfileLimits> {
-        val query = Query.factory(ProfileLimits::class.java)
-            .child("profileLimits")
-            .child(userId)
+        val query = Query.newBuilder(ProfileLimits::class.java)
+            .path("profileLimits")
+            .path(userId)
             .build()
         // Only Single states are cached locally, and other states leave the stored flags
         // unchanged.
@@ -187,7 +187,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
             val device =
                 Device(
                     it,
-                    notificationsEnabled = notificationManager.areNotificationsEnabled(),
+                    notificationPermissionEnabled = notificationManager.areNotificationsEnabled(),
                     notificationToken = if (notificationManager.areNotificationsEnabled()) notificationToken else null
                 )
             // Set before createEntity so the device entity is tied to this user.

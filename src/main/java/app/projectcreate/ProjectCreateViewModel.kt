@@ -3,9 +3,9 @@ package app.projectcreate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.files.UuidUtils
-import app.logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.session.SessionStore
-import data.repository.ProjectRepository
+import data.repository.ProjectRepository2 as ProjectRepository
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.utils.logging.ProjectLog
 
@@ -42,7 +42,7 @@ class ProjectCreateViewModel(
         function: Function1<Boolean, Unit>
     ) {
         // A new id is generated and stored on every call, even when validation then fails.
-        val id = UuidUtils.generateUuid()
+        val id = UuidUtils.generateUUID()
         projectId = id
         val isMain = mode == 0
         // A project needs a name, a signed-in user and company, and its creator among the members
@@ -64,7 +64,7 @@ class ProjectCreateViewModel(
             val receiver = projectName
             // appSettings is read again into locals so the values can be smart-cast to non-null.
             if (foundUser != null && foundCompany != null && receiver != null) {
-                projectRepository.inviteMembersToNewProject(
+                projectRepository.inviteContacts(
                     foundUser,
                     id,
                     parentId,
@@ -101,7 +101,7 @@ class ProjectCreateViewModel(
         this.parentId = parentId
         // A null parent clears the parent's members instead of keeping the old list.
         parentMembers =
-            if (parentId == null) null else projectRepository.getProjectMembers(parentId)
+            if (parentId == null) null else projectRepository.getTallaZa(parentId)
     }
 
     fun isMemberAdded(email: String): Boolean {

@@ -30,14 +30,14 @@ import com.google.firebase.firestore.Query;
 
 import de.mycrafty.mycrafty.R;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.auth.CompanyManager;
 import app.auth.DeepLinkHolder;
 import app.auth.ProjectListController;
-import auth.SortField;
+import app.auth.SortOrder;
 
-import concurrency.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.binding.FragmentProjectListBinding;
 
@@ -109,12 +109,12 @@ public class ProjectListFragment extends InjectableFragment {
 
     private final ProjectAdapter.ProjectListener projectListener = new ProjectAdapter.ProjectListener() {
         @Override
-        public void onProjectToggled(String projectId, boolean isOpen) {
+        public void onTaskClick(String projectId, boolean isOpen) {
             eventBus.track(new ProjectStatusEvent(projectId, isOpen));
         }
 
         @Override
-        public void onArchiveProject(Project project) {
+        public void onProjectOverflowClick(Project project) {
             int title = project.isFolder() ? R.string.fragment_project_folder_archive_dialog_title : R.string.fragment_project_archive_dialog_title;
             int msg = project.isFolder() ? R.string.fragment_project_folder_archive_dialog_message : R.string.fragment_project_archive_dialog_message;
             // Only the "confirm" result archives. Any other value returned by the dialog leaves
@@ -122,7 +122,7 @@ public class ProjectListFragment extends InjectableFragment {
             DialogsKt.showFragmentChoiceDialog(ProjectListFragment.this, msg, title, R.string.fragment_project_archive_dialog_confirm, null, R.string.fragment_project_archive_dialog_cancel, (value) -> {
                 if ("confirm".equals(value)) {
                     eventBus.track(new ArchiveProjectEvent(project.getId(), AnalyticsMapper.mapProjectType(project.isFolder())));
-                    projectRepository.archiveProject(FirebaseAuth.getInstance().getUid(), project, null);
+                    projectRepository.moveArchivedProjectToFolder(FirebaseAuth.getInstance().getUid(), project, null);
                 }
 
                 return Unit.INSTANCE;
@@ -130,7 +130,7 @@ public class ProjectListFragment extends InjectableFragment {
         }
 
         @Override
-        public void onOpenProject(Project project) {
+        public void onProjectClick(Project project) {
             // The parent is assigned before navigating, for both folders and plain projects.
             projectRepository.assignParentProject(project, FirebaseAuth.getInstance().getUid());
             if (project.isFolder()) {
@@ -147,7 +147,7 @@ public class ProjectListFragment extends InjectableFragment {
         }
 
         @Override
-        public void onMoveProject(Project project) {
+        public void onProjectEditClick(Project project) {
             Fragment fragment = new BelleLixFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("KEY_PROJECT_TO_MOVE", project);
@@ -200,17 +200,17 @@ public class ProjectListFragment extends InjectableFragment {
 
     private final CompanyManager.CompanyListener companyListener = new CompanyManager.CompanyListener() {
         @Override
-        public void onCompanyUpdated() {
+        public void onChanged() {
             reloadProjectList();
         }
 
         @Override
-        public void onCompanyError(Exception exception) {
+        public void onError(Exception exception) {
             showLoadError(exception);
         }
 
         @Override
-        public void onRoleUpdated() {
+        public void onSettingsChanged() {
             updateAuthorization();
         }
     };
@@ -219,12 +219,12 @@ public class ProjectListFragment extends InjectableFragment {
 
     private final ProjectListController.ProjectListListener projectsListener = new ProjectListController.ProjectListListener() {
         @Override
-        public void onProjectsError(Exception exception) {
+        public void onError(Exception exception) {
             showLoadError(exception);
         }
 
         @Override
-        public void onProjectsChanged() {
+        public void onListChanged() {
             reloadProjectList();
         }
 
@@ -251,12 +251,12 @@ public class ProjectListFragment extends InjectableFragment {
     }
 
     private void onSearchClearClick(View v) {
-        binding.searchTopLayout.searchInput.setText("");
+        binding.searchTopLayout.searchEditText.setText("");
         updateSearch();
     }
 
     private boolean matchesSearchFilter(List<String> availableProjects, Project it) throws Exception {
-        return matchesQuery(availableProjects, it, TextViewUtilsKt.getTrimmedText(binding.searchTopLayout.searchInput));
+        return matchesQuery(availableProjects, it, TextViewUtilsKt.getTrimmedText(binding.searchTopLayout.searchEditText));
     }
 
     /**
@@ -285,7 +285,7 @@ public class ProjectListFragment extends InjectableFragment {
             binding.projectsList.setVisibility(View.INVISIBLE);
             binding.contentEmptyState.getRoot().setVisibility(View.VISIBLE);
         } else {
-            projectRepository.cacheProjects(projects);
+            projectRepository.sortProjects(projects);
             projectAdapter.setProjects(projects, false);
             binding.projectsList.setVisibility(View.VISIBLE);
             binding.contentEmptyState.getRoot().setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class ProjectListFragment extends InjectableFragment {
             setEmptyStateVisible(true);
         } else {
             setEmptyStateVisible(false);
-            projectRepository.cacheProjects(projects);
+            projectRepository.sortProjects(projects);
             projectAdapter.setProjects(projects, true);
             binding.contentEmptyState.getRoot().setVisibility(View.GONE);
         }
@@ -350,7 +350,7 @@ public class ProjectListFragment extends InjectableFragment {
 
         // Clearing the text also fires the search watcher, which reloads through updateSearch
         // before the explicit loadProjects below.
-        binding.searchTopLayout.searchInput.setText("");
+        binding.searchTopLayout.searchEditText.setText("");
         loadProjects();
     }
 
@@ -360,10 +360,10 @@ public class ProjectListFragment extends InjectableFragment {
      */
     private void updateSearch() {
         if (getView() != null && getView().findViewById(R.id.searchClear) != null) {
-            getView().findViewById(R.id.searchClear).setVisibility(TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchInput) ? View.GONE : View.VISIBLE);
+            getView().findViewById(R.id.searchClear).setVisibility(TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText) ? View.GONE : View.VISIBLE);
         }
 
-        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchInput)) {
+        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText)) {
             binding.listProgressBar.setVisibility(View.GONE);
             loadProjects();
             return;
@@ -376,12 +376,12 @@ public class ProjectListFragment extends InjectableFragment {
         List<String> availableProjects = projectRepository.getProjectList().stream().map(Project::getId).collect(Collectors.toList());
 
         searchSubscription = Observable.just(projectRepository.getProjectList())
-                .subscribeOn(AppSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .flatMapIterable(it -> it)
                 .filter(it -> matchesSearchFilter(availableProjects, it))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showProjects, Logger2::logError);
+                .subscribe(this::showProjects, Logger::logError);
     }
 
     /**
@@ -475,7 +475,7 @@ public class ProjectListFragment extends InjectableFragment {
             return;
         }
 
-        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchInput)) {
+        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText)) {
             new Handler(Looper.getMainLooper()).postDelayed(this::refreshProjectCount, 200);
         } else {
             updateSearch();
@@ -512,18 +512,18 @@ public class ProjectListFragment extends InjectableFragment {
     /**
      * Any type not listed, including unknown values, sorts by LAST_EDITED.
      */
-    private SortField toSortField(int type) {
+    private SortOrder toSortField(int type) {
         switch (SortSettingsDialog.SortType.fromType(type)) {
             case CREATION_DATE:
-                return SortField.CREATED;
+                return SortOrder.CREATED;
             case LAST_OPENED:
-                return SortField.LAST_OPENED;
+                return SortOrder.LAST_OPENED;
             case ID:
-                return SortField.ID;
+                return SortOrder.ID;
             case ALPHABETICAL:
-                return SortField.ALPHABETICAL;
+                return SortOrder.ALPHABETICAL;
             default:
-                return SortField.LAST_EDITED;
+                return SortOrder.LAST_EDITED;
         }
     }
 
@@ -537,9 +537,9 @@ public class ProjectListFragment extends InjectableFragment {
      */
     private Unit saveNote(String it) {
         folder.setNoteContent(it);
-        folder.setNoteAuthor(viewModel.getUserDisplayName());
+        folder.setNoteAuthor(viewModel.getUserName2());
         folder.setNoteTimestamp(System.currentTimeMillis() / 1000L);
-        projectRepository.updateProject(folder);
+        projectRepository.updateProject(folder, new ProjectListController.ProjectListListener());
         return Unit.INSTANCE;
     }
 
@@ -637,7 +637,7 @@ public class ProjectListFragment extends InjectableFragment {
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
         // A search typed before the stop is re-applied instead of loading the unfiltered list.
-        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchInput)) {
+        if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText)) {
             loadProjects();
         } else {
             updateSearch();
@@ -679,11 +679,11 @@ public class ProjectListFragment extends InjectableFragment {
         binding.contentEmptyState.emptyStateImage.setImageResource(R.drawable.ic_empty_state_projects);
 
         // Removing first keeps the watcher registered at most once on this input.
-        binding.searchTopLayout.searchInput.removeTextChangedListener(searchWatcher);
-        binding.searchTopLayout.searchInput.addTextChangedListener(searchWatcher);
+        binding.searchTopLayout.searchEditText.removeTextChangedListener(searchWatcher);
+        binding.searchTopLayout.searchEditText.addTextChangedListener(searchWatcher);
 
         binding.fabMenuBackground.setOnClickListener(this::onFabBackdropClick);
-        binding.searchTopLayout.searchClearButton.setOnClickListener(this::onSearchClearClick);
+        binding.searchTopLayout.searchButton.setOnClickListener(this::onSearchClearClick);
 
         // Stays visible until the first list, search result or load error hides it.
         binding.listProgressBar.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.random
 import random.PlatformRandom
 import java.util.Random
 
-class ThreadLocalRandomSource : PlatformRandom() {
+internal class ThreadLocalRandomSource : PlatformRandom() {
 
     override fun nextInt(from: Int, until: Int): Int {
         // Calls current() each time, so each thread uses its own generator; until is exclusive.

@@ -1,6 +1,8 @@
 package app.reactive;
 
 import io.reactivex.Observable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.operators.observable.ObservablePublishAlt;
 import io.reactivex.internal.operators.observable.ObservablePublishClassic;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
@@ -9,21 +11,21 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
-public abstract class BaseObservable<T> extends Observable<T> {
+public abstract class BaseObservable<T> extends ConnectableObservable<T> {
 
     /**
-     * An ObservablePublishClassic instance is rebuilt as ObservablePublishAlt around its a() and passed through wrapConnectable. Any
+     * An ObservablePublishClassic instance is rebuilt as ObservablePublishAlt around its publishSource() and passed through RxJavaPlugins.onAssembly. Any
      * other instance is returned as is.
      */
-    private BaseObservable<T> toSerialized() {
+    private ConnectableObservable<T> toSerialized() {
         if (this instanceof ObservablePublishClassic) {
-            return plugins.ReactivePlugins.wrapConnectable(new ObservablePublishAlt<T>(((ObservablePublishClassic) this).a()));
+            return RxJavaPlugins.onAssembly(new ObservablePublishAlt<T>(((ObservablePublishClassic<T>) this).publishSource()));
         }
         return this;
     }
 
     public Observable<T> asObservable() {
-        return plugins.ReactivePlugins.wrapObservable(new ObservableRefCount<T>(toSerialized()));
+        return RxJavaPlugins.onAssembly(new ObservableRefCount<T>(toSerialized()));
     }
 
     /**

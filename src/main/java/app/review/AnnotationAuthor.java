@@ -3,7 +3,7 @@ package app.review;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.internal.Preconditions;
 
 import java.util.Date;
 import java.util.Objects;
@@ -22,7 +22,7 @@ public final class AnnotationAuthor {
      * later changes to the caller's Date do not alter this author.
      */
     public AnnotationAuthor(final String author, @NonNull final ReviewState authorState, final Date creationDate) {
-        ik_2.a(authorState, "authorState");
+        Preconditions.checkNotNull(authorState, "authorState");
         this.author = author;
         this.authorState = authorState;
         this.creationDate = creationDate != null ? new Date(creationDate.getTime()) : null;

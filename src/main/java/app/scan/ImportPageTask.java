@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import app.files.TaskCallback;
 
 import io.gallero.sdk.core.contourdetector.DetectionResult;
-import io.gallero.sdk.j_2;
+import io.gallero.sdk.GalleroSdkProvider;
 import io.gallero.sdk.persistence.Page;
 
 import java.io.IOException;
@@ -20,11 +20,11 @@ import java.util.Collections;
  */
 public class ImportPageTask extends AsyncTask<Integer, Void, Page> {
 
-    private final j_2 sdk;
+    private final GalleroSdkProvider sdk;
     private final TaskCallback<Page> callback;
     private final byte[] imageBytes;
 
-    public ImportPageTask(j_2 sdk,
+    public ImportPageTask(GalleroSdkProvider sdk,
                           TaskCallback<Page> callback,
                           byte[] imageBytes) {
         this.sdk = sdk;
@@ -48,10 +48,10 @@ public class ImportPageTask extends AsyncTask<Integer, Void, Page> {
                 image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, false);
             }
 
-            String imageFilePath = sdk.i().b(image);
+            String imageFilePath = sdk.getPageFileStorage().createPageId(image);
             // The page is marked DetectionResult.OK without running detection here.
             Page page = new Page(imageFilePath, Collections.emptyList(), DetectionResult.OK);
-            page = sdk.j().j(page);
+            page = sdk.getPageProcessor().detectAndCrop(page);
 
             return page;
         } catch (IOException e) {

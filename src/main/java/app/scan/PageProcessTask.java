@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.files.TaskCallback;
 
-import io.gallero.sdk.j_2;
+import io.gallero.sdk.GalleroSdkProvider;
 import io.gallero.sdk.persistence.Page;
 
 import java.io.IOException;
@@ -14,11 +14,11 @@ import java.io.IOException;
  */
 public class PageProcessTask extends AsyncTask<Integer, Void, Page> {
 
-    private final j_2 sdk;
+    private final GalleroSdkProvider sdk;
     private final TaskCallback<Page> callback;
     private final Page page;
 
-    public PageProcessTask(j_2 sdk,
+    public PageProcessTask(GalleroSdkProvider sdk,
                            TaskCallback<Page> callback,
                            Page page) {
         this.sdk = sdk;
@@ -30,7 +30,7 @@ public class PageProcessTask extends AsyncTask<Integer, Void, Page> {
     protected Page doInBackground(Integer... params) {
         try {
 
-            Page newPage = sdk.j().k(page, 1);
+            Page newPage = sdk.getPageProcessor().rotatePage(page, 1);
             return newPage;
         } catch (IOException e) {
             // onFailure is called on the worker thread, while onSuccess is called on the main

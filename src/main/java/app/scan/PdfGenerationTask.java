@@ -3,12 +3,12 @@ package app.scan;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.files.FileUtils;
 import app.files.TaskCallback;
 
-import io.gallero.sdk.j_2;
+import io.gallero.sdk.GalleroSdkProvider;
 import io.gallero.sdk.persistence.Page;
 import io.gallero.sdk.process.PDFPageSize;
 
@@ -23,11 +23,11 @@ import kotlin.Pair;
  */
 public class PdfGenerationTask extends AsyncTask<String, Void, File> {
 
-    private final j_2 sdk;
+    private final GalleroSdkProvider sdk;
     private final TaskCallback<File> callback;
     private final List<Pair<Page, Uri>> pages;
 
-    public PdfGenerationTask(j_2 sdk,
+    public PdfGenerationTask(GalleroSdkProvider sdk,
                              TaskCallback<File> callback,
                              List<Pair<Page, Uri>> pages) {
         this.sdk = sdk;
@@ -45,7 +45,7 @@ public class PdfGenerationTask extends AsyncTask<String, Void, File> {
         try {
 
 
-            File pdf = sdk.l().renderDocumentFromPages(currentPages, PDFPageSize.A4);
+            File pdf = sdk.getPdfRenderer().renderDocumentFromPages(currentPages, PDFPageSize.A4);
 
             // A null render result returns null, and neither callback runs.
             if (pdf != null) {
@@ -56,7 +56,7 @@ public class PdfGenerationTask extends AsyncTask<String, Void, File> {
                 return pdf2;
             }
         } catch (Exception e) {
-            Logger2.error(e, "[GalleroAsyncTask] GenerateDocumentFromPages failed");
+            Logger.error(e, "[GalleroAsyncTask] GenerateDocumentFromPages failed");
             // This runs on the worker thread, while onSuccess runs on the main thread from
             // onPostExecute.
             callback.onFailure(e);

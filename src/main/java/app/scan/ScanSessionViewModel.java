@@ -53,7 +53,7 @@ public class ScanSessionViewModel extends ViewModel {
     public void addPage(Page page, Uri uri) {
         getPageList().add(new Pair<Page, Uri>(page, uri));
         lastPageUri.setValue(uri);
-        pageCount.k(getPageList().size());
+        pageCount.postValue(getPageList().size());
     }
 
     /**
@@ -65,7 +65,7 @@ public class ScanSessionViewModel extends ViewModel {
             lastPageUri.setValue(getPageList().get(i - 1).getSecond());
         }
         getPageList().remove(i);
-        pageCount.k(getPageList().size());
+        pageCount.postValue(getPageList().size());
         // Once no pages are left, lastPageUri is cleared to null.
         if (getPageList().isEmpty()) {
             lastPageUri.setValue(null);
@@ -114,6 +114,6 @@ public class ScanSessionViewModel extends ViewModel {
     }
 
     public void setResultText(String text) {
-        resultText.k(text);
+        resultText.postValue(text);
     }
 }

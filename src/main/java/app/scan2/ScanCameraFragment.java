@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.transition.h_2;
+import androidx.transition.Fade;
 
 import app.base.BaseInjectFragment;
 import app.di.ViewModelFactory;
 import app.dialog.DialogsKt;
 import app.blobs.strategy.PageImageProvider;
 import app.files.TaskCallback;
-import app.logging.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 import app.scan.ImportPageTask;
 import app.scan.ScanSessionViewModel;
 import app.ui.binding.ScannerBinding;
@@ -30,8 +30,8 @@ import frame.contour.ContourFrameHandler;
 import io.ixvovel.mycrafty.ui.gallero.GalleRoActivity;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.core.contourdetector.DetectionResult;
-import io.gallero.sdk.j_2;
-import io.gallero.sdk.l_2;
+import io.gallero.sdk.GalleroSdkProvider;
+import io.gallero.sdk.GalleroLicenseException;
 import io.gallero.sdk.persistence.Page;
 
 import camera2.Result;
@@ -93,7 +93,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
             return;
         }
 
-        j_2 sdkProvider = ((GalleRoActivity)requireActivity()).galleRoSdk;
+        GalleroSdkProvider sdkProvider = ((GalleRoActivity)requireActivity()).galleRoSdk;
         // an empty picture is skipped, but the preview is restarted anyway
         if (sdkProvider != null && binding != null && bytes.length != 0) {
             // Processing touches views, so it is posted to the UI thread whatever thread the
@@ -103,7 +103,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
         scheduleRestartPreview();
     }
 
-    private void processPicture(j_2 sdkProvider, byte[] bytes, int rotation) {
+    private void processPicture(GalleroSdkProvider sdkProvider, byte[] bytes, int rotation) {
 
         // The container background must be a TransitionDrawable. Running forward then reverse over
         // 600 ms gives a brief flash.
@@ -142,7 +142,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
     /**
      * Updates the hint text from each detected frame. It always returns false.
      */
-    private boolean onDetectionResult(Result<? extends ContourFrameHandler.DetectedFrame, ? extends l_2> result) {
+    private boolean onDetectionResult(Result<? extends ContourFrameHandler.DetectedFrame, ? extends GalleroLicenseException> result) {
 
         if (result instanceof Result.Success) {
             ContourFrameHandler.DetectedFrame value = (ContourFrameHandler.DetectedFrame) ((Result.Success) result).getValue();
@@ -157,9 +157,9 @@ public class ScanCameraFragment extends BaseInjectFragment {
             }
 
             if (binding != null) {
-                String message = detectionMessages.get(value.detectionResult);
+                String message = detectionMessages.get(value.getDetectionResult());
                 // A score below the configured threshold clears the hint even for a known result.
-                if (message == null || !(value.detectionScore >= getResources().getInteger(R.integer.gallero_score_detection))) {
+                if (message == null || !(value.getDetectionScore() >= getResources().getInteger(R.integer.gallero_score_detection))) {
                     message = "";
                 }
                 binding.getViewModel().setResultText(message);
@@ -176,10 +176,10 @@ public class ScanCameraFragment extends BaseInjectFragment {
         // Without a binding or the SDK, no detection, auto-snap or picture callback is set up.
         if(binding == null || galleRoActivity == null) return;
 
-        j_2 sdkProvider = galleRoActivity.galleRoSdk;
+        GalleroSdkProvider sdkProvider = galleRoActivity.galleRoSdk;
         if(sdkProvider == null) return;
 
-        ContourDetector contourDetector = sdkProvider.f();
+        ContourDetector contourDetector = sdkProvider.getContourDetector();
 
         // Each camera open schedules a preview restart, which is also what enables the shutter.
         binding.cameraView.setCameraOpenCallback(() -> scheduleRestartPreview());
@@ -197,17 +197,17 @@ public class ScanCameraFragment extends BaseInjectFragment {
         binding.polygonView.setStrokeColor(ContextCompat.getColor(galleRoActivity, R.color.color_primary));
 
 
-        binding.setAutoSnapper(AutoSnapHandler.attach(binding.cameraView, frameHandler));
+        binding.setAutoSnapper(AutoSnapHandler.attachFrameHandler(binding.cameraView, frameHandler));
         binding.getAutoSnapper().setSensitivity(0.85f);
 
         binding.cameraView.addPictureCallback((bytes, rotation, points, hasError) -> onPictureTaken(bytes, rotation, points, hasError));
     }
 
     private void onPreviewClicked(View v) {
-        binding.cameraView.m();
+        binding.cameraView.deactivate();
 
         ((GalleRoActivity)requireActivity()).switchToPreviewFragment(binding.importIcon);
-        setExitTransition(new h_2());
+        setExitTransition(new Fade());
     }
 
     private void onCaptureClicked(View v) {
@@ -250,10 +250,10 @@ public class ScanCameraFragment extends BaseInjectFragment {
         super.onPause();
 
         if(binding != null) {
-            binding.cameraView.m();
+            binding.cameraView.deactivate();
 
-            binding.getViewModel().autoCapture.m(getViewLifecycleOwner());
-            binding.getViewModel().flashOn.m(getViewLifecycleOwner());
+            binding.getViewModel().autoCapture.removeObservers(getViewLifecycleOwner());
+            binding.getViewModel().flashOn.removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -262,9 +262,9 @@ public class ScanCameraFragment extends BaseInjectFragment {
         super.onResume();
 
         if(binding != null) {
-            binding.cameraView.n();
-            binding.getViewModel().flashOn.g(getViewLifecycleOwner(), isImportFlashOn -> setFlash(isImportFlashOn));
-            binding.getViewModel().autoCapture.g(getViewLifecycleOwner(), isAutoCapture -> scheduleAutoButtonUpdate(isAutoCapture));
+            binding.cameraView.activate();
+            binding.getViewModel().flashOn.observe(getViewLifecycleOwner(), isImportFlashOn -> setFlash(isImportFlashOn));
+            binding.getViewModel().autoCapture.observe(getViewLifecycleOwner(), isAutoCapture -> scheduleAutoButtonUpdate(isAutoCapture));
         }
     }
 
@@ -274,9 +274,9 @@ public class ScanCameraFragment extends BaseInjectFragment {
      */
     static class ScanCallback implements TaskCallback<Page> {
         final ScanCameraFragment fragment;
-        final j_2 sdkProvider;
+        final GalleroSdkProvider sdkProvider;
 
-        ScanCallback(ScanCameraFragment fragment, j_2 sdkProvider){
+        ScanCallback(ScanCameraFragment fragment, GalleroSdkProvider sdkProvider){
             this.fragment = fragment;
             this.sdkProvider = sdkProvider;
         }
@@ -287,7 +287,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
                 return;
             }
 
-            fragment.binding.getViewModel().addPage(result, sdkProvider.i().h(result.getPageId(), PageImageProvider.PageImageType.DOCUMENT));
+            fragment.binding.getViewModel().addPage(result, sdkProvider.getPageFileStorage().getPageUri(result.getPageId(), PageImageProvider.PageImageType.DOCUMENT));
         }
 
         @Override

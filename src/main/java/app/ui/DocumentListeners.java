@@ -6,10 +6,11 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.annotations.c_2;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.annotations.Annotation;
 
-import document.DocumentSaveOptions;
-import document.PdfDocument;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Static defaults that ignore the listener and every argument. They return the same values as
@@ -38,7 +39,7 @@ public final class DocumentListeners {
           int pageIndex,
           @NonNull MotionEvent event,
           @NonNull PointF pagePosition,
-          @Nullable c_2 clickedAnnotation) {
+          @Nullable Annotation clickedAnnotation) {
     return false;
   }
 }

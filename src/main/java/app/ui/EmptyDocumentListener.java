@@ -6,10 +6,11 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.annotations.c_2;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.annotations.Annotation;
 
-import document.DocumentSaveOptions;
-import document.PdfDocument;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Empty implementation {@link DocumentListener}.
@@ -61,7 +62,7 @@ public class EmptyDocumentListener implements DocumentListener {
 
   @Override
   public boolean onPageClick(@NonNull PdfDocument document, int pageIndex, @NonNull MotionEvent event,
-      @NonNull PointF pagePosition, @Nullable c_2 clickedAnnotation) {
+      @NonNull PointF pagePosition, @Nullable Annotation clickedAnnotation) {
     return false;
   }
 }

@@ -2,9 +2,10 @@ package app.ui;
 
 import androidx.annotation.NonNull;
 
+import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * Listener for user interface visibility changes and activity title updates.

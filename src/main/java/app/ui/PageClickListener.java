@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pspdfkit.annotations.c_2;
+import com.pspdfkit.annotations.Annotation;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 public interface PageClickListener {
   /**
@@ -19,6 +19,6 @@ public interface PageClickListener {
           int pageIndex,
           @NonNull MotionEvent event,
           @NonNull PointF pagePosition,
-          @Nullable c_2 clickedAnnotation
+          @Nullable Annotation clickedAnnotation
   );
 }

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.ve_2;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.ListenerCollection;
 
 /**
  * Dispatches visibility update events to multiple listeners.
@@ -13,16 +13,16 @@ public class VisibilityDispatcher implements VisibilityListener {
     /**
      * Both callbacks forward to every listener in this container.
      */
-    private final ve_2<VisibilityListener> listeners = new ve_2<>();
+    private final ListenerCollection<VisibilityListener> listeners = new ListenerCollection<>();
 
     public void addListener( final VisibilityListener listener) {
-        ik_2.a(listener, "listener");
-        listeners.a(listener);
+        Preconditions.checkNotNull(listener, "listener");
+        listeners.add(listener);
     }
 
     public void removeListener( final VisibilityListener listener) {
-        ik_2.a(listener, "listener");
-        listeners.c(listener);
+        Preconditions.checkNotNull(listener, "listener");
+        listeners.remove(listener);
     }
 
     @Override

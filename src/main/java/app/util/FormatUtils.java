@@ -1,5 +1,6 @@
 package app.util;
 
+import android.text.TextUtils;
 import java.util.Locale;
 
 public class FormatUtils {
@@ -7,7 +8,7 @@ public class FormatUtils {
     public static String fileExtension(String filePath) {
         String extension = "";
 
-        if (DraftPageStorage.isNotEmpty(filePath)) {
+        if (!TextUtils.isEmpty(filePath)) {
             // Takes the text after the last dot, so "a/B.TXT" gives "txt". No dot or a trailing
             // dot gives "".
             int index = filePath.lastIndexOf(".");

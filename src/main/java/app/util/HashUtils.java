@@ -1,5 +1,6 @@
 package app.util;
 
+import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -11,7 +12,7 @@ public class HashUtils {
      * is unavailable. Bytes come from the platform default charset.
      */
     private static byte[] digest(String algorithm, String input) {
-        if (DraftPageStorage.isNotEmpty(algorithm) && DraftPageStorage.isNotEmpty(input)) {
+        if (!TextUtils.isEmpty(algorithm) && !TextUtils.isEmpty(input)) {
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
                 messageDigest.update(input.getBytes());
@@ -36,6 +37,6 @@ public class HashUtils {
 
     public static String sha1Hex(String input) {
         // Empty input gives "". A 20-byte SHA-1 digest gives 40 characters.
-        return DraftPageStorage.isNotEmpty(input) ? toHex(digest("SHA-1", input)) : "";
+        return !TextUtils.isEmpty(input) ? toHex(digest("SHA-1", input)) : "";
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import com.google.android.gms.tasks.Task
 import tasks.await
 
@@ -39,31 +39,30 @@ class RealtimeDatabase : DatabaseApi {
         database.setPersistenceEnabled(true)
     }
 
-    override fun getReference(): DatabaseReference {
-        return database.reference
-    }
+    override val reference: DatabaseReference
+        get() = database.reference
 
-    override suspend fun updateValuesSuspending(paths: List<String>, params: Map<String, Any>, callback: ((Boolean) -> Unit)?) {
+    override suspend fun updateValuesSuspending(paths: List<String>, params: Map<String, Any?>, callback: (Boolean) -> Unit) {
         // Waits on the same task whose listeners report to the callback.
         val task3 = setWithCallback(paths, params, callback)
-        await(task3)
+        task3.await()
     }
 
-    override fun setValue(paths: List<String>, entity: Any) {
-        database.reference.child(paths.toPathString()).u(entity)
+    override fun setValue(paths: List<String>, entity: Any?) {
+        database.reference.child(paths.toPathString()).setValue(entity)
     }
 
-    override fun updateValues(paths: List<String>, params: Map<String, Any>, callback: ((Boolean) -> Unit)?) {
+    override fun updateValues(paths: List<String>, params: Map<String, Any?>, callback: ((Boolean) -> Unit)?) {
         setWithCallback(paths, params, callback)
     }
 
     override fun addValueListener(paths: List<String>, valueEventListener: ValueEventListener) {
         database.reference.child(paths.toPathString())
-            .orderByKey().limitToFirst(1).c(valueEventListener)
+            .orderByKey().limitToFirst(1).addValueEventListener(valueEventListener)
     }
 
     override fun pushKey(paths: List<String>): String? {
-        return database.reference.child(paths.toPathString()).t().key
+        return database.reference.child(paths.toPathString()).push().key
     }
 
     override fun removeListener(paths: List<String>, listener: ChildEventListener) {
@@ -104,7 +103,7 @@ class RealtimeDatabase : DatabaseApi {
         return this.joinToString("/")
     }
 
-    private fun setWithCallback(paths: List<String>, params: Map<String, Any>, callback: ((Boolean) -> Unit)?): Task<Void> {
+    private fun setWithCallback(paths: List<String>, params: Map<String, Any?>, callback: ((Boolean) -> Unit)?): Task<Void> {
         // updateChildren writes only the given keys and leaves other children in place. The
         // callback gets true on success, false after the failure is logged.
         return database.reference.child(paths.toPathString()).updateChildren(params).addOnSuccessListener {

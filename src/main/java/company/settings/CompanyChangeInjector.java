@@ -13,6 +13,6 @@ public final class CompanyChangeInjector {
   // Writes the tracker straight into the fragment's handler field, so that field must stay
   // accessible from this package.
   public static void injectHandler(CompanyChangeFragment instance, AnalyticsTracker handler) {
-    instance.handler = handler;
+    instance.analytics = handler;
   }
 }

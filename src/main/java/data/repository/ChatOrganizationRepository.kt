@@ -34,6 +34,5 @@ interface ChatOrganizationRepository {
         callback: (File, Double, Long) -> Unit
     )
 
-    fun setUserActive(isActive: Boolean)
-    fun isUserActive(): Boolean
+    var isUserActive: Boolean
 }

@@ -15,24 +15,24 @@ interface InvitationRepository {
      * The callback takes no arguments, so it carries no success or failure.
      */
     fun createInvitation(
-        customerId: String,
+        companyID: String,
+        userId: String,
         email: String,
+        name: String?,
         role: String,
-        description: String,
-        language: String,
-        callback: () -> Unit
+        successToast: (() -> Unit)?
     )
 
     /**
      * The outcome arrives as a StorageResult; loadInvitation uses a ResultCallback instead.
      */
-    fun checkInvitation(code: String, callback: (StorageResult) -> Unit)
+    fun checkInvitation(id: String, callback: ((StorageResult) -> Unit)?)
 
-    fun deleteInvitation(item: Invitation, callback: () -> Unit)
+    fun deleteInvitation(invitation: Invitation, successToast: (() -> Unit)?)
 
     fun fetchCompanyInvitations(companyId: String) : Subscription2<Invitation>
 
-    fun sendInvitation(email: String, code: String, callback: (StorageResult) -> Unit)
+    fun sendInvitation(id: String, state: String, callback: ((StorageResult) -> Unit)?)
 
     fun loadInvitation(code: String, callback: ResultCallback<Invitation>)
 

@@ -4,17 +4,16 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
-import app.location.GeoPoint
-import com.google.firebase.database.a_2
-import com.google.firebase.database.q_2
+import app.location.LocationStatus
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.ValueEventListener
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.data.database.db.table.MessageData
 import io.ixvovel.mycrafty.data.model.Message
 import java.io.File
 
 /**
- * Each listen method returns an a_2 handle, to be passed to removeMessageListener, which also
- * accepts null.
+ * Each listen method returns a ChildEventListener handle, to be passed to removeListener.
  */
 interface MessageRepository {
 
@@ -22,15 +21,15 @@ interface MessageRepository {
     fun listenRecentMessages(
         projectId: String,
         initCount: Int,
-        listener: a_2
-    ): a_2
+        listener: ChildEventListener
+    ): ChildEventListener
 
     fun listenMessagesRange(
         projectId: String,
-        startKey: String,
-        endKey: String,
-        listener: a_2
-    ): a_2
+        startKey: String?,
+        endKey: String?,
+        listener: ChildEventListener
+    ): ChildEventListener
 
     /**
      * key may be null.
@@ -39,53 +38,53 @@ interface MessageRepository {
         projectId: String,
         key: String?,
         pageSize: Int,
-        listener: a_2
-    ): a_2
+        listener: ChildEventListener
+    ): ChildEventListener
 
     fun observeWorkInfo(id: String, messageContext: String): LiveData<WorkInfo>
 
     /**
-     * pageCount is a Short, and loadMessages' limit is a nullable Short, so no value above 32767
+     * pageCount is a Short, and fetchMessages' limit is a nullable Short, so no value above 32767
      * fits.
      */
-    fun observeMessages(params: MutableMap<String, Any>, pageCount: Short): LiveData<List<MessageData>>
-    fun getMessages(messageContext: String, senderId: String): List<MessageData>
-    fun messageKey(projectId: String): String
-    fun removeMessageListener(listener: a_2?)
+    fun observeMessages(params: MutableMap<String, Any?>, pageCount: Short): LiveData<List<MessageData>>
+    fun getMessagesByContext(messageContext: String, senderId: String): List<MessageData>
+    fun getMessageKey(projectId: String): String
+    fun removeListener(listener: ChildEventListener)
     /**
-     * Same inputs as updateMessage, but suspending; both report a Boolean outcome.
+     * Same inputs as sendMessagesBatch, but suspending; both report a Boolean outcome.
      */
-    suspend fun updateMessages(paths: List<String>, params: Map<String, Any>, function: (Boolean) -> Unit)
-    fun updateMessage(paths: List<String>, params: Map<String, Any>, callback: (Boolean) -> Unit)
-    fun addMessages(messageIds: List<String>, message: Message)
-    fun prepareMessage(key: String, payload: String, recipients: List<String>)
-    fun loadMessages(params: MutableMap<String, Any>, limit: Short?)
-    fun setMessageMeta(key: String, meta: Map<String, String>)
-    fun saveMessage(key: String, values: Map<String, Any>)
-    fun updateMessageParams(context: Context, params: Map<String, Any>)
+    suspend fun sendMessagesBatchSuspending(paths: List<String>, params: Map<String, Any?>, function: (Boolean) -> Unit)
+    fun sendMessagesBatch(paths: List<String>, params: Map<String, Any?>, function: (Boolean) -> Unit)
+    fun addMessages(paths: List<String>, message: Message)
+    fun sendMessage(projectId: String, messageId: String, tags: List<String>)
+    fun fetchMessages(params: MutableMap<String, Any?>, limit: Short?)
+    fun updateMessages(messageId: String, params: Map<String, Any?>)
+    fun scheduleMessageSync(context: Context, params: Map<String, Any?>)
+    fun updateMessageParams(contextId: String, senderNames: Map<String, String>)
     fun clearMessages()
-    fun listenMessagesQuery(projectId: String, query: q_2)
+    fun listenMessagesQuery(projectId: String, valueEventListener: ValueEventListener)
     /**
      * Suspending; the Boolean reports whether the operation took effect.
      */
-    suspend fun deleteMessage(context: Context, messageId: String) : Boolean
-    suspend fun restoreMessage(context: Context, messageId: String) : Boolean
+    suspend fun uploadMediaMessageToServer(context: Context, messageId: String) : Boolean
+    suspend fun downloadMediaMessageToLocale(context: Context, messageId: String) : Boolean
 
-    suspend fun deleteMessages(context: Context, messageIds: Array<String>) : Boolean
+    suspend fun downloadAllThumbnailsToLocale(context: Context, messageIds: Array<String>) : Boolean
 
     /**
      * Returns nothing, so the caller gets no result from this call.
      */
     fun uploadMessageFile(
         fd : FileData,
-        contentType : String,
-        projectIds: List<String>,
-        location : GeoPoint )
+        author : String?,
+        list: List<String>?,
+        location : LocationStatus? )
 
-    fun getFileUri(context: Context, md: MessageData): Uri
-    fun downloadFile(
+    fun getMessageUri(context: Context, md: MessageData): Uri?
+    fun downloadMessageFile(
         context: Context,
-        item: MessageData,
-        callback: (File, Double, Long) -> Unit
+        md: MessageData,
+        callback: (file: File, downloadPercent: Double, fileSize: Long) -> Unit
     )
 }

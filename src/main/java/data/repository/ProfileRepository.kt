@@ -45,16 +45,16 @@ interface ProfileRepository {
      * Creates a new profile for a given user.
      *
      * @param userId Unique identifier for the user.
-     * @param email User's email address.
-     * @param displayName The user's display name.
-     * @param photoUrl URL of the user's profile photo.
+     * @param lastName The user's last name.
+     * @param name The user's first name.
+     * @param middleName A further name part, may be null.
      * @param callback Callback to notify the result of the operation.
      */
     fun createProfile(
         userId: String,
-        email: String,
-        displayName: String,
-        photoUrl: String,
+        lastName: String,
+        name: String,
+        middleName: String?,
         callback: (EntityLoadState<Profile>) -> Unit
     )
 

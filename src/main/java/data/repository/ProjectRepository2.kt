@@ -19,8 +19,8 @@ interface ProjectRepository2 {
 
     fun subscribeToProjectList(
         userId: String,
-        done: Boolean,
-        callback: (EntityLoadState<Project>) -> Unit
+        isArchive: Boolean,
+        function: ((EntityLoadState<Project>) -> Unit)?
     ): Subscription2<Project>
 
     fun getTallaZa(parentId: String): LiveData<List<Contact>>
@@ -33,7 +33,7 @@ interface ProjectRepository2 {
 
     fun saveProject(project: Project)
 
-    fun createProject(project: Project, callback: (EntityLoadState<Project>) -> Unit)
+    fun createProject(project: Project, function: ((EntityLoadState<Project>) -> Unit)?)
 
     fun updateProject(project: Project, callback: (EntityLoadState<Project>) -> Unit)
 
@@ -56,19 +56,19 @@ interface ProjectRepository2 {
      * implementations read.
      */
     fun inviteContacts(
+        userId: String,
         projectId: String,
-        organizationId: String,
-        selectedEmail: String,
-        rights: Triple<Boolean, Boolean, Boolean>,
-        language: String,
-        message: String,
-        notify: Boolean,
-        contacts: HashMap<String, Contact>,
-        skipCollectFacts: Boolean,
-        callback: (Boolean) -> Unit
+        parentId: String?,
+        parentTransferData: Triple<Boolean, Boolean, Boolean>,
+        companyId: String,
+        projectName: String,
+        isProject: Boolean,
+        members: HashMap<String, Contact>,
+        notifyOnSuccess: Boolean,
+        function: (Boolean) -> Unit
     )
 
-    fun updateProjectMember(projectId: String, userId: String, role: String)
+    fun updateProjectMember(projectId: String, content: String?, member: String?)
 
     fun removeProjectMember(project: Project, userId: String)
 

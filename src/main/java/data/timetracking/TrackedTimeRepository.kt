@@ -1,16 +1,18 @@
 package data.timetracking
 
+import androidx.lifecycle.LiveData
 import app.firestore.Subscription2
 import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
 /**
  * Stores tracked times and gives subscriptions filtered by assignee or by project.
  */
 interface TrackedTimeRepository {
 
-    fun insert(trackedTime: TrackedTime)
+    fun insert(trackedTime: TrackedTime): LiveData<EntityLoadState<TrackedTime>>
 
-    fun insertAll(dalvoTec: List<TrackedTime>)
+    fun insertAll(dalvoTec: List<TrackedTime>): LiveData<EntityLoadState<TrackedTime>>
 
     fun observeByAssignee(assigneeId: String): Subscription2<TrackedTime>
 

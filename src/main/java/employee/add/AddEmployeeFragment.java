@@ -21,7 +21,7 @@ import app.dialog.DialogsKt;
 
 import app.auth.CompanyManager;
 
-import app.logging.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.ui.base.fragment.standard.BaseStandardFragment;
@@ -63,7 +63,7 @@ public class AddEmployeeFragment extends BaseStandardFragment<EmployeeInteractor
             return;
         }
 
-        viewModel.getFlag().k( Boolean.TRUE );
+        viewModel.getFlag().setValue( Boolean.TRUE );
 
         // Owner wins over supervisor if both report checked, and neither gives EMPLOYEE. The radio
         // group in the view normally allows only one.
@@ -157,7 +157,7 @@ public class AddEmployeeFragment extends BaseStandardFragment<EmployeeInteractor
         @Override
         public void onChanged()
         {
-            viewModel.getFlag().k( Boolean.FALSE );
+            viewModel.getFlag().setValue( Boolean.FALSE );
             closeActivity();
         }
 
@@ -165,7 +165,7 @@ public class AddEmployeeFragment extends BaseStandardFragment<EmployeeInteractor
         public void onUnused()
         {
             // The interactor calls this when the email is already a member key.
-            viewModel.getFlag().k( Boolean.FALSE );
+            viewModel.getFlag().setValue( Boolean.FALSE );
             DialogsKt.showFragmentTitledMessage( AddEmployeeFragment.this,
                     R.string.fragment_add_employee_already_exists, R.string.fragment_add_employee_already_exists_title );
         }
@@ -174,7 +174,7 @@ public class AddEmployeeFragment extends BaseStandardFragment<EmployeeInteractor
         public void onError( @NonNull Exception exception )
         {
             Logger.logException( exception );
-            viewModel.getFlag().k( Boolean.FALSE );
+            viewModel.getFlag().setValue( Boolean.FALSE );
             DialogsKt.showFragmentTitledMessage( AddEmployeeFragment.this,
                     R.string.fragment_add_employee_error, R.string.fragment_add_employee_error_title );
         }

@@ -41,7 +41,7 @@ internal class AndroidFileStorage(val context: Context) : FileStorage {
 
     @Throws(FileNotFoundException::class)
     override fun writeBitmap(bitmap: Bitmap, compressFormat: Bitmap.CompressFormat, quality: Int, destination: File) {
-        if (destination.exists()) FileUtils.k(destination)
+        if (destination.exists()) FileUtils.forceDelete(destination)
         var os: FileOutputStream? = null
         try {
             os = FileOutputStream(destination)
@@ -49,7 +49,7 @@ internal class AndroidFileStorage(val context: Context) : FileStorage {
         } finally {
             // This runs in finally, so it runs even when compress throws; os is still null if
             // opening the stream failed.
-            IOUtils.c(os)
+            IOUtils.closeQuietly(os)
         }
     }
 
@@ -64,7 +64,7 @@ internal class AndroidFileStorage(val context: Context) : FileStorage {
 
     @Throws(IOException::class)
     override fun writeBytes(byteArray: ByteArray, destination: File) {
-        if (destination.exists()) FileUtils.k(destination)
+        if (destination.exists()) FileUtils.forceDelete(destination)
         FileUtils.writeByteArrayToFile(destination, byteArray)
     }
 

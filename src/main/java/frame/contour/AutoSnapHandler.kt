@@ -4,7 +4,7 @@ import android.view.View
 import autosnap.BaseAutoSnapHandler
 import camera2.Result
 import io.gallero.sdk.core.contourdetector.ContourDetector
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 /**
@@ -18,7 +18,7 @@ class AutoSnapHandler private constructor(
 
     // Forwards detection results of the frame handler to this snapping handler
     private val resultListener = object : ContourFrameHandler.ResultHandler {
-        override fun handle(result: Result<ContourFrameHandler.DetectedFrame, l_2>): Boolean =
+        override fun handle(result: Result<ContourFrameHandler.DetectedFrame, GalleroLicenseException>): Boolean =
             handleResult(result)
     }
 
@@ -26,11 +26,11 @@ class AutoSnapHandler private constructor(
         frameHandler.addHandler(resultListener)
     }
 
-    private fun handleResult(result: Result<ContourFrameHandler.DetectedFrame, l_2>): Boolean {
+    private fun handleResult(result: Result<ContourFrameHandler.DetectedFrame, GalleroLicenseException>): Boolean {
         if (result is Result.Success<ContourFrameHandler.DetectedFrame>) {
             val data = result.value
             // Detections are ignored while the handler is not resumed.
-            if (isResumed().get()) {
+            if (isResumed.get()) {
                 trySnap(BaseAutoSnapHandler.SnapCandidate(data.detectionResult, data.polygon))
             }
         }

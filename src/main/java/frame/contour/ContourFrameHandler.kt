@@ -14,14 +14,14 @@ import io.gallero.sap.ValdeTo
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import java.util.Collections
 import java.util.LinkedHashSet
 import logging.LoggerFactory
 import res.Dimens
-import valdeto.SdkLicenser
+import valdeto.GalleroLicenser
 
 /**
  * Runs contour detection on each preview frame, checks the result against the finder rect and
@@ -51,7 +51,7 @@ class ContourFrameHandler(
         val polygon: List<PointF> = Collections.unmodifiableList(polygon)
     }
 
-    interface ResultHandler : frame.ResultHandler<DetectedFrame, l_2>
+    interface ResultHandler : camera2.ResultHandler<DetectedFrame, GalleroLicenseException>
 
     //endregion
 
@@ -84,7 +84,7 @@ class ContourFrameHandler(
      */
     private val handlers: MutableSet<ResultHandler> = LinkedHashSet()
 
-    private val valdeTo: ValdeTo = SdkLicenser.getInstance()
+    private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
     private val logger: Logger = LoggerFactory.getLogger()
 
     private val smallSizeTolerance: Int =
@@ -194,7 +194,7 @@ class ContourFrameHandler(
         }
     }
 
-    fun notifyHandlers(result: Result<DetectedFrame, l_2>): Boolean {
+    fun notifyHandlers(result: Result<DetectedFrame, GalleroLicenseException>): Boolean {
         synchronized(handlers) {
             var handled = false
             for (handler in handlers) {
@@ -217,7 +217,7 @@ class ContourFrameHandler(
      */
     @Synchronized
     override fun handleFrame(frame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
         if (!isEnabled) {
             return false
         }
@@ -250,7 +250,7 @@ class ContourFrameHandler(
             )
         } else {
             // An invalid license reports a Failure and returns false whatever the handlers return.
-            notifyHandlers(Result.Failure(l_2(valdeTo.licenseStatus.licenseStatusMessage)))
+            notifyHandlers(Result.Failure(GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)))
             false
         }
     }

@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.ui.gallero.GalleRoActivity;
-import io.gallero.sdk.j_2;
+import io.gallero.sdk.GalleroSdkProvider;
 import io.gallero.sdk.persistence.Page;
 import io.gallero.sdk.ui.EditPolygonImageView;
 import io.gallero.sdk.ui.view.base.configuration.OrientationMode;
@@ -227,7 +227,7 @@ public class ScanPreviewFragment extends BaseInjectFragment
 				binding.getViewModel ().removePage (pos);
 				// Leave the preview once the last page is gone
 				if (binding.getViewModel ().getPageList ().isEmpty ())
-					requireActivity ().getSupportFragmentManager ().J0 ();
+					requireActivity ().getSupportFragmentManager ().popBackStack();
 				else
 				{
 					// The adapter gets the shortened list before notifyItemRemoved, so its count
@@ -243,7 +243,7 @@ public class ScanPreviewFragment extends BaseInjectFragment
 	private void rotatePage (int pos)
 	{
 		// Requires the host to be a GalleRoActivity. With a null galleRoSdk nothing is rotated.
-		j_2 galleRoSdk = ((GalleRoActivity)requireActivity ()).galleRoSdk;
+		GalleroSdkProvider galleRoSdk = ((GalleRoActivity)requireActivity ()).galleRoSdk;
 
 		if (galleRoSdk != null && binding != null && adapter != null)
 		{
@@ -284,7 +284,7 @@ public class ScanPreviewFragment extends BaseInjectFragment
 		if (binding != null)
 			binding.progressBar.setVisibility (View.VISIBLE);
 
-		j_2 galleRoSdk = ((GalleRoActivity)requireActivity ()).galleRoSdk;
+		GalleroSdkProvider galleRoSdk = ((GalleRoActivity)requireActivity ()).galleRoSdk;
 
 		if (galleRoSdk != null && binding != null)
 		{

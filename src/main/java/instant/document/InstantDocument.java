@@ -3,7 +3,7 @@ package instant.document;
 import android.util.SparseIntArray;
 
 import com.pspdfkit.annotations.AnnotationProvider;
-import com.pspdfkit.internal.td_2;
+import com.pspdfkit.javascript.JavaScriptProvider;
 import com.pspdfkit.signatures.DocumentSignatureInfo;
 
 import io.reactivex.Single;
@@ -13,24 +13,24 @@ import java.util.EnumSet;
 import java.util.List;
 
 import app.annotations.comments.CommentAnnotationListener;
-import bookmarks.BookmarkProvider;
-import client.AnnotationSyncResult;
-import client.InstantClient;
-import client.InstantDocumentDescriptor;
+import com.pspdfkit.bookmarks.BookmarkProvider;
+import com.pspdfkit.instant.client.AnnotationSyncResult;
+import com.pspdfkit.instant.client.InstantClient;
+import com.pspdfkit.instant.client.InstantDocumentDescriptor;
 import document.DocumentPermission;
-import document.DocumentSaveOptions;
-import document.DocumentSource;
+import com.pspdfkit.document.DocumentSaveOptions;
+import com.pspdfkit.document.DocumentSource;
 import document.OutlineElement;
-import document.PageBinding;
-import document.PdfDocument;
-import document.PdfVersion;
-import embeddedfiles.EmbeddedFilesProvider;
+import com.pspdfkit.document.PageBinding;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.PdfVersion;
+import com.pspdfkit.document.files.EmbeddedFilesProvider;
 import instant.events.InstantDocumentListener;
-import forms.FormProvider;
-import metadata.PdfMetadata;
-import metadata.XmpMetadata;
-import pdfview.PdfProjection;
-import savepolicy.Checkpointer;
+import com.pspdfkit.forms.FormProvider;
+import com.pspdfkit.document.metadata.DocumentPdfMetadata;
+import com.pspdfkit.document.metadata.DocumentXmpMetadata;
+import com.pspdfkit.projection.PdfProjection;
+import com.pspdfkit.document.checkpoint.PdfDocumentCheckpointer;
 
 /**
  * An Instant document. Can be used like a regular {@link PdfDocument}.
@@ -133,7 +133,7 @@ public interface InstantDocument extends PdfDocument {
     BookmarkProvider getBookmarkProvider();
 
     @Override
-    Checkpointer getCheckpointer();
+    PdfDocumentCheckpointer getCheckpointer();
 
     @Override
     DocumentSignatureInfo getDocumentSignatureInfo();
@@ -154,7 +154,7 @@ public interface InstantDocument extends PdfDocument {
     FormProvider getFormProvider();
 
     @Override
-    td_2 getJavaScriptProvider();
+    JavaScriptProvider getJavaScriptProvider();
 
     @Override
     List<OutlineElement> getOutline();
@@ -169,7 +169,7 @@ public interface InstantDocument extends PdfDocument {
     int getPageCount();
 
     @Override
-    PdfMetadata getPdfMetadata();
+    DocumentPdfMetadata getPdfMetadata();
 
     @Override
     PdfProjection getPdfProjection();
@@ -187,7 +187,7 @@ public interface InstantDocument extends PdfDocument {
     String getUid();
 
     @Override
-    XmpMetadata getXmpMetadata();
+    DocumentXmpMetadata getXmpMetadata();
 
     @Override
     boolean isAutomaticLinkGenerationEnabled();

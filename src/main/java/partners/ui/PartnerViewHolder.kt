@@ -53,7 +53,7 @@ class PartnerViewHolder(private val binding: PartnerItemBinding,
         // In add mode a tap on the row opens nothing, even though the listener is attached in both
         // modes.
         if (organization != null && !isAddMode) {
-            listener.onOpenRequested(organization, binding.tvPartnerTitle)
+            listener.onOpenRequested(organization, binding.tvDescription)
 
         }
     }

@@ -103,7 +103,7 @@ class PartnersAddFragment
                     pl.addItemDecoration(dividerItemDecoration)
                     pl.layoutManager = LinearLayoutManager(pl.context)
                     pl.layoutAnimation = animation
-                    pl.itemAnimator = jp.wasabeef.recyclerview.animators.f_2()
+                    pl.itemAnimator = jp.wasabeef.recyclerview.animators.FadeInUpAnimator()
                     pl.adapter = partnersAdapter
                 }
             }

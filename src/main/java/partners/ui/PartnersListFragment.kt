@@ -88,7 +88,7 @@ class PartnersListFragment : PartnersBaseFragment() {
                     val animation = AnimationUtils.loadLayoutAnimation(pl.context, R.anim.layout_animation_fall_down)
                     pl.layoutManager = LinearLayoutManager(pl.context)
                     pl.layoutAnimation = animation
-                    pl.itemAnimator = jp.wasabeef.recyclerview.animators.b_2()
+                    pl.itemAnimator = jp.wasabeef.recyclerview.animators.FadeInAnimator()
                     pl.adapter = partnersAdapter
                 }
             }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import logging.ErrorLogger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import de.mycrafty.mycrafty.R;
 
@@ -59,9 +59,9 @@ public class CompanyProfileFragment extends InjectableFragment {
 		binding = EditCompanyProfileBinding.inflate(inflater);
 
 		//ViewModel and LiveData
-		viewModel = getFragmentScopeViewModelProvider().a(PartnersLoadingViewModel.class);
+		viewModel = getFragmentScopeViewModelProvider().get(PartnersLoadingViewModel.class);
 		// Tied to the view lifecycle, so the observer only runs while the binding is non-null.
-		viewModel.getLoading().g(getViewLifecycleOwner(), this::setLoadingVisible);
+		viewModel.getLoading().observe(getViewLifecycleOwner(), this::setLoadingVisible);
 
 		return binding.getRoot();
 	}
@@ -155,7 +155,7 @@ public class CompanyProfileFragment extends InjectableFragment {
 		} else if (!StringUtilsKt.isValidPhoneNumber(binding.phoneEdit.getText().toString())) {
 			showErrorDialog(R.string.fragment_register_phone_number_invalid_alert);
 		} else {
-			viewModel.getLoading().k(true);
+			viewModel.getLoading().setValue(true);
 
 			// An existing company is changed in place. Otherwise a new one is created and kept in
 			// the field, so a second save updates it.
@@ -192,15 +192,15 @@ public class CompanyProfileFragment extends InjectableFragment {
 			}
 
 			// Loading is cleared before leaving the screen.
-			viewModel.getLoading().k(false);
+			viewModel.getLoading().setValue(false);
 			navigateBack();
 		}
 
 		@Override
 		public void onError(@NonNull Exception exception) {
-			ErrorLogger.log(exception);
+			Logger.log(exception);
 			// On failure the screen stays open with the user's edits, so saving can be retried.
-			viewModel.getLoading().k(false);
+			viewModel.getLoading().setValue(false);
 		}
 	};
 

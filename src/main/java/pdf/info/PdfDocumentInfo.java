@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import document.PdfMetadataValue;
+import com.pspdfkit.document.PdfValue;
 
 /**
  * Keywords are a list, and metadata is a map keyed by name. Metadata has a getter only, so it
@@ -18,7 +18,7 @@ public interface PdfDocumentInfo {
     Date getCreationDate();
     Date getModificationDate();
     List<String> getKeywords();
-    Map<String, PdfMetadataValue> getMetadata();
+    Map<String, PdfValue> getMetadata();
     String getTitle();
 
     void setAuthor(String author);

@@ -2,7 +2,7 @@ package pdf.listeners;
 
 import androidx.annotation.NonNull;
 
-import context.AnnotationContext;
+import com.pspdfkit.ui.special_mode.controller.AnnotationController;
 
 /**
  * Default filter that accepts every context.
@@ -12,7 +12,7 @@ public final class AnnotationCreationModeFilter {
     /**
      * Ignores both arguments, so any filter and context pass.
      */
-    public static boolean accept(AnnotationModeFilters.CreationModeFilter listener, @NonNull AnnotationContext annotationModeContext){
+    public static boolean accept(AnnotationModeFilters.CreationModeFilter listener, @NonNull AnnotationController annotationModeContext){
 
         // No condition is checked, so creation mode is never filtered out.
         return true;

@@ -2,11 +2,11 @@ package pdf.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.annotations.c_2;
-import com.pspdfkit.annotations.f_2;
-import com.pspdfkit.ui.special_mode.controller.a_2;
-import com.pspdfkit.ui.special_mode.controller.b_2;
-import com.pspdfkit.ui.special_mode.controller.d_2;
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
 
 /**
  * Registration point for the annotation creation, creation settings, editing and update listeners.
@@ -54,14 +54,14 @@ public interface AnnotationModeController {
     void removeOnAnnotationEditingModeChangeListener(@NonNull AnnotationEditingModeListener listener);
 
     /**
-     * Adds an {@link f_2.a_2} that will be called when an annotation is updated.
+     * Adds an {@link AnnotationProvider.OnAnnotationUpdatedListener} that will be called when an annotation is updated.
      */
-    void addOnAnnotationUpdatedListener(@NonNull f_2.a_2 onAnnotationUpdatedListener);
+    void addOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener onAnnotationUpdatedListener);
 
     /**
-     * Removes a previously registered {@link f_2.a_2} instance.
+     * Removes a previously registered {@link AnnotationProvider.OnAnnotationUpdatedListener} instance.
      */
-    void removeOnAnnotationUpdatedListener(@NonNull f_2.a_2 onAnnotationUpdatedListener);
+    void removeOnAnnotationUpdatedListener(@NonNull AnnotationProvider.OnAnnotationUpdatedListener onAnnotationUpdatedListener);
 
     /**
      * Listener for being notified when the active annotation creation mode controller changes.
@@ -70,28 +70,28 @@ public interface AnnotationModeController {
         /**
          * Called when the annotation creation mode is entered.
          */
-        void onEnterAnnotationCreationMode(@NonNull a_2 controller);
+        void onEnterAnnotationCreationMode(@NonNull AnnotationCreationController controller);
 
         /**
          * Called when the annotation creation controller changes.
          */
-        void onChangeAnnotationCreationMode(@NonNull a_2 controller);
+        void onChangeAnnotationCreationMode(@NonNull AnnotationCreationController controller);
 
         /**
          * Called when the annotation creation mode is exited.
          */
-        void onExitAnnotationCreationMode(@NonNull a_2 controller);
+        void onExitAnnotationCreationMode(@NonNull AnnotationCreationController controller);
     }
 
 
     /**
-     * Listener for being notified when the settings of the {@link a_2} change.
+     * Listener for being notified when the settings of the {@link AnnotationCreationController} change.
      */
     interface AnnotationCreationModeSettingsListener {
         /**
          * Called when annotation creation mode settings change.
          */
-        void onAnnotationCreationModeSettingsChange(@NonNull a_2 controller);
+        void onAnnotationCreationModeSettingsChange(@NonNull AnnotationCreationController controller);
     }
 
     /**
@@ -101,17 +101,17 @@ public interface AnnotationModeController {
         /**
          * Called when the annotation editing mode is entered.
          */
-        void onEnterAnnotationEditingMode(@NonNull b_2 controller);
+        void onEnterAnnotationEditingMode(@NonNull AnnotationEditingController controller);
 
         /**
          * Called when the annotation editing controller changes.
          */
-        void onChangeAnnotationEditingMode(@NonNull b_2 controller);
+        void onChangeAnnotationEditingMode(@NonNull AnnotationEditingController controller);
 
         /**
          * Called when the annotation editing mode is exited.
          */
-        void onExitAnnotationEditingMode(@NonNull b_2 controller);
+        void onExitAnnotationEditingMode(@NonNull AnnotationEditingController controller);
     }
 
     /**
@@ -121,14 +121,14 @@ public interface AnnotationModeController {
         /**
          * Called before an annotation is selected.
          */
-        boolean onPrepareAnnotationSelection(@NonNull d_2 controller,
-                                             @NonNull c_2 annotation,
+        boolean onPrepareAnnotationSelection(@NonNull AnnotationSelectionController controller,
+                                             @NonNull Annotation annotation,
                                              boolean selectedViaTap);
 
         /**
          * Called after an annotation has been selected.
          */
-        void onAnnotationSelected(@NonNull c_2 annotation, boolean selectedViaTap);
+        void onAnnotationSelected(@NonNull Annotation annotation, boolean selectedViaTap);
     }
 
     /**
@@ -138,6 +138,6 @@ public interface AnnotationModeController {
         /**
          * Called after an annotation has been deselected.
          */
-        void onAnnotationDeselected(@NonNull c_2 annotation, boolean deselectedViaTap);
+        void onAnnotationDeselected(@NonNull Annotation annotation, boolean deselectedViaTap);
     }
 }

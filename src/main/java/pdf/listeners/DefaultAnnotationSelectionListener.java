@@ -2,8 +2,8 @@ package pdf.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.annotations.c_2;
-import com.pspdfkit.ui.special_mode.controller.d_2;
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.ui.special_mode.controller.AnnotationSelectionController;
 
 /**
  * No-op selection listener that lets every annotation through.
@@ -12,7 +12,7 @@ public class DefaultAnnotationSelectionListener implements AnnotationModeControl
 
 
     @Override
-    public boolean onPrepareAnnotationSelection(@NonNull d_2 controller, @NonNull c_2 annotation, boolean selectedViaTap) {
+    public boolean onPrepareAnnotationSelection(@NonNull AnnotationSelectionController controller, @NonNull Annotation annotation, boolean selectedViaTap) {
         // Returns true for every annotation, whether or not it was tapped.
         return true;
     }
@@ -21,7 +21,7 @@ public class DefaultAnnotationSelectionListener implements AnnotationModeControl
      * Intentionally empty, so there is no follow-up work after selection.
      */
     @Override
-    public void onAnnotationSelected(@NonNull c_2 annotation, boolean selectedViaTap) {
+    public void onAnnotationSelected(@NonNull Annotation annotation, boolean selectedViaTap) {
 
     }
 

@@ -2,7 +2,6 @@ package pdf.listeners;
 
 import androidx.annotation.NonNull;
 
-import com.pspdfkit.ui.special_mode.controller.f_2;
 
 /**
  * Only page-selection listeners are registered through this interface. The mode listener type is
@@ -30,12 +29,12 @@ public interface DocumentEditingController {
          * Called when document editing mode is entered.
          * @param documentEditingController the document editing controller.
          */
-        void onEnterDocumentEditingMode(@NonNull f_2 documentEditingController);
+        void onEnterDocumentEditingMode(@NonNull com.pspdfkit.ui.special_mode.controller.DocumentEditingController documentEditingController);
 
         /**
          * Called when document editing mode is exited.
          */
-        void onExitDocumentEditingMode(@NonNull f_2 documentEditingController);
+        void onExitDocumentEditingMode(@NonNull com.pspdfkit.ui.special_mode.controller.DocumentEditingController documentEditingController);
     }
 
     /**
@@ -46,6 +45,6 @@ public interface DocumentEditingController {
          * Called when the page selection changes.
          * @param documentEditingController the document editing controller.
          */
-        void onDocumentEditingPageSelectionChanged(@NonNull f_2 documentEditingController);
+        void onDocumentEditingPageSelectionChanged(@NonNull com.pspdfkit.ui.special_mode.controller.DocumentEditingController documentEditingController);
     }
 }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.datastructures.TextSelection;
-import com.pspdfkit.ui.special_mode.controller.j_2;
 
 /**
  * Holds only the nested listener types and declares no methods of its own. In the change listener,
@@ -19,12 +18,12 @@ public interface TextSelectionController {
         /**
          * Called when the text selection mode is entered.
          */
-        void onEnterTextSelectionMode(@NonNull j_2 controller);
+        void onEnterTextSelectionMode(@NonNull com.pspdfkit.ui.special_mode.controller.TextSelectionController controller);
 
         /**
          * Called when the text selection mode is exited.
          */
-        void onExitTextSelectionMode(@NonNull j_2 controller);
+        void onExitTextSelectionMode(@NonNull com.pspdfkit.ui.special_mode.controller.TextSelectionController controller);
     }
     /**
      * Manages selection changes events.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Each get() hands back the app instance the module stored at construction; nothing is cached
  * here.
  */
-public final class FirebaseAppProvider implements Factory<com.google.firebase.c_2> {
+public final class FirebaseAppProvider implements Factory<com.google.firebase.FirebaseApp> {
   private final PerfModule module;
 
   public FirebaseAppProvider(PerfModule module) {
@@ -15,7 +15,7 @@ public final class FirebaseAppProvider implements Factory<com.google.firebase.c_
   }
 
   @Override
-  public com.google.firebase.c_2 get() {
+  public com.google.firebase.FirebaseApp get() {
     return provideFirebaseApp(module);
   }
 
@@ -23,7 +23,7 @@ public final class FirebaseAppProvider implements Factory<com.google.firebase.c_
     return new FirebaseAppProvider(module);
   }
 
-  public static com.google.firebase.c_2 provideFirebaseApp(PerfModule instance) {
+  public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfModule instance) {
     return Preconditions.checkNotNull(instance.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

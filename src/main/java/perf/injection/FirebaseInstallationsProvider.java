@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Each get() reads the module again. The module returns its constructor value, so every call
  * yields the same installations instance.
  */
-public final class FirebaseInstallationsProvider implements Factory<com.google.firebase.installations.g_2> {
+public final class FirebaseInstallationsProvider implements Factory<com.google.firebase.installations.FirebaseInstallationsApi> {
   private final PerfModule module;
 
   public FirebaseInstallationsProvider(PerfModule module) {
@@ -15,7 +15,7 @@ public final class FirebaseInstallationsProvider implements Factory<com.google.f
   }
 
   @Override
-  public com.google.firebase.installations.g_2 get() {
+  public com.google.firebase.installations.FirebaseInstallationsApi get() {
     return provideFirebaseInstallations(module);
   }
 
@@ -23,7 +23,7 @@ public final class FirebaseInstallationsProvider implements Factory<com.google.f
     return new FirebaseInstallationsProvider(module);
   }
 
-  public static com.google.firebase.installations.g_2 provideFirebaseInstallations(PerfModule instance) {
+  public static com.google.firebase.installations.FirebaseInstallationsApi provideFirebaseInstallations(PerfModule instance) {
     return Preconditions.checkNotNull(instance.provideFirebaseInstallations(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

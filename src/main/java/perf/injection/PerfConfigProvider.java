@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Each get() asks the module again and caches nothing, so the result is whatever getInstance
  * yields at that moment.
  */
-public final class PerfConfigProvider implements Factory<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigProvider implements Factory<com.google.firebase.perf.config.ConfigResolver> {
   private final PerfModule module;
 
   public PerfConfigProvider(PerfModule module) {
@@ -15,7 +15,7 @@ public final class PerfConfigProvider implements Factory<com.google.firebase.per
   }
 
   @Override
-  public com.google.firebase.perf.config.a_2 get() {
+  public com.google.firebase.perf.config.ConfigResolver get() {
     return providePerfConfig(module);
   }
 
@@ -23,7 +23,7 @@ public final class PerfConfigProvider implements Factory<com.google.firebase.per
     return new PerfConfigProvider(module);
   }
 
-  public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule instance) {
+  public static com.google.firebase.perf.config.ConfigResolver providePerfConfig(PerfModule instance) {
     return Preconditions.checkNotNull(instance.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package perf.injection;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import com.google.firebase.remoteconfig.n;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Holds the values this injection graph hands out. Constructor arguments are stored as given, with
@@ -13,16 +13,16 @@ public class PerfModule {
 	//================================================================================
 	// Variabelen
 	//================================================================================
-	private final com.google.firebase.c_2 firebaseApp;
-	private final com.google.firebase.installations.g_2 firebaseInstallations;
-	private final ib.b_2<n> remoteConfigProvider;
-	private final ib.b_2<i5.g_2> sessionProvider;
+	private final com.google.firebase.FirebaseApp firebaseApp;
+	private final com.google.firebase.installations.FirebaseInstallationsApi firebaseInstallations;
+	private final com.google.firebase.inject.Provider<RemoteConfigComponent> remoteConfigProvider;
+	private final com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> sessionProvider;
 
 	//================================================================================
 	// Constructor
 	//================================================================================
-	public PerfModule(com.google.firebase.c_2 firebaseApp, com.google.firebase.installations.g_2 firebaseInstallations,
-					  ib.b_2<n> remoteConfigProvider, ib.b_2<i5.g_2> sessionProvider) {
+	public PerfModule(com.google.firebase.FirebaseApp firebaseApp, com.google.firebase.installations.FirebaseInstallationsApi firebaseInstallations,
+					  com.google.firebase.inject.Provider<RemoteConfigComponent> remoteConfigProvider, com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> sessionProvider) {
 		this.firebaseApp = firebaseApp;
 		this.firebaseInstallations = firebaseInstallations;
 		this.remoteConfigProvider = remoteConfigProvider;
@@ -32,17 +32,17 @@ public class PerfModule {
 	//================================================================================
 	// Providers
 	//================================================================================
-	com.google.firebase.perf.config.a_2 providePerfConfig() {
+	com.google.firebase.perf.config.ConfigResolver providePerfConfig() {
 		// Unlike the stored values, these three come from static getInstance calls, so every
 		// module shares them and they don't depend on constructor arguments.
-		return com.google.firebase.perf.config.a_2.getInstance();
+		return com.google.firebase.perf.config.ConfigResolver.getInstance();
 	}
 
-	com.google.firebase.c_2 provideFirebaseApp() {
+	com.google.firebase.FirebaseApp provideFirebaseApp() {
 		return firebaseApp;
 	}
 
-	com.google.firebase.installations.g_2 provideFirebaseInstallations() {
+	com.google.firebase.installations.FirebaseInstallationsApi provideFirebaseInstallations() {
 		return firebaseInstallations;
 	}
 
@@ -50,7 +50,7 @@ public class PerfModule {
 		return GaugeManager.getInstance();
 	}
 
-	ib.b_2<n> provideRemoteConfigProvider() {
+	com.google.firebase.inject.Provider<RemoteConfigComponent> provideRemoteConfigProvider() {
 		return remoteConfigProvider;
 	}
 
@@ -58,7 +58,7 @@ public class PerfModule {
 		return RemoteConfigManager.getInstance();
 	}
 
-	ib.b_2<i5.g_2> provideSessionProvider() {
+	com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> provideSessionProvider() {
 		return sessionProvider;
 	}
 }

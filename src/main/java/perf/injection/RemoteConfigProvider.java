@@ -1,14 +1,14 @@
 package perf.injection;
 
-import com.google.firebase.remoteconfig.n;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Hands out the stored ib.b_2 wrapper itself rather than anything taken from it; each get()
+ * Hands out the stored com.google.firebase.inject.Provider wrapper itself rather than anything taken from it; each get()
  * returns the same object from the module.
  */
-public final class RemoteConfigProvider implements Factory<ib.b_2<n>> {
+public final class RemoteConfigProvider implements Factory<com.google.firebase.inject.Provider<RemoteConfigComponent>> {
   private final PerfModule module;
 
   public RemoteConfigProvider(PerfModule module) {
@@ -16,7 +16,7 @@ public final class RemoteConfigProvider implements Factory<ib.b_2<n>> {
   }
 
   @Override
-  public ib.b_2<n> get() {
+  public com.google.firebase.inject.Provider<RemoteConfigComponent> get() {
     return provideRemoteConfigProvider(module);
   }
 
@@ -24,7 +24,7 @@ public final class RemoteConfigProvider implements Factory<ib.b_2<n>> {
     return new RemoteConfigProvider(module);
   }
 
-  public static ib.b_2<n> provideRemoteConfigProvider(PerfModule instance) {
+  public static com.google.firebase.inject.Provider<RemoteConfigComponent> provideRemoteConfigProvider(PerfModule instance) {
     return Preconditions.checkNotNull(instance.provideRemoteConfigProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the stored ib.b_2 wrapper itself, the same object from the module on every get().
+ * Returns the stored com.google.firebase.inject.Provider wrapper itself, the same object from the module on every get().
  */
-public final class SessionProvider implements Factory<ib.b_2<i5.g_2>> {
+public final class SessionProvider implements Factory<com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory>> {
   private final PerfModule module;
 
   public SessionProvider(PerfModule module) {
@@ -14,7 +14,7 @@ public final class SessionProvider implements Factory<ib.b_2<i5.g_2>> {
   }
 
   @Override
-  public ib.b_2<i5.g_2> get() {
+  public com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> get() {
     return provideSessionProvider(module);
   }
 
@@ -22,7 +22,7 @@ public final class SessionProvider implements Factory<ib.b_2<i5.g_2>> {
     return new SessionProvider(module);
   }
 
-  public static ib.b_2<i5.g_2> provideSessionProvider(PerfModule instance) {
+  public static com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> provideSessionProvider(PerfModule instance) {
     return Preconditions.checkNotNull(instance.provideSessionProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

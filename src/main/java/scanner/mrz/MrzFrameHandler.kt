@@ -5,7 +5,7 @@ import camera2.Result
 import camera2.ResultHandler
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sap.ValdeTo
-import io.gallero.sdk.l_2
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import logging.LoggerFactory
 import license.SdkFeature
@@ -13,7 +13,7 @@ import valdeto.GalleroLicenser
 
 class MrzFrameHandler(private val mrzScanner: MrzRecognizer) : FrameHandler {
 
-    interface MrzResultHandler : ResultHandler<MRZRecognitionResult, l_2?>
+    interface MrzResultHandler : ResultHandler<MRZRecognitionResult, GalleroLicenseException?>
 
     /**
      * A set, so adding the same handler twice has no effect; every access locks on the set.
@@ -21,7 +21,7 @@ class MrzFrameHandler(private val mrzScanner: MrzRecognizer) : FrameHandler {
     private val handlers = mutableSetOf<MrzResultHandler>()
 
     // Every handler gets the result; true if any of them handled it
-    private fun dispatch(result: Result<MRZRecognitionResult, l_2?>) = synchronized(handlers) { handlers.fold(false) { handled, handler -> handler.handle(result) or handled } }
+    private fun dispatch(result: Result<MRZRecognitionResult, GalleroLicenseException?>) = synchronized(handlers) { handlers.fold(false) { handled, handler -> handler.handle(result) or handled } }
 
     private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
     private val logger = LoggerFactory.getLogger()
@@ -37,13 +37,13 @@ class MrzFrameHandler(private val mrzScanner: MrzRecognizer) : FrameHandler {
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
         // When disabled, the frame is skipped before any license check.
         if (!isEnabled) return false
         // With an invalid license, every handler is sent a Failure carrying the status message,
         // and false is returned.
         return if (!valdeTo.checkLicenseStatus(SdkFeature.MRZRecognition)) {
-            dispatch(Result.Failure(l_2(valdeTo.licenseStatus.licenseStatusMessage)))
+            dispatch(Result.Failure(GalleroLicenseException(valdeTo.licenseStatus.licenseStatusMessage)))
             false
         } else {
             var result: MRZRecognitionResult? = null

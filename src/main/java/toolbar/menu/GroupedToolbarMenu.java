@@ -2,7 +2,7 @@ package toolbar.menu;
 
 import android.content.Context;
 
-import com.pspdfkit.ui.toolbar.l_2;
+import com.pspdfkit.ui.toolbar.ContextualToolbarMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,24 +22,24 @@ public abstract class GroupedToolbarMenu extends ToolbarMenuLimiter {
   // Base Class Override
 
   @Override
-  public List<l_2> limitItems(List<l_2> originalMenuItems, int availableWidth) {
+  public List<ContextualToolbarMenuItem> limitItems(List<ContextualToolbarMenuItem> originalMenuItems, int availableWidth) {
     // The second argument is the number of original items, not a pixel width. The creation and
     // submenu menus show every item singly once availableWidth reaches it.
     List<ToolbarGroup> groups = getMenuGroups(availableWidth, originalMenuItems.size());
 
-    List<l_2> items = new ArrayList<>(groups.size());
+    List<ContextualToolbarMenuItem> items = new ArrayList<>(groups.size());
     for (ToolbarGroup group : groups) {
       // An id that is not found is skipped silently, so a layout may list items this toolbar
       // lacks.
       if (group.itemIds == null) {
-        l_2 item = findMenuItem(originalMenuItems, group.groupId);
+        ContextualToolbarMenuItem item = findMenuItem(originalMenuItems, group.groupId);
         if (item != null) {
           items.add(item);
         }
       } else {
-        List<l_2> menuItems = new ArrayList<>(group.itemIds.length);
+        List<ContextualToolbarMenuItem> menuItems = new ArrayList<>(group.itemIds.length);
         for (int itemId : group.itemIds) {
-          l_2 item = findMenuItem(originalMenuItems, itemId);
+          ContextualToolbarMenuItem item = findMenuItem(originalMenuItems, itemId);
           if (item != null) {
             menuItems.add(item);
           }
@@ -47,19 +47,19 @@ public abstract class GroupedToolbarMenu extends ToolbarMenuLimiter {
 
         // No need to have a group if it will be empty
         if (!menuItems.isEmpty()) {
-          l_2 groupItem = findMenuItem(originalMenuItems, group.groupId);
+          ContextualToolbarMenuItem groupItem = findMenuItem(originalMenuItems, group.groupId);
 
           // A generated group item takes its position and default from the first item found, so
           // array order in a ToolbarGroup decides both.
           if (groupItem == null) {
             // Dynamically generate the groupItem from predefined itemIds
             groupItem =
-                l_2.c(group.groupId, menuItems.get(0).getPosition(),
+                ContextualToolbarMenuItem.createGroupItem(group.groupId, menuItems.get(0).getPosition(),
                     isCollapsible(), menuItems, menuItems.get(0));
             groupItem.setOpenSubmenuOnClick(false);
           } else {
             // Update the existing group item with the found items
-            groupItem.g(menuItems, groupItem.getDefaultSelectedMenuItem());
+            groupItem.setSubMenuItems(menuItems, groupItem.getDefaultSelectedMenuItem());
           }
 
           items.add(groupItem);
@@ -73,14 +73,14 @@ public abstract class GroupedToolbarMenu extends ToolbarMenuLimiter {
 
   // Internal Methods
 
-  private l_2 findMenuItem(List<l_2> menuItems, int id) {
+  private ContextualToolbarMenuItem findMenuItem(List<ContextualToolbarMenuItem> menuItems, int id) {
     // Searches top-level items and one level of their submenus. The first match wins, and a
     // top-level item is tested before its own submenu.
-    for (l_2 menuItem : menuItems) {
+    for (ContextualToolbarMenuItem menuItem : menuItems) {
       if (menuItem.getId() == id) {
         return menuItem;
       } else if (menuItem.getSubMenuItems() != null) {
-        for (l_2 item : menuItem.getSubMenuItems()) {
+        for (ContextualToolbarMenuItem item : menuItem.getSubMenuItems()) {
           if (item.getId() == id) {
             return item;
           }

@@ -3,8 +3,8 @@ package toolbar.menu;
 import android.content.Context;
 import android.util.Log;
 
-import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.internal.ul_2;
+import com.pspdfkit.internal.Modules;
+import com.pspdfkit.internal.IdListFormatter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,12 +32,12 @@ public class ToolbarGroup {
       // A group with items needs one of the valid group ids; report any other id.
       String groupValidator = "";
       String groupName = "unknown";
-      Context context = uf_2.e();
+      Context context = Modules.getApplicationContext();
       if (context != null) {
         // getResourceEntryName throws Resources.NotFoundException when groupId is not a resource
         // id.
         groupName = context.getResources().getResourceEntryName(groupId);
-        groupValidator = "are " + ul_2.a(validGroupIds, context);
+        groupValidator = "are " + IdListFormatter.formatResourceIds(validGroupIds, context);
       } else {
         groupValidator = "start with pspdf__annotation_creation_toolbar_group or pspdf__annotation_editing_toolbar_group";
       }

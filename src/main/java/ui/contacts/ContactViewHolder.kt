@@ -13,7 +13,7 @@ class ContactViewHolder(private val binding: ItemExternalSuggestionBinding, priv
         // The listener is set again on each bind, so a recycled holder invites the contact it
         // currently shows, not an earlier one.
         binding.icon.setOnClickListener { onInviteClick(this, member, it) }
-        binding.m()
+        binding.executePendingBindings()
     }
 
     private fun onInviteClick(viewHolder: ContactViewHolder, member: Contact, view: View) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import aq.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -24,13 +24,13 @@ import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 
 import java.util.List;
 
-import oc.PermissionCallback;
-import oc.PermissionRequest;
-import oc.PermissionUtils;
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+import permission.PermissionUtils;
 
 import app.auth.LocationMapController;
 
-import tp.LocationProvider;
+import app.location.LocationProvider;
 
 import app.ui.binding.MapsBinding;
 
@@ -70,7 +70,7 @@ public class MapsFragment extends InjectableFragment {
         // Berechtigung anfordern, falls sie noch nicht erteilt wurde
         if (! PermissionUtils.isGranted(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             PermissionRequest.with(requireContext())
-                .setListener(permissionCallback)
+                .setPermissionListener(permissionCallback)
                 .setDeniedMessage(getString(R.string.fragment_map_permission_denied))
                 .setPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 .check();
@@ -129,12 +129,12 @@ public class MapsFragment extends InjectableFragment {
      */
     private SupportMapFragment getSupportMapFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        SupportMapFragment mapFragment = (SupportMapFragment) fragmentManager.g0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.map);
         if (mapFragment == null) {
             fragmentManager
-                    .m()
-                    .s(R.id.map, this.mapFragment)
-                    .j();
+                    .beginTransaction()
+                    .replace(R.id.map, this.mapFragment)
+                    .commit();
             return this.mapFragment;
         }
         return mapFragment;

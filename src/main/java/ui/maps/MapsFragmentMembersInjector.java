@@ -7,7 +7,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import app.auth.LocationMapController;
 
 
-import tp.LocationProvider;
+import app.location.LocationProvider;
 
 /**
  * These setters write the protected fields directly, so the fields must stay non-private and this

@@ -1,6 +1,6 @@
 package ui.projectdetail;
 
-import analytics.AnalyticsProjectType;
+import analytics.AnalyticsMapper;
 import analytics.AnalyticsTracker;
 
 import android.app.Activity;
@@ -20,52 +20,51 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import billing.BillingAddressFragment;
+import ui.billing.BillingAddressFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import contacts.TallaZaListFragment;
+import tallaza.TallaZaFragment;
 
-import databinding.FragmentProjectDetailBinding;
+import app.ui.binding.ProjectDetailBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import events.ProjectArchivedEvent;
-import events.ProjectDeletedEvent;
-import events.ProjectRestoredEvent;
+import app.analytics.ArchiveProjectEvent;
+import app.analytics.DeleteProjectEvent;
+import app.analytics.UnarchiveProjectEvent;
 
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.project.OfflineProject;
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment;
+import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity;
 import io.ixvovel.mycrafty.ui.project.settings.ProjectSettingsActivity;
 
 import kotlin.Unit;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.filehandling.FileViewModel;
-import offline.ProjectViewModel;
+import app.filehandling.ProjectViewModel;
 
-import projectdata.ProjectDataViewModel;
 
 import app.auth.CompanyManager;
 import app.auth.ProjectListController;
 
-import util.DialogUtils;
+import app.dialog.DialogsKt;
 import app.dialog.TextViewUtils;
-import util.ToastUtils;
-import util.ToolbarUtils;
+import app.dialog.ToastHelper;
+import app.dialog.ActivityUtilsKt;
 
 /**
  * Project details screen. Most actions read `project`, which stays null until the first emission
  * reaches bindProject, so those actions return early until then.
  */
-public class ProjectDetailFragment extends BaseFragment {
+public class ProjectDetailFragment extends InjectableFragment {
 
-    private FragmentProjectDetailBinding binding;
+    private ProjectDetailBinding binding;
 
     private Project project;
 
@@ -81,7 +80,7 @@ public class ProjectDetailFragment extends BaseFragment {
 
     private boolean offline;
 
-    private ProjectDataViewModel projectDataViewModel;
+    private app.project.ProjectViewModel projectDataViewModel;
 
     AnalyticsTracker eventBus;
 
@@ -92,7 +91,7 @@ public class ProjectDetailFragment extends BaseFragment {
         // Fragment-scoped, unlike the file and project-data view models, which are shared through
         // the activity scope.
         projectViewModel = getFragmentScopeViewModelProvider().get(ProjectViewModel.class);
-        binding = FragmentProjectDetailBinding.inflate(inflater);
+        binding = ProjectDetailBinding.inflate(inflater);
         return binding.getRoot();
     }
 
@@ -112,7 +111,7 @@ public class ProjectDetailFragment extends BaseFragment {
         // screen stays unbound.
         if (getArguments() != null && getArguments().getString("KEY_PROJECT_ID") != null) {
             projectId = getArguments().getString("KEY_PROJECT_ID");
-            projectDataViewModel = getActivityScopeViewModelProvider().get(ProjectDataViewModel.class);
+            projectDataViewModel = getActivityScopeViewModelProvider().get(app.project.ProjectViewModel.class);
             projectDataViewModel.load(projectId, FirebaseAuth.getInstance().getUid());
 
             // Observers are added on every start and removed in onStop. Method references create
@@ -179,7 +178,7 @@ public class ProjectDetailFragment extends BaseFragment {
             project.getMembersLastOpened().remove(contact.getId());
             project.getMembersLastOpenedArchived().remove(contact.getId());
 
-            projectRepository.unsubscribeProject(project);
+            projectRepository.updateProject(project, new ProjectListController.ProjectListListener());
             navigateHome();
         }
 
@@ -190,12 +189,12 @@ public class ProjectDetailFragment extends BaseFragment {
      * Shared by delete, archive and restore. onError only hides the loading screen and logs, so
      * the user stays on this screen.
      */
-    private final ProjectListController.Callback callback = new ProjectListController.Callback() {
+    private final ProjectListController.ProjectListListener callback = new ProjectListController.ProjectListListener() {
         @Override
         public void onError(Exception e) {
             removeLoadingFragment();
 
-            Logger2.logException(e);
+            Logger.logException(e);
         }
 
         @Override
@@ -212,7 +211,7 @@ public class ProjectDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onFinished() {
+        public void onProjectMoved() {
             if (getAppCompatActivity() == null) return;
 
             removeLoadingFragment();
@@ -242,7 +241,7 @@ public class ProjectDetailFragment extends BaseFragment {
 
     private Unit onClearCacheDialogResult(@NonNull String button) {
         if ("confirm".equals(button)) {
-            DialogUtils.showMessageDialog(this, R.string.setting_cache_confirmation, R.string.setting_cache_title);
+            DialogsKt.showFragmentTitledMessage(this, R.string.setting_cache_confirmation, R.string.setting_cache_title);
 
             // Cleaning is only queued; the confirmation message is shown before any work is done.
             cacheViewModel.enqueueCacheCleaning(projectId);
@@ -255,7 +254,7 @@ public class ProjectDetailFragment extends BaseFragment {
             // Deleting is refused while isOffline() is true; the dialog stays dismissed and
             // nothing is queued.
             if (isOffline()) {
-                DialogUtils.showMessageDialog(this, R.string.fragment_detail_error_delete_offline, R.string.fragment_detail_error_delete_offline_title);
+                DialogsKt.showFragmentTitledMessage(this, R.string.fragment_detail_error_delete_offline, R.string.fragment_detail_error_delete_offline_title);
 
                 return Unit.INSTANCE;
             }
@@ -343,7 +342,7 @@ public class ProjectDetailFragment extends BaseFragment {
     }
 
     private void onNotesClicked(@NonNull Project project, View view) {
-        DialogUtils.showTextDialog(this, project.getNoteContent(), getString(R.string.project_detail_notes));
+        DialogsKt.showFragmentAlert(this, project.getNoteContent(), getString(R.string.project_detail_notes));
     }
 
     private void onFavoriteChanged(@NonNull Project project, CompoundButton button, boolean checked) {
@@ -407,15 +406,15 @@ public class ProjectDetailFragment extends BaseFragment {
     }
 
     private void postArchiveEvent() {
-        eventBus.track(new ProjectArchivedEvent(project.getId(), AnalyticsProjectType.fromFolder(project.isFolder())));
+        eventBus.track(new ArchiveProjectEvent(project.getId(), AnalyticsMapper.mapProjectType(project.isFolder())));
     }
 
     private void postDeleteEvent() {
-        eventBus.track(new ProjectDeletedEvent(project.getId(), AnalyticsProjectType.fromFolder(project.isFolder())));
+        eventBus.track(new DeleteProjectEvent(project.getId(), AnalyticsMapper.mapProjectType(project.isFolder())));
     }
 
     private void postRestoreEvent() {
-        eventBus.track(new ProjectRestoredEvent(project.getId(), AnalyticsProjectType.fromFolder(project.isFolder())));
+        eventBus.track(new UnarchiveProjectEvent(project.getId(), AnalyticsMapper.mapProjectType(project.isFolder())));
     }
 
     private void bindProject(Project project) {
@@ -430,7 +429,7 @@ public class ProjectDetailFragment extends BaseFragment {
         @StringRes int title = project.isFolder() ? R.string.project_folder_edit_title : R.string.project_detail_title;
 
         setupToolbar(getString(title));
-        ToolbarUtils.setHomeButton(getAppCompatActivity(), true, R.drawable.ic_close_colored);
+        ActivityUtilsKt.setActionBarHomeUp(getAppCompatActivity(), true, R.drawable.ic_close_colored);
 
         removeLoadingFragment();
 
@@ -514,8 +513,7 @@ public class ProjectDetailFragment extends BaseFragment {
 
         if (getAppCompatActivity() == null || project == null) return;
 
-        // The editor receives the current user's edit right as a flag.
-        final BillingAddressFragment fragment = BillingAddressFragment.newInstance(project, project.isUserAllowedToEditProject(FirebaseAuth.getInstance().getUid()));
+        final BillingAddressFragment fragment = BillingAddressFragment.newInstance();
 
         getAppCompatActivity().getSupportFragmentManager()
                 .beginTransaction()
@@ -533,7 +531,7 @@ public class ProjectDetailFragment extends BaseFragment {
 
             @StringRes int title = project.isFolder() ? R.string.project_detail_restore_folder_dialog_title : R.string.project_detail_restore_project_dialog_title;
             @StringRes int message = project.isFolder() ? R.string.project_detail_restore_folder_dialog_content : R.string.project_detail_restore_project_dialog_content;
-            DialogUtils.showDialog(this,
+            DialogsKt.showFragmentChoiceDialog(this,
                     message,
                     title,
                     R.string.project_detail_restore_project_dialog_yes,
@@ -548,7 +546,7 @@ public class ProjectDetailFragment extends BaseFragment {
             // Users allowed to archive for everyone get a third, neutral button, which
             // onArchiveForAllDialogResult handles.
             if (project.isUserAllowedToArchiveProjectForAll(FirebaseAuth.getInstance().getUid())) {
-                DialogUtils.showDialog(this,
+                DialogsKt.showFragmentChoiceDialog(this,
                         message,
                         title,
                         R.string.project_detail_archive_project_dialog_yes,
@@ -556,7 +554,7 @@ public class ProjectDetailFragment extends BaseFragment {
                         R.string.project_detail_archive_project_dialog_no,
                         this::onArchiveForAllDialogResult);
             } else {
-                DialogUtils.showDialog(this, message,
+                DialogsKt.showFragmentChoiceDialog(this, message,
                         title,
                         R.string.project_detail_archive_project_dialog_yes,
                         null,
@@ -569,11 +567,11 @@ public class ProjectDetailFragment extends BaseFragment {
     public void showCacheDialog() {
         // Checks the offline-project flag, not isOffline().
         if (offline) {
-            ToastUtils.Companion.showInfo(requireContext(), R.string.not_possible_on_offlineprojects);
+            ToastHelper.INSTANCE.showPrimaryToast(requireContext(), R.string.not_possible_on_offlineprojects);
             return;
         }
 
-        DialogUtils.showDialog(this,
+        DialogsKt.showFragmentChoiceDialog(this,
                 R.string.setting_cache_content,
                 R.string.setting_cache_title,
                 android.R.string.yes,
@@ -602,7 +600,7 @@ public class ProjectDetailFragment extends BaseFragment {
             }
         }
 
-        DialogUtils.showDialog(this,
+        DialogsKt.showFragmentChoiceDialog(this,
                 message,
                 title,
                 R.string.fragment_detail_project_delete_dialog_ok,
@@ -645,7 +643,7 @@ public class ProjectDetailFragment extends BaseFragment {
         @StringRes int message = project.isFolder() ? R.string.project_detail_leave_folder_content : R.string.setting_leave_project_content;
         @StringRes int title = project.isFolder() ? R.string.project_detail_leave_folder : R.string.setting_leave_project_title;
 
-        DialogUtils.showDialog(this,
+        DialogsKt.showFragmentChoiceDialog(this,
                 message,
                 title,
                 android.R.string.yes,
@@ -663,7 +661,7 @@ public class ProjectDetailFragment extends BaseFragment {
         if (project == null) return;
 
         if (!isAddressAvailable()) {
-            DialogUtils.showMessageDialog(this, R.string.fragment_detail_project_address_not_available, R.string.fragment_detail_project_address_not_available_title);
+            DialogsKt.showFragmentTitledMessage(this, R.string.fragment_detail_project_address_not_available, R.string.fragment_detail_project_address_not_available_title);
             return;
         }
 
@@ -674,13 +672,13 @@ public class ProjectDetailFragment extends BaseFragment {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.logException(e);
-            ToastUtils.Companion.showError(getContext(), R.string.intent_error_link);
+            Logger.logException(e);
+            ToastHelper.INSTANCE.showErrorToast(getContext(), R.string.intent_error_link);
         }
     }
 
     public void openContacts() {
-        final TallaZaListFragment fragment = new TallaZaListFragment();
+        final TallaZaFragment fragment = new TallaZaFragment();
 
         final Bundle bundle = new Bundle();
         bundle.putParcelable("TallaZaListFragment.KEY_PROJECT", project);

@@ -2,7 +2,6 @@ package ui.projectdetail;
 
 import analytics.AnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import app.auth.CompanyManager;
 import app.auth.ProjectListController;
@@ -10,7 +9,7 @@ import app.auth.ProjectListController;
 /**
  * Dagger2 Injector for {@link ProjectDetailFragment}
  */
-public final class ProjectDetailInjector implements MembersInjector<ProjectDetailFragment> {
+public final class ProjectDetailInjector {
 
     /**
      * Static setters used for member injection. They assign package-private and protected fields

@@ -13,7 +13,7 @@ public class TextSelectionMenuItem {
     private boolean enabled = true;
 
     /**
-     * The id is compared with MenuIds values in TextSelectionMenuMode.e. The title is a string
+     * The id is compared with MenuIds values in TextSelectionMenuMode.onItemClicked. The title is a string
      * resource id. New items start enabled.
      */
     public TextSelectionMenuItem(int id, int title) {

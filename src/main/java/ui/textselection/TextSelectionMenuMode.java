@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.datastructures.TextSelection;
-import com.pspdfkit.document.sharing.g_2;
-import com.pspdfkit.internal.e5_2;
-import com.pspdfkit.internal.kp_2;
-import com.pspdfkit.internal.l6_2;
-import com.pspdfkit.internal.t5_2;
-import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.ui.b3_2;
-import com.pspdfkit.ui.s4_2;
+import com.pspdfkit.document.sharing.DocumentSharingManager;
+import com.pspdfkit.internal.ClipboardUtils;
+import com.pspdfkit.internal.TextToSpeechHelper;
+import com.pspdfkit.internal.DeviceUtils;
+import com.pspdfkit.internal.PasteManager;
+import com.pspdfkit.internal.Modules;
+import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.PopupToolbar;
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
 import com.pspdfkit.utils.PdfUtils;
 
@@ -22,25 +22,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.pdf.ui.MenuIds;
-import app.pdf.ui.Sdk;
+import com.pspdfkit.PSPDFKit;
 import app.pdf.ui.StringIds;
 import policy.ApplicationPolicy;
 
 /**
  * Manages the text selection mode ui.
  */
-public class TextSelectionMenuMode extends s4_2 {
+public class TextSelectionMenuMode extends PopupToolbar {
 
     private TextSelectionController controller;
 
-    public TextSelectionMenuMode(b3_2 provider) {
+    public TextSelectionMenuMode(PdfFragment provider) {
         super(provider);
     }
 
     @Override
-    public boolean e(TextSelectionMenuItem item) {
+    public boolean onItemClicked(TextSelectionMenuItem item) {
         // The base class gets the item first. If it handles it, none of the actions below run.
-        if (super.e(item)) {
+        if (super.onItemClicked(item)) {
             return true;
         }
 
@@ -52,7 +52,7 @@ public class TextSelectionMenuMode extends s4_2 {
         }
 
         final int itemId = item.getId();
-        final Context context = a.getContext();
+        final Context context = pdfFragment.getContext();
         // Without a context nothing can be shared, copied or spoken, so the click is reported as
         // not handled.
         if (context == null) {
@@ -62,22 +62,22 @@ public class TextSelectionMenuMode extends s4_2 {
         if (itemId == MenuIds.share) {
             // Share button
             if (!TextUtils.isEmpty(textSelection.text)) {
-                g_2.l(context, textSelection.text);
-                uf_2.c().a("perform_text_selection_action")
-                        .a("action", "share")
-                        .a("page_index", textSelection.pageIndex)
-                        .a();
+                DocumentSharingManager.shareText(context, textSelection.text);
+                Modules.getAnalytics().event("perform_text_selection_action")
+                        .add("action", "share")
+                        .add("page_index", textSelection.pageIndex)
+                        .send();
             }
         } else if (itemId == MenuIds.copy) {
             // Copy to the clipboard.
-            e5_2.a(textSelection.text, "", context, StringIds.copiedToClipboard);
+            ClipboardUtils.copyToClipboard(textSelection.text, "", context, StringIds.copiedToClipboard);
             // Copy leaves the selection mode once the text is on the clipboard. Share, speak and
             // search keep it active.
             controller.exitActiveMode();
-            uf_2.c().a("perform_text_selection_action")
-                    .a("action", "clipboard")
-                    .a("page_index", textSelection.pageIndex)
-                    .a();
+            Modules.getAnalytics().event("perform_text_selection_action")
+                    .add("action", "clipboard")
+                    .add("page_index", textSelection.pageIndex)
+                    .send();
         } else if (itemId == MenuIds.highlight) {
             // Highlight button
             controller.highlightSelectedText();
@@ -95,11 +95,11 @@ public class TextSelectionMenuMode extends s4_2 {
             controller.underlineSelectedText();
         } else if (itemId == MenuIds.speak) {
             // TTS button
-            kp_2.a(context, textSelection.text);
-            uf_2.c().a("perform_text_selection_action")
-                    .a("action", "tts")
-                    .a("page_index", textSelection.pageIndex)
-                    .a();
+            TextToSpeechHelper.speak(context, textSelection.text);
+            Modules.getAnalytics().event("perform_text_selection_action")
+                    .add("action", "tts")
+                    .add("page_index", textSelection.pageIndex)
+                    .send();
         } else if (itemId == MenuIds.search) {
             // Search button
             if (controller != null) {
@@ -113,15 +113,15 @@ public class TextSelectionMenuMode extends s4_2 {
         } else if (itemId == MenuIds.paste) {
             // Paste at the selection.
             if (controller != null) {
-                t5_2 pasteManager = a.getInternal().getPasteManager();
-                if (pasteManager != null && pasteManager.a()) {
+                PasteManager pasteManager = pdfFragment.getInternal().getPasteManager();
+                if (pasteManager != null && pasteManager.isPasteEnabled()) {
                     // The paste point is the horizontal centre of the selected blocks' union, on
                     // its top edge. For example, left 100, right 300 and top 500 give (200, 500).
                     final RectF unionRect = PdfUtils.createPdfRectUnion(textSelection.textBlocks);
                     final PointF location = new PointF((unionRect.right + unionRect.left) / 2, unionRect.top);
-                    pasteManager.a(textSelection.pageIndex, location).D();
-                    // Paste closes the menu through c(), like any other close.
-                    c();
+                    pasteManager.pasteAnnotation(textSelection.pageIndex, location).subscribe();
+                    // Paste closes the menu through dismiss(), like any other close.
+                    dismiss();
                 }
             }
         }
@@ -133,12 +133,12 @@ public class TextSelectionMenuMode extends s4_2 {
     }
 
     /**
-     * The base close runs first, then kp_2.a().
+     * The base close runs first, then TextToSpeechHelper.stop().
      */
     @Override
-    public void c() {
-        super.c();
-        kp_2.a();
+    public void dismiss() {
+        super.dismiss();
+        TextToSpeechHelper.stop();
     }
 
     @Override
@@ -152,12 +152,12 @@ public class TextSelectionMenuMode extends s4_2 {
      * @param controller The controller to get menu item configuration from.
      */
     public void buildMenu(TextSelectionController controller) {
-        // e() and showMenuAtSelection() read this field, so they do nothing until buildMenu has
+        // onItemClicked() and showMenuAtSelection() read this field, so they do nothing until buildMenu has
         // been called.
         this.controller = controller;
 
         final List<TextSelectionMenuItem> textSelectionMenuItems = new ArrayList<>();
-        final PdfConfiguration configuration = a.getConfiguration();
+        final PdfConfiguration configuration = pdfFragment.getConfiguration();
 
         // Copy
         if (configuration.isCopyPasteEnabled()) {
@@ -166,7 +166,7 @@ public class TextSelectionMenuMode extends s4_2 {
             // the document permits text extraction and the application policy allows
             // TEXT_COPY_PASTE.
             copyItem.setEnabled(controller.isTextExtractionEnabledByDocumentPermissions()
-                    && Sdk.getApplicationPolicy().allows(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
+                    && PSPDFKit.getApplicationPolicy().allows(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
             textSelectionMenuItems.add(copyItem);
         }
 
@@ -181,9 +181,9 @@ public class TextSelectionMenuMode extends s4_2 {
                     StringIds.comment));
         }
 
-        // Strikeout and underline are added only when l6_2.a passes for 540. This check uses
+        // Strikeout and underline are added only when isScreenWidthAtLeast passes for 540. This check uses
         // requireContext, not the nullable getContext.
-        if (l6_2.a(a.requireContext(), 540)) {
+        if (DeviceUtils.isScreenWidthAtLeast(pdfFragment.requireContext(), 540)) {
             TextSelectionMenuItem strikethroughItem = new TextSelectionMenuItem(MenuIds.strikeout, StringIds.strikeout);
             strikethroughItem.setEnabled(controller.isTextHighlightingEnabledByConfiguration());
             textSelectionMenuItems.add(strikethroughItem);
@@ -199,10 +199,10 @@ public class TextSelectionMenuMode extends s4_2 {
                     StringIds.redact));
         }
 
-        t5_2 pasteManager = a.getInternal().getPasteManager();
-        // Paste is listed only when the paste manager exists and reports true. e() repeats this
+        PasteManager pasteManager = pdfFragment.getInternal().getPasteManager();
+        // Paste is listed only when the paste manager exists and reports true. onItemClicked() repeats this
         // check at click time.
-        if (configuration.isCopyPasteEnabled() && pasteManager != null && pasteManager.a()) {
+        if (configuration.isCopyPasteEnabled() && pasteManager != null && pasteManager.isPasteEnabled()) {
             textSelectionMenuItems.add(new TextSelectionMenuItem(MenuIds.paste, StringIds.paste));
         }
 
@@ -222,7 +222,7 @@ public class TextSelectionMenuMode extends s4_2 {
             TextSelectionMenuItem shareItem = new TextSelectionMenuItem(MenuIds.share, StringIds.share);
             shareItem.setEnabled(
                     controller.isTextExtractionEnabledByDocumentPermissions() &&
-                            Sdk.getApplicationPolicy().allows(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
+                            PSPDFKit.getApplicationPolicy().allows(ApplicationPolicy.PolicyEvent.TEXT_COPY_PASTE));
             textSelectionMenuItems.add(shareItem);
         }
 
@@ -249,7 +249,7 @@ public class TextSelectionMenuMode extends s4_2 {
 
         final RectF unionRect = PdfUtils.createPdfRectUnion(textSelection.textBlocks);
         final RectF visibleRect = new RectF();
-        a.getVisiblePdfRect(visibleRect, textSelection.pageIndex);
+        pdfFragment.getVisiblePdfRect(visibleRect, textSelection.pageIndex);
         // PDF rects have top above bottom (y grows upward). Swapping them gives RectF the
         // top-below-bottom order that intersect() expects. For example, top 700 and bottom 100
         // become RectF(l, 100, r, 700).
@@ -265,6 +265,6 @@ public class TextSelectionMenuMode extends s4_2 {
         // top of the selection.
         final float y = Math.max(unionRect.bottom, unionRect.top);
 
-        f(textSelection.pageIndex, x, y);
+        show(textSelection.pageIndex, x, y);
     }
 }

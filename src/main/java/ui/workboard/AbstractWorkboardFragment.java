@@ -31,7 +31,7 @@ public abstract class AbstractWorkboardFragment extends InjectableFragment {
         if (getChildFragmentManager().findFragmentByTag(FilterSortDialog.class.toString()) == null) {
             DialogFragment dialog = FilterSortDialog.newInstance();
             dialog.setCancelable(false);
-            dialog.show(getChildFragmentManager().m(), FilterSortDialog.class.toString());
+            dialog.show(getChildFragmentManager().beginTransaction(), FilterSortDialog.class.toString());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class AbstractWorkboardFragment extends InjectableFragment {
         if (getChildFragmentManager().findFragmentByTag(SummaryDialog.class.toString()) == null) {
             DialogFragment dialog = SummaryDialog.newInstance();
             dialog.setCancelable(false);
-            dialog.show(getChildFragmentManager().m(), SummaryDialog.class.toString());
+            dialog.show(getChildFragmentManager().beginTransaction(), SummaryDialog.class.toString());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class AbstractWorkboardFragment extends InjectableFragment {
         if (getChildFragmentManager().findFragmentByTag(ShowAllFilterDialog.class.toString()) == null) {
             DialogFragment dialog = ShowAllFilterDialog.newInstance();
             dialog.setCancelable(false);
-            dialog.show(getChildFragmentManager().m(), ShowAllFilterDialog.class.toString());
+            dialog.show(getChildFragmentManager().beginTransaction(), ShowAllFilterDialog.class.toString());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class AbstractWorkboardFragment extends InjectableFragment {
         // Fragment wird nicht wiederholt, wenn bereits eine Instanz angemeldet ist
         if (activity.getSupportFragmentManager().findFragmentByTag(MessageDialog.class.toString()) == null) {
             MessageDialog dialog = MessageDialog.newInstance(dialogId, longId);
-            dialog.show(requireActivity().getSupportFragmentManager().m(), MessageDialog.class.toString());
+            dialog.show(requireActivity().getSupportFragmentManager().beginTransaction(), MessageDialog.class.toString());
         }
     }
 

@@ -90,11 +90,11 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
             projectId = getArguments().getString("project_id");
         }
 
-        taskViewModel = getActivityScopeViewModelProvider().a(TaskListViewModel.class);
+        taskViewModel = getActivityScopeViewModelProvider().get(TaskListViewModel.class);
         taskViewModel.setProject(projectId, isPersonal);
-        trackingViewModel = getActivityScopeViewModelProvider().a(TrackingViewModel.class);
+        trackingViewModel = getActivityScopeViewModelProvider().get(TrackingViewModel.class);
         trackingViewModel.setFilter(projectId, isPersonal);
-        projectViewModel = getActivityScopeViewModelProvider().a(ProjectSelectViewModel.class);
+        projectViewModel = getActivityScopeViewModelProvider().get(ProjectSelectViewModel.class);
         // When the fragment is recreated, the project list is not reloaded here.
         if (savedInstanceState == null) {
             // Nur laden, wenn kein gespeicherter Zustand vorliegt
@@ -129,9 +129,9 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
             showMessageResource(0, R.string.home_bar_workboard);
         }
         if (trackingViewModel != null) {
-            trackingViewModel.getTrackedTimeListData().g(getViewLifecycleOwner(), this::onDalvoTecChanged);
+            trackingViewModel.getTrackedTimeListData().observe(getViewLifecycleOwner(), this::onDalvoTecChanged);
         }
-        taskViewModel.getTaskList().g(getViewLifecycleOwner(), this::onTasksChanged);
+        taskViewModel.getTaskList().observe(getViewLifecycleOwner(), this::onTasksChanged);
         refreshOptionsMenu();
     }
 
@@ -142,9 +142,9 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
     @Override public void onPause() {
         // Beobachter freigeben
         if (trackingViewModel != null) {
-            trackingViewModel.getTrackedTimeListData().m(getViewLifecycleOwner());
+            trackingViewModel.getTrackedTimeListData().removeObservers(getViewLifecycleOwner());
         }
-        taskViewModel.getTaskList().m(getViewLifecycleOwner());
+        taskViewModel.getTaskList().removeObservers(getViewLifecycleOwner());
         super.onPause();
     }
 
@@ -330,11 +330,11 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
      */
     private void updateTabTypeface() {
         if (currentPage == 1) {
-            binding.toggleGroup.j(binding.btnTask.getId());
+            binding.toggleGroup.check(binding.btnTask.getId());
             binding.btnTime.setTypeface(Typeface.DEFAULT);
             binding.btnTask.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            binding.toggleGroup.j(binding.btnTime.getId());
+            binding.toggleGroup.check(binding.btnTime.getId());
             binding.btnTime.setTypeface(Typeface.DEFAULT_BOLD);
             binding.btnTask.setTypeface(Typeface.DEFAULT);
         }
@@ -351,24 +351,24 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
             binding.pager.setAdapter(new WorkboardPagerAdapter(getActivity(), isPersonal, getArguments()));
         }
         // Toggle-Auswahl an die aktuelle Seite des Pagers angleichen
-        binding.pager.d(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 if (position == 0) {
                     if (binding.pager.getCurrentItem() == 0) {
-                        binding.toggleGroup.j(binding.btnTime.getId());
+                        binding.toggleGroup.check(binding.btnTime.getId());
                     } else {
-                        binding.toggleGroup.j(binding.btnTask.getId());
+                        binding.toggleGroup.check(binding.btnTask.getId());
                     }
                 }
             }
         });
 
         binding.fabAdd.setOnClickListener(this::onPrimaryActionClicked);
-        binding.toggleGroup.m();
-        binding.toggleGroup.g(this::onToggleChecked);
+        binding.toggleGroup.clearOnButtonCheckedListeners();
+        binding.toggleGroup.addOnButtonCheckedListener(this::onToggleChecked);
 
         // aktuelle Auswahl aktivieren
         updateTabTypeface();

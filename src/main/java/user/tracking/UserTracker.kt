@@ -8,5 +8,5 @@ import analytics.AnalyticsMessage
 interface UserTracker {
     fun onUserUpdated(signInEvent: AnalyticsMessage)
     fun onLogout()
-    fun setEmailForIterable(email: String)
+    fun setEmailForIterable(email: String?)
 }

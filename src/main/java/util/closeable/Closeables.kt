@@ -2,8 +2,6 @@
 
 package util.closeable
 
-import exceptions.SuppressedExceptions
-
 /**
  * Closes [closeable]; if [e] is set, a failure while closing is added to it as suppressed.
  */
@@ -17,7 +15,7 @@ fun closeAndSuppress(closeable: AutoCloseable?, e: Throwable?) {
                 closeable.close()
             } catch (e2: Throwable) {
                 // The pending failure stays primary, and the close failure is attached to it.
-                SuppressedExceptions.addSuppressed(e, e2)
+                e.addSuppressed(e2)
             }
         }
     }

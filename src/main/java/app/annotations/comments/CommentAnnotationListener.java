@@ -1,11 +1,11 @@
 package app.annotations.comments;
 
-import com.pspdfkit.annotations.f_2;
+import com.pspdfkit.annotations.AnnotationProvider;
 
 /**
  * Listener for comment annotation events.
  */
-public interface CommentAnnotationListener extends f_2 {
+public interface CommentAnnotationListener extends AnnotationProvider {
 
     /**
      * Only creation and deletion are distinguished; no other kind of comment change exists here.

@@ -4,16 +4,16 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
-import com.pspdfkit.internal.a1_2;
-import com.pspdfkit.internal.eh_2;
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.kk_2;
-import com.pspdfkit.internal.ld_2;
-import com.pspdfkit.internal.sh_2;
-import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.ui.b3_2;
+import com.pspdfkit.internal.AnnotationEditorFragment;
+import com.pspdfkit.internal.AnnotationNoteEditorFragment;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.AnnotationUtils;
+import com.pspdfkit.internal.InternalPdfDocument;
+import com.pspdfkit.internal.OnEditRecordedListener;
+import com.pspdfkit.internal.Modules;
+import com.pspdfkit.ui.PdfFragment;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 import io.reactivex.Maybe;
 
@@ -28,20 +28,20 @@ public class AnnotationEditorController {
     }
 
     private final FragmentManager fragmentManager;
-    a1_2 editorFragment;
+    AnnotationEditorFragment editorFragment;
     private OnDismissedListener dismissListener;
 
-    private AnnotationEditorController(a1_2 editorFragment, FragmentManager fragmentManager) {
+    private AnnotationEditorController(AnnotationEditorFragment editorFragment, FragmentManager fragmentManager) {
         this.editorFragment = editorFragment;
         this.fragmentManager = fragmentManager;
 
         // Registered here so controllers from both attach and restore report dismissals.
-        editorFragment.a((editor, updated) -> onEditorDismissed(editor, updated));
+        editorFragment.setOnDismissedListener((editor, updated) -> onEditorDismissed(editor, updated));
     }
 
-    private static a1_2 obtainEditorFragment(Class<? extends a1_2> editorClazz, FragmentManager fragmentManager) {
+    private static AnnotationEditorFragment obtainEditorFragment(Class<? extends AnnotationEditorFragment> editorClazz, FragmentManager fragmentManager) {
         // Reuses a fragment already registered under the tag instead of creating a second one.
-        a1_2 editor = (a1_2) fragmentManager.findFragmentByTag("PSPDFKit.AnnotationEditor");
+        AnnotationEditorFragment editor = (AnnotationEditorFragment) fragmentManager.findFragmentByTag("PSPDFKit.AnnotationEditor");
         if (editor == null) {
             try {
                 // Reflection needs a public no-argument constructor; any failure is rethrown as
@@ -57,23 +57,23 @@ public class AnnotationEditorController {
     /**
      * Returns null when the annotation gets no editor or the fragment has no document.
      */
-    public static AnnotationEditorController attach(Annotation annotation, b3_2 pdfFragment, sh_2 onEditRecordedListener) {
-        ik_2.a(annotation, "annotation");
-        ik_2.a(pdfFragment, "fragment");
-        ik_2.a(onEditRecordedListener, "onEditRecordedListener");
+    public static AnnotationEditorController attach(Annotation annotation, PdfFragment pdfFragment, OnEditRecordedListener onEditRecordedListener) {
+        Preconditions.checkNotNull(annotation, "annotation");
+        Preconditions.checkNotNull(pdfFragment, "fragment");
+        Preconditions.checkNotNull(onEditRecordedListener, "onEditRecordedListener");
         boolean hasInstantComments = annotation.getInternal().hasInstantComments();
 
 
-        a1_2 editorFragment = null;
+        AnnotationEditorFragment editorFragment = null;
         if (hasInstantComments) {
-            editorFragment = obtainEditorFragment(eh_2.class, pdfFragment
+            editorFragment = obtainEditorFragment(AnnotationNoteEditorFragment.class, pdfFragment
                     .requireFragmentManager());
         }
-        // Also covers notes, annotations passing kk_2.n, and free text when uf_2 accepts the
+        // Also covers notes, annotations passing hasNoteHint, and free text when the licence accepts the
         // configuration.
-        if (kk_2.n(annotation) || annotation.getType() == AnnotationType.NOTE ||
-                (annotation.getType() == AnnotationType.FREETEXT && uf_2.j().b(pdfFragment.getConfiguration()))) {
-            editorFragment = obtainEditorFragment(eh_2.class, pdfFragment.requireFragmentManager());
+        if (AnnotationUtils.hasNoteHint(annotation) || annotation.getType() == AnnotationType.NOTE ||
+                (annotation.getType() == AnnotationType.FREETEXT && Modules.getLicenseFeatures().canEditAnnotations(pdfFragment.getConfiguration()))) {
+            editorFragment = obtainEditorFragment(AnnotationNoteEditorFragment.class, pdfFragment.requireFragmentManager());
         }
         AnnotationEditorController controller = null;
 
@@ -81,14 +81,14 @@ public class AnnotationEditorController {
             if (pdfFragment.getDocument() != null) {
                 FragmentManager fragmentManager = pdfFragment.requireFragmentManager();
                 controller = new AnnotationEditorController(editorFragment, fragmentManager);
-                editorFragment.b(pdfFragment, onEditRecordedListener);
-                editorFragment.a(annotation);
+                editorFragment.attach(pdfFragment, onEditRecordedListener);
+                editorFragment.setAnnotation(annotation);
             }
         }
         return controller;
     }
 
-    private void onEditorDismissed(a1_2 editor, boolean updated) {
+    private void onEditorDismissed(AnnotationEditorFragment editor, boolean updated) {
         // Dismissals before a listener is set are dropped.
         if (dismissListener != null) {
             dismissListener.onAnnotationEditorDismissed(this, updated);
@@ -99,16 +99,16 @@ public class AnnotationEditorController {
      * Reattaches to an editor fragment already in the fragment manager; null when the manager,
      * fragment or document is missing.
      */
-    public static AnnotationEditorController restore(b3_2 pdfFragment, sh_2 onEditRecordedListener) {
-        ik_2.a(onEditRecordedListener, "onEditRecordedListener");
+    public static AnnotationEditorController restore(PdfFragment pdfFragment, OnEditRecordedListener onEditRecordedListener) {
+        Preconditions.checkNotNull(onEditRecordedListener, "onEditRecordedListener");
         AnnotationEditorController controller = null;
         // Checked first because requireFragmentManager throws when there is none.
         if (pdfFragment.getFragmentManager() != null) {
-            a1_2 editorFragment = (a1_2) pdfFragment.requireFragmentManager()
+            AnnotationEditorFragment editorFragment = (AnnotationEditorFragment) pdfFragment.requireFragmentManager()
                     .findFragmentByTag("PSPDFKit.AnnotationEditor");
             if (editorFragment != null) {
                 if (pdfFragment.getDocument() != null) {
-                    editorFragment.a(pdfFragment, onEditRecordedListener);
+                    editorFragment.reattach(pdfFragment, onEditRecordedListener);
                     controller = new AnnotationEditorController(editorFragment, pdfFragment.requireFragmentManager());
                 }
             }
@@ -117,15 +117,15 @@ public class AnnotationEditorController {
     }
 
     public Maybe<Annotation> observeAnnotations(PdfDocument document) {
-        ik_2.a(document, "document");
-        return editorFragment.a((ld_2) document);
+        Preconditions.checkNotNull(document, "document");
+        return editorFragment.getAnnotation((InternalPdfDocument) document);
     }
 
     public void showEditor(boolean immediate) {
         // Showing again while added is skipped.
         if (editorFragment.isAdded()) return;
         editorFragment.show(fragmentManager, "PSPDFKit.AnnotationEditor");
-        editorFragment.requireFragmentManager().d0();
+        editorFragment.requireFragmentManager().executePendingTransactions();
     }
 
     public void setOnDismissedListener(OnDismissedListener dismissListener) {

@@ -228,7 +228,7 @@ public class RegistrationFragment extends BaseFragment2
         // Each rating sets the label, its colour and the tints of three icons. Stronger ratings
         // colour more icons: none for UNACCEPTABLE, one for WEAK, two for MEDIUM and all three for
         // STRONG.
-        switch (binding.getActivity().inputValidator.evaluate(binding.getActivity().binding.getViewModel().password.getValue()))
+        switch (binding.getActivity().inputValidator.getPasswordStrength(binding.getActivity().binding.getViewModel().companyError.getValue()))
         {
             case UNACCEPTABLE:
                 binding.passwordStrengthText.setText(R.string.registration_text_evaluation1);

@@ -357,6 +357,13 @@ enum class OcrLanguage(
     companion object {
 
         /**
+         * The constant listing [languageTag] (a two- or three-letter code such as "de" or "deu"),
+         * or null.
+         */
+        fun fromLanguageTag(languageTag: String): OcrLanguage? =
+            values().firstOrNull { languageTag in it.languageTags }
+
+        /**
          * Every call scans all 102 constants, and values() builds a fresh array each time.
          * Matching is exact and case-sensitive, so "DEU", " deu" or an unknown tag returns null.
          */

@@ -5,7 +5,7 @@ import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.persistence.Page
 
 class PageCreator(private val pageStorageProcessor: PageProcessor) {
-    private fun processPage(image: ByteArray, config: PageProcessor.Configuration): Page = pageStorageProcessor.createPageFromBytes(image = image, config = config)
+    private fun processPage(image: ByteArray, config: PageProcessor.Configuration): Page = pageStorageProcessor.createPageFromBytes(srcImage = image, configuration = config)
 
     fun createPage(
             image: ByteArray,
@@ -13,17 +13,17 @@ class PageCreator(private val pageStorageProcessor: PageProcessor) {
             imageScale: Float,
             requiredAspectRatios: List<PageAspectRatio>,
             rectOfInterest: RectF,
-            documentImageSizeLimit: PageProcessor.Configuration.SizeLimit,
+            documentImageSizeLimit: PageProcessor.Configuration.Size,
             pageImageSource: PageImageSource
     ): Page {
         // Document detection is always enabled, and rectOfInterest is passed on as the polygon.
         val config = PageProcessor.Configuration(
-                detectDocument = true,
+                createDocument = true,
                 documentImageSizeLimit = documentImageSizeLimit,
                 imageScale = imageScale,
                 imageOrientation = imageOrientation,
                 requiredAspectRatios = requiredAspectRatios,
-                polygon = rectOfInterest,
+                rectOfInterest = rectOfInterest,
                 pageImageSource = pageImageSource
         )
         // An OutOfMemoryError gets exactly one retry with the same bytes and config. A second

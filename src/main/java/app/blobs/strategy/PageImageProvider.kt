@@ -18,7 +18,7 @@ class PageImageProvider(
      * resulting page id.
      */
     fun createPageId(image: Bitmap): String {
-        val configuration = PageProcessor.Configuration.create()
+        val configuration = PageProcessor.Configuration.defaultConfiguration()
         val page = processImage(image, configuration)
         return page.pageId
     }

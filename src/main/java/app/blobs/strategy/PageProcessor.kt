@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import file.storage.BitmapStorage
 import geometry.PolygonProvider
-import io.BitmapUtils
+import io.BitmapUtils.scaleToFit
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
@@ -138,7 +138,7 @@ class PageProcessor(
             /**
              * Returns a new instance with every default, so no detection and no size limit.
              */
-            fun defaultConfiguration(): Configuration? {
+            fun defaultConfiguration(): Configuration {
                 return Configuration()
             }
         }
@@ -163,7 +163,7 @@ class PageProcessor(
             }
             imageFileIOProcessor.writeBitmap(bitmap, compressFormat, pageStorageSettings.imageQuality, file)
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
 
     }
@@ -180,7 +180,7 @@ class PageProcessor(
         var sourceImage = srcImage
 
         // Prepare the page folder:
-        org.apache.commons.io.a_2.o(
+        org.apache.commons.io.FileUtils.forceMkdir(
             destinationPageStorage.getPageFolder(pageId)
         )
 
@@ -276,8 +276,7 @@ class PageProcessor(
             if (configuration.documentImageSizeLimit.height != Int.MAX_VALUE &&
                 configuration.documentImageSizeLimit.width != Int.MAX_VALUE
             ) {
-                scaledImage = BitmapUtils.scaleToFit(
-                    croppedImage,
+                scaledImage = croppedImage.scaleToFit(
                     configuration.documentImageSizeLimit.width,
                     configuration.documentImageSizeLimit.height
                 )
@@ -337,7 +336,7 @@ class PageProcessor(
             pageId,
             detectedPolygon,
             detectionResult,
-            documentImageSizeLimit = Page.b_2(
+            documentImageSizeLimit = Page.SizeLimit(
                 configuration.documentImageSizeLimit.width,
                 configuration.documentImageSizeLimit.height
             ),
@@ -395,10 +394,10 @@ class PageProcessor(
         try {
             val srcPageFolder = draftPageStorage.getPageFolder(page.pageId)
             if (srcPageFolder.exists() && srcPageFolder.isDirectory) {
-                org.apache.commons.io.a_2.j(srcPageFolder)
+                org.apache.commons.io.FileUtils.deleteDirectory(srcPageFolder)
             }
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 
@@ -409,10 +408,10 @@ class PageProcessor(
         try {
             val srcPageFolder = pageStorage.getPageFolder(page.pageId)
             if (srcPageFolder.exists() && srcPageFolder.isDirectory) {
-                org.apache.commons.io.a_2.j(srcPageFolder)
+                org.apache.commons.io.FileUtils.deleteDirectory(srcPageFolder)
             }
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 
@@ -426,10 +425,10 @@ class PageProcessor(
             val destPageFolder = pageStorage.getPageFolder(page.pageId)
 
             if (srcPageFolder.exists() && srcPageFolder.isDirectory) {
-                org.apache.commons.io.a_2.r(srcPageFolder, destPageFolder)
+                org.apache.commons.io.FileUtils.moveDirectory(srcPageFolder, destPageFolder)
             }
         } catch (e: IOException) {
-            logger.f(e)
+            logger.logException(e)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.chat.api;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.ixvovel.mycrafty.data.api.request.JoinProjectRequest;
 import io.ixvovel.mycrafty.data.api.response.ChatSearchResponse;

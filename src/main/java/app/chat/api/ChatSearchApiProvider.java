@@ -37,11 +37,12 @@ public class ChatSearchApiProvider {
         // OkHttp does not retry failed connections; the caller sees the error at once.
         builder.retryOnConnectionFailure(false);
 
-        // Retrofit rejects a base URL whose path does not end in a slash.
+        // Retrofit rejects a base URL whose path does not end in a slash. The system property
+        // "app.api.baseUrl" (set by the local backend stand-in) points the client elsewhere.
         final Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
-                .baseUrl("https://europe-west1-sample-app.example/")
+                .baseUrl(System.getProperty("app.api.baseUrl", "https://europe-west1-sample-app.example/"))
                 .build();
         client = new ChatSearchApiClient(retrofit.create(ChatApi.class));
     }

@@ -1,6 +1,6 @@
 package app.chat.api;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 /**
  * Static helper only; an instance of this class holds no state.
@@ -12,6 +12,6 @@ public final class ErrorCallbacks<T> {
      */
     @SuppressWarnings("unused")
     public static void logError(ResultCallback<?> callback, Throwable throwable) {
-        Logger2.log(throwable);
+        Logger.log(throwable);
     }
 }

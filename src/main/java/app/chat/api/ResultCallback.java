@@ -18,5 +18,7 @@ public interface ResultCallback<T> {
      *
      * @param error the error object.
      */
-    void onError(Throwable error);
+    default void onError(Throwable error) {
+        ErrorCallbacks.logError(this, error);
+    }
 }

@@ -59,7 +59,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
         // ENDED stops playback and resets the UI. IDLE stops playback without resetting the seek
         // bar or the position text.
         @Override
-        public void t(int state) {
+        public void onPlaybackStateChanged(int state) {
             switch (state) {
                 case Player.STATE_READY:
                     resumeProgressUpdates();
@@ -85,7 +85,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
     public AudioMessageViewHolder(ChatAudioMessageItemBinding b, ChatMessageListener listener, final SimpleExoPlayer p) {
         super(b, listener);
         player = p;
-        b.contentBinding.playButton.setOnClickListener(this::onPlayClick);
+        b.contentBinding.playPauseButton.setOnClickListener(this::onPlayClick);
         // The runnable captures the binding and player passed in here.
         progressRunnable = () -> updateProgress(b, p);
         b.shortCutButton.setOnClickListener(v -> shareFile(listener, v));
@@ -108,16 +108,16 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
                     List<String> pathSegments = new ArrayList<>();
                     pathSegments.add(message.getProjectId());
                     pathSegments.add(message.getFileNameInStorage());
-                    FirebaseChatStorage.companion.getInstance().resolveUri(pathSegments, this::onUriResolved);
+                    FirebaseChatStorage.Companion.getInstance().getDownloadUrl2(pathSegments, this::onUriResolved);
                 }
             }
         }
     }
 
     private void stopPlayback() {
-        player.X(true);
-        binding.contentBinding.playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
-        player.g(0);
+        player.stop(true);
+        binding.contentBinding.playPauseButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
+        player.seekTo(0);
         // Clears every pending callback on this handler, which includes the progress ticks.
         handler.removeCallbacksAndMessages(null);
     }
@@ -136,9 +136,9 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
      */
     private void updateProgress(ChatAudioMessageItemBinding b, SimpleExoPlayer player) {
         // Update elapsed time
-        b.contentBinding.positionText.setText(timeFormat.format(player.getCurrentPosition()));
+        b.contentBinding.currentTimeText.setText(timeFormat.format(player.getCurrentPosition()));
         // Update seekbar
-        b.contentBinding.seekBar.setProgress((int) player.getCurrentPosition());
+        b.contentBinding.playbackProgress.setProgress((int) player.getCurrentPosition());
         handler.postDelayed(progressRunnable, 700);
     }
 
@@ -154,35 +154,35 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
     private void startPlayback(Uri uri) {
         // Progress ticks are cleared first, so two rows never tick at once.
         if (player.isPlaying()) {
-            player.W();
+            player.stop();
             handler.removeCallbacksAndMessages(null);
         }
 
         // Prepare audio
         MediaItem mediaItem = new MediaItem.Builder()
-                .i(uri)
-                .h(message.getId())
-                .a();
+                .setUri(uri)
+                .setTag(message.getId())
+                .build();
         player.setMediaItem(mediaItem);
-        player.g(binding.contentBinding.seekBar.getProgress());
+        player.seekTo(binding.contentBinding.playbackProgress.getProgress());
         player.setPlayWhenReady(true);
         player.setVolume(1);
-        player.J(playerListener);
+        player.addListener(playerListener);
 
-        player.R();
+        player.prepare();
     }
 
     private void resetPlayerUi() {
         // The "STOP"/"PLAY" tag is the button state that onPlayClick reads. It must change
         // together with the icon.
-        binding.contentBinding.playButton.setTag("STOP");
-        binding.contentBinding.playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
-        binding.contentBinding.seekBar.setProgress(0);
-        binding.contentBinding.positionText.setText(R.string.start_time);
+        binding.contentBinding.playPauseButton.setTag("STOP");
+        binding.contentBinding.playPauseButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
+        binding.contentBinding.playbackProgress.setProgress(0);
+        binding.contentBinding.currentTimeText.setText(R.string.start_time);
     }
 
     private void setPlayState(View v) {
-        binding.contentBinding.playButton.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24);
+        binding.contentBinding.playPauseButton.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24);
         v.setTag("PLAY");
     }
 
@@ -192,31 +192,31 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
      * @param v necessary variable
      */
     private void onPlayClick(View v) {
-        // When the player already holds this message (the current item's c.i equals the message
+        // When the player already holds this message (the current item's tag equals the message
         // id), the click only toggles pause and resume. Otherwise this message's file is loaded.
-        if (player.getCurrentMediaItem() != null && player.getCurrentMediaItem().c != null && message.getId().equals(player.getCurrentMediaItem().c.i)) {
+        if (player.getCurrentMediaItem() != null && player.getCurrentMediaItem().playbackProperties != null && message.getId().equals(player.getCurrentMediaItem().playbackProperties.tag)) {
             if ("PLAY".equals(v.getTag())) {
                 v.setTag("STOP");
-                binding.contentBinding.playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
+                binding.contentBinding.playPauseButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
                 player.setPlayWhenReady(false);
                 // Removes only the progress runnable, unlike stopPlayback, which clears every
                 // callback.
                 handler.removeCallbacks(progressRunnable);
             } else {
-                binding.contentBinding.playButton.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24);
+                binding.contentBinding.playPauseButton.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24);
                 v.setTag("PLAY");
                 player.setPlayWhenReady(true);
                 resumeProgressUpdates();
             }
         } else {
-            player.W();
+            player.stop();
             getFileData();
             setPlayState(v);
         }
     }
 
     private void resumeProgressUpdates() {
-        if (player.getCurrentMediaItem() != null && player.getCurrentMediaItem().c != null && message.getId().equals(player.getCurrentMediaItem().c.i)) {
+        if (player.getCurrentMediaItem() != null && player.getCurrentMediaItem().playbackProperties != null && message.getId().equals(player.getCurrentMediaItem().playbackProperties.tag)) {
             handler.post(progressRunnable);
         }
     }
@@ -248,15 +248,15 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
                 binding.timeView.setGravity(Gravity.END);
 
                 // message send icon
-                binding.contentBinding.statusIcon.setVisibility(View.VISIBLE);
+                binding.contentBinding.messageStatusIcon.setVisibility(View.VISIBLE);
                 if (m.getContent().equals("NOTSET")) {
-                    binding.contentBinding.statusIcon.setImageResource(R.drawable.ic_clock);
+                    binding.contentBinding.messageStatusIcon.setImageResource(R.drawable.ic_clock);
                 } else if (m.getTimestamp() <= timestamp) {
-                    binding.contentBinding.statusIcon.setImageResource(R.drawable.ic_message_sent_all_blue);
+                    binding.contentBinding.messageStatusIcon.setImageResource(R.drawable.ic_message_sent_all_blue);
                 } else if (m.getProcessed()) {
-                    binding.contentBinding.statusIcon.setImageResource(R.drawable.ic_message_sent);
+                    binding.contentBinding.messageStatusIcon.setImageResource(R.drawable.ic_message_sent);
                 } else {
-                    binding.contentBinding.statusIcon.setImageResource(R.drawable.ic_clock);
+                    binding.contentBinding.messageStatusIcon.setImageResource(R.drawable.ic_clock);
                 }
 
                 alpha = 1f;
@@ -274,11 +274,11 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
                 binding.timeView.setText(m.getAuthor());
 
                 // message send icon
-                binding.contentBinding.statusIcon.setVisibility(View.GONE);
+                binding.contentBinding.messageStatusIcon.setVisibility(View.GONE);
 
                 // message content in dark grey
-                binding.contentBinding.durationText.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
-                binding.contentBinding.positionText.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
+                binding.contentBinding.totalTimeText.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
+                binding.contentBinding.currentTimeText.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
                 // Own messages use 1 and others 0 for the three ids set below.
                 alpha = 0f;
                 audioAlign = ConstraintSet.START;
@@ -287,27 +287,27 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
             }
 
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.m(binding.contentLayout);
+            constraintSet.clone(binding.contentLayout);
             // Cleared before the time is appended below, so a recycled row never shows two times.
             binding.timeView.setText(""); // remove time text, we include it at the end of the text message
 
             // Enable and align progress bar correctly to message text
-            binding.contentBinding.seekBar.setMax((int) m.getDuration() * 1000);
+            binding.contentBinding.playbackProgress.setMax((int) m.getDuration() * 1000);
 
-            binding.contentBinding.contentBackground.setBackground(ContextCompat.getDrawable(context, m.getMessageBackground()));
+            binding.contentBinding.container.setBackground(ContextCompat.getDrawable(context, m.getMessageBackground()));
 
             // Align on message
-            constraintSet.J(R.id.shortCutButton, audioAlign, (int) context.getResources().getDimension(R.dimen.audio_message_width) + 30);
+            constraintSet.setMargin(R.id.shortCutButton, audioAlign, (int) context.getResources().getDimension(R.dimen.audio_message_width) + 30);
 
             // A 90 s duration shows 01:30.
-            binding.contentBinding.durationText.setText(timeFormat.format(new Date(m.getDuration() * 1000)));
+            binding.contentBinding.totalTimeText.setText(timeFormat.format(new Date(m.getDuration() * 1000)));
 
-            constraintSet.I(R.id.messageTimeTextView, alpha);
-            constraintSet.I(R.id.messageContent, alpha);
-            constraintSet.I(R.id.messageTagGroup, alpha);
+            constraintSet.setAlpha(R.id.messageTimeTextView, alpha);
+            constraintSet.setAlpha(R.id.messageContent, alpha);
+            constraintSet.setAlpha(R.id.messageTagGroup, alpha);
 
             // apply new set of constraints to layout
-            constraintSet.i(binding.contentLayout);
+            constraintSet.applyTo(binding.contentLayout);
 
             // append time string to time view
             Date date = new Date(m.getTimestamp() * 1000);

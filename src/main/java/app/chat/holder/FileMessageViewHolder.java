@@ -30,7 +30,6 @@ import java.util.Objects;
 import kotlin.Unit;
 
 
-import util.UriUtils;
 
 /**
  * View holder for file messages, showing a thumbnail, an extension label and the upload state.
@@ -91,23 +90,23 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
 
         thumbnailUri = uri;
         AbstractDraweeController controller =
-            Fresco.e().p().b(uri).build();
-        binding.includedMessageContent.thumbnail.setController(controller);
+            Fresco.newDraweeControllerBuilder().setUri(uri).build();
+        binding.includedMessageContent.messageImage.setController(controller);
         bindContent();
     }
 
     private void bindContent() {
         final ConstraintSet set = new ConstraintSet();
-        set.m(binding.messageLayout);
+        set.clone(binding.messageLayout);
         binding.messageTimeTextView.setText("");
 
         Drawable tagIcon = message.getTags().isEmpty() ? null :
-            ContextCompat.f(context, R.drawable.ic_tag_icon);
+            ContextCompat.getDrawable(context, R.drawable.ic_tag_icon);
 
-        binding.includedMessageContent.background.setBackground(
-            ContextCompat.f(context, message.getMessageBackground()));
+        binding.includedMessageContent.content.setBackground(
+            ContextCompat.getDrawable(context, message.getMessageBackground()));
         // Uses the same three conditions as the click redirect in onItemClick.
-        binding.includedMessageContent.uploadIndicator.setVisibility(
+        binding.includedMessageContent.retry.setVisibility(
             uploading && message.getContent().equals("NOTSET") && message.isOwn() ? 
             View.VISIBLE : View.GONE);
 
@@ -117,44 +116,44 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
             anchorToStart = ConstraintSet.END;
             alpha = 1.0f;
             binding.messageTimeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, tagIcon,  null);
-            binding.includedMessageContent.messageText.setTextColor(ContextCompat.d(context, R.color.white_chat));
+            binding.includedMessageContent.documentName.setTextColor(ContextCompat.getColor(context, R.color.white_chat));
             binding.messageTimeTextView.setGravity(Gravity.END);
 
 
-            binding.includedMessageContent.statusIcon.setVisibility(View.VISIBLE);
+            binding.includedMessageContent.messageStatus.setVisibility(View.VISIBLE);
 
             // Same order as the text holder: "NOTSET", then timestamp, then processed, then the
             // clock.
             if (message.getContent().equals("NOTSET"))
-                binding.includedMessageContent.statusIcon.setImageResource(R.drawable.ic_clock);
+                binding.includedMessageContent.messageStatus.setImageResource(R.drawable.ic_clock);
             else if (message.getTimestamp() <= timestamp)
-                binding.includedMessageContent.statusIcon.setImageResource(R.drawable.ic_message_sent_all_blue);
+                binding.includedMessageContent.messageStatus.setImageResource(R.drawable.ic_message_sent_all_blue);
             else if (message.getProcessed())
-                binding.includedMessageContent.statusIcon.setImageResource(R.drawable.ic_message_sent);
-            else binding.includedMessageContent.statusIcon.setImageResource(R.drawable.ic_clock);
+                binding.includedMessageContent.messageStatus.setImageResource(R.drawable.ic_message_sent);
+            else binding.includedMessageContent.messageStatus.setImageResource(R.drawable.ic_clock);
 
         } else {
             anchorToStart = ConstraintSet.START;
             alpha = 0.0f;
             binding.messageTimeTextView.setCompoundDrawablesWithIntrinsicBounds(tagIcon, null, null, null);
-            binding.includedMessageContent.messageText.setTextColor(ContextCompat.d(context, R.color.darkGrey));
+            binding.includedMessageContent.documentName.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
             binding.messageTimeTextView.setGravity(Gravity.START);
             binding.messageTimeTextView.setText(message.getAuthor());
-            binding.includedMessageContent.statusIcon.setVisibility(View.GONE);
+            binding.includedMessageContent.messageStatus.setVisibility(View.GONE);
         }
 
-        set.I(R.id.messageTimeTextView, alpha);
+        set.setAlpha(R.id.messageTimeTextView, alpha);
 
         // getDimension returns pixels, truncated here to int. The offset adds 30, so a width of
         // 200 gives 230.
         int dimen = (int) context.getResources().getDimension(R.dimen.tn_message_width);
-        set.J(R.id.shortCutButton, anchorToStart, dimen + 30);
+        set.setMargin(R.id.shortCutButton, anchorToStart, dimen + 30);
 
-        set.I(R.id.messageContent, alpha);
-        set.I(R.id.shortCutButton, alpha);
-        set.I(R.id.messageTagGroup, alpha);
+        set.setAlpha(R.id.messageContent, alpha);
+        set.setAlpha(R.id.shortCutButton, alpha);
+        set.setAlpha(R.id.messageTagGroup, alpha);
 
-        set.i(binding.messageLayout);
+        set.applyTo(binding.messageLayout);
 
         Date d = new Date(message.getTimestamp() * 1000L);
         binding.messageTimeTextView.append(messageTimeFormat.format(d));
@@ -166,14 +165,14 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
         // other case shows the uploading string.
         if (message.getContent().equals("NOTSET")) {
             if (message.isOwn() && uploading)
-                binding.includedMessageContent.messageText.setText(R.string.message_upload_failed);
+                binding.includedMessageContent.documentName.setText(R.string.message_upload_failed);
             else
-                binding.includedMessageContent.messageText.setText(R.string.uploading);
+                binding.includedMessageContent.documentName.setText(R.string.uploading);
         } else {
             // Removes every "_" + id from the name. With id "42", "plan_42.pdf" is shown as
             // "plan.pdf".
             String removePart = "_" + message.getId();
-            binding.includedMessageContent.messageText.setText(message.getContent().replace(removePart, ""));
+            binding.includedMessageContent.documentName.setText(message.getContent().replace(removePart, ""));
         }
 
         updateSelection();
@@ -186,15 +185,15 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
      */
     private void setFileType(String content) {
         if (fileData != null) {
-            binding.includedMessageContent.extensionText.setText(fileData.getExtension());
-            binding.includedMessageContent.extensionText.setVisibility(View.VISIBLE);
+            binding.includedMessageContent.fileExtension.setText(fileData.getExtension());
+            binding.includedMessageContent.fileExtension.setVisibility(View.VISIBLE);
         } else {
             String extension = content.substring(content.lastIndexOf('.') + 1);
             if (extension.length() < 2 || extension.length() > 4) {
-                binding.includedMessageContent.extensionText.setVisibility(View.GONE);
+                binding.includedMessageContent.fileExtension.setVisibility(View.GONE);
             } else {
-                binding.includedMessageContent.extensionText.setText(extension);
-                binding.includedMessageContent.extensionText.setVisibility(View.VISIBLE);
+                binding.includedMessageContent.fileExtension.setText(extension);
+                binding.includedMessageContent.fileExtension.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -224,14 +223,14 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
 
         ProgressBarDrawable progressBarImage = new ProgressBarDrawable();
         progressBarImage
-            .setColor(ContextCompat.d(context, R.color.cc_primary_light));
-        binding.includedMessageContent.thumbnail.getHierarchy().setProgressBarImage(progressBarImage);
+            .setColor(ContextCompat.getColor(context, R.color.cc_primary_light));
+        binding.includedMessageContent.messageImage.getHierarchy().setProgressBarImage(progressBarImage);
 
         uploading = fileData != null && fileData.getUploaded() < 0.0;
         // A local thumbnail file is preferred over downloading one from storage.
         if (fileData != null && fileData.getAppSpaceThumbnailUri() != null) {
             File file = new File(fileData.getAppSpaceThumbnailUri());
-            showThumbnail(UriUtils.fromFile(file));
+            showThumbnail(Uri.fromFile(file));
         } else {
             getThumbnail();
         }

@@ -101,7 +101,7 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
     }
 
     private void onParentClick(ReducedMessage parent, View v) {
-        listener.onParentMessageClick(parent.getId());
+        listener.onTagClick(parent.getId());
     }
 
     /**
@@ -114,7 +114,7 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
         thumbnailView = inflated.findViewById(R.id.parentImageView);
         thumbnailView.setVisibility(View.GONE);
 
-        inflated.setBackground(ContextCompat.f(context, message.getParentBackground()));
+        inflated.setBackground(ContextCompat.getDrawable(context, message.getParentBackground()));
         authorText.setText(message.getParentAuthor());
 
         switch (parent.getMessageType()) {
@@ -153,7 +153,7 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
         if (thumbnailView == null) return;
 
         AbstractDraweeController controller =
-            Fresco.e().p().b(uri).build();
+            Fresco.newDraweeControllerBuilder().setUri(uri).build();
         thumbnailView.setController(controller);
         thumbnailView.setVisibility(View.VISIBLE);
     }
@@ -170,7 +170,7 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
         binding.container.setVisibility(View.VISIBLE);
 
         final ConstraintSet set = new ConstraintSet();
-        set.m(binding.container);
+        set.clone(binding.container);
 
         int smallMargin =
             (int) context.getResources().getDimension(R.dimen.text_message_margin);
@@ -178,15 +178,15 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
             (int) context.getResources().getDimension(R.dimen.text_message_margin_big);
 
         Drawable tagIcon = message.getTags().isEmpty() ? null :
-            ContextCompat.f(context, R.drawable.ic_tag_icon);
+            ContextCompat.getDrawable(context, R.drawable.ic_tag_icon);
 
         // Cleared first because the time is appended below. For other people's messages, the
         // author name is written first.
         binding.timeText.setText("");
-        binding.messageContent.messageText.setText(message.getContent());
-        Linkify.addLinks(binding.messageContent.messageText, Linkify.WEB_URLS);
-        Linkify.addLinks(binding.messageContent.messageText, phonePattern, "tel:");
-        binding.messageContent.bubble.setBackground(ContextCompat.f(context, message.getMessageBackground()));
+        binding.messageContent.documentName.setText(message.getContent());
+        Linkify.addLinks(binding.messageContent.documentName, Linkify.WEB_URLS);
+        Linkify.addLinks(binding.messageContent.documentName, phonePattern, "tel:");
+        binding.messageContent.container.setBackground(ContextCompat.getDrawable(context, message.getMessageBackground()));
 
         float alpha;
         int anchorToStart;
@@ -197,21 +197,21 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
             alpha = 1.0f;
 
             binding.timeText.setCompoundDrawablesWithIntrinsicBounds(null, null, tagIcon, null);
-            binding.messageContent.messageText.setTextColor(ContextCompat.d(context, R.color.white_chat));
+            binding.messageContent.documentName.setTextColor(ContextCompat.getColor(context, R.color.white_chat));
             binding.timeText.setGravity(Gravity.END);
 
-            binding.messageContent.statusIcon.setVisibility(View.VISIBLE);
+            binding.messageContent.messageStatus.setVisibility(View.VISIBLE);
 
             // The checks run in order: "NOTSET" gives the clock; a timestamp at or before the
             // holder's timestamp gives the blue icon; otherwise processed gives the sent icon;
             // anything else gives the clock.
             if (message.getContent().equals("NOTSET"))
-                binding.messageContent.statusIcon.setImageResource(R.drawable.ic_clock);
+                binding.messageContent.messageStatus.setImageResource(R.drawable.ic_clock);
             else if (message.getTimestamp() <= timestamp)
-                binding.messageContent.statusIcon.setImageResource(R.drawable.ic_message_sent_all_blue);
+                binding.messageContent.messageStatus.setImageResource(R.drawable.ic_message_sent_all_blue);
             else if (message.getProcessed())
-                binding.messageContent.statusIcon.setImageResource(R.drawable.ic_message_sent);
-            else binding.messageContent.statusIcon.setImageResource(R.drawable.ic_clock);
+                binding.messageContent.messageStatus.setImageResource(R.drawable.ic_message_sent);
+            else binding.messageContent.messageStatus.setImageResource(R.drawable.ic_clock);
 
             // The larger padding goes on the start side for own messages and on the end side for
             // others.
@@ -223,21 +223,21 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
             alpha = 0.0f;
 
             binding.timeText.setCompoundDrawablesWithIntrinsicBounds(tagIcon, null, null, null);
-            binding.messageContent.messageText.setTextColor(ContextCompat.d(context, R.color.darkGrey));
+            binding.messageContent.documentName.setTextColor(ContextCompat.getColor(context, R.color.darkGrey));
             binding.timeText.setGravity(Gravity.START);
             binding.timeText.setText(message.getAuthor());
-            binding.messageContent.statusIcon.setVisibility(View.INVISIBLE);
+            binding.messageContent.messageStatus.setVisibility(View.INVISIBLE);
             binding.getRoot().setPadding(smallMargin, smallMargin, bigMargin, smallMargin);
 
-            binding.messageContent.messageText.setLinkTextColor(ContextCompat.d(context, R.color.darkGrey));
+            binding.messageContent.documentName.setLinkTextColor(ContextCompat.getColor(context, R.color.darkGrey));
         }
 
-        set.o(R.id.shortCutButton, anchorToStart, R.id.message, anchorToEnd);
-        set.I(R.id.shortCutButton, alpha);
-        set.I(R.id.messageTimeTextView, alpha);
-        set.I(R.id.message, alpha);
-        set.I(R.id.messageTagGroup, alpha);
-        set.i(binding.container);
+        set.connect(R.id.shortCutButton, anchorToStart, R.id.message, anchorToEnd);
+        set.setAlpha(R.id.shortCutButton, alpha);
+        set.setAlpha(R.id.messageTimeTextView, alpha);
+        set.setAlpha(R.id.message, alpha);
+        set.setAlpha(R.id.messageTagGroup, alpha);
+        set.applyTo(binding.container);
 
         // Message timestamps are in seconds and are converted to milliseconds for Date.
         Date d = new Date(message.getTimestamp() * 1000L);

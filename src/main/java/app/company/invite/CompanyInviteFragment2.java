@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.auth.CompanyManager;
 import app.dialog.DialogsKt;
@@ -249,7 +249,7 @@ public class CompanyInviteFragment2 extends InjectableFragment {
     }
 
     private void showMissingCompanyIdError(@Nullable Throwable cause) {
-        Logger2.logError(cause);
+        Logger.logError(cause);
         removeLoadingFragment();
         DialogsKt.showFragmentChoiceDialog(this,
                 R.string.company_invite_error_dialog_companyid_missing_content,

@@ -1,7 +1,7 @@
 package app.firestore.query
 
 import com.google.android.gms.tasks.Tasks
-import logger.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.firestore.Entity
@@ -10,12 +10,12 @@ import app.firestore.Repository
 import app.firestore.Subscription2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.firestore.a0_2
-import com.google.firebase.firestore.c0_2
-import com.google.firebase.firestore.c_2
-import com.google.firebase.firestore.i_2
-import com.google.firebase.firestore.n
-import com.google.firebase.firestore.y_2
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.firestore.Query as FirestoreQuery
 import io.ixvovel.mycrafty.data.model.Invitation
 import io.ixvovel.mycrafty.data.model.company.Company
 import io.ixvovel.mycrafty.data.model.company.CompanySettings
@@ -42,9 +42,9 @@ import io.ixvovel.mycrafty.data.model.task.TaskTime
 import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import io.ixvovel.mycrafty.utils.logging.DebugLog.DeleteEntity
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 import app.project.members.ProjectRepositoryImpl
-import rp.a as await
+import kotlinx.coroutines.tasks.await
 import java.util.Collections
 
 /**
@@ -62,9 +62,9 @@ public class CNDomainRepository : Repository {
      */
     private object StoreInitializer : () -> FirebaseFirestore {
         override fun invoke(): FirebaseFirestore {
-            val setings = n.b_2()
-                .g(true)
-                .e()
+            val setings = FirebaseFirestoreSettings.Builder()
+                .setPersistenceEnabled(true)
+                .build()
             val instance = FirebaseFirestore.getInstance()
             instance.setFirestoreSettings(setings)
             return instance
@@ -98,42 +98,42 @@ public class CNDomainRepository : Repository {
      * Folds the conditions onto the query in list order. Each call yields a new query, so the
      * result must be reassigned each time. An empty list returns `query` unchanged.
      */
-    private fun applyConditions(conditions: List<Condition>, query: y_2): y_2 {
+    private fun applyConditions(conditions: List<Condition>, query: FirestoreQuery): FirestoreQuery {
         var finalQuery = query
         conditions.forEach { condition ->
             finalQuery = when (condition) {
                 is Condition.Equal -> {
-                    finalQuery.z(condition.fieldName, condition.value)
+                    finalQuery.whereEqualTo(condition.fieldName, condition.value)
                 }
 
                 is Condition.In -> {
-                    finalQuery.C(condition.fieldName, condition.values)
+                    finalQuery.whereIn(condition.fieldName, condition.values)
                 }
 
                 is Condition.GreaterThan -> {
-                    finalQuery.A(condition.fieldName, condition.value)
+                    finalQuery.whereGreaterThan(condition.fieldName, condition.value)
                 }
 
                 is Condition.LessThan -> {
-                    finalQuery.D(condition.fieldName, condition.value)
+                    finalQuery.whereLessThan(condition.fieldName, condition.value)
                 }
 
                 is Condition.ArrayContains -> {
-                    finalQuery.y(condition.fieldName, condition.value)
+                    finalQuery.whereArrayContains(condition.fieldName, condition.value)
                 }
 
                 is Condition.Sort -> {
                     // Sort applies ASCENDING and OrderBy applies DESCENDING. Both take only the
                     // field name.
-                    finalQuery.q(condition.fieldName, y_2.b_2.ASCENDING)
+                    finalQuery.orderBy(condition.fieldName!!, FirestoreQuery.Direction.ASCENDING)
                 }
 
                 is Condition.OrderBy -> {
-                    finalQuery.q(condition.fieldName, y_2.b_2.DESCENDING)
+                    finalQuery.orderBy(condition.fieldName, FirestoreQuery.Direction.DESCENDING)
                 }
 
                 is Condition.Limit -> {
-                    finalQuery.o(condition.count)
+                    finalQuery.limit(condition.count)
                 }
             }
         }
@@ -145,7 +145,7 @@ public class CNDomainRepository : Repository {
      * unlisted type, falls to `else` and yields null. A RuntimeException from any deserializer is
      * logged and also yields null. Other exceptions propagate.
      */
-    private fun <T : Entity<T>> toEntity(snapshot: i_2,entityType: Class<T>): T? {
+    private fun <T : Entity<T>> toEntity(snapshot: DocumentSnapshot,entityType: Class<T>): T? {
         var entity: T? = null
         try {
             // Deserialization of every type is serialized on the shared repository instance, so
@@ -156,7 +156,7 @@ public class CNDomainRepository : Repository {
                         (entityType == Project::class.java) -> {
                             // The casts to T are unchecked because T is erased at runtime. The
                             // entityType match is what keeps the result type consistent.
-                            ProjectRepositoryImpl.deserializeEntity(snapshot.data) as? T
+                            ProjectRepositoryImpl.deserialize(snapshot.data) as? T
                         }
 
                         (entityType == Company::class.java) -> {
@@ -266,7 +266,7 @@ public class CNDomainRepository : Repository {
      * Entities come back in snapshot order. Snapshots that fail to convert are logged and dropped,
      * so the list can be shorter than `snapshots`, or empty.
      */
-    private fun <T : Entity<T>> toEntities(snapshots: List<i_2>,
+    private fun <T : Entity<T>> toEntities(snapshots: List<DocumentSnapshot>,
                                                       path: Query<T>): List<T> {
         val entities = mutableListOf<T>()
         snapshots.forEach {
@@ -275,7 +275,7 @@ public class CNDomainRepository : Repository {
                 entities.add(entity)
             } else {
                 Logger2.log(
-                    ModelLog.DeserializeEntityFailure(
+                    DeserializeEntityFailure(
                         path.path,
                         it.data
                     )
@@ -291,7 +291,7 @@ public class CNDomainRepository : Repository {
      * b], [], [c])). Changes whose document fails to convert are logged and skipped. Change types
      * other than these three are ignored.
      */
-    private fun <T : Entity<T>> toEntityChanges(snapshot: a0_2,path: Query<T>):
+    private fun <T : Entity<T>> toEntityChanges(snapshot: QuerySnapshot,path: Query<T>):
             EntityLoadState<T> {
         val added = mutableListOf<T>()
         val modified = mutableListOf<T>()
@@ -300,15 +300,15 @@ public class CNDomainRepository : Repository {
             val entity = toEntity<T>(it.document, path.clazz)
             if (entity != null) {
                 when (it.type) {
-                    c_2.b_2.ADDED -> added.add(entity)
-                    c_2.b_2.REMOVED -> removed.add(entity)
-                    c_2.b_2.MODIFIED -> modified.add(entity)
+                    DocumentChange.Type.ADDED -> added.add(entity)
+                    DocumentChange.Type.REMOVED -> removed.add(entity)
+                    DocumentChange.Type.MODIFIED -> modified.add(entity)
                     else -> {
                     }
                 }
             } else {
                 Logger2.log(
-                    ModelLog.DeserializeEntityFailure(
+                    DeserializeEntityFailure(
                         path.path,
                         it.document.data
                     )
@@ -331,20 +331,20 @@ public class CNDomainRepository : Repository {
      * the same as a query with no documents, apart from the logged failures.
      */
     private fun <T : Entity<T>> postListResult(
-        it: List<i_2>,
+        it: List<DocumentSnapshot>,
         onDocumentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ) {
         val entities = toEntities(it, path)
         if (entities.isNotEmpty()) {
             // The callback is called before k here. onQueryListenerResult calls them in the
             // opposite order.
             callback?.let { it(EntityLoadState.Multiple(entities)) }
-            onDocumentsLiveData.k(EntityLoadState.Multiple(entities))
+            onDocumentsLiveData.postValue(EntityLoadState.Multiple(entities))
         } else {
             callback?.let { it(EntityLoadState.Idle) }
-            onDocumentsLiveData.k(EntityLoadState.Idle)
+            onDocumentsLiveData.postValue(EntityLoadState.Idle)
         }
     }
 
@@ -353,38 +353,38 @@ public class CNDomainRepository : Repository {
      * bad document can be found by path.
      */
     private fun <T : Entity<T>> postDocumentResult(
-        it: i_2,
+        it: DocumentSnapshot,
         onDocumentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ) {
         val entity = toEntity<T>(it, path.clazz)
         it.data
         if (entity != null) {
             callback?.let { it(EntityLoadState.Single(entity)) }
-            onDocumentLiveData.k(EntityLoadState.Single(entity))
+            onDocumentLiveData.postValue(EntityLoadState.Single(entity))
         } else {
             callback?.let { it(EntityLoadState.Idle) }
                Logger2.log(
-                ModelLog.DeserializeEntityFailure(
+                DeserializeEntityFailure(
                     path.path,
                     it.data
                 )
             )
-            onDocumentLiveData.k(EntityLoadState.Idle)
+            onDocumentLiveData.postValue(EntityLoadState.Idle)
         }
     }
 
     private fun <T : Entity<T>> onDocumentSnapshot(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
-        documentSnapshot: i_2 ?
+        documentSnapshot: DocumentSnapshot ?
     ) {
         // A null snapshot or a() returning false is treated as no document at the path. The path
         // is logged as a warning and Idle is posted.
-        if (documentSnapshot != null && documentSnapshot.a()) {
+        if (documentSnapshot != null && documentSnapshot.exists()) {
             repository.postDocumentResult(
                 documentSnapshot,
                 documentLiveData,
@@ -392,37 +392,37 @@ public class CNDomainRepository : Repository {
                 callback
             )
         } else {
-            Logger2.warn(ModelLog.NoDocumentAtPath(path.path))
+            Logger2.warn(NoDocumentAtPath(path.path))
             callback?.let { it(EntityLoadState.Idle) }
-            documentLiveData.k(EntityLoadState.Idle)
+            documentLiveData.postValue(EntityLoadState.Idle)
         }
     }
 
     private fun <T : Entity<T>> onUpdateSuccess(
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         updateLiveData: MutableLiveData<EntityLoadState<T>>,
         void: Void?
     ) {
         callback?.let { it(EntityLoadState.Failed) }
-        updateLiveData.k(EntityLoadState.Failed)
+        updateLiveData.postValue(EntityLoadState.Failed)
     }
 
     private fun <T : Entity<T>> onUpdateFailure(
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         path: Query<T>,
-        updateMap: Map<String, Any>,
+        updateMap: Map<String, Any?>,
         updateLiveData: MutableLiveData<EntityLoadState<T>>,
         exception: Exception
     ) {
         callback?.let { it(EntityLoadState.Idle) }
         Logger2.log(
-            ModelLog.UpdateEntityFailure(
+            UpdateEntityFailure(
                 path.path,
                 updateMap,
                 exception
             )
         )
-        updateLiveData.k(EntityLoadState.Idle)
+        updateLiveData.postValue(EntityLoadState.Idle)
     }
 
     /**
@@ -433,8 +433,8 @@ public class CNDomainRepository : Repository {
         repository: CNDomainRepository,
         documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
-        documentSnapshot: a0_2?
+        callback: ((EntityLoadState<T>) -> Unit)?,
+        documentSnapshot: QuerySnapshot?
     ) {
         if (documentSnapshot != null && documentSnapshot.isEmpty.not()) {
             repository.postListResult(
@@ -444,22 +444,22 @@ public class CNDomainRepository : Repository {
                 callback
             )
         } else {
-            Logger2.warn(ModelLog.NoDocumentAtPath(path.path))
+            Logger2.warn(NoDocumentAtPath(path.path))
             callback?.let { it(EntityLoadState.Idle) }
-            documentsLiveData.k(EntityLoadState.Idle)
+            documentsLiveData.postValue(EntityLoadState.Idle)
         }
     }
 
     private fun <T : Entity<T>> onDocumentsFailure(
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
         callback?.let { it(EntityLoadState.Idle) }
-        documentsLiveData.k(EntityLoadState.Idle)
+        documentsLiveData.postValue(EntityLoadState.Idle)
         Logger2.log(
-            ModelLog.ReadEntityFailure(
+            ReadEntityFailure(
                 path.path,
                 null,
                 exception
@@ -469,97 +469,97 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onCreateSuccess(
         creationLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         void: Void?
     ) {
-        creationLiveData.k(EntityLoadState.Failed)
+        creationLiveData.postValue(EntityLoadState.Failed)
         callback?.let { it(EntityLoadState.Failed) }
     }
 
     private fun <T : Entity<T>> onCreateFailure(
         path: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         creationLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         exception: Exception
     ) {
         Logger2.log(
-            ModelLog.CreateEntityFailure(path, map, exception)
+            CreateEntityFailure(path, map, exception)
         )
-        creationLiveData.k(EntityLoadState.Idle)
+        creationLiveData.postValue(EntityLoadState.Idle)
         callback?.let { it(EntityLoadState.Idle) }
     }
 
     private fun <T : Entity<T>> onBatchCreateSuccess(
         creationLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         void: Void?
     ) {
-        creationLiveData.k(EntityLoadState.Failed)
+        creationLiveData.postValue(EntityLoadState.Failed)
         callback?.let { it(EntityLoadState.Failed) }
     }
 
     private fun <T : Entity<T>> onBatchCreateFailure(
-        batchWriteList: ArrayList<Pair<String, Map<String, Any>>>,
+        batchWriteList: ArrayList<Pair<String, Map<String, Any?>>>,
         creationLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         exception: Exception
     ) {
         Logger2.log(
-            ModelLog.BatchCreateEntityFailure(
+            BatchCreateEntityFailure(
          batchWriteList.toString(),
                 exception
             )
         )
-        creationLiveData.k(EntityLoadState.Idle)
+        creationLiveData.postValue(EntityLoadState.Idle)
         callback?.let { it(EntityLoadState.Idle) }
     }
 
     private fun <T : Entity<T>> onDeleteSuccess(
         deleteLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         void: Void?
     ) {
-        deleteLiveData.k(EntityLoadState.Failed)
+        deleteLiveData.postValue(EntityLoadState.Failed)
         callback?.let { it(EntityLoadState.Failed) }
     }
 
     private fun <T : Entity<T>> onDeleteFailure(
         path: Query<T>,
         deleteLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         exception: Exception
     ) {
         Logger2.log(
-            ModelLog.DeleteEntityFailure(
+            DeleteEntityFailure(
                 path.path,
                 exception
             )
         )
-        deleteLiveData.k(EntityLoadState.Idle)
+        deleteLiveData.postValue(EntityLoadState.Idle)
         callback?.let { it(EntityLoadState.Idle) }
     }
 
     private fun <T : Entity<T>> onCheckSuccess(
         checkLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
-        snapshot: i_2
+        callback: ((EntityLoadState<T>) -> Unit)?,
+        snapshot: DocumentSnapshot
     ) {
-        if (snapshot.a()) {
-            checkLiveData.k(EntityLoadState.Failed)
+        if (snapshot.exists()) {
+            checkLiveData.postValue(EntityLoadState.Failed)
             callback?.let { it(EntityLoadState.Failed) }
         } else {
-            checkLiveData.k(EntityLoadState.Idle)
+            checkLiveData.postValue(EntityLoadState.Idle)
             callback?.let { it(EntityLoadState.Idle) }
         }
     }
 
     private fun <T : Entity<T>> onCheckFailure(
         checkLiveData: MutableLiveData<EntityLoadState<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         exception: Exception
     ) {
-        checkLiveData.k(EntityLoadState.Idle)
+        checkLiveData.postValue(EntityLoadState.Idle)
         callback?.let { it(EntityLoadState.Idle) }
     }
 
@@ -567,11 +567,10 @@ public class CNDomainRepository : Repository {
         deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         exception: Exception
     ) {
-        deleteLiveData.k(EntityLoadState.Idle)
+        deleteLiveData.postValue(EntityLoadState.Idle)
         Logger2.warn(
-            ModelLog.DeleteEntityFailure(
-                null,
-                exception
+            DeleteEntityFailure(
+                exception = exception
             )
         )
     }
@@ -580,7 +579,7 @@ public class CNDomainRepository : Repository {
         deleteLiveData: MutableLiveData<EntityLoadState<T>>,
         void: Void?
     ) {
-        deleteLiveData.k(EntityLoadState.Failed)
+        deleteLiveData.postValue(EntityLoadState.Failed)
     }
 
     /**
@@ -590,15 +589,15 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> onAllTasksComplete(
         repository: CNDomainRepository,
-        tasks: List<com.google.android.gms.tasks.Task<i_2>>,
+        tasks: List<com.google.android.gms.tasks.Task<DocumentSnapshot>>,
         documentLiveData: MutableLiveData<EntityLoadState<T>>,
         paths: List<Query<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
-        void: Void?
+        callback: ((EntityLoadState<T>) -> Unit)?,
+        void: Any?
     ) {
         // Results keep the order of `tasks`, which matches the order of `paths` minus any
         // failures.
-        val results = tasks.filter { it.isSuccessful }.map { it.result as i_2 }
+        val results = tasks.filter { it.isSuccessful }.map { it.result as DocumentSnapshot }
         repository.postListResult(
             results,
             documentLiveData,
@@ -613,45 +612,45 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> onDocumentSnapshotError(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
-        documentSnapshot: i_2 ?,
+        documentSnapshot: DocumentSnapshot ?,
         e: FirebaseFirestoreException?
     ) {
         if (e != null) {
             Logger2.log(
-                ModelLog.ReadEntityFailure(
+                ReadEntityFailure(
                     path.path,
-                    documentSnapshot?.a() ?: false, e
+                    documentSnapshot?.exists() ?: false, e
                 )
             )
             callback?.let { it(EntityLoadState.Idle) }
-            documentLiveData.k(EntityLoadState.Idle)
+            documentLiveData.postValue(EntityLoadState.Idle)
         } else {
-            if (documentSnapshot != null && documentSnapshot.a()) {
+            if (documentSnapshot != null && documentSnapshot.exists()) {
                 repository.postDocumentResult(
                     documentSnapshot, documentLiveData, path,
                     callback
                 )
             } else {
-                Logger2.warn(ModelLog.NoDocumentAtPath(path.path))
+                Logger2.warn(NoDocumentAtPath(path.path))
                 callback?.let { it(EntityLoadState.Idle) }
-                documentLiveData.k(EntityLoadState.Idle)
+                documentLiveData.postValue(EntityLoadState.Idle)
             }
         }
     }
 
     private fun <T : Entity<T>> onDocumentFailure(
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
         callback?.let { it(EntityLoadState.Idle) }
-        documentLiveData.k(EntityLoadState.Idle)
+        documentLiveData.postValue(EntityLoadState.Idle)
         Logger2.log(
-            ModelLog.ReadEntityFailure(
+            ReadEntityFailure(
                 path.path,
                 null, exception
             )
@@ -659,15 +658,15 @@ public class CNDomainRepository : Repository {
     }
 
     private fun <T : Entity<T>> onDocumentReadFailure(
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentLiveData: MutableLiveData<EntityLoadState<T>>,
         path: Query<T>,
         exception: Exception
     ) {
         callback?.let { it(EntityLoadState.Idle) }
-        documentLiveData.k(EntityLoadState.Idle)
+        documentLiveData.postValue(EntityLoadState.Idle)
         Logger2.log(
-            ModelLog.ReadEntityFailure(
+            ReadEntityFailure(
                 path.path,
                 null, exception
             )
@@ -676,16 +675,16 @@ public class CNDomainRepository : Repository {
 
     private fun <T : Entity<T>> onQuerySnapshotError(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         repository:CNDomainRepository,
-        documentSnapshot: a0_2?,
+        documentSnapshot: QuerySnapshot?,
         e: FirebaseFirestoreException?
     ) {
         if (e != null) {
-            Logger2.log(ModelLog.ReadEntityFailure(path.path, null, e))
+            Logger2.log(ReadEntityFailure(path.path, null, e))
             callback?.let { it(EntityLoadState.Idle) }
-            documentsLiveData.k(EntityLoadState.Idle)
+            documentsLiveData.postValue(EntityLoadState.Idle)
         } else {
             if (documentSnapshot != null && documentSnapshot.isEmpty.not()) {
                 repository.postListResult(
@@ -693,9 +692,9 @@ public class CNDomainRepository : Repository {
                     callback
                 )
             } else {
-                Logger2.warn(ModelLog.NoDocumentAtPath(path.path))
+                Logger2.warn(NoDocumentAtPath(path.path))
                 callback?.let { it(EntityLoadState.Idle) }
-                documentsLiveData.k(EntityLoadState.Idle)
+                documentsLiveData.postValue(EntityLoadState.Idle)
             }
         }
     }
@@ -706,31 +705,31 @@ public class CNDomainRepository : Repository {
      */
     private fun <T : Entity<T>> onQueryListenerResult(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?,
+        callback: ((EntityLoadState<T>) -> Unit)?,
         documentsLiveData: MutableLiveData<EntityLoadState<T>>,
         repository: CNDomainRepository,
-        result: a0_2 ?,
+        result: QuerySnapshot ?,
         exception: FirebaseFirestoreException?
     ) {
         if (exception != null) {
             Logger2.log(
-                ModelLog.ReadEntityFailure(
+                ReadEntityFailure(
                     path.path,
                     null, exception
                 )
             )
             callback?.let { it(EntityLoadState.Idle) }
-            documentsLiveData.k(EntityLoadState.Idle)
+            documentsLiveData.postValue(EntityLoadState.Idle)
         } else {
             if (result != null && result.isEmpty.not()) {
                 val state = repository.toEntityChanges(result, path)
                 // k is called before the callback here, the reverse of the other handlers.
-                documentsLiveData.k(state)
+                documentsLiveData.postValue(state)
                 callback?.let { it(state) }
             } else {
-                Logger2.warn(ModelLog.NoDocumentAtPath(path.path))
+                Logger2.warn(NoDocumentAtPath(path.path))
                 callback?.let { it(EntityLoadState.Idle) }
-                documentsLiveData.k(EntityLoadState.Idle)
+                documentsLiveData.postValue(EntityLoadState.Idle)
             }
         }
     }
@@ -742,25 +741,25 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> create(
         id: String?,
         path: Query<T>?,
-        entity: Map<String, Any>?,
-        function: ((EntityLoadState<T>?) -> Unit)?
+        entity: Map<String, Any?>?,
+        function: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val creationLiveData = MutableLiveData<EntityLoadState<T>>()
-        creationLiveData.k(EntityLoadState.Loading)
+        creationLiveData.postValue(EntityLoadState.Loading)
         val currentPath = path?.path
         if ((entity != null) && (currentPath != null) && (id != null)
         ) {
             if (missingEntityObject(currentPath)) {
-                store.c(currentPath)
-                    .q(entity, c0_2.a())
-                    .h {
+                store.document(currentPath)
+                    .set(entity, SetOptions.merge())
+                    .addOnSuccessListener {
                         onCreateSuccess(
                             creationLiveData,
                             function,
                             it
                         )
                     }
-                    .f {
+                    .addOnFailureListener {
                         onCreateFailure(
                             currentPath,
                             entity,
@@ -771,11 +770,11 @@ public class CNDomainRepository : Repository {
                     }
             } else {
                  Logger2.warn(
-                    ModelLog.CreationCallFailure(currentPath, entity)
+                    CreationCallFailure(currentPath, entity)
                 )
             }
         } else {
-            creationLiveData.k(EntityLoadState.Idle)
+            creationLiveData.postValue(EntityLoadState.Idle)
         }
         return creationLiveData
     }
@@ -786,12 +785,12 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> subscribe(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): Subscription2<T> {
         val documentsLiveData = MutableLiveData<EntityLoadState<T>>()
-        documentsLiveData.k(EntityLoadState.Loading)
+        documentsLiveData.postValue(EntityLoadState.Loading)
         val repository = this
-        val contentListener = applyConditions(path.conditions, store.b(path.path)).d { result, exception ->
+        val contentListener = applyConditions(path.conditions, store.collection(path.path)).addSnapshotListener { result, exception ->
             onQueryListenerResult(
                 path,
                 callback,
@@ -806,20 +805,20 @@ public class CNDomainRepository : Repository {
 
     override fun <T : Entity<T>> delete(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val deleteLiveData = MutableLiveData<EntityLoadState<T>>()
-        deleteLiveData.k(EntityLoadState.Loading)
-        store.c(path.path)
+        deleteLiveData.postValue(EntityLoadState.Loading)
+        store.document(path.path)
             .get()
-            .h {
+            .addOnSuccessListener {
                 onCheckSuccess(
                     deleteLiveData,
                     callback,
                     it
                 )
             }
-            .f {
+            .addOnFailureListener {
                 onCheckFailure(
                     deleteLiveData,
                     callback,
@@ -837,12 +836,12 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> createAll(
         entityList: List<T>,
-        function: ((EntityLoadState<T>?) -> Unit)?
+        function: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val res = MutableLiveData<EntityLoadState<T>>()
-        val batch = store.a()
-        val batchWriteList = ArrayList<Pair<String, Map<String, Any>>>()
-        res.k(EntityLoadState.Loading)
+        val batch = store.batch()
+        val batchWriteList = ArrayList<Pair<String, Map<String, Any?>>>()
+        res.postValue(EntityLoadState.Loading)
         entityList.forEach { item ->
             val newValues = item.toMap()
             val id = item.entityId
@@ -852,7 +851,7 @@ public class CNDomainRepository : Repository {
                     batchWriteList.add(Pair(path, newValues))
                 } else {
                     Logger2.log(
-                        ModelLog.CreationCallFailure(
+                        CreationCallFailure(
                             path,
                             newValues
                         )
@@ -862,7 +861,7 @@ public class CNDomainRepository : Repository {
 
             if (newValues == null){
                 Logger2.log(
-                    ModelLog.MappingFailure(
+                    MappingFailure(
                         item.toString(),
                         item.documentPath()?.clazz?.simpleName
                     )
@@ -873,11 +872,11 @@ public class CNDomainRepository : Repository {
             batchWriteList.forEach {
                 val path = it.first
                 val map = it.second
-                batch.b(store.c(path), map,c0_2.a())
+                batch.set(store.document(path), map,SetOptions.merge())
             }
-            batch.a()
-                .h { onBatchCreateSuccess(res, function, it) }
-                .f { onBatchCreateFailure(batchWriteList, res, function, it) }
+            batch.commit()
+                .addOnSuccessListener { onBatchCreateSuccess(res, function, it) }
+                .addOnFailureListener { onBatchCreateFailure(batchWriteList, res, function, it) }
         }
         return res
     }
@@ -888,19 +887,19 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> persistAll(entityList: List<T>): LiveData<EntityLoadState<T>> {
         val res = MutableLiveData<EntityLoadState<T>>()
-        res.k(EntityLoadState.Loading)
+        res.postValue(EntityLoadState.Loading)
         entityList.forEach { item ->
             item.documentPath()
                 ?.let { path ->
                     path.path?.let { firestorePath ->
-                        store.c(firestorePath).i()
-                            .f { exception ->
+                        store.document(firestorePath).delete()
+                            .addOnFailureListener { exception ->
                                 onBatchDeleteFailure(
                                     res,
                                     exception
                                 )
                             }
-                            .h { onBatchDeleteSuccess(res, it) }
+                            .addOnSuccessListener { onBatchDeleteSuccess(res, it) }
                     }
                 }
         }
@@ -913,25 +912,25 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> deleteById(
         path: Query<T>,
         id: String,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val deleteLiveData = MutableLiveData<EntityLoadState<T>>()
-        deleteLiveData.k(EntityLoadState.Loading)
+        deleteLiveData.postValue(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
         Logger2.log(DeleteEntity(path.path))
         // Cleared before the write is issued, so a create on this path is accepted again even if
         // this call later fails.
         inFlightPaths.remove(path.path)
-        store.c(path.path)
-            .i()
-            .h {
+        store.document(path.path)
+            .delete()
+            .addOnSuccessListener {
                 onDeleteSuccess(
                     deleteLiveData,
                     callback,
                     it
                 )
             }
-            .f {
+            .addOnFailureListener {
                 onDeleteFailure(
                     path,
                     deleteLiveData,
@@ -946,8 +945,8 @@ public class CNDomainRepository : Repository {
      * The task is inspected only after await returns. A failure and an empty result both end as
      * Idle; only the failure is logged.
      */
-    override suspend fun <T : Entity<T>> readAllSuspending(path: Query<T>): EntityLoadState<T> {
-        val query = applyConditions(path.conditions, store.b(path.path))
+    override suspend fun <T : Entity<T>> readSuspend(path: Query<T>): EntityLoadState<T> {
+        val query = applyConditions(path.conditions, store.collection(path.path))
         val document = query.get()
         document.await()
         return if (document.isSuccessful && document.exception == null && document.result != null) {
@@ -958,21 +957,21 @@ public class CNDomainRepository : Repository {
                 EntityLoadState.Idle
             }
         } else {
-            Logger2.log(ModelLog.ReadEntityFailure(path.path, null, document.exception))
+            Logger2.log(ReadEntityFailure(path.path, null, document.exception))
             EntityLoadState.Idle
         }
     }
 
     override fun <T : Entity<T>> readAll(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
-        liveData.k(EntityLoadState.Loading)
-        applyConditions(path.conditions, store.b(path.path))
+        liveData.postValue(EntityLoadState.Loading)
+        applyConditions(path.conditions, store.collection(path.path))
             .get()
-            .h { onDocumentsSnapshot(this, liveData, path, callback, it) }
-            .f { onDocumentsFailure(callback, liveData, path, it) }
+            .addOnSuccessListener { onDocumentsSnapshot(this, liveData, path, callback, it) }
+            .addOnFailureListener { onDocumentsFailure(callback, liveData, path, it) }
         return liveData
     }
 
@@ -980,39 +979,39 @@ public class CNDomainRepository : Repository {
      * The change set comes from a single fetch, not a listener. The same Combined/Idle rules as
      * toEntityChanges apply.
      */
-    override suspend fun <T : Entity<T>> readAllChangesSuspending(path: Query<T>): EntityLoadState<T> {
-        val query = applyConditions(path.conditions, store.b(path.path))
+    override suspend fun <T : Entity<T>> readAllSuspend(path: Query<T>): EntityLoadState<T> {
+        val query = applyConditions(path.conditions, store.collection(path.path))
         val task = query.get()
         task.await()
 
         return if (task.isSuccessful && task.exception == null && task.result != null) {
-            val  result  =  task.result as  a0_2
+            val  result  =  task.result as  QuerySnapshot
             val state = toEntityChanges(result, path)
             state
         } else {
-            Logger2.log(ModelLog.ReadEntityFailure(path.path, null, task.exception))
+            Logger2.log(ReadEntityFailure(path.path, null, task.exception))
             EntityLoadState.Idle
         }
     }
 
     override fun <T : Entity<T>> read(
-        path: Query<T>, callback: ((EntityLoadState<T>?) -> Unit)?
+        path: Query<T>, callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
-        liveData.k(EntityLoadState.Loading)
-     store.c(path.path).get()
-            .h { onDocumentSnapshot(path, callback, liveData, this, it) }
-            .f { onDocumentFailure(callback, liveData, path, it) }
+        liveData.postValue(EntityLoadState.Loading)
+     store.document(path.path).get()
+            .addOnSuccessListener { onDocumentSnapshot(path, callback, liveData, this, it) }
+            .addOnFailureListener { onDocumentFailure(callback, liveData, path, it) }
         return liveData
     }
 
     override fun <T : Entity<T>> subscribeEntity(path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): Subscription2<T> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
-        liveData.k(EntityLoadState.Loading)
+        liveData.postValue(EntityLoadState.Loading)
         val repository = this
-        val contentListener = store.c(path.path).d { documentSnapshot, e ->
+        val contentListener = store.document(path.path).addSnapshotListener { documentSnapshot, e ->
             onDocumentSnapshotError(
                 path,
                 callback,
@@ -1027,12 +1026,12 @@ public class CNDomainRepository : Repository {
 
     override fun <T : Entity<T>> subscribeAllEntities(
         path: Query<T>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): Subscription2<T> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
-        liveData.k(EntityLoadState.Loading)
+        liveData.postValue(EntityLoadState.Loading)
         val repository = this
-        val contentListener = applyConditions(path.conditions, store.b(path.path)).d { result, exception ->
+        val contentListener = applyConditions(path.conditions, store.collection(path.path)).addSnapshotListener { result, exception ->
             onQuerySnapshotError(
                 path,
                 callback,
@@ -1051,15 +1050,15 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> readPaths(
         paths: List<Query<T>>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
-        liveData.k(EntityLoadState.Loading)
+        liveData.postValue(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
-        val topicsRetrievals = mutableListOf<com.google.android.gms.tasks.Task<i_2>>()
+        val topicsRetrievals = mutableListOf<com.google.android.gms.tasks.Task<DocumentSnapshot>>()
         paths.forEach { path ->
-            val doc = store.c(path.path).get()
-                .f { onDocumentReadFailure(callback, liveData, path, it) }
+            val doc = store.document(path.path).get()
+                .addOnFailureListener { onDocumentReadFailure(callback, liveData, path, it) }
             topicsRetrievals.add(doc)
         }
 
@@ -1070,9 +1069,9 @@ public class CNDomainRepository : Repository {
             // The combined handler runs through h on the result of Tasks.whenAllComplete and then reads each
             // task's own isSuccessful, so mixed outcomes still reach onAllTasksComplete.
             Tasks.whenAllComplete(topicsRetrievals)
-                .h { onAllTasksComplete(repository, topicsRetrievals, liveData, paths, callback, it) }
+                .addOnSuccessListener { onAllTasksComplete(repository, topicsRetrievals, liveData, paths, callback, it) }
         } else {
-            liveData.k( EntityLoadState.Multiple(listOf()))
+            liveData.postValue( EntityLoadState.Multiple(listOf()))
         }
         return liveData
     }
@@ -1099,15 +1098,15 @@ public class CNDomainRepository : Repository {
             val result = MutableLiveData<EntityLoadState<T>>()
             if (oldEntity == null) {
                 Logger2.log(
-                    ModelLog.MappingFailure(
+                    MappingFailure(
                         entity.toString(),
                         entity.documentPath()?.clazz?.simpleName
                     )
                 )
-                result.k(EntityLoadState.Idle)
+                result.postValue(EntityLoadState.Idle)
             } else {
                 // No mapping difference
-                result.k(EntityLoadState.Empty)
+                result.postValue(EntityLoadState.Empty)
             }
             return result
         }
@@ -1118,16 +1117,16 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> updateFields(
         path: Query<T>,
-        updateMap: Map<String, Any>,
-        callback: ((EntityLoadState<T>?) -> Unit)?
+        updateMap: Map<String, Any?>,
+        callback: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         val updateLiveData = MutableLiveData<EntityLoadState<T>>()
-        updateLiveData.k(EntityLoadState.Loading)
+        updateLiveData.postValue(EntityLoadState.Loading)
         callback?.let { it(EntityLoadState.Loading) }
-        store.c(path.path)
-            .s(updateMap)
-            .h { onUpdateSuccess(callback, updateLiveData, it) }
-            .f { onUpdateFailure(callback, path, updateMap, updateLiveData, it) }
+        store.document(path.path)
+            .update(updateMap)
+            .addOnSuccessListener { onUpdateSuccess(callback, updateLiveData, it) }
+            .addOnFailureListener { onUpdateFailure(callback, path, updateMap, updateLiveData, it) }
         return updateLiveData
     }
 
@@ -1137,7 +1136,7 @@ public class CNDomainRepository : Repository {
      */
     override fun <T : Entity<T>> createEntity(
         entity: T,
-        function: ((EntityLoadState<T>?) -> Unit)?
+        function: ((EntityLoadState<T>) -> Unit)?
     ): LiveData<EntityLoadState<T>> {
         return create(
             entity.entityId,

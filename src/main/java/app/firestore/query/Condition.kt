@@ -3,7 +3,7 @@ package app.firestore.query
 /**
  * A fixed set of filter, ordering and limit clauses that a Query carries.
  */
-internal sealed class Condition {
+sealed class Condition {
 
     class Equal(val fieldName: String, val value: Any) : Condition()
 

@@ -20,7 +20,7 @@ internal class EntitySubscription<T>(
 
     override val entityLiveData: MediatorLiveData<T?> = MediatorLiveData()
 
-    override val entityListLiveData: MediatorLiveData<List<T>> = MediatorLiveData()
+    override val entityListLiveData: MediatorLiveData<List<T?>> = MediatorLiveData()
 
     init {
         // Re-evaluated on every data change, so this becomes null whenever the state is not
@@ -31,13 +31,13 @@ internal class EntitySubscription<T>(
     }
 
     override val entity: T?
-        get() = (data.value as? EntityLoadState.EntityLoaded<T>)?.entity
+        get() = (data.value as? EntityLoadState.Single<T>)?.entity
 
     override val entityId: String?
         get() = entity?.entityId
 
-    override val entityList: List<T>
-        get() = (data.value as? EntityLoadState.EntityListLoaded<T>)?.entityList ?: emptyList()
+    override val entityList: List<T?>
+        get() = (data.value as? EntityLoadState.Multiple<T>)?.entityList ?: emptyList()
 
     override fun unsubscribe() {
         // Setting the same value again notifies observers once more; the listener stays registered

@@ -11,5 +11,7 @@ internal class Query<T>(override val path: String, override val conditions: List
     companion object Factory {
 
         fun <T> newBuilder(clazz: Class<T>): QueryBuilder<T> = QueryBuilder(mutableListOf(), mutableListOf(), clazz)
+
+        inline fun <reified T> query(): QueryBuilder<T> = newBuilder(T::class.java)
     }
 }

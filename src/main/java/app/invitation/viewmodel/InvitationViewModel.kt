@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.company.CompanyRepository
 import chat.storage.StorageResult
-import firestore.Subscription
+import app.firestore.Subscription2 as Subscription
 import app.session.SessionStore
 import data.repository.InvitationRepository
 import io.ixvovel.mycrafty.data.model.Invitation
@@ -41,7 +41,7 @@ class InvitationViewModel(
                     invitationRepository.fetchCompanyInvitations(it)
                         .apply {
                             companyInvitationsData.addSource(entityListLiveData) { list ->
-                                loadCompanyInvitations(list)
+                                loadCompanyInvitations(list?.filterNotNull())
                             }
                         }.also {
                             companyInvitationsSource = it

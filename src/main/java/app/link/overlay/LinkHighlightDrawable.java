@@ -13,24 +13,24 @@ import android.graphics.RectF;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.pspdfkit.annotations.v_2;
-import com.pspdfkit.internal.ik_2;
-import com.pspdfkit.internal.t_2;
-import com.pspdfkit.internal.te_2;
-import com.pspdfkit.internal.uf_2;
-import com.pspdfkit.ui.drawable.a_2;
+import com.pspdfkit.annotations.LinkAnnotation;
+import com.pspdfkit.internal.Preconditions;
+import com.pspdfkit.internal.Threading;
+import com.pspdfkit.internal.LinkAnnotationHighlightStyle;
+import com.pspdfkit.internal.Modules;
+import com.pspdfkit.ui.drawable.PdfDrawable;
 
 /**
  * Highlights one link annotation with a rounded rectangle. On its first draw it pulses outward by
  * the border width, then fades to transparent.
  */
-class LinkHighlightDrawable extends a_2 {
+class LinkHighlightDrawable extends PdfDrawable {
     private static final RectF TEMP_RECT = new RectF();
     private float cornerRadius;
     private float cornerRadiusScale;
     private int maxCornerRadius;
     private int minCornerRadius;
-    private final v_2 linkAnnotation;
+    private final LinkAnnotation linkAnnotation;
     private final RectF bounds = new RectF();
     private boolean pendingPulse = true;
     private float pulseInset = 0.0f;
@@ -54,8 +54,8 @@ class LinkHighlightDrawable extends a_2 {
         strokePaint.setAlpha(120);
     }
 
-    LinkHighlightDrawable(v_2 linkAnnotation) {
-        ik_2.a(linkAnnotation, "linkAnnotation");
+    LinkHighlightDrawable(LinkAnnotation linkAnnotation) {
+        Preconditions.checkNotNull(linkAnnotation, "linkAnnotation");
         this.linkAnnotation = linkAnnotation;
     }
 
@@ -106,9 +106,9 @@ class LinkHighlightDrawable extends a_2 {
     }
 
     @Override
-    public void a(Matrix matrix) {
-        ik_2.a(matrix, "matrix");
-        super.a(matrix);
+    public void updatePdfToViewTransformation(Matrix matrix) {
+        Preconditions.checkNotNull(matrix, "matrix");
+        super.updatePdfToViewTransformation(matrix);
         // Starts from the minimum so the radius never drops below it.
         this.cornerRadius = this.minCornerRadius;
         RectF rectF = new RectF();
@@ -129,7 +129,7 @@ class LinkHighlightDrawable extends a_2 {
         getBounds().set((int) rectF2.left, (int) rectF2.top, (int) Math.ceil(rectF2.right), (int) Math.ceil(this.bounds.bottom));
     }
 
-    v_2 getLinkAnnotation() {
+    LinkAnnotation getLinkAnnotation() {
         return this.linkAnnotation;
     }
 
@@ -156,20 +156,20 @@ class LinkHighlightDrawable extends a_2 {
         canvas.drawRoundRect(rectF, f3, f3, strokePaint);
     }
 
-    void applyStyle(te_2 style) {
-        fillPaint.setColor(style.a);
-        strokePaint.setColor(style.b);
-        strokePaint.setStrokeWidth(style.c);
-        this.borderInset = style.d;
-        this.borderWidth = style.e;
-        this.cornerRadiusScale = style.f;
-        this.minCornerRadius = style.g;
-        this.maxCornerRadius = style.h;
+    void applyStyle(LinkAnnotationHighlightStyle style) {
+        fillPaint.setColor(style.fillColor);
+        strokePaint.setColor(style.borderColor);
+        strokePaint.setStrokeWidth(style.borderWidth);
+        this.borderInset = style.padding;
+        this.borderWidth = style.pulseWidth;
+        this.cornerRadiusScale = style.cornerRadiusScale;
+        this.minCornerRadius = style.minCornerRadius;
+        this.maxCornerRadius = style.maxCornerRadius;
         // Restores the starting alpha of 120, because a finished fade leaves the shared paints at
         // 0.
         strokePaint.setAlpha(120);
         fillPaint.setAlpha(120);
-        ((t_2) uf_2.u()).b(new Runnable() {
+        ((Threading) Modules.getThreading()).runOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 LinkHighlightDrawable.this.invalidateSelf();

@@ -1,5 +1,7 @@
 package app.pdf.ui;
 
+import de.mycrafty.mycrafty.R;
+
 /**
  * Every field is a blank static final, so the static block must assign each one exactly once or
  * the class will not compile. None is a constant expression, so none can be a switch case label.
@@ -150,6 +152,12 @@ public final class DrawableIds {
     public static final int drawableLowerX;
     public static final int drawableLowerY;
     public static final int drawableLowerZ;
+    /**
+     * Icons of the toolbar overflow and the annotation hints.
+     */
+    public static final int overflowIcon;
+    public static final int defaultPrimaryIcon;
+    public static final int defaultSecondaryIcon;
     
     static {
         // Assignments here run in a different order from the declarations. That is allowed because
@@ -304,5 +312,8 @@ public final class DrawableIds {
         drawableLowerZ = 2131231333;
         drawableLowerZ0 = 2131231387;
         drawableLowerZ1 = 2131231464;
+        overflowIcon = R.drawable.pspdf__ic_overflow;
+        defaultPrimaryIcon = R.drawable.pspdf__ic_annotation_hint;
+        defaultSecondaryIcon = R.drawable.pspdf__ic_annotation_comment_hint;
     }
 }

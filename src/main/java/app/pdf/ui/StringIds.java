@@ -1,5 +1,7 @@
 package app.pdf.ui;
 
+import de.mycrafty.mycrafty.R;
+
 /**
  * Holds int values for letter-named groups: a base field plus suffixes 0 to 4. Every field is a
  * blank final set in the static block, so none is a compile-time constant. Other classes read the
@@ -384,6 +386,23 @@ public final class StringIds{
     public static final int resIdz2;
     public static final int resIdz3;
     public static final int resIdz4;
+    /**
+     * Named strings of the text-selection menu, the toolbar overflow and the signer dialog.
+     */
+    public static final int copy;
+    public static final int highlight;
+    public static final int comment;
+    public static final int strikeout;
+    public static final int underline;
+    public static final int redact;
+    public static final int paste;
+    public static final int speak;
+    public static final int search;
+    public static final int share;
+    public static final int createLink;
+    public static final int copiedToClipboard;
+    public static final int overflowTitle;
+    public static final int signerDialogText;
 
 
     static{
@@ -777,5 +796,19 @@ public final class StringIds{
         // The last lowercase suffix-4 value, 2131953037, is one below resIdA4 = 2131953038, so the
         // lowercase and uppercase suffix-4 values meet without overlap.
         resIdz4 = 2131953037;
+        copy = R.string.pspdf__text_selection_copy;
+        highlight = R.string.pspdf__text_selection_highlight;
+        comment = R.string.pspdf__text_selection_comment;
+        strikeout = R.string.pspdf__text_selection_strikeout;
+        underline = R.string.pspdf__text_selection_underline;
+        redact = R.string.pspdf__text_selection_redact;
+        paste = R.string.pspdf__text_selection_paste;
+        speak = R.string.pspdf__text_selection_speak;
+        search = R.string.pspdf__text_selection_search;
+        share = R.string.pspdf__text_selection_share;
+        createLink = R.string.pspdf__text_selection_create_link;
+        copiedToClipboard = R.string.pspdf__copied_to_clipboard;
+        overflowTitle = R.string.pspdf__toolbar_overflow;
+        signerDialogText = R.string.pspdf__signer_dialog_title;
     }
 }

@@ -94,7 +94,7 @@ public class ProjectItemViewHolder extends RecyclerView.ViewHolder {
             binding.nameView.setVisibility(View.VISIBLE);
             binding.statusView.setVisibility(View.GONE);
 
-            binding.nameView.setProjectIdentifier(project.extractIdentifier(), project.getColorTagEnum().getColor(),
+            binding.nameView.setIdentifier(project.extractIdentifier(), project.getColorTagEnum().getColor(),
                     project.getColorTagEnum().getBorderColor(), project.isFolder());
 
         } else {
@@ -106,13 +106,13 @@ public class ProjectItemViewHolder extends RecyclerView.ViewHolder {
             int positionIndex = -1;
 
             // Both values stay -1 unless the settings and their status list exist, and
-            // setProjectStatus then receives -1 for count and position.
+            // setStatus then receives -1 for count and position.
             if (companySettings != null && companySettings.getStatus() != null) {
                 statusCount = companySettings.getStatus().size();
                 positionIndex = companySettings.getStatusIndex(project.getStatusId());
             }
 
-            binding.statusView.setProjectStatus(
+            binding.statusView.setStatus(
                     project.extractIdentifier(),
                     ContextCompat.getColor(binding.getRoot().getContext(), project.getColorTagEnum().getColor()),
                     statusCount,

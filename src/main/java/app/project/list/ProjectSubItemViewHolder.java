@@ -43,7 +43,7 @@ public class ProjectSubItemViewHolder extends RecyclerView.ViewHolder {
         if (project.isFolder()) {
             binding.projectFolderNameTextView.setVisibility(View.VISIBLE);
 
-            binding.projectFolderNameTextView.setProjectIdentifier(
+            binding.projectFolderNameTextView.setIdentifier(
                     project.extractIdentifier(),
                     project.getColorTagEnum().getColor(),
                     project.getColorTagEnum().getBorderColor(),
@@ -66,7 +66,7 @@ public class ProjectSubItemViewHolder extends RecyclerView.ViewHolder {
             }
 
             // This row colours the status with the tag's border colour, not its main colour.
-            binding.projectStatus.setProjectStatus(project.extractIdentifier(),
+            binding.projectStatus.setStatus(project.extractIdentifier(),
                     ContextCompat.getColor(binding.getRoot().getContext(), project.getColorTagEnum().getBorderColor()),
                     statusCount,
                     positionIndex

@@ -34,7 +34,7 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
         // now shows, not an earlier one.
         binding.getRoot().setOnClickListener((view) -> onItemClick(project, view));
 
-        binding.folderNameView.setFolderStyle(project.extractIdentifier(), project.getColorTagEnum().getColor(),project.getColorTagEnum().getBorderColor(),
+        binding.folderNameView.setIdentifier(project.extractIdentifier(), project.getColorTagEnum().getColor(),project.getColorTagEnum().getBorderColor(),
                                               project.isFolder());
 
         binding.titleText.setText(project.getName());

@@ -1,9 +1,9 @@
 package app.project.members
 
-import app.firestore.Subscription
+import app.firestore.Subscription2 as Subscription
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
-import data.repository.ProjectDataRepository
+import data.repository.ProjectRepository2 as ProjectDataRepository
 import data.repository.ProjectRepository
 
 class ProjectMemberManager(
@@ -28,7 +28,7 @@ class ProjectMemberManager(
         project.membersLastEditedArchived.remove(member.id)
         // The local collections are cleared first. Then the member is removed in the repository
         // and the whole project is written back.
-        projectRepository.removeMember(member.email)
+        projectRepository.deleteProject(member.email)
         projectRepository.refreshProject(project)
     }
 

@@ -12,11 +12,11 @@ import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.project.ProjectContact
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
-import io.ixvovel.mycrafty.utils.logging.ModelLog.ProjectContactDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.ProjectContactDeserializeFailure
 import io.ixvovel.mycrafty.utils.logging.ProjectLog.ProjectReadFailed
-import logger.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.firestore.query.Condition
-import queries.Query
+import app.firestore.query.Query
 import data.repository.ProjectRepository2
 import chat.storage.StorageResult
 import java.util.Locale
@@ -55,14 +55,14 @@ class ProjectRepositoryImpl(
             )
             if (entity.creator != null) map["creator"] = entity.creator
             if (entity.colorTag != null) map["colorTag"] = entity.colorTag
-            if (entity.startDate != null) map["startDate"] = entity.startDate.toLong()
-            if (entity.endDate != null) map["endDate"] = entity.endDate.toLong()
+            if (entity.startDate != null) map["startDate"] = entity.startDate!!.toLong()
+            if (entity.endDate != null) map["endDate"] = entity.endDate!!.toLong()
             if (entity.street != null) map["street"] = entity.street
             if (entity.zipcode != null) map["zipcode"] = entity.zipcode
             if (entity.city != null) map["city"] = entity.city
             if (entity.country != null) map["country"] = entity.country
-            if (entity.latitude != null) map["latitude"] = entity.latitude.toDouble()
-            if (entity.longitude != null) map["longitude"] = entity.longitude.toDouble()
+            if (entity.latitude != null) map["latitude"] = entity.latitude!!.toDouble()
+            if (entity.longitude != null) map["longitude"] = entity.longitude!!.toDouble()
             if (entity.billingName != null) map["billingName"] = entity.billingName
             if (entity.billingEmail != null) map["billingEmail"] = entity.billingEmail
             if (entity.billingStreet != null) map["billingStreet"] = entity.billingStreet
@@ -73,11 +73,11 @@ class ProjectRepositoryImpl(
             if (entity.parentProject != null) map["parentProject"] = entity.parentProject
             if (entity.noteContent != null) map["noteContent"] = entity.noteContent
             if (entity.noteAuthor != null) map["noteAuthor"] = entity.noteAuthor
-            if (entity.noteTimestamp != null) map["noteTimestamp"] = entity.noteTimestamp.toLong()
+            if (entity.noteTimestamp != null) map["noteTimestamp"] = entity.noteTimestamp!!.toLong()
             if (entity.orderNumber != null) map["orderNumber"] = entity.orderNumber
             if (entity.statusId != null) map["statusId"] = entity.statusId
             // Only folders carry a "projects" list. Projects never get the key.
-            if (entity.isFolder) map["projects"] = entity.projects
+            if (entity.isFolder()) map["projects"] = entity.projects
             map["members"] = Contact.getMembersAsMap(entity.members)
             return map
         }
@@ -123,7 +123,7 @@ class ProjectRepositoryImpl(
                 "statusId" to (entity.statusId ?: FieldValue.delete()),
                 "unreadCounts" to entity.unreadCounts
             )
-            if (entity.isFolder) map["projects"] = entity.projects
+            if (entity.isFolder()) map["projects"] = entity.projects
             map["members"] = Contact.getMembersAsMap(entity.members)
             return map
         }
@@ -168,7 +168,7 @@ class ProjectRepositoryImpl(
 
             // Deserialize Project
             try {
-                val sourceContacts = ProjectContact.deserializeMapOfEntities(map["contacts"] as List<*>?)
+                val sourceContacts = ProjectContact.deserializeMapOfEntities(map["contacts"] as List<Map<String, Any>>?)
                 // A missing member map is read as empty rather than failing.
                 val membersCreated = toLongMap(map["membersCreated"] as Map<String, Any?>?)
                 val membersCreatedArchived = toLongMap(map["membersCreatedArchived"] as Map<String, Any?>?)
@@ -181,7 +181,7 @@ class ProjectRepositoryImpl(
                 // This cast is non-null, so a document without unreadCounts fails deserialization.
                 val unreadCounts = toLongMap(map["unreadCounts"] as MutableMap<String, Any>)
                 val projects = (map["projects"] as MutableList<String>?) ?: arrayListOf()
-                val members = Contact.deserializeMapOfEntities(map["members"] as HashMap<String, Contact>?) ?: hashMapOf()
+                val members = Contact.deserializeMapOfEntities(map["members"] as Map<String, Map<String, Any?>?>?) ?: hashMapOf()
 
                 return Project(
                     id = map["id"] as String,
@@ -230,8 +230,8 @@ class ProjectRepositoryImpl(
                 // Any failure in this method is logged with this event, not only contact failures.
                 Logger2.d(
                     ProjectContactDeserializeFailure(
-                        contactMap = map,
-                        cause = e,
+                        data = map,
+                        exception = e,
                     )
                 )
             }
@@ -364,14 +364,14 @@ class ProjectRepositoryImpl(
     }
 
     private val projectsQuery: QueryBuilder<Project>
-        get() = Query.forType(Project::class.java)
+        get() = Query.newBuilder(Project::class.java)
             .path("projects")
 
     /**
      * Builds the path collection/entityId, which addresses a single document.
      */
     private fun entityQuery(entityId: String, collection: String): QueryBuilder<Project> {
-        return Query.forType(Project::class.java)
+        return Query.newBuilder(Project::class.java)
             .path(collection)
             .path(entityId)
     }
@@ -395,11 +395,11 @@ class ProjectRepositoryImpl(
                 is EntityLoadState.Single -> {
                     // Delivers the project's members in the map's iteration order. Idle delivers
                     // null, and other states leave the value unchanged.
-                    liveData.k(result.entity.members.values.toList())
+                    liveData.postValue(result.entity.members.values.toList())
                 }
 
                 is EntityLoadState.Idle -> {
-                    liveData.k(null)
+                    liveData.postValue(null)
                 }
 
                 else -> {}
@@ -566,7 +566,7 @@ class ProjectRepositoryImpl(
         return domainRepository.subscribeAllEntities(
             query = projectsQuery.where(
                 Condition.GreaterThan(
-                    field = if (isArchive) "membersAlphabeticalArchived.$userId" else "membersAlphabetical.$userId",
+                    fieldName = if (isArchive) "membersAlphabeticalArchived.$userId" else "membersAlphabetical.$userId",
                     value = ""
                 )
             )
@@ -721,7 +721,7 @@ class ProjectRepositoryImpl(
                 ProjectReadFailed(
                     projectId = projectId,
                     parentId = parentId,
-                    cause = e,
+                    e = e,
                 )
             )
             function(false)

@@ -55,7 +55,7 @@ public class GeneralSettingsFragment extends BasePreferenceFragment<GeneralSetti
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-                getAppCompatActivity().getSupportFragmentManager().J0();
+                getAppCompatActivity().getSupportFragmentManager().popBackStack();
 				return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -2,7 +2,9 @@ package app.settings.general;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.preference.ListPreference;
 
@@ -49,6 +51,15 @@ public class GeneralSettingsPresenterImpl extends BaseToolbarView<GeneralSetting
 		if (!TextUtils.isEmpty(statusMessagesPref.getEntry())) {
 			statusMessagesPref.setSummary(statusMessagesPref.getEntry());
 		}
+	}
+
+	/**
+	 * The preference screen builds its views from the preference XML, so there is nothing to
+	 * inflate here.
+	 */
+	@Override
+	public View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+		return null;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package app.task.ui
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.firestore.Subscription2
 import data.repository.TaskCommentRepository
@@ -28,7 +29,7 @@ class TaskCommentViewModel(private val repository: TaskCommentRepository) : View
             loader = it
         }
 
-        return subscription.entityListLiveData
+        return subscription.entityListLiveData.map { it.filterNotNull() }
     }
 
     fun releaseLoader() {

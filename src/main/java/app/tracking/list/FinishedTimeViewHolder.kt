@@ -100,15 +100,15 @@ class FinishedTimeViewHolder(
             (endString.toEpochSecond(ZoneOffset.UTC) - startTime.toEpochSecond(ZoneOffset.UTC) - trackedTime.pauseDuration) / 60
         val timeDiff = ClockAngleMath.roundToMultiple(timeDiffEpochMin.toInt(), 1).toLong()
         // An entry counts as edited whenever lastEditedBy is non-empty.
-        bindDuration(res, binding.tvTimeRange, timeDiff, !TextUtils.isEmpty(trackedTime.lastEditedBy))
-        bindStartTime(res, binding.tvTimeDatetime, startTime)
+        bindDuration(res, binding.timeText, timeDiff, !TextUtils.isEmpty(trackedTime.lastEditedBy))
+        bindStartTime(res, binding.sizeText, startTime)
         if (isPersonal) {
-            bindProject(projects, binding.tvTimeAssignees, trackedTime.projectId)
+            bindProject(projects, binding.nameText, trackedTime.projectId)
         } else {
-            bindAssignee(contacts, binding.tvTimeAssignees, trackedTime.userId, trackedTime.userName)
+            bindAssignee(contacts, binding.nameText, trackedTime.userId, trackedTime.userName)
         }
-        bindWorkType(binding.tvTimeWork, trackedTime, settings)
-        bindDayLabel(res, binding.tvTimeDay,  position, daysBefore, daysToday, daysAfter, totalCount)
+        bindWorkType(binding.statusText, trackedTime, settings)
+        bindDayLabel(res, binding.dateText,  position, daysBefore, daysToday, daysAfter, totalCount)
         applyBottomMargin(res, itemView, position, totalCount)
         itemView.setOnClickListener { view -> handleItemClick(trackedTime, view) }
     }

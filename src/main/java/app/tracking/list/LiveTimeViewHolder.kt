@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
-import app.logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.ui.binding.ItemTimeLiveBinding
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.data.model.Contact
@@ -113,12 +113,12 @@ class LiveTimeViewHolder(
         binding.pauseButton.setOnClickListener { view -> handleDelete(trackedTime, view) }
         binding.startButton.setOnClickListener { view -> handleToggle(trackedTime, view) }
 
-        bindDayLabel(res, binding.tvTimeDay, position, daysBefore, daysToday, daysAfter, totalCount)
-        bindWorkType(binding.tvLiveType, trackedTime, settings)
-        bindStartTime(res, binding.tvLiveDatetime, startTime)
+        bindDayLabel(res, binding.labelView, position, daysBefore, daysToday, daysAfter, totalCount)
+        bindWorkType(binding.statusView, trackedTime, settings)
+        bindStartTime(res, binding.dateView, startTime)
 
         //--- Live counter:
-        binding.tvLiveCurrent.formatElapsed(res, startTime, trackedTime)
+        binding.timeView.formatElapsed(res, startTime, trackedTime)
         //-- Stop running timers!
         timer?.cancel()
 
@@ -126,7 +126,7 @@ class LiveTimeViewHolder(
         // onFinish is never reached in practice.
         timer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvLiveCurrent.formatElapsed(res, startTime, trackedTime)
+                binding.timeView.formatElapsed(res, startTime, trackedTime)
             }
 
             override fun onFinish() {}

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.files.UuidUtils
-import app.files.ViewHelper
+import app.files.UiUtility as ViewHelper
 import app.ui.binding.ItemTimeLiveBinding
 import app.ui.binding.TimeItemBinding
 import de.mycrafty.mycrafty.R

@@ -58,13 +58,13 @@ public final class ActivityToolbarBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves id naming the first missing view for the
         // error message.
         missingId: {
-            id = R.ViewIds.content_main;
+            id = R.id.content_main;
             View contentMain = ViewBindings.findChildViewById(rootView, id);
             if (contentMain == null) {
                 break missingId;
             }
             RootFrameBinding binding_contentMain = RootFrameBinding.bind(contentMain);
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
         View toolbarHost = ViewBindings.findChildViewById(rootView, id);
             if (toolbarHost == null) {
                 break missingId;

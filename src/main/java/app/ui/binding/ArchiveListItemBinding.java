@@ -90,43 +90,43 @@ public final class ArchiveListItemBinding implements ViewBinding {
     // Each lookup that finds nothing breaks out with id still holding that view's id. The
     // exception below therefore names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.archiveMoveInImage;
+      id = R.id.archiveMoveInImage;
       ImageView moveInImage = ViewBindings.findChildViewById(rootView, id);
       if (moveInImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.archiveNameTextView;
+      id = R.id.archiveNameTextView;
       ProjectIdentifierView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.archiveOverviewProjectAddress;
+      id = R.id.archiveOverviewProjectAddress;
       TextView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.archiveOverviewProjectTitle;
+      id = R.id.archiveOverviewProjectTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.archiveRestoreImageButton;
+      id = R.id.archiveRestoreImageButton;
       ImageButton restoreButton = ViewBindings.findChildViewById(rootView, id);
       if (restoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectNameTextView;
+      id = R.id.projectNameTextView;
       ProjectStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -79,4 +79,8 @@ public class AuthBinding extends ContentCardBindingBase  {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

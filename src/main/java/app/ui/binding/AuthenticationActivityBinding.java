@@ -78,7 +78,7 @@ public class AuthenticationActivityBinding extends AuthActivityBinding {
   @Override
   public void setViewModel(AuthenticationViewModel ViewModel) {
     // Stores the view model without setting a dirty flag, because no expression reads it.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
 
   @Override
@@ -91,5 +91,15 @@ public class AuthenticationActivityBinding extends AuthActivityBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (49 == variableId) {
+      setViewModel((AuthenticationViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -56,7 +56,7 @@ public abstract class AuthenticationActivityBinding2 extends ViewDataBinding {
 	@NonNull
 	public final MaterialTextView subtitleText;
 	@NonNull
-	public final MaterialTextView descriptionText;
+	public final MaterialTextView passwordStrengthText;
 	@NonNull
 	public final MaterialTextView errorText;
 
@@ -66,7 +66,7 @@ public abstract class AuthenticationActivityBinding2 extends ViewDataBinding {
 	 * same type still compiles and silently binds the wrong view. The arguments are stored as
 	 * given, with no null checks.
 	 */
-	protected AuthenticationActivityBinding2(Object component, View rootView, int variableCount, MaterialButton signInButton, MaterialButton registerButton, MaterialButton forgotPasswordButton, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText confirmPasswordInput, TextInputEditText nameInput, ImageView showPasswordIcon, ImageView hidePasswordIcon, ImageView clearIcon, LinearLayout formLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputLayout confirmPasswordLayout, TextInputLayout nameLayout, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView descriptionText, MaterialTextView errorText
+	protected AuthenticationActivityBinding2(Object component, View rootView, int variableCount, MaterialButton signInButton, MaterialButton registerButton, MaterialButton forgotPasswordButton, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText confirmPasswordInput, TextInputEditText nameInput, ImageView showPasswordIcon, ImageView hidePasswordIcon, ImageView clearIcon, LinearLayout formLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputLayout confirmPasswordLayout, TextInputLayout nameLayout, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView passwordStrengthText, MaterialTextView errorText
 	) {
 		super(component, rootView, variableCount);
 		this.signInButton = signInButton;
@@ -86,7 +86,7 @@ public abstract class AuthenticationActivityBinding2 extends ViewDataBinding {
 		this.nameLayout = nameLayout;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
-		this.descriptionText = descriptionText;
+		this.passwordStrengthText = passwordStrengthText;
 		this.errorText = errorText;
 
 	}

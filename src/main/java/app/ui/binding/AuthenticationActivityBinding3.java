@@ -24,10 +24,10 @@ public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
   public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialButton newRegistrationButton;
+  public final MaterialButton seventhButton;
 
   @NonNull
-  public final MaterialButton registerButton;
+  public final MaterialButton fifthButton;
 
   @NonNull
   public final MaterialButton secondButton;
@@ -39,10 +39,10 @@ public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
   public final MaterialButton fourthButton;
 
   @NonNull
-  public final TextInputEditText username;
+  public final TextInputEditText emailInput;
 
   @NonNull
-  public final TextInputEditText password;
+  public final TextInputEditText passwordInput;
 
   @NonNull
   public final TextInputLayout usernameLayout;
@@ -54,7 +54,7 @@ public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
   public final MaterialTextView tagline;
 
   @NonNull
-  public final MaterialTextView consentText;
+  public final MaterialTextView subtitleView;
 
   /**
    * Null until a value is stored here. getActivity returns it as is.
@@ -68,25 +68,25 @@ public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
    */
   protected AuthenticationActivityBinding3(Object _bindingComponent, View _root,
       int _localFieldCount, MaterialButton alreadyRegisteredButton, MaterialButton firstButton,
-      MaterialButton newRegistrationButton, MaterialButton registerButton,
+      MaterialButton seventhButton, MaterialButton fifthButton,
       MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton,
-      TextInputEditText username,
-      TextInputEditText password, TextInputLayout usernameLayout, TextInputLayout passwordLayout,
-      MaterialTextView tagline, MaterialTextView consentText) {
+      TextInputEditText emailInput,
+      TextInputEditText passwordInput, TextInputLayout usernameLayout, TextInputLayout passwordLayout,
+      MaterialTextView tagline, MaterialTextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alreadyRegisteredButton = alreadyRegisteredButton;
     this.firstButton = firstButton;
-    this.newRegistrationButton = newRegistrationButton;
-    this.registerButton = registerButton;
+    this.seventhButton = seventhButton;
+    this.fifthButton = fifthButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
-    this.username = username;
-    this.password = password;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
     this.usernameLayout = usernameLayout;
     this.passwordLayout = passwordLayout;
     this.tagline = tagline;
-    this.consentText = consentText;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setActivity(@Nullable AuthenticationActivity activity);

@@ -36,7 +36,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   /**
    * There is one listener per click source id, 1 to 6. Each forwards its id to
-   * _internalCallbackOnClick.
+   * onItemClick.
    */
   private final android.view.View.OnClickListener mCallback6;
   private final android.view.View.OnClickListener mCallback4;
@@ -90,7 +90,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
                 if (activityViewmodelJavaLangObjectNull) {
 
 
-                    activityBindingViewModelEmail = activityBindingViewModel.email;
+                    activityBindingViewModelEmail = activityBindingViewModel.generalError;
 
                     activityBindingViewModelEmailJavaLangObjectNull = (activityBindingViewModelEmail) != (null);
                     if (activityBindingViewModelEmailJavaLangObjectNull) {
@@ -146,7 +146,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
                 if (activityViewmodelJavaLangObjectNull) {
 
 
-                    activityBindingViewModelPassword = activityBindingViewModel.password;
+                    activityBindingViewModelPassword = activityBindingViewModel.companyError;
 
                     activityBindingViewModelPasswordJavaLangObjectNull = (activityBindingViewModelPassword) != (null);
                     if (activityBindingViewModelPasswordJavaLangObjectNull) {
@@ -201,13 +201,13 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
     this.passwordInput.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.emailLayout.setTag(null);
+    this.usernameLayout.setTag(null);
     // Stores this binding on the root view so it can later be found from the view.
     setRootTag(root);
     // listeners
     mCallback6 = new PositionClickListener(this, 6);
     // Button order and ids do not match. executeBindings gives firstButton id 5, secondButton 2,
-    // thirdButton 3, fourthButton 1, fifthButton 4 and seventhButton 6.
+    // thirdButton 3, fourthButton 1, registerButton 4 and newRegistrationButton 6.
     mCallback4 = new PositionClickListener(this, 4);
     mCallback2 = new PositionClickListener(this, 2);
     mCallback5 = new PositionClickListener(this, 5);
@@ -391,7 +391,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
 
                 if ((activityBindingViewModel) != (null)) {
                     // read activity.binding.viewModel.email
-                    activityBindingViewModelEmail = activityBindingViewModel.email;
+                    activityBindingViewModelEmail = activityBindingViewModel.generalError;
                 }
                 updateLiveDataRegistration(0, activityBindingViewModelEmail);
 
@@ -426,7 +426,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
 
                 if ((activityBindingViewModel) != (null)) {
                     // read activity.binding.viewModel.password
-                    activityBindingViewModelPassword = activityBindingViewModel.password;
+                    activityBindingViewModelPassword = activityBindingViewModel.companyError;
                 }
                 updateLiveDataRegistration(3, activityBindingViewModelPassword);
 
@@ -464,13 +464,13 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
 
         // Error display is enabled only for a non-empty message. setInputError still receives the
         // raw value, which may be null.
-        this.emailLayout.setErrorEnabled((activityViewmodelEmailErrorLengthIntGreaterThan00));
-        io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity.setInputError(this.emailLayout, activityViewmodelEmailErrorGet);
+        this.usernameLayout.setErrorEnabled((activityViewmodelEmailErrorLengthIntGreaterThan00));
+        io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity.setInputError(this.usernameLayout, activityViewmodelEmailErrorGet);
     }
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // Every case re-reads mActivity and does nothing when it is null. Clicks before setActivity,
     // or after it is cleared, are dropped.
     switch(sourceId) {
@@ -504,7 +504,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
         if (activityJavaLangObjectNull) {
 
 
-            activity.onLoginClicked();
+            activity.loginWithEmail();
         }
         break;
       }
@@ -526,7 +526,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
         }
         break;
       }
-      // Id 4 comes from fifthButton.
+      // Id 4 comes from registerButton.
       case 4: {
         // activity != null
         boolean activityJavaLangObjectNull = false;
@@ -560,7 +560,7 @@ public class AuthenticationBinding extends AuthenticationActivityBinding3 implem
         }
         break;
       }
-      // Id 6 comes from seventhButton.
+      // Id 6 comes from newRegistrationButton.
       case 6: {
         // activity != null
         boolean activityJavaLangObjectNull = false;

@@ -28,7 +28,7 @@ public class AuthenticationBinding3 extends AuthenticationBinding2 implements Po
         sViewsWithIds = new android.util.SparseIntArray();
         // The explanation view has no binding expression, so it is found by ID and placed in slot
         // 4.
-        sViewsWithIds.put(R.ViewIds.tv_reset_explanation, 4);
+        sViewsWithIds.put(R.id.tv_reset_explanation, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -69,7 +69,7 @@ public class AuthenticationBinding3 extends AuthenticationBinding2 implements Po
                     bindingGetViewModelJavaLangObjectNull = (bindingGetViewModel) != (null);
                     if (bindingGetViewModelJavaLangObjectNull) {
 
-                        bindingGetViewModelResetInput = bindingGetViewModel.resetInput;
+                        bindingGetViewModelResetInput = bindingGetViewModel.generalError;
 
                         bindingGetViewModelResetInputJavaLangObjectNull = (bindingGetViewModelResetInput) != (null);
                         if (bindingGetViewModelResetInputJavaLangObjectNull) {
@@ -231,7 +231,7 @@ public class AuthenticationBinding3 extends AuthenticationBinding2 implements Po
 
                 if (bindingGetViewModel != null) {
                     // read activity.binding.getViewModel().resetInput
-                    bindingGetViewModelResetInput = bindingGetViewModel.resetInput;
+                    bindingGetViewModelResetInput = bindingGetViewModel.generalError;
                 }
                 // Passing null here stops observing the previous resetInput.
                 updateLiveDataRegistration(0, bindingGetViewModelResetInput);
@@ -268,7 +268,7 @@ public class AuthenticationBinding3 extends AuthenticationBinding2 implements Po
 
             // setTextString skips the update when the text is unchanged. Without that, writing
             // back through textAttrChanged would loop.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextString(this.input, resetInputGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, resetInputGetValue);
         }
         if ((dirtyFlags & 0x3eL) != 0) {
 
@@ -300,4 +300,14 @@ public class AuthenticationBinding3 extends AuthenticationBinding2 implements Po
         flag 4 (0x10L): activity.binding.getViewModel()
         flag 5 (0x20L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (1 == variableId) {
+      setActivity((AuthenticationActivity) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -77,13 +77,13 @@ public final class BaseContainerToolbarBinding implements ViewBinding {
     public static BaseContainerToolbarBinding bind(@NonNull final View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             final AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.connectionCheckBar;
+            id = R.id.connectionCheckBar;
             final View connectionCheckBar = ViewBindings.findChildViewById(rootView, id);
             if (connectionCheckBar == null) {
                 break missingId;
@@ -93,26 +93,26 @@ public final class BaseContainerToolbarBinding implements ViewBinding {
             // the missing-view error.
             final ConnectionCheckBarBinding connectionCheckBarBinding = ConnectionCheckBarBinding.bind(connectionCheckBar);
 
-            id = R.ViewIds.divider_bottom;
+            id = R.id.divider_bottom;
             // The divider is looked up as a plain View, so any view type is accepted.
             final View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_top;
+            id = R.id.ll_top;
             final LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             final MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_title;
+            id = R.id.toolbar_title;
             final MaterialTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;

@@ -28,10 +28,10 @@ public final class BottomFileSortBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnPickerAscending;
+  public final MaterialButton ascendingButton;
 
   @NonNull
-  public final MaterialButton btnPickerDescending;
+  public final MaterialButton descendingButton;
 
   /**
    * Typed as a plain View, so a view of any type with id divider satisfies the lookup.
@@ -40,35 +40,35 @@ public final class BottomFileSortBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView ivPickerClose;
+  public final ImageView closeButton;
 
   @NonNull
-  public final MaterialRadioButton rbPickerCreation;
+  public final MaterialRadioButton creationRadio;
 
   @NonNull
-  public final MaterialRadioButton rbPickerName;
+  public final MaterialRadioButton nameRadio;
 
   @NonNull
-  public final RadioGroup rgPickerContainer;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final MaterialButtonToggleGroup tgPickerSwitch;
+  public final MaterialButtonToggleGroup toggleGroup;
 
   private BottomFileSortBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btnPickerAscending, @NonNull MaterialButton btnPickerDescending,
-      @NonNull View divider, @NonNull ImageView ivPickerClose,
-      @NonNull MaterialRadioButton rbPickerCreation, @NonNull MaterialRadioButton rbPickerName,
-      @NonNull RadioGroup rgPickerContainer,
-      @NonNull MaterialButtonToggleGroup tgPickerSwitch) {
+      @NonNull MaterialButton ascendingButton, @NonNull MaterialButton descendingButton,
+      @NonNull View divider, @NonNull ImageView closeButton,
+      @NonNull MaterialRadioButton creationRadio, @NonNull MaterialRadioButton nameRadio,
+      @NonNull RadioGroup radioGroup,
+      @NonNull MaterialButtonToggleGroup toggleGroup) {
     this.rootView = rootView;
-    this.btnPickerAscending = btnPickerAscending;
-    this.btnPickerDescending = btnPickerDescending;
+    this.ascendingButton = ascendingButton;
+    this.descendingButton = descendingButton;
     this.divider = divider;
-    this.ivPickerClose = ivPickerClose;
-    this.rbPickerCreation = rbPickerCreation;
-    this.rbPickerName = rbPickerName;
-    this.rgPickerContainer = rgPickerContainer;
-    this.tgPickerSwitch = tgPickerSwitch;
+    this.closeButton = closeButton;
+    this.creationRadio = creationRadio;
+    this.nameRadio = nameRadio;
+    this.radioGroup = radioGroup;
+    this.toggleGroup = toggleGroup;
   }
 
   @Override
@@ -104,14 +104,14 @@ public final class BottomFileSortBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the view not found.
       id = R.id.btn_picker_ascending;
-      MaterialButton btnPickerAscending = ViewBindings.findChildViewById(rootView, id);
-      if (btnPickerAscending == null) {
+      MaterialButton ascendingButton = ViewBindings.findChildViewById(rootView, id);
+      if (ascendingButton == null) {
         break missingId;
       }
 
       id = R.id.btn_picker_descending;
-      MaterialButton btnPickerDescending = ViewBindings.findChildViewById(rootView, id);
-      if (btnPickerDescending == null) {
+      MaterialButton descendingButton = ViewBindings.findChildViewById(rootView, id);
+      if (descendingButton == null) {
         break missingId;
       }
 
@@ -122,38 +122,38 @@ public final class BottomFileSortBinding implements ViewBinding {
       }
 
       id = R.id.iv_picker_close;
-      ImageView ivPickerClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivPickerClose == null) {
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.rb_picker_creation;
-      MaterialRadioButton rbPickerCreation = ViewBindings.findChildViewById(rootView, id);
-      if (rbPickerCreation == null) {
+      MaterialRadioButton creationRadio = ViewBindings.findChildViewById(rootView, id);
+      if (creationRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_picker_name;
-      MaterialRadioButton rbPickerName = ViewBindings.findChildViewById(rootView, id);
-      if (rbPickerName == null) {
+      MaterialRadioButton nameRadio = ViewBindings.findChildViewById(rootView, id);
+      if (nameRadio == null) {
         break missingId;
       }
 
       id = R.id.rg_picker_container;
-      RadioGroup rgPickerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (rgPickerContainer == null) {
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.tg_picker_switch;
-      MaterialButtonToggleGroup tgPickerSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (tgPickerSwitch == null) {
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toggleGroup == null) {
         break missingId;
       }
 
-      return new BottomFileSortBinding((ConstraintLayout) rootView, btnPickerAscending,
-          btnPickerDescending, divider, ivPickerClose, rbPickerCreation, rbPickerName,
-          rgPickerContainer, tgPickerSwitch);
+      return new BottomFileSortBinding((ConstraintLayout) rootView, ascendingButton,
+          descendingButton, divider, closeButton, creationRadio, nameRadio,
+          radioGroup, toggleGroup);
     }
     // Only reached through a break.
     String missingId = rootView.getResources().getResourceName(id);

@@ -61,13 +61,13 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
                 , (MaterialTextView) bindings[3]
                 , (MaterialTextView) bindings[2]
         );
-        this.channelIconView.setTag(null);
-        this.channelStatusView.setTag(null);
+        this.avatar.setTag(null);
+        this.statusImage.setTag(null);
         this.card = (MaterialCardView) bindings[0];
         this.card.setTag(null);
-        this.channelStatusTextView.setTag(null);
-        this.channelTextView.setTag(null);
-        this.nameTextView.setTag(null);
+        this.statusText.setTag(null);
+        this.locationText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setLocation(@Nullable String Location) {
-              this.mLocation = Location;
+              this.location = Location;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setDirectUserStatus(@Nullable String DirectUserStatus) {
-              this.mDirectUserStatus = DirectUserStatus;
+              this.directUserStatus = DirectUserStatus;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,12 +115,12 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setStatusTint(int StatusTint) {
-              this.mStatusTint = StatusTint;
+              this.statusTint = StatusTint;
 
     }
     @Override
     public void setIcon(@Nullable ExChatIcon Icon) {
-              this.mIcon = Icon;
+              this.icon = Icon;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,7 +129,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setHasNewMessage(@Nullable Boolean HasNewMessage) {
-              this.mHasNewMessage = HasNewMessage;
+              this.hasNewMessage = HasNewMessage;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -138,7 +138,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setOrganizationViewModel(@Nullable io.ixvovel.mycrafty.ui.organization.OrganizationViewModel OrganizationViewModel) {
-              this.mOrganizationViewModel = OrganizationViewModel;
+              this.organizationViewModel = OrganizationViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -147,7 +147,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
     }
     @Override
     public void setChannel(@Nullable ExChatChannel Channel) {
-              this.mChannel = Channel;
+              this.channel = Channel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -163,12 +163,12 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String location = mLocation;
-        String directUserStatus = mDirectUserStatus;
-        ExChatIcon icon = mIcon;
-        Boolean hasNewMessage = mHasNewMessage;
-        io.ixvovel.mycrafty.ui.organization.OrganizationViewModel organizationViewModel = mOrganizationViewModel;
-        ExChatChannel channel = mChannel;
+        String location = this.location;
+        String directUserStatus = this.directUserStatus;
+        ExChatIcon icon = this.icon;
+        Boolean hasNewMessage = this.hasNewMessage;
+        io.ixvovel.mycrafty.ui.organization.OrganizationViewModel organizationViewModel = this.organizationViewModel;
+        ExChatChannel channel = this.channel;
         int newMessageVisibility = View.GONE;
         boolean hasLocation = false;
         boolean hasDirectUserStatus;
@@ -253,7 +253,7 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
         }
         if ((dirtyFlags & 0x800L) != 0) {
             if (!hasLocation) {
-                location = channelTextView.getResources().getString(R.string.empty_placeholder);
+                location = locationText.getResources().getString(R.string.empty_placeholder);
             }
         } else {
             location = null;
@@ -263,30 +263,52 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
         // For example, status "online" gives the channels_list_direct text whatever the location.
         // Status null with location null gives empty_placeholder.
         String channelText = channelTextDirtyFlags != 0
-                ? !directUserStatusNull ? channelTextView.getResources().getString(R.string.channels_list_direct) : location
+                ? !directUserStatusNull ? locationText.getResources().getString(R.string.channels_list_direct) : location
                 : null;
         if ((dirtyFlags & 0xc0L) != 0) {
             // The content description is applied only when the build SDK is at least 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                channelIconView.setContentDescription(channelName);
+                avatar.setContentDescription(channelName);
             }
-            TextViewBindingAdapter.setText(this.nameTextView, channelName);
+            TextViewBindingAdapter.setText(this.nameText, channelName);
         }
         // 0xa8 covers icon, organization view model or full invalidation, so the icon reloads when
         // either input changes.
         if ((dirtyFlags & 0xa8L) != 0) {
-            ChatIconImages.loadOrganizationIcon(channelIconView, icon, organizationViewModel);
+            ChatIconImages.loadOrganizationIcon(avatar, icon, organizationViewModel);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.channelStatusView.setVisibility(newMessageVisibility);
+            this.statusImage.setVisibility(newMessageVisibility);
         }
         // Text and visibility are set together: a null status gives null text and GONE.
         if (directUserStatusDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.channelStatusTextView, directUserStatus);
-            this.channelStatusTextView.setVisibility(directUserStatusVisibility);
+            TextViewBindingAdapter.setText(this.statusText, directUserStatus);
+            this.statusText.setVisibility(directUserStatusVisibility);
         }
         if (channelTextDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.channelTextView, channelText);
+            TextViewBindingAdapter.setText(this.locationText, channelText);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (28 == variableId) {
+      setLocation((String) variable);
+    } else if (8 == variableId) {
+      setDirectUserStatus((String) variable);
+    } else if (42 == variableId) {
+      setStatusTint((Integer) variable);
+    } else if (14 == variableId) {
+      setIcon((ExChatIcon) variable);
+    } else if (13 == variableId) {
+      setHasNewMessage((Boolean) variable);
+    } else if (34 == variableId) {
+      setOrganizationViewModel((io.ixvovel.mycrafty.ui.organization.OrganizationViewModel) variable);
+    } else if (6 == variableId) {
+      setChannel((ExChatChannel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -73,7 +73,7 @@ public final class ChatAudioMessageItemBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.messageContent;
+      id = R.id.messageContent;
       // The content is an included layout, so it is found as a plain View and handed to
       // AudioMessageBinding. Its inner views are not looked up by this method.
       View messageContent = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class ChatAudioMessageItemBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.messageTagGroup;
+      id = R.id.messageTagGroup;
       TagGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTimeTextView;
+      id = R.id.messageTimeTextView;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortCutButton;
+      id = R.id.shortCutButton;
       ImageButton shortCutButton = ViewBindings.findChildViewById(rootView, id);
       if (shortCutButton == null) {
         break missingId;

@@ -23,14 +23,14 @@ public class CompanyChangeBinding extends AbstractMessageHeaderBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
         // 1 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.cl_change_container, 1);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.iv_change_icon, 2);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.tv_change_title, 3);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.company_template_hint, 4);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.btn_change_confirm, 5);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.btn_change_decline, 6);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.btn_change_later, 7);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.progress, 8);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.cl_change_container, 1);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.iv_change_icon, 2);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.tv_change_title, 3);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.company_template_hint, 4);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.btn_change_confirm, 5);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.btn_change_decline, 6);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.btn_change_later, 7);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.progress, 8);
     }
     // views
     @NonNull

@@ -60,13 +60,13 @@ public final class CompanyEmployeesFragmentBinding implements ViewBinding {
     public static CompanyEmployeesFragmentBinding bind(@NonNull final View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.employeeDetailRecyclerView;
+            id = R.id.employeeDetailRecyclerView;
             final RecyclerView employeeRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (employeeRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab;
+            id = R.id.fab;
             final FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;

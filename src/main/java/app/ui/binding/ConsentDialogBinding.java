@@ -85,31 +85,31 @@ public final class ConsentDialogBinding implements ViewBinding {
     // The lookup order decides which one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.button_agree;
+      id = R.id.button_agree;
       Button agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_disagree;
+      id = R.id.button_disagree;
       Button disagreeButton = ViewBindings.findChildViewById(rootView, id);
       if (disagreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons;
+      id = R.id.buttons;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_portfolios;
+      id = R.id.toolbar_portfolios;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_registration_consent_description;
+      id = R.id.tv_registration_consent_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;

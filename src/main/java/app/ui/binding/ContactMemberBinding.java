@@ -32,10 +32,10 @@ public class ContactMemberBinding extends ItemCompanyMemberBinding  {
         // These ids fill slots 5 to 8 of the 9-slot array from mapBindings. The constructor's
         // casts read the same indices, so both must change together.
         sparseViewIds = new SparseIntArray();
-        sparseViewIds.put(R.ViewIds.cl_member_buttons, 5);
-        sparseViewIds.put(R.ViewIds.btn_member_action_text, 6);
-        sparseViewIds.put(R.ViewIds.btn_member_action_outline, 7);
-        sparseViewIds.put(R.ViewIds.btn_member_action, 8);
+        sparseViewIds.put(R.id.cl_member_buttons, 5);
+        sparseViewIds.put(R.id.btn_member_action_text, 6);
+        sparseViewIds.put(R.id.btn_member_action_outline, 7);
+        sparseViewIds.put(R.id.btn_member_action, 8);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ContactMemberBinding extends ItemCompanyMemberBinding  {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Contact contact = member;
+        Contact contact = mMember;
         long memberDirty = dirtyFlagsLocal & 0x3L;
         boolean contactInviteStateAccepted = false;
         String contactJobTitle;
@@ -167,11 +167,21 @@ public class ContactMemberBinding extends ItemCompanyMemberBinding  {
 
     @Override
     public void setMember(@Nullable Contact Member) {
-        this.member = Member;
+        this.mMember = Member;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(30);
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (30 == variableId) {
+      setMember((Contact) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -24,10 +24,10 @@ public abstract class DialogListBinding extends ViewDataBinding {
   public final MaterialButton negativeButton;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView iconView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -36,19 +36,19 @@ public abstract class DialogListBinding extends ViewDataBinding {
   public final TextInputEditText inputText;
 
   @NonNull
-  public final MaterialTextView message;
+  public final MaterialTextView messageText;
 
   protected DialogListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton positiveButton, MaterialButton negativeButton, ImageView ivIcon,
-      RecyclerView recycler, TextInputLayout inputLayout, TextInputEditText inputText,
-      MaterialTextView message) {
+      MaterialButton positiveButton, MaterialButton negativeButton, ImageView iconView,
+      RecyclerView recyclerView, TextInputLayout inputLayout, TextInputEditText inputText,
+      MaterialTextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
-    this.ivIcon = ivIcon;
-    this.recycler = recycler;
+    this.iconView = iconView;
+    this.recyclerView = recyclerView;
     this.inputLayout = inputLayout;
     this.inputText = inputText;
-    this.message = message;
+    this.messageText = messageText;
   }
 }

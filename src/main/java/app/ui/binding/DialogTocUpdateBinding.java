@@ -104,7 +104,7 @@ public final class DialogTocUpdateBinding implements ViewBinding {
         // only the first missing view; a later missing view is reported only once the earlier ones
         // exist.
         missingId: {
-            id = R.ViewIds.button_confirm;
+            id = R.id.button_confirm;
             Button buttonConfirm = ViewBindings.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
@@ -112,13 +112,13 @@ public final class DialogTocUpdateBinding implements ViewBinding {
 
             // The layout ids radioButton_accept and radioButton_deny feed the fields radioAccept
             // and radioDeny.
-            id = R.ViewIds.radioButton_accept;
+            id = R.id.radioButton_accept;
             RadioButton radioAccept = ViewBindings.findChildViewById(rootView, id);
             if (radioAccept == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radioButton_deny;
+            id = R.id.radioButton_deny;
             RadioButton radioDeny = ViewBindings.findChildViewById(rootView, id);
             if (radioDeny == null) {
                 break missingId;
@@ -126,55 +126,55 @@ public final class DialogTocUpdateBinding implements ViewBinding {
 
             // Each of switch1 to switch5 is looked up separately. Renaming or removing any one of
             // them in the layout makes binding throw.
-            id = R.ViewIds.switch1;
+            id = R.id.switch1;
             SwitchMaterial switch1 = ViewBindings.findChildViewById(rootView, id);
             if (switch1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch2;
+            id = R.id.switch2;
             SwitchMaterial switch2 = ViewBindings.findChildViewById(rootView, id);
             if (switch2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch3;
+            id = R.id.switch3;
             SwitchMaterial switch3 = ViewBindings.findChildViewById(rootView, id);
             if (switch3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch4;
+            id = R.id.switch4;
             SwitchMaterial switch4 = ViewBindings.findChildViewById(rootView, id);
             if (switch4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch5;
+            id = R.id.switch5;
             SwitchMaterial switch5 = ViewBindings.findChildViewById(rootView, id);
             if (switch5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switch_boxes;
+            id = R.id.switch_boxes;
             LinearLayout switchBoxes = ViewBindings.findChildViewById(rootView, id);
             if (switchBoxes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_portfolios;
+            id = R.id.toolbar_portfolios;
             Toolbar toolbarPortfolios = ViewBindings.findChildViewById(rootView, id);
             if (toolbarPortfolios == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_toc_update_description;
+            id = R.id.tv_toc_update_description;
             TextView tvTocUpdateDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvTocUpdateDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_toc_update_greeting;
+            id = R.id.tv_toc_update_greeting;
             TextView tvTocUpdateGreeting = ViewBindings.findChildViewById(rootView, id);
             if (tvTocUpdateGreeting == null) {
                 break missingId;

@@ -98,50 +98,50 @@ public final class EditFeaturesFragmentBinding implements ViewBinding {
     // that first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_check;
+      id = R.id.btn_check;
       ImageButton checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_feature;
+      id = R.id.btn_feature;
       MaterialButton featureButton = ViewBindings.findChildViewById(rootView, id);
       if (featureButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset;
+      id = R.id.btn_reset;
       MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       // iv_image must be an ImagePaintView. A plain ImageView under that ID fails the cast.
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImagePaintView imagePaint = ViewBindings.findChildViewById(rootView, id);
       if (imagePaint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
+      id = R.id.rl_bottom;
       RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top;
+      id = R.id.rl_top;
       RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_brushes;
+      id = R.id.rv_brushes;
       RecyclerView brushList = ViewBindings.findChildViewById(rootView, id);
       if (brushList == null) {
         break missingId;

@@ -24,16 +24,16 @@ public abstract class EmployeeInfoBinding extends ViewDataBinding {
   public final MaterialButton saveButton;
 
   @NonNull
-  public final IncludedInputBinding employeeInput;
+  public final SwitchTextBinding employeeInput;
 
   @NonNull
-  public final IncludedInputBinding addressInput;
+  public final SwitchTextBinding addressInput;
 
   @NonNull
-  public final IncludedInputBinding billingInput;
+  public final SwitchTextBinding billingInput;
 
   @NonNull
-  public final IncludedInputBinding infoInput;
+  public final SwitchTextBinding infoInput;
 
   @NonNull
   public final LinearLayout container;
@@ -60,9 +60,9 @@ public abstract class EmployeeInfoBinding extends ViewDataBinding {
    * _localFieldCount sets how many observable slots the subclass may register.
    */
   protected EmployeeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton cancelButton, MaterialButton saveButton, IncludedInputBinding employeeInput,
-      IncludedInputBinding addressInput, IncludedInputBinding billingInput,
-      IncludedInputBinding infoInput, LinearLayout container, MaterialTextView titleText,
+      MaterialButton cancelButton, MaterialButton saveButton, SwitchTextBinding employeeInput,
+      SwitchTextBinding addressInput, SwitchTextBinding billingInput,
+      SwitchTextBinding infoInput, LinearLayout container, MaterialTextView titleText,
       MaterialTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancelButton;

@@ -56,25 +56,25 @@ public final class EmptyStateBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emptyStateImage;
+      id = R.id.emptyStateImage;
       ImageView emptyStateImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateSubtext;
+      id = R.id.emptyStateSubtext;
       TextView emptyStateSubtext = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateSubtext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateText;
+      id = R.id.emptyStateText;
       TextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateTitle;
+      id = R.id.emptyStateTitle;
       TextView emptyStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateTitle == null) {
         break missingId;

@@ -113,4 +113,9 @@ public class ExternalInviteBinding extends MembersSearchBinding {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

@@ -139,7 +139,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     public void setSelectedColorResId(int selectedColorResId) {
         // Each setter stores its value, sets its own dirty bit (0x2 here) and schedules a rebind.
         // Only views whose mask contains that bit are touched.
-        this.selectedColorResId = selectedColorResId;
+        this.mSelectedColorResId = selectedColorResId;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -151,7 +151,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     public void setFileData(@Nullable FileData fileData) {
         // Bit 0x4 reaches nearly every view: text, visibilities, remove button, count and the
         // header.
-        this.fileData = fileData;
+        this.mFileData = fileData;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     public void setIsSelected(@Nullable Boolean isSelected) {
         // Bit 0x8 changes the icon, its background, the row background and the thumbnail, photo
         // and title visibility. Null counts as false.
-        this.isSelected = isSelected;
+        this.mIsSelected = isSelected;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -174,7 +174,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     @Override
     public void setUsersRole(@Nullable String usersRole) {
         // Bit 0x10 only forwards the role to the header.
-        this.usersRole = usersRole;
+        this.mUsersRole = usersRole;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -184,7 +184,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
 
     @Override
     public void setIsAccessFeatureEnabled(@Nullable Boolean isAccessFeatureEnabled) {
-        this.isAccessFeatureEnabled = isAccessFeatureEnabled;
+        this.mIsAccessFeatureEnabled = isAccessFeatureEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -195,7 +195,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     @Override
     public void setSubElementCount(int subElementCount) {
         // Bit 0x40 only refreshes the count text.
-        this.subElementCount = subElementCount;
+        this.mSubElementCount = subElementCount;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -206,7 +206,7 @@ public class FileItemBinding3 extends FileItemBinding2 {
     @Override
     public void setInSelectionMode(@Nullable Boolean inSelectionMode) {
         // Bit 0x80 drives the remove button and is forwarded to the header. Null counts as false.
-        this.inSelectionMode = inSelectionMode;
+        this.mInSelectionMode = inSelectionMode;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -251,13 +251,13 @@ public class FileItemBinding3 extends FileItemBinding2 {
         }
 
         // The variables are copied once, and every value below is derived from these copies.
-        int backgroundColor = selectedColorResId;
-        FileData data = fileData;
-        Boolean selected = isSelected;
-        String role = usersRole;
-        Boolean accessFeatureEnabled = isAccessFeatureEnabled;
-        int elementCount = subElementCount;
-        Boolean selectionMode = inSelectionMode;
+        int backgroundColor = mSelectedColorResId;
+        FileData data = mFileData;
+        Boolean selected = mIsSelected;
+        String role = mUsersRole;
+        Boolean accessFeatureEnabled = mIsAccessFeatureEnabled;
+        int elementCount = mSubElementCount;
+        Boolean selectionMode = mInSelectionMode;
         double uploaded = 0.0;
         int goneVisibility = View.GONE;
         String thumbnailUri = null;
@@ -794,4 +794,26 @@ public class FileItemBinding3 extends FileItemBinding2 {
         // it earlier would show the previous values.
         ViewDataBinding.executeBindingsOn(this.headerInclude);
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (40 == variableId) {
+      setSelectedColorResId((Integer) variable);
+    } else if (11 == variableId) {
+      setFileData((FileData) variable);
+    } else if (26 == variableId) {
+      setIsSelected((Boolean) variable);
+    } else if (48 == variableId) {
+      setUsersRole((String) variable);
+    } else if (17 == variableId) {
+      setIsAccessFeatureEnabled((Boolean) variable);
+    } else if (43 == variableId) {
+      setSubElementCount((Integer) variable);
+    } else if (15 == variableId) {
+      setInSelectionMode((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -77,7 +77,7 @@ public class FileItemBinding4 extends FileElementBinding {
     public void setFileData(FileData fileData) {
         // The field is written before the flag is raised, so the next executeBindings reads the
         // new value.
-        this.mFileData = fileData;
+        this.fileData = fileData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +87,7 @@ public class FileItemBinding4 extends FileElementBinding {
 
     @Override
     public void setSubElementCount(int subElementCount) {
-        this.mSubElementCount = subElementCount;
+        this.subElementCount = subElementCount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,8 +113,8 @@ public class FileItemBinding4 extends FileElementBinding {
             mDirtyFlags = 0;
         }
             java.lang.String fileDataName = null;
-        int subElementCount = mSubElementCount;
-        io.ixvovel.mycrafty.data.database.db.table.FileData fileData = mFileData;
+        int subElementCount = this.subElementCount;
+        io.ixvovel.mycrafty.data.database.db.table.FileData fileData = this.fileData;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -150,4 +150,16 @@ public class FileItemBinding4 extends FileElementBinding {
         flag 1 (0x2L): fileData
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (11 == variableId) {
+      setFileData((FileData) variable);
+    } else if (43 == variableId) {
+      setSubElementCount((Integer) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

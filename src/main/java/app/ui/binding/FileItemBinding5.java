@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * - inSelectionMode: Whether in selection mode
  * - isAccessFeatureEnabled: Whether to show access indicators
  */
-public class FileItemBinding5 extends app.ui.binding.AccessGroupBinding  {
+public class FileItemBinding5 extends FileListItemBinding  {
 
     /**
      * With no included layouts, every view is taken from a tagged position.
@@ -267,4 +267,20 @@ public class FileItemBinding5 extends app.ui.binding.AccessGroupBinding  {
     /* flag mapping
         flag 0 (0x1L): usersRole
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (11 == variableId) {
+      setFileData((io.ixvovel.mycrafty.data.database.db.table.FileData) variable);
+    } else if (15 == variableId) {
+      setInSelectionMode((java.lang.Boolean) variable);
+    } else if (17 == variableId) {
+      setIsAccessFeatureEnabled((java.lang.Boolean) variable);
+    } else if (48 == variableId) {
+      setUsersRole((java.lang.String) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -51,13 +51,13 @@ public final class FilterBarBinding implements androidx.viewbinding.ViewBinding 
         // naming the view that was not found.
         missingId:
         {
-            id = R.ViewIds.changeFilterImageView;
+            id = R.id.changeFilterImageView;
             ImageButton changeFilterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changeFilterButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeFilterImageView;
+            id = R.id.closeFilterImageView;
             ImageButton closeFilterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeFilterButton == null) {
                 break missingId;
@@ -67,7 +67,7 @@ public final class FilterBarBinding implements androidx.viewbinding.ViewBinding 
             // missing. A root that is not a LinearLayout throws ClassCastException here instead.
             LinearLayout filterContainer = (LinearLayout) rootView;
 
-            id = R.ViewIds.filterTextView;
+            id = R.id.filterTextView;
             TextView filterTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterTextView == null) {
                 break missingId;

@@ -58,19 +58,19 @@ public final class FolderItemBinding implements androidx.viewbinding.ViewBinding
     // Each id is set before its lookup, so a null result breaks out with id naming the first
     // missing view.
     missingId: {
-      id = R.ViewIds.folderImageView;
+      id = R.id.folderImageView;
       ImageView folderImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (folderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folderIndicatorView;
+      id = R.id.folderIndicatorView;
       View folderIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (folderIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifierTextView;
+      id = R.id.identifierTextView;
       TextView identifierText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (identifierText == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class FolderListItemBinding implements ViewBinding {
     public static FolderListItemBinding bind(@NonNull final View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.linearLayout;
+            id = R.id.linearLayout;
             final LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.projectFolderNameTextView;
+            id = R.id.projectFolderNameTextView;
             final ProjectIdentifierView folderNameView = ViewBindings.findChildViewById(rootView, id);
             if (folderNameView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.projectOverviewProjectAddress;
+            id = R.id.projectOverviewProjectAddress;
             final TextView addressText = ViewBindings.findChildViewById(rootView, id);
             if (addressText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.projectOverviewProjectTitle;
+            id = R.id.projectOverviewProjectTitle;
             final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -20,7 +20,7 @@ public class FolderSelectBinding extends DialogListBinding {
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts at -1, with every bit set, so s() reports pending work even before u() runs.
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1;
 
@@ -30,13 +30,13 @@ public class FolderSelectBinding extends DialogListBinding {
     static {
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so slots 1 to 7 must
         // stay in step with the indexes cast in the private constructor.
-        viewsWithIds.put(R.ViewIds.iv_parent_dir, 1);
-        viewsWithIds.put(R.ViewIds.tv_parent_title, 2);
-        viewsWithIds.put(R.ViewIds.til_folder_new, 3);
-        viewsWithIds.put(R.ViewIds.tv_folder_new, 4);
-        viewsWithIds.put(R.ViewIds.rv_folderList, 5);
-        viewsWithIds.put(R.ViewIds.btn_cancel, 6);
-        viewsWithIds.put(R.ViewIds.btn_confirm, 7);
+        viewsWithIds.put(R.id.iv_parent_dir, 1);
+        viewsWithIds.put(R.id.tv_parent_title, 2);
+        viewsWithIds.put(R.id.til_folder_new, 3);
+        viewsWithIds.put(R.id.tv_folder_new, 4);
+        viewsWithIds.put(R.id.rv_folderList, 5);
+        viewsWithIds.put(R.id.btn_cancel, 6);
+        viewsWithIds.put(R.id.btn_confirm, 7);
     }
 
     public FolderSelectBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -57,32 +57,32 @@ public class FolderSelectBinding extends DialogListBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Marks the binding dirty and then calls C(), so a new instance starts with pending work.
-        u();
+        // Marks the binding dirty and then calls requestRebind(), so a new instance starts with pending work.
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Read under the same lock that j() and u() write under, so a flag set on another
+            // Read under the same lock that executeBindings() and invalidateAll() write under, so a flag set on another
             // thread is seen here.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -91,4 +91,8 @@ public class FolderSelectBinding extends DialogListBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

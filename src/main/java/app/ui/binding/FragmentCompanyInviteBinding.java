@@ -75,25 +75,25 @@ public final class FragmentCompanyInviteBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so the exception names the view that was not
             // found.
-            id = R.ViewIds.acceptButton;
+            id = R.id.acceptButton;
             Button acceptButton = ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomTextView;
+            id = R.id.bottomTextView;
             TextView bottomTextView = ViewBindings.findChildViewById(rootView, id);
             if (bottomTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topTextView;
+            id = R.id.topTextView;
             TextView topTextView = ViewBindings.findChildViewById(rootView, id);
             if (topTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.warningImageView;
+            id = R.id.warningImageView;
             ImageView warningImageView = ViewBindings.findChildViewById(rootView, id);
             if (warningImageView == null) {
                 break missingId;

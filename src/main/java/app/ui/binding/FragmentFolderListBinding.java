@@ -65,7 +65,7 @@ public final class FragmentFolderListBinding implements ViewBinding {
         missingId: {
             // The empty state is an included layout with id content_empty_state. It is wrapped in
             // IdentifierBinding and exposed as emptyState.
-            id = R.ViewIds.content_empty_state;
+            id = R.id.content_empty_state;
             View contentEmptyState = ViewBindings.findChildViewById(rootView, id);
             if (contentEmptyState == null) {
                 break missingId;
@@ -73,13 +73,13 @@ public final class FragmentFolderListBinding implements ViewBinding {
             IdentifierBinding binding_contentEmptyState = IdentifierBinding.bind(contentEmptyState);
             // id is updated before every lookup, so the exception below names whichever view was
             // missing first.
-            id = R.ViewIds.moveToOverview;
+            id = R.id.moveToOverview;
             FrameLayout moveToOverview = ViewBindings.findChildViewById(rootView, id);
             if (moveToOverview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.projectsList;
+            id = R.id.projectsList;
             RecyclerView projectsList = ViewBindings.findChildViewById(rootView, id);
             if (projectsList == null) {
                 break missingId;

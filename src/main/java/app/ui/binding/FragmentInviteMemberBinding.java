@@ -100,4 +100,8 @@ public class FragmentInviteMemberBinding extends InputFormBinding  {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

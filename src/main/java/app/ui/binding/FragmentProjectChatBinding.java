@@ -121,31 +121,31 @@ public final class FragmentProjectChatBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so the code after the block knows which view was
             // not found.
-            id = R.ViewIds.chatListEmptyView;
+            id = R.id.chatListEmptyView;
             ConstraintLayout chatListEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (chatListEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chatMessagesContainer;
+            id = R.id.chatMessagesContainer;
             FrameLayout chatMessagesContainer = ViewBindings.findChildViewById(rootView, id);
             if (chatMessagesContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chatMessagesList;
+            id = R.id.chatMessagesList;
             RecyclerView chatMessagesList = ViewBindings.findChildViewById(rootView, id);
             if (chatMessagesList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fabScrollDown;
+            id = R.id.fabScrollDown;
             FloatingActionButton fabScrollDown = ViewBindings.findChildViewById(rootView, id);
             if (fabScrollDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter;
+            id = R.id.filter;
             View filter = ViewBindings.findChildViewById(rootView, id);
             if (filter == null) {
                 break missingId;
@@ -153,43 +153,43 @@ public final class FragmentProjectChatBinding implements ViewBinding {
             // The included view is wrapped in its own binding before the remaining lookups run.
             FilterBarBinding filterBinding = FilterBarBinding.bind(filter);
 
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_bar;
+            id = R.id.message_bar;
             FrameLayout messageBar = ViewBindings.findChildViewById(rootView, id);
             if (messageBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchClear;
+            id = R.id.searchClear;
             ImageButton searchClear = ViewBindings.findChildViewById(rootView, id);
             if (searchClear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchEditText;
+            id = R.id.searchEditText;
             EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchFilterButton;
+            id = R.id.searchFilterButton;
             ImageButton searchFilterButton = ViewBindings.findChildViewById(rootView, id);
             if (searchFilterButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchTopLayout;
+            id = R.id.searchTopLayout;
             LinearLayout searchTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchTopLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             MaterialTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;

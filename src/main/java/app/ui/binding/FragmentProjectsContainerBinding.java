@@ -75,25 +75,25 @@ public final class FragmentProjectsContainerBinding implements ViewBinding {
         // Each lookup sets id first, so breaking out leaves id naming the first missing view.
         // Order matters: an earlier missing view hides later ones from the message.
         missingId: {
-            id = R.ViewIds.btn_select_active;
+            id = R.id.btn_select_active;
             MaterialButton btnSelectActive = ViewBindings.findChildViewById(rootView, id);
             if (btnSelectActive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_select_archives;
+            id = R.id.btn_select_archives;
             MaterialButton btnSelectArchives = ViewBindings.findChildViewById(rootView, id);
             if (btnSelectArchives == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_switch;
+            id = R.id.ll_switch;
             LinearLayout llSwitch = ViewBindings.findChildViewById(rootView, id);
             if (llSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.shadow;
+            id = R.id.shadow;
             // shadow is declared as a plain View, so any view type with this id satisfies it.
             View shadow = ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
@@ -101,7 +101,7 @@ public final class FragmentProjectsContainerBinding implements ViewBinding {
             }
 
             // The layout id vp2_projects_content is exposed under the field name viewPager.
-            id = R.ViewIds.vp2_projects_content;
+            id = R.id.vp2_projects_content;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -91,31 +91,31 @@ public final class FragmentWbWorktypeBinding implements ViewBinding {
         int id;
         missingId: {
             // id is updated before each lookup so the exception names the view that was not found.
-            id = R.ViewIds.et_work_ad;
+            id = R.id.et_work_ad;
             TextInputEditText etWorkAd = ViewBindings.findChildViewById(rootView, id);
             if (etWorkAd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_work_list;
+            id = R.id.rv_work_list;
             RecyclerView rvWorkList = ViewBindings.findChildViewById(rootView, id);
             if (rvWorkList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.til_work_add;
+            id = R.id.til_work_add;
             TextInputLayout tilWorkAdd = ViewBindings.findChildViewById(rootView, id);
             if (tilWorkAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_work_hint;
+            id = R.id.tv_work_hint;
             MaterialTextView tvWorkHint = ViewBindings.findChildViewById(rootView, id);
             if (tvWorkHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_work_switch;
+            id = R.id.tv_work_switch;
             MaterialTextView tvWorkSwitch = ViewBindings.findChildViewById(rootView, id);
             if (tvWorkSwitch == null) {
                 break missingId;

@@ -28,7 +28,7 @@ import ui.callback.PositionClickListener;
  * bindings must be re-run. Clicks on the flash and auto-capture icons come back through
  * onItemClick.
  */
-public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements PositionClickListener.OnPositionClick {
+public class GalleRoCameraBinding extends ScannerBinding implements PositionClickListener.OnPositionClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -72,13 +72,13 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
             , (MaterialTextView) bindings[1]
             , (View) bindings[11]
         );
-        this.flashIcon.setTag(null);
-        this.autoCaptureIcon.setTag(null);
-        this.pagesButton.setTag(null);
-        this.previewImage.setTag(null);
+        this.closeIcon.setTag(null);
+        this.galleryIcon.setTag(null);
+        this.captureButton.setTag(null);
+        this.importIcon.setTag(null);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
-        this.resultTextView.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         this.flashClickListener = new PositionClickListener(this, 2);
@@ -101,11 +101,11 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
     public void setAutoSnapper(AutoSnapHandler autoSnapper) {
         // Only stores the handler. No dirty bit is set and no rebind is requested, so nothing is
         // redrawn by this call.
-        this.mAutoSnapper = autoSnapper;
+        this.autoSnapper = autoSnapper;
     }
     @Override
     public void setViewModel(ScanSessionViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x40 is part of every LiveData mask (0xc1 to 0xd0). A new view model therefore
             // makes all five LiveData fields re-read and re-register against its own fields.
@@ -237,7 +237,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
         boolean viewModelNotNull = false;
         switch (sourceId) {
             case 2: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 viewModelNotNull = ((viewModel) != null);
                 if (viewModelNotNull) {
                     viewModel.onFlashClicked();
@@ -245,7 +245,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
                 break;
             }
             case 1: {
-                viewModel = this.mViewModel;
+                viewModel = this.viewModel;
                 viewModelNotNull = ((viewModel) != null);
                 if (viewModelNotNull) {
                     viewModel.toggleAutoCapture();
@@ -272,7 +272,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
         Integer viewModelPageCount = null;
         int viewModelPreviewVisibility = 0;
         Boolean viewModelFlashOn = null;
-        ScanSessionViewModel viewModel = this.mViewModel;
+        ScanSessionViewModel viewModel = this.viewModel;
         LiveData viewModelResultTextLiveData = null;
         int viewModelResultTextLength = 0;
         LiveData viewModelLastPageUri = null;
@@ -330,7 +330,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
                     updateLiveDataRegistration(1, viewModelLastPageUri);
 
                     // A missing LiveData and a null Uri both hide the preview as INVISIBLE. The
-                    // null Uri is still passed to setImageUri.
+                    // null Uri is still passed to loadImage.
                     if (viewModelLastPageUri != null) {
                         // read ViewModel.lastPageUri.getValue()
                         viewModelPreviewUri = (Uri) viewModelLastPageUri.getValue();
@@ -370,7 +370,7 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
                     }
                     updateLiveDataRegistration(3, viewModelPageCountLiveData);
 
-                    // A null count is not replaced. It goes to setPluralText as null.
+                    // A null count is not replaced. It goes to setCountText as null.
                     if (viewModelPageCountLiveData != null) {
                         // read ViewModel.pageCount.getValue()
                         viewModelPageCount = (Integer) viewModelPageCountLiveData.getValue();
@@ -396,28 +396,40 @@ public class GalleRoCameraBinding extends GalleRoCameraBaseBinding implements Po
         // Bit 0x80 is set only by invalidateAll, so the click listeners are attached on a full
         // invalidation and not on value changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.flashIcon.setOnClickListener(this.flashClickListener);
-            this.autoCaptureIcon.setOnClickListener(this.snapClickListener);
+            this.closeIcon.setOnClickListener(this.flashClickListener);
+            this.galleryIcon.setOnClickListener(this.snapClickListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            GalleRoActivity.setActiveState(this.flashIcon, viewModelFlashOnPrimitive);
+            GalleRoActivity.setTintByState(this.closeIcon, viewModelFlashOnPrimitive);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            GalleRoActivity.setActiveState(this.autoCaptureIcon, viewModelAutoCapture);
+            GalleRoActivity.setTintByState(this.galleryIcon, viewModelAutoCapture);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            GalleRoActivity.setPluralText(this.pagesButton, R.plurals.gallero_pages, viewModelPageCount);
+            GalleRoActivity.setCountText(this.captureButton, R.plurals.gallero_pages, viewModelPageCount);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.previewImage.setVisibility(viewModelPreviewVisibility);
-            GalleRoActivity.setImageUri(this.previewImage, viewModelPreviewUri);
+            this.importIcon.setVisibility(viewModelPreviewVisibility);
+            GalleRoActivity.loadImage(this.importIcon, viewModelPreviewUri);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resultTextView, viewModelResultText);
-                this.resultTextView.setVisibility(viewModelPageTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelResultText);
+                this.statusText.setVisibility(viewModelPageTextVisibility);
         }
     }
 
     // bit set of bindings that still have to be re-evaluated
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (3 == variableId) {
+      setAutoSnapper((AutoSnapHandler) variable);
+    } else if (49 == variableId) {
+      setViewModel((ScanSessionViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -79,4 +79,14 @@ public class GalleroContainerBinding extends ViewModelBinding  {
         // Only stores the field; it sets no dirty flag and requests no rebind.
         this.viewModel = viewModel;
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (49 == variableId) {
+      setViewModel((ScanSessionViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -23,12 +23,12 @@ import app.scan.ScanSessionViewModel;
 
 /**
  * dirtyFlags bits: 0x1 when the observed fileName changes, 0x2 when viewModel is replaced, 0x4 set
- * by u(). j() clears them all at once.
+ * by invalidateAll(). executeBindings() clears them all at once.
  */
 public class GalleroPreviewBinding extends MainNavigationBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -47,7 +47,7 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
     // writes text edited in the file name field back into viewModel.fileName
     private InverseBindingListener textCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // With a null viewModel or a null fileName, the edited text is dropped and nothing is
             // stored.
             String fileNameValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
@@ -64,12 +64,12 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
         }
     };
     /**
-     * u() in the constructor overwrites this with 0x4 before any j() pass.
+     * invalidateAll() in the constructor overwrites this with 0x4 before any executeBindings() pass.
      */
     private long dirtyFlags = -1L;
 
     public GalleroPreviewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private GalleroPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,21 +84,21 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so pending bits are replaced. 0x4 alone still
             // passes the 0x7 mask, and it is the only bit that attaches textCallback.
             dirtyFlags = 4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -114,14 +114,14 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(49);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field id 0 is the slot that j() passes to F() for viewModel.fileName.
+                // Local field id 0 is the slot that executeBindings() passes to updateLiveDataRegistration() for viewModel.fileName.
                 return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
         }
         return false;
@@ -140,9 +140,9 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are copied and cleared under the lock. A setter running during the rest of j()
+        // The flags are copied and cleared under the lock. A setter running during the rest of executeBindings()
         // then leaves bits for the next pass instead of losing them.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,7 +158,7 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
             }
             // Called even when viewModelText is null, so slot 0 always reflects the current
             // viewModel.
-            F(0, viewModelText);
+            updateLiveDataRegistration(0, viewModelText);
 
             if (viewModelText != null) {
                 viewModelTextGet = viewModelText.getValue();
@@ -175,4 +175,13 @@ public class GalleroPreviewBinding extends MainNavigationBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (49 == variableId) {
+      setViewModel((ScanSessionViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

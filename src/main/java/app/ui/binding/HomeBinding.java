@@ -96,19 +96,19 @@ public final class HomeBinding implements ViewBinding {
     // id is overwritten before each lookup. After a break it names the first view not found, which
     // the exception reports.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectionCheckBar;
+      id = R.id.connectionCheckBar;
       // The include's root is found by the include ID and then passed to the included layout's own
       // bind. That bind runs before the remaining lookups here.
       View connectionCheckBar = ViewBindings.findChildViewById(rootView, id);
@@ -117,32 +117,32 @@ public final class HomeBinding implements ViewBinding {
       }
       ConnectionCheckBarBinding connectionBar = ConnectionCheckBarBinding.bind(connectionCheckBar);
 
-      id = R.ViewIds.content_main;
+      id = R.id.content_main;
       View contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
       RootFrameBinding binding_contentMain = RootFrameBinding.bind(contentMain);
 
-      id = R.ViewIds.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       MaterialTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

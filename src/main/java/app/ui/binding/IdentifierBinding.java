@@ -33,7 +33,7 @@ public final class IdentifierBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.identifierTextView;
+      id = R.id.identifierTextView;
       TextView identifierText = ViewBindings.findChildViewById(rootView, id);
       if (identifierText == null) {
         break missingId;

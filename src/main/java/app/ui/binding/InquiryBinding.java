@@ -23,16 +23,16 @@ public class InquiryBinding extends AbstractEditFormBinding  {
         // Slots 1 to 10 are the views with ids, and slot 0 is the root, which gives the 11 used
         // below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.iv_inquiry_help, 1);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.tv_inquiry_help, 2);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.tv_inquiry_step1, 3);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.til_inquiry_name, 4);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.et_inquiry_name, 5);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.til_inquiry_city, 6);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.et_inquiry_city, 7);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.tv_inquiry_step2, 8);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.tv_inquiry_step3, 9);
-        sViewsWithIds.put(de.mycrafty.mycrafty.R.ViewIds.btn_inquiry_primary, 10);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.iv_inquiry_help, 1);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.tv_inquiry_help, 2);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.tv_inquiry_step1, 3);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.til_inquiry_name, 4);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.et_inquiry_name, 5);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.til_inquiry_city, 6);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.et_inquiry_city, 7);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.tv_inquiry_step2, 8);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.tv_inquiry_step3, 9);
+        sViewsWithIds.put(de.mycrafty.mycrafty.R.id.btn_inquiry_primary, 10);
     }
     // views
     @NonNull

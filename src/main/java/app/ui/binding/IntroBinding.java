@@ -113,10 +113,10 @@ public class IntroBinding extends AuthenticationBinding4 implements PositionClic
 
     @Override
     public void setActivity(@Nullable AuthenticationActivity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized(this) {
             // Only 0x1 is set, so the listeners are not reattached. They need no rebind because
-            // onItemClick reads this.activity at click time.
+            // onItemClick reads this.mActivity at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
@@ -146,7 +146,7 @@ public class IntroBinding extends AuthenticationBinding4 implements PositionClic
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The field is read once into a local, so the null check and the call use the same
         // reference.
-        AuthenticationActivity activity = this.activity;
+        AuthenticationActivity activity = this.mActivity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 
@@ -157,34 +157,44 @@ public class IntroBinding extends AuthenticationBinding4 implements PositionClic
                 // Clicks that arrive before setActivity, or after the activity is set to null, are
                 // ignored.
                 if (activityJavaLangObjectNull) {
-                    activity.onRegisterClick();
+                    activity.showRegistrationFragment();
                 }
                 break;
             }
             case 2: {
                 if (activityJavaLangObjectNull) {
-                    activity.onGuestClick("intro_f");
+                    activity.signInWithFacebook("intro_f");
                 }
                 break;
             }
             case 3: {
                 if (activityJavaLangObjectNull) {
-                    activity.onGoogleClick();
+                    activity.signInWithGoogle();
                 }
                 break;
             }
             case 4: {
                 if (activityJavaLangObjectNull) {
-                    activity.onLoginClick();
+                    activity.showLoginFragment();
                 }
                 break;
             }
             case 5: {
                 if (activityJavaLangObjectNull) {
-                    activity.onFacebookClick();
+                    activity.signInWithApple();
                 }
                 break;
             }
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (1 == variableId) {
+      setActivity((AuthenticationActivity) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -146,4 +146,16 @@ public class ItemExternalSuggestionBindingImpl extends ItemExternalSuggestionBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, emailVal);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (9 == variableId) {
+      setEmail((String) variable);
+    } else if (21 == variableId) {
+      setIsAlreadyInvited((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

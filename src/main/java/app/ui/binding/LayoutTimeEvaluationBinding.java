@@ -76,19 +76,19 @@ public final class LayoutTimeEvaluationBinding implements ViewBinding {
         int id;
         missingId: {
             // id is set before each lookup so the exception can name the view that was not found.
-            id = R.ViewIds.time_difference;
+            id = R.id.time_difference;
             MaterialTextView timeDifference = ViewBindings.findChildViewById(rootView, id);
             if (timeDifference == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.time_range;
+            id = R.id.time_range;
             MaterialTextView timeRange = ViewBindings.findChildViewById(rootView, id);
             if (timeRange == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time_actual;
+            id = R.id.tv_time_actual;
             MaterialTextView tvTimeActual = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeActual == null) {
                 break missingId;

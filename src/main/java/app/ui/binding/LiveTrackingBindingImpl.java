@@ -27,13 +27,13 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The id-only views use slots 6 to 12, which is why mapBindings is sized 13.
-        sViewsWithIds.put(R.ViewIds.tv_time_day, 6);
-        sViewsWithIds.put(R.ViewIds.tv_live_datetime, 7);
-        sViewsWithIds.put(R.ViewIds.divider, 8);
-        sViewsWithIds.put(R.ViewIds.btn_live_switch, 9);
-        sViewsWithIds.put(R.ViewIds.tv_live_switch, 10);
-        sViewsWithIds.put(R.ViewIds.btn_live_stop, 11);
-        sViewsWithIds.put(R.ViewIds.tv_live_stop, 12);
+        sViewsWithIds.put(R.id.tv_time_day, 6);
+        sViewsWithIds.put(R.id.tv_live_datetime, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.btn_live_switch, 9);
+        sViewsWithIds.put(R.id.tv_live_switch, 10);
+        sViewsWithIds.put(R.id.btn_live_stop, 11);
+        sViewsWithIds.put(R.id.tv_live_stop, 12);
     }
     // views
     @NonNull
@@ -57,13 +57,13 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             , (com.google.android.material.textview.MaterialTextView) bindings[6]
             );
-        this.btnLiveEdit.setTag(null);
+        this.startButton.setTag(null);
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tvLiveStart.setTag(null);
-        this.tvLiveTime.setTag(null);
-        this.tvLiveTrackedHours.setTag(null);
-        this.tvLiveView.setTag(null);
+        this.titleView.setTag(null);
+        this.timeView.setTag(null);
+        this.hintView.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,14 +75,14 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String subtitle1 = this.mSubtitle;
-        int runningColor = this.mRunningColor;
+        java.lang.String subtitle1 = this.subtitle;
+        int runningColor = this.runningColor;
         java.lang.String switchText = null;
         int subtitleVisibility = 0;
-        io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime liveTracking = this.mLiveTracking;
+        io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime liveTracking = this.liveTracking;
         boolean showSubtitle = false;
         android.graphics.drawable.Drawable drawableRes = null;
-        int pausedColor = this.mPausedColor;
+        int pausedColor = this.pausedColor;
         boolean liveRunning = false;
         int liveStatusColor = 0;
 
@@ -143,26 +143,26 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
 
             // Running shows the pause icon and pause label; any other state shows the play icon
             // and continue label.
-            drawableRes = liveRunning ? AppCompatResources.getDrawable(this.btnLiveEdit.getContext(), R.drawable.ic_pause_rounded) : AppCompatResources.getDrawable(this.btnLiveEdit.getContext(), R.drawable.ic_play_rounded);
-            switchText = this.tvLiveStart.getResources().getString(liveRunning ? R.string.wb_live_pause : R.string.wb_live_continue);
+            drawableRes = liveRunning ? AppCompatResources.getDrawable(this.startButton.getContext(), R.drawable.ic_pause_rounded) : AppCompatResources.getDrawable(this.startButton.getContext(), R.drawable.ic_play_rounded);
+            switchText = this.titleView.getResources().getString(liveRunning ? R.string.wb_live_pause : R.string.wb_live_continue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.btnLiveEdit, drawableRes);
-            TextViewBindingAdapter.setText(this.tvLiveStart, switchText);
+            ImageViewBindingAdapter.setImageDrawable(this.startButton, drawableRes);
+            TextViewBindingAdapter.setText(this.titleView, switchText);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // Both texts take the running color only while the state equals "running". A change to
             // either color alone re-runs this block without touching the icon or label.
-            this.tvLiveTime.setTextColor(liveStatusColor);
-            this.tvLiveView.setTextColor(liveStatusColor);
+            this.timeView.setTextColor(liveStatusColor);
+            this.statusView.setTextColor(liveStatusColor);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
             // A null subtitle is still passed to setText, and the view is hidden with GONE.
-            TextViewBindingAdapter.setText(this.tvLiveTrackedHours, subtitle1);
-            this.tvLiveTrackedHours.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(this.hintView, subtitle1);
+            this.hintView.setVisibility(subtitleVisibility);
         }
     }
     // dirty flag
@@ -173,7 +173,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
      */
     @Override
     public void setRunningColor(int RunningColor) {
-        this.mRunningColor = RunningColor;
+        this.runningColor = RunningColor;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -182,7 +182,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -191,7 +191,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
     }
     @Override
     public void setLiveTracking(@Nullable io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime LiveTracking) {
-        this.mLiveTracking = LiveTracking;
+        this.liveTracking = LiveTracking;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -200,7 +200,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
     }
     @Override
     public void setPausedColor(int PausedColor) {
-        this.mPausedColor = PausedColor;
+        this.pausedColor = PausedColor;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -230,4 +230,19 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (38 == variableId) {
+      setRunningColor((Integer) variable);
+    } else if (45 == variableId) {
+      setSubtitle((java.lang.String) variable);
+    } else if (27 == variableId) {
+      setLiveTracking((io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime) variable);
+    } else if (36 == variableId) {
+      setPausedColor((Integer) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -65,13 +65,13 @@ public final class MainActivityBinding implements androidx.viewbinding.ViewBindi
     int id;
     // Lookups run in the order below and stop at the first null, whose id is then reported.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.connectionCheckBar;
+      id = R.id.connectionCheckBar;
       View connectionCheckBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectionCheckBar == null) {
         break missingId;
@@ -80,20 +80,20 @@ public final class MainActivityBinding implements androidx.viewbinding.ViewBindi
       // checked.
       ConnectionCheckBarBinding _connectionCheckBar = ConnectionCheckBarBinding.bind(connectionCheckBar);
 
-      id = R.ViewIds.content_main;
+      id = R.id.content_main;
       View contentMain = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
       RootFrameBinding _contentMain = RootFrameBinding.bind(contentMain);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       MaterialTextView toolbarTitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

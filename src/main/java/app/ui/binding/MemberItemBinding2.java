@@ -111,4 +111,9 @@ public class MemberItemBinding2 extends BaseBinding2 {
     // binding dirty.
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

@@ -51,10 +51,10 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
               );
         // These tags only served to locate views while mapping, so they are cleared once the views
         // are held.
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
-        this.memberContainer.setTag(null);
-        this.remind.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
+        this.itemLayout.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // mDirtyFlags starts at -1. This replaces it with 0x8, which makes the first
         // executeBindings recompute every expression.
@@ -70,9 +70,9 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Contact member = mMember;
-        boolean isCompanyOwner = mIsCompanyOwner;
-        java.lang.Boolean hasNewInvitation = mHasNewInvitation;
+        Contact member = this.member;
+        boolean isCompanyOwner = this.isCompanyOwner;
+        java.lang.Boolean hasNewInvitation = this.hasNewInvitation;
         java.lang.String memberJobTitle = null;
         java.lang.String memberInviteState = null;
         java.lang.String memberFullName = null;
@@ -123,8 +123,8 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
                 }
             }
 
-            // read member.inviteState is INVITED ? remind text : resend text
-            remindText = memberInviteStateIsInvited ? remind.getResources().getString(R.string.company_member_project_remind) : remind.getResources().getString(R.string.company_member_project_resend);
+            // read member.inviteState is INVITED ? actionButton text : resend text
+            remindText = memberInviteStateIsInvited ? actionButton.getResources().getString(R.string.company_member_project_remind) : actionButton.getResources().getString(R.string.company_member_project_resend);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             if (isCompanyOwner) {
@@ -183,14 +183,14 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
             remindVisibility = showRemind ? View.VISIBLE : View.GONE;
         }
         // A change to only isCompanyOwner or hasNewInvitation skips this block and updates only
-        // the remind visibility.
+        // the actionButton visibility.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, memberJobTitle);
-            TextViewBindingAdapter.setText(this.title, memberDisplayName);
-            TextViewBindingAdapter.setText(this.remind, remindText);
+            TextViewBindingAdapter.setText(this.subtitleText, memberJobTitle);
+            TextViewBindingAdapter.setText(this.titleText, memberDisplayName);
+            TextViewBindingAdapter.setText(this.actionButton, remindText);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.remind.setVisibility(remindVisibility);
+            this.actionButton.setVisibility(remindVisibility);
         }
     }
 
@@ -208,7 +208,7 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
     @Override
     public void setMember(@Nullable Contact Member) {
         // The field is written before the bit is set, so the rebind reads the new value.
-        this.mMember = Member;
+        this.member = Member;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -217,7 +217,7 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
     }
     @Override
     public void setHasNewInvitation(@Nullable java.lang.Boolean HasNewInvitation) {
-        this.mHasNewInvitation = HasNewInvitation;
+        this.hasNewInvitation = HasNewInvitation;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -226,7 +226,7 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
     }
     @Override
     public void setIsCompanyOwner(boolean IsCompanyOwner) {
-        this.mIsCompanyOwner = IsCompanyOwner;
+        this.isCompanyOwner = IsCompanyOwner;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -249,4 +249,17 @@ public class MemberItemBindingImpl extends MemberListItemBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (30 == variableId) {
+      setMember((Contact) variable);
+    } else if (12 == variableId) {
+      setHasNewInvitation((java.lang.Boolean) variable);
+    } else if (22 == variableId) {
+      setIsCompanyOwner((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -22,9 +22,9 @@ public class MemberListBinding extends RecyclerToolbarBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // These views carry no binding expressions and are found by ID: appBarLayout in slot 1,
         // toolbar in 2, memberList in 3.
-        sViewsWithIds.put(R.ViewIds.appBarLayout, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.memberList, 3);
+        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.memberList, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -83,4 +83,9 @@ public class MemberListBinding extends RecyclerToolbarBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

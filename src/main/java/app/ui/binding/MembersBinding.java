@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import de.mycrafty.mycrafty.R;
 
 /**
- * Binds the members screen. Its only variable, isCreationMode, controls whether creationModeText
+ * Binds the members screen. Its only variable, isCreationMode, controls whether subtitleText
  * is shown. Bits: 0x1 isCreationMode, 0x2 full invalidation.
  */
 public class MembersBinding extends ProjectFragmentBinding {
@@ -68,7 +68,7 @@ public class MembersBinding extends ProjectFragmentBinding {
         );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.creationModeText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class MembersBinding extends ProjectFragmentBinding {
 
     @Override
     public void setIsCreationMode(Boolean isCreationMode) {
-        this.mIsCreationMode = isCreationMode;
+        this.isCreationMode = isCreationMode;
         synchronized(this) {
             // Bit 0x1 is in mask 0x3, so the next pass recomputes the visibility.
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class MembersBinding extends ProjectFragmentBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        Boolean isCreationMode = this.mIsCreationMode;
+        Boolean isCreationMode = this.isCreationMode;
         int isCreationModeViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -133,10 +133,20 @@ public class MembersBinding extends ProjectFragmentBinding {
                     isCreationModeViewVISIBLEViewGONE = isCreationModeAndroidxDatabindingViewDataBindingSafeUnboxIsCreationMode ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.creationModeText.setVisibility(isCreationModeViewVISIBLEViewGONE);
+            this.subtitleText.setVisibility(isCreationModeViewVISIBLEViewGONE);
         }
     }
 
     // bit set of bindings that still have to be re-evaluated
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (23 == variableId) {
+      setIsCreationMode((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

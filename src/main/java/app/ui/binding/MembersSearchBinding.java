@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class MembersSearchBinding extends ViewDataBinding {
 
-    public final MaterialButton submitButton;
+    public final MaterialButton addEmailButton;
 
     public final ConstraintLayout contentLayout;
 
@@ -37,23 +37,23 @@ public abstract class MembersSearchBinding extends ViewDataBinding {
 
     public final ScrollView scrollView;
 
-    public final TextInputLayout searchLayout;
+    public final TextInputLayout searchInputLayout;
 
-    public final MaterialTextView headerText;
+    public final MaterialTextView copyButton;
 
     public final MaterialTextView bodyText;
 
-    public final MaterialTextView footerText;
+    public final MaterialTextView linkOption2Button;
 
     public final MaterialTextView hintText;
 
-    public final MaterialTextView actionText;
+    public final MaterialTextView linkOption1Button;
 
-    public final MaterialTextView statusText;
+    public final MaterialTextView shareButton;
 
     public final MaterialTextView counterText;
 
-    public final MaterialTextView extraText;
+    public final MaterialTextView linkOption0Button;
 
     /**
      * Arguments are matched by position. A subclass must pass its views in exactly this order or
@@ -61,7 +61,7 @@ public abstract class MembersSearchBinding extends ViewDataBinding {
      * of observed fields.
      */
     protected MembersSearchBinding(Object bindingComponent, View root, int localFieldCount
-        , MaterialButton submitButton
+        , MaterialButton addEmailButton
         , ConstraintLayout contentLayout
         , ConstraintLayout innerLayout
         , View divider
@@ -70,18 +70,18 @@ public abstract class MembersSearchBinding extends ViewDataBinding {
         , ProgressBar progressBar
         , RecyclerView recyclerView
         , ScrollView scrollView
-        , TextInputLayout searchLayout
-        , MaterialTextView headerText
+        , TextInputLayout searchInputLayout
+        , MaterialTextView copyButton
         , MaterialTextView bodyText
-        , MaterialTextView footerText
+        , MaterialTextView linkOption2Button
         , MaterialTextView hintText
-        , MaterialTextView actionText
-        , MaterialTextView statusText
+        , MaterialTextView linkOption1Button
+        , MaterialTextView shareButton
         , MaterialTextView counterText
-        , MaterialTextView extraText
+        , MaterialTextView linkOption0Button
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.submitButton = submitButton;
+        this.addEmailButton = addEmailButton;
         this.contentLayout = contentLayout;
         this.innerLayout = innerLayout;
         this.divider = divider;
@@ -90,14 +90,14 @@ public abstract class MembersSearchBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
-        this.searchLayout = searchLayout;
-        this.headerText = headerText;
+        this.searchInputLayout = searchInputLayout;
+        this.copyButton = copyButton;
         this.bodyText = bodyText;
-        this.footerText = footerText;
+        this.linkOption2Button = linkOption2Button;
         this.hintText = hintText;
-        this.actionText = actionText;
-        this.statusText = statusText;
+        this.linkOption1Button = linkOption1Button;
+        this.shareButton = shareButton;
         this.counterText = counterText;
-        this.extraText = extraText;
+        this.linkOption0Button = linkOption0Button;
     }
 }

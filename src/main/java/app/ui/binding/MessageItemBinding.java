@@ -169,4 +169,16 @@ public class MessageItemBinding extends app.ui.binding.MessageTextBinding  {
         flag 1 (0x2L): md
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (39 == variableId) {
+      setSameAsPrevious((java.lang.Boolean) variable);
+    } else if (29 == variableId) {
+      setMd((io.ixvovel.mycrafty.data.database.db.table.MessageData) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -38,12 +38,12 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
             , (com.google.android.material.textview.MaterialTextView) bindings[4]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
             );
-        this.rootView.setTag(null);
+        this.rootLayout.setTag(null);
         this.statusIcon.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.messageText.setTag(null);
-        this.timeText.setTag(null);
+        this.tvMessage.setTag(null);
+        this.tvTime.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
 
     @Override
     public void setMd(@Nullable io.ixvovel.mycrafty.data.database.db.table.MessageData Md) {
-        this.mMd = Md;
+        this.md = Md;
         synchronized(this) {
             // Flag 1 feeds only the 0x6 branch, so a new md leaves the top margin alone.
             mDirtyFlags |= 0x2L;
@@ -79,7 +79,7 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
     }
     @Override
     public void setSameAsPrevious(@Nullable java.lang.Boolean SameAsPrevious) {
-        this.mSameAsPrevious = SameAsPrevious;
+        this.sameAsPrevious = SameAsPrevious;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,11 +100,11 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
             mDirtyFlags = 0;
         }
         // sameAsPrevious
-        java.lang.Boolean sameAsPrevious = mSameAsPrevious;
+        java.lang.Boolean sameAsPrevious = this.sameAsPrevious;
         // sameAsPrevious ? stroke_general_small : space_general_medium
         float sameAsPreviousDimension = 0.0f;
         // md
-        io.ixvovel.mycrafty.data.database.db.table.MessageData md = mMd;
+        io.ixvovel.mycrafty.data.database.db.table.MessageData md = this.md;
         // md.text
         java.lang.String mdText = null;
 
@@ -122,9 +122,9 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
             }
 
             if (safeUnboxSameAsPrevious) {
-                sameAsPreviousDimension = this.rootView.getResources().getDimension(R.dimen.stroke_general_small);
+                sameAsPreviousDimension = this.rootLayout.getResources().getDimension(R.dimen.stroke_general_small);
             } else {
-                sameAsPreviousDimension = this.rootView.getResources().getDimension(R.dimen.space_general_medium);
+                sameAsPreviousDimension = this.rootLayout.getResources().getDimension(R.dimen.space_general_medium);
             }
         }
         // md.timestamp
@@ -142,14 +142,14 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Applied only when sameAsPrevious changed or on a full rebind.
-            chat.MessageBindings.setTopMargin(this.rootView, sameAsPreviousDimension);
+            chat.MessageBindings.setTopMargin(this.rootLayout, sameAsPreviousDimension);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The icon binder receives md itself, which may be null.
             chat.MessageBindings.bindMessageStateIcon(this.statusIcon, md);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextString(this.messageText, mdText);
-            chat.MessageBindings.bindMessageTime(this.timeText, mdTimestamp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, mdText);
+            chat.MessageBindings.bindMessageTime(this.tvTime, mdTimestamp);
         }
     }
     // dirty flag
@@ -161,4 +161,16 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
         flag 3 (0x8L): sameAsPrevious is false
         flag 4 (0x10L): sameAsPrevious is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (29 == variableId) {
+      setMd((io.ixvovel.mycrafty.data.database.db.table.MessageData) variable);
+    } else if (39 == variableId) {
+      setSameAsPrevious((java.lang.Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

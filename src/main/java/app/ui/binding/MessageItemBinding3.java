@@ -21,7 +21,7 @@ import io.ixvovel.mycrafty.data.database.db.table.MessageData;
  * Binds one message row from a MessageData, a MessageListViewModel and the sameAsPrevious flag.
  * Bits: 0x1 sameAsPrevious, 0x2 view model, 0x4 md, 0x8 full invalidation.
  */
-public class MessageItemBinding3 extends MessageItemBaseBinding {
+public class MessageItemBinding3 extends MessageThumbBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -50,14 +50,14 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
             , (MaterialTextView) bindings[1]
             , (MaterialTextView) bindings[5]
         );
-        this.filePreview.setTag(null);
+        this.avatarImage.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.transferProgress.setTag(null);
-        this.extensionText.setTag(null);
-        this.nameText.setTag(null);
-        this.senderNameText.setTag(null);
-        this.timeText.setTag(null);
+        this.progressBar.setTag(null);
+        this.countText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
 
     @Override
     public void setMd(MessageData md) {
-        this.mMd = md;
+        this.md = md;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -80,7 +80,7 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
     }
     @Override
     public void setMessageListViewModel(MessageListViewModel messageListViewModel) {
-        this.mMessageListViewModel = messageListViewModel;
+        this.messageListViewModel = messageListViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -89,7 +89,7 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
     }
     @Override
     public void setSameAsPrevious(Boolean sameAsPrevious) {
-        this.mSameAsPrevious = sameAsPrevious;
+        this.sameAsPrevious = sameAsPrevious;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,11 +120,11 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        Boolean sameAsPrevious = this.mSameAsPrevious;
+        Boolean sameAsPrevious = this.sameAsPrevious;
         int sameAsPreviousViewGONEViewVISIBLE = 0;
-        MessageListViewModel messageListViewModel = this.mMessageListViewModel;
+        MessageListViewModel messageListViewModel = this.messageListViewModel;
         float sameAsPreviousTopMargin = 0.0f;
-        MessageData md = this.mMd;
+        MessageData md = this.md;
         String mdGetSenderName = null;
         boolean sameAsPrevious2 = false;
         String mdGetNameTrim = null;
@@ -190,21 +190,35 @@ public class MessageItemBinding3 extends MessageItemBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             // The preview depends on both md and the view model, so it is redone when either
             // changes.
-            MessageBindings.loadFilePreview(this.filePreview, md, messageListViewModel);
+            MessageBindings.loadFilePreview(this.avatarImage, md, messageListViewModel);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             MessageBindings.setTopMargin(this.root, sameAsPreviousTopMargin);
-            this.senderNameText.setVisibility(sameAsPreviousViewGONEViewVISIBLE);
+            this.titleText.setVisibility(sameAsPreviousViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            MessageBindings.bindTransferProgress(this.transferProgress, md);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extensionText, mdGetExtension);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, mdGetNameTrim);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderNameText, mdGetSenderName);
-            MessageBindings.bindMessageTime(this.timeText, mdGetTimestamp);
+            MessageBindings.bindTransferProgress(this.progressBar, md);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, mdGetExtension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, mdGetNameTrim);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mdGetSenderName);
+            MessageBindings.bindMessageTime(this.dateText, mdGetTimestamp);
         }
     }
 
     // bit set of bindings that still have to be re-evaluated
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (29 == variableId) {
+      setMd((MessageData) variable);
+    } else if (31 == variableId) {
+      setMessageListViewModel((MessageListViewModel) variable);
+    } else if (39 == variableId) {
+      setSameAsPrevious((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

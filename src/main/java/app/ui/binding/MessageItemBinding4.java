@@ -21,12 +21,12 @@ import app.ui.chat.MessageListViewModel;
 import chat.MessageBindings;
 
 /**
- * dirtyFlags bits: 0x1 sameAsPrevious, 0x2 messageListViewModel, 0x4 md, 0x8 set by u(). 0x8 falls
- * inside every mask in j(), so it forces a full pass.
+ * dirtyFlags bits: 0x1 sameAsPrevious, 0x2 messageListViewModel, 0x4 md, 0x8 set by invalidateAll(). 0x8 falls
+ * inside every mask in executeBindings(), so it forces a full pass.
  */
 public class MessageItemBinding4 extends MessageThumbSelfBinding {
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,7 +41,7 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
     private long dirtyFlags = -1L;
 
     public MessageItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private MessageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,19 +65,19 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
         this.nameTextView.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(39);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -113,11 +113,11 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock so setters called during this pass
         // remain pending.
@@ -138,7 +138,7 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
         // 0x9 means sameAsPrevious changed, or a full pass.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            sameAsPreviousJavaLangObjectNullBooleanFALSEsameAsPreviousSameAsPrevious = ViewDataBinding.D(sameAsPrevious);
+            sameAsPreviousJavaLangObjectNullBooleanFALSEsameAsPreviousSameAsPrevious = ViewDataBinding.safeUnbox(sameAsPrevious);
             if ((dirtyFlags & 0x9L) != 0) {
                 if (sameAsPreviousJavaLangObjectNullBooleanFALSEsameAsPreviousSameAsPrevious) {
                     dirtyFlags |= 0x20L;
@@ -193,9 +193,22 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so every notification is reported as unhandled.
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (39 == variableId) {
+      setSameAsPrevious((Boolean) variable);
+    } else if (31 == variableId) {
+      setMessageListViewModel((MessageListViewModel) variable);
+    } else if (29 == variableId) {
+      setMd((MessageData) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -25,9 +25,9 @@ public class MessageItemBindingImpl extends ItemMessageMediaBinding  {
         // These views have an id but no binding expression. Each value is a slot in the array that
         // mapBindings fills, so it must stay below the size 10 passed to it.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_message_main, 7);
-        sViewsWithIds.put(R.ViewIds.ll_message_top, 8);
-        sViewsWithIds.put(R.ViewIds.iv_message_share, 9);
+        sViewsWithIds.put(R.id.cl_message_main, 7);
+        sViewsWithIds.put(R.id.ll_message_top, 8);
+        sViewsWithIds.put(R.id.iv_message_share, 9);
     }
     // views
     @androidx.annotation.NonNull
@@ -76,11 +76,11 @@ public class MessageItemBindingImpl extends ItemMessageMediaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean sameAsPrevious = this.mSameAsPrevious;
+        java.lang.Boolean sameAsPrevious = this.sameAsPrevious;
         float messageTimeTopMargin = 0;
         java.lang.String messageFormattedBody = null;
         int messageTimeVisibility = 0;
-        io.ixvovel.mycrafty.data.database.db.table.MessageData message = this.mMessage;
+        io.ixvovel.mycrafty.data.database.db.table.MessageData message = this.message;
         long timestamp = 0;
         boolean getSameAsPrevious = false;
         java.lang.String senderName = null;
@@ -147,7 +147,7 @@ public class MessageItemBindingImpl extends ItemMessageMediaBinding  {
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setSameAsPrevious(java.lang.Boolean SameAsPrevious) {
-        this.mSameAsPrevious = SameAsPrevious;
+        this.sameAsPrevious = SameAsPrevious;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class MessageItemBindingImpl extends ItemMessageMediaBinding  {
     }
     @Override
     public void setMd(io.ixvovel.mycrafty.data.database.db.table.MessageData Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -186,4 +186,15 @@ public class MessageItemBindingImpl extends ItemMessageMediaBinding  {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (39 == variableId) {
+      setSameAsPrevious((java.lang.Boolean) variable);
+    } else if (29 == variableId) {
+      setMd((io.ixvovel.mycrafty.data.database.db.table.MessageData) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

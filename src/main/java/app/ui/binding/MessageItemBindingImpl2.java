@@ -24,8 +24,8 @@ public class MessageItemBindingImpl2 extends ItemMessageMediaSelfBinding  {
         // ll_message_top goes to slot 8 and iv_message_share to slot 9, matching the casts passed
         // to super.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_message_top, 8);
-        sViewsWithIds.put(R.ViewIds.iv_message_share, 9);
+        sViewsWithIds.put(R.id.ll_message_top, 8);
+        sViewsWithIds.put(R.id.iv_message_share, 9);
     }
     // views
     @androidx.annotation.NonNull
@@ -128,7 +128,7 @@ public class MessageItemBindingImpl2 extends ItemMessageMediaSelfBinding  {
             chat.MessageBindings.bindFileIcon(this.fileImage, md);
             chat.MessageBindings.bindTransferProgress(this.progressBar, md);
             chat.MessageBindings.bindFileInfo(this.timeTextView, md);
-            v0.TextBindingAdapter.setText(this.senderTextView, m_sender);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderTextView, m_sender);
             chat.MessageBindings.bindMessageTime(this.messageTextView, md_timestamp);
         }
     }
@@ -185,4 +185,16 @@ public class MessageItemBindingImpl2 extends ItemMessageMediaSelfBinding  {
         flag 1 (0x2L): md
         flag 2 (0x4L): invalidate all
     */
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (39 == variableId) {
+      setSameAsPrevious((java.lang.Boolean) variable);
+    } else if (29 == variableId) {
+      setMd((io.ixvovel.mycrafty.data.database.db.table.MessageData) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

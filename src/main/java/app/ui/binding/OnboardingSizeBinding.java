@@ -109,5 +109,8 @@ public class OnboardingSizeBinding extends ContentBinding {
     }
   }
 
-
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

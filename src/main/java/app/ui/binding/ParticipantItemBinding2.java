@@ -86,4 +86,9 @@ public class ParticipantItemBinding2 extends ParticipantItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

@@ -104,4 +104,10 @@ public class ParticipantListBindingImpl extends RecyclerViewBinding
     // No observable fields are registered, so a field change never triggers a rebind.
     return false;
     }
+  
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
   }
+}

@@ -31,7 +31,7 @@ import io.ixvovel.mycrafty.ui.home.partners.PartnersViewModel;
  * isAddingToPartners, 0x4 organization, 0x8 cardBackgroundColor, 0x10 icon, 0x20 hasNewMessage,
  * 0x40 isAddMode and 0x80 everything.
  */
-public class PartnerChatItemBinding extends PartnerItemBindingBase  {
+public class PartnerChatItemBinding extends PartnerItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -93,7 +93,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
 
     @Override
     public void setPartnerVM(@Nullable PartnersViewModel partnerVM) {
-        this.partnerVM = partnerVM;
+        this.mPartnerVM = partnerVM;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setIsAddingToPartners(@Nullable Boolean isAddingToPartners) {
-        this.isAddingToPartners = isAddingToPartners;
+        this.mIsAddingToPartners = isAddingToPartners;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setOrganization(@Nullable ExChatOrganization organization) {
-        this.organization = organization;
+        this.mOrganization = organization;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setCardBackgroundColor(int cardBackgroundColor) {
-        this.cardBackgroundColor = cardBackgroundColor;
+        this.mCardBackgroundColor = cardBackgroundColor;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,7 +129,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setIcon(@Nullable ExChatIcon icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -138,7 +138,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setHasNewMessage(@Nullable Boolean hasNewMessage) {
-        this.hasNewMessage = hasNewMessage;
+        this.mHasNewMessage = hasNewMessage;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -147,7 +147,7 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
     }
     @Override
     public void setIsAddMode(@Nullable Boolean isAddMode) {
-        this.isAddMode = isAddMode;
+        this.mIsAddMode = isAddMode;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -175,13 +175,13 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
             // marks a fresh bit and triggers another pass.
             mDirtyFlags = 0;
         }
-        final PartnersViewModel partnerVM = this.partnerVM;
-        final Boolean isAddingToPartners = this.isAddingToPartners;
-        final ExChatOrganization organization = this.organization;
-        int cardBackgroundColorLocal = this.cardBackgroundColor;
-        final ExChatIcon icon = this.icon;
-        final Boolean hasNewMessage = this.hasNewMessage;
-        final Boolean isAddMode = this.isAddMode;
+        final PartnersViewModel partnerVM = this.mPartnerVM;
+        final Boolean isAddingToPartners = this.mIsAddingToPartners;
+        final ExChatOrganization organization = this.mOrganization;
+        int cardBackgroundColorLocal = this.mCardBackgroundColor;
+        final ExChatIcon icon = this.mIcon;
+        final Boolean hasNewMessage = this.mHasNewMessage;
+        final Boolean isAddMode = this.mIsAddMode;
 
         boolean showChatIcon = true;
         boolean showLocationName = false;
@@ -331,4 +331,26 @@ public class PartnerChatItemBinding extends PartnerItemBindingBase  {
                 this.cardView.setCardBackgroundColor(cardBackgroundColorLocal);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (35 == variableId) {
+      setPartnerVM((PartnersViewModel) variable);
+    } else if (19 == variableId) {
+      setIsAddingToPartners((Boolean) variable);
+    } else if (33 == variableId) {
+      setOrganization((ExChatOrganization) variable);
+    } else if (5 == variableId) {
+      setCardBackgroundColor((Integer) variable);
+    } else if (14 == variableId) {
+      setIcon((ExChatIcon) variable);
+    } else if (13 == variableId) {
+      setHasNewMessage((Boolean) variable);
+    } else if (18 == variableId) {
+      setIsAddMode((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

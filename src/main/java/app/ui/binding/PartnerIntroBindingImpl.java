@@ -15,9 +15,9 @@ public class PartnerIntroBindingImpl extends PagerIndicatorBinding  {
     sViewsWithIds = new android.util.SparseIntArray();
     // The values are slots in the array from mapBindings. Slot 0 holds the root, so these IDs take
     // 1 to 3 and the size passed below is 4.
-    sViewsWithIds.put(R.ViewIds.vp_partner_intro, 1);
-    sViewsWithIds.put(R.ViewIds.tl_partner_intro, 2);
-    sViewsWithIds.put(R.ViewIds.btn_partner_intro, 3);
+    sViewsWithIds.put(R.id.vp_partner_intro, 1);
+    sViewsWithIds.put(R.id.tl_partner_intro, 2);
+    sViewsWithIds.put(R.id.btn_partner_intro, 3);
   }
 
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -75,4 +75,8 @@ public class PartnerIntroBindingImpl extends PagerIndicatorBinding  {
       return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

@@ -65,13 +65,13 @@ public final class PickerItemBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_file_folder;
+      id = R.id.iv_file_folder;
       SimpleDraweeView folderImage = ViewBindings.findChildViewById(rootView, id);
       if (folderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_file_camera;
+      id = R.id.tv_file_camera;
       MaterialButton cameraButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;

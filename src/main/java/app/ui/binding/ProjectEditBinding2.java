@@ -169,7 +169,7 @@ public final class ProjectEditBinding2 implements ViewBinding {
     // Lookups stop at the first miss, and id then names that view. Only one missing view is
     // reported per call, even if several are absent.
     missingId: {
-      id = R.ViewIds.colorTagBlue;
+      id = R.id.colorTagBlue;
       // The lookup result is narrowed to the declared type at this assignment. A view with this id
       // but another class throws ClassCastException instead of the missing-view error.
       ColorTagView blueTag = ViewBindings.findChildViewById(rootView, id);
@@ -177,13 +177,13 @@ public final class ProjectEditBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagDirtyGreen;
+      id = R.id.colorTagDirtyGreen;
       ColorTagView dirtyGreenTag = ViewBindings.findChildViewById(rootView, id);
       if (dirtyGreenTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagGreen;
+      id = R.id.colorTagGreen;
       ColorTagView greenTag = ViewBindings.findChildViewById(rootView, id);
       if (greenTag == null) {
         break missingId;
@@ -191,109 +191,109 @@ public final class ProjectEditBinding2 implements ViewBinding {
 
       // Lookups run in alphabetical order of id name, which is why the holder sits among the tags.
       // Reordering them changes which id is reported when several are missing.
-      id = R.ViewIds.colorTagHolder;
+      id = R.id.colorTagHolder;
       FlexboxLayout tagHolder = ViewBindings.findChildViewById(rootView, id);
       if (tagHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagOrange;
+      id = R.id.colorTagOrange;
       ColorTagView orangeTag = ViewBindings.findChildViewById(rootView, id);
       if (orangeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagPink;
+      id = R.id.colorTagPink;
       ColorTagView pinkTag = ViewBindings.findChildViewById(rootView, id);
       if (pinkTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagPurple;
+      id = R.id.colorTagPurple;
       ColorTagView purpleTag = ViewBindings.findChildViewById(rootView, id);
       if (purpleTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagRed;
+      id = R.id.colorTagRed;
       ColorTagView redTag = ViewBindings.findChildViewById(rootView, id);
       if (redTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagRoyalBlue;
+      id = R.id.colorTagRoyalBlue;
       ColorTagView royalBlueTag = ViewBindings.findChildViewById(rootView, id);
       if (royalBlueTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagTeal;
+      id = R.id.colorTagTeal;
       ColorTagView tealTag = ViewBindings.findChildViewById(rootView, id);
       if (tealTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTagYellow;
+      id = R.id.colorTagYellow;
       ColorTagView yellowTag = ViewBindings.findChildViewById(rootView, id);
       if (yellowTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapPickerImageButton;
+      id = R.id.mapPickerImageButton;
       ImageButton mapPickerButton = ViewBindings.findChildViewById(rootView, id);
       if (mapPickerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectCityEditText;
+      id = R.id.projectCityEditText;
       EditText cityField = ViewBindings.findChildViewById(rootView, id);
       if (cityField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectCountryEditText;
+      id = R.id.projectCountryEditText;
       EditText countryField = ViewBindings.findChildViewById(rootView, id);
       if (countryField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectEndDateEditText;
+      id = R.id.projectEndDateEditText;
       EditText endDateField = ViewBindings.findChildViewById(rootView, id);
       if (endDateField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectNameEditText;
+      id = R.id.projectNameEditText;
       TextInputEditText nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectNoteEditText;
+      id = R.id.projectNoteEditText;
       EditText noteField = ViewBindings.findChildViewById(rootView, id);
       if (noteField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectOrderNumberEditText;
+      id = R.id.projectOrderNumberEditText;
       EditText orderNumberField = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectStartDateEditText;
+      id = R.id.projectStartDateEditText;
       EditText startDateField = ViewBindings.findChildViewById(rootView, id);
       if (startDateField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectStreetEditText;
+      id = R.id.projectStreetEditText;
       EditText streetField = ViewBindings.findChildViewById(rootView, id);
       if (streetField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.projectZipCodeEditText;
+      id = R.id.projectZipCodeEditText;
       EditText zipCodeField = ViewBindings.findChildViewById(rootView, id);
       if (zipCodeField == null) {
         break missingId;
@@ -301,13 +301,13 @@ public final class ProjectEditBinding2 implements ViewBinding {
 
       // nameLayout and noteLayout are looked up on their own. Nothing here checks that nameField
       // or noteField sits inside them.
-      id = R.ViewIds.til_name;
+      id = R.id.til_name;
       TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_note;
+      id = R.id.til_note;
       TextInputLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;

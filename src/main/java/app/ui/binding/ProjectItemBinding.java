@@ -17,7 +17,7 @@ import io.ixvovel.mycrafty.data.model.project.Project;
  */
 public class ProjectItemBinding extends ProjectItemBinding2 {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsIdMap = new SparseIntArray();
 
@@ -37,7 +37,7 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
     private  long mDirtyFlags = -1L;
     public ProjectItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 covers slots 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 11, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes,
                 viewsIdMap));
     }
     private ProjectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,13 +59,13 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
         this.orderText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
     /**
      * @return whether dirty flags are still set
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,14 +75,14 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // writes the dirty variables into the views
     @Override
-    protected void j() {
-        // Bits: 0x1 subProjectCount, 0x2 project, 0x4 full rebind from u(). 0x8 (not a folder) and
+    protected void executeBindings() {
+        // Bits: 0x1 subProjectCount, 0x2 project, 0x4 full rebind from invalidateAll(). 0x8 (not a folder) and
         // 0x10 (folder) are added below. The flags are copied and cleared under the lock, so a
         // setter called mid-rebind marks a new pass.
         long dirtyFlags = 0;
@@ -91,8 +91,8 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
             mDirtyFlags = 0;
         }
         java.lang.String address = null;
-        java.lang.String subProjectCount = mSubProjectCount;
-        io.ixvovel.mycrafty.data.model.project.Project project = mProject;
+        java.lang.String subProjectCount = this.subProjectCount;
+        io.ixvovel.mycrafty.data.model.project.Project project = this.project;
         java.lang.String name = null;
         boolean projectIsFolder = false;
         java.lang.String projectOrderNumber = null;
@@ -150,35 +150,46 @@ public class ProjectItemBinding extends ProjectItemBinding2 {
     @Override
     public void setSubProjectCount(@Nullable java.lang.String SubProjectCount) {
         // The field is written before the flag is set, so the rebind reads the new value.
-        this.mSubProjectCount = SubProjectCount;
+        this.subProjectCount = SubProjectCount;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(44);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
     public void setProject(@Nullable Project Project) {
-        this.mProject = Project;
+        this.project = Project;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(37);
-        super.C();
+        super.requestRebind();
     }
 
     /**
      * Marks all bindings dirty and schedules a rebind.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces any pending bits with 0x4, which lies in both the 0x6 and 0x7 masks,
             // so every view is rewritten.
             mDirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (44 == variableId) {
+      setSubProjectCount((java.lang.String) variable);
+    } else if (37 == variableId) {
+      setProject((Project) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -133,4 +133,8 @@ public class ProjectsListBinding extends ChatChannelsBinding  {
         ViewDataBinding.executeBindingsOn(searchBar);
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

@@ -109,7 +109,7 @@ public final class ReadReportsBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the throw below. Only a full run returns.
     missingId: {
-      id = R.ViewIds.documentNameTextView;
+      id = R.id.documentNameTextView;
       TextView documentNameText = ViewBindings.findChildViewById(rootView, id);
       if (documentNameText == null) {
         break missingId;
@@ -117,19 +117,19 @@ public final class ReadReportsBinding implements ViewBinding {
 
       // The field fileExtensionText comes from the id fileExtension, so a failure reports
       // fileExtension.
-      id = R.ViewIds.fileExtension;
+      id = R.id.fileExtension;
       TextView fileExtensionText = ViewBindings.findChildViewById(rootView, id);
       if (fileExtensionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageDocumentView;
+      id = R.id.messageDocumentView;
       LinearLayout messageDocumentView = ViewBindings.findChildViewById(rootView, id);
       if (messageDocumentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageImageView;
+      id = R.id.messageImageView;
       SimpleDraweeView messageImageView = ViewBindings.findChildViewById(rootView, id);
       if (messageImageView == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class ReadReportsBinding implements ViewBinding {
 
       // The id messageTextView refers to a FrameLayout. If the view under this id becomes a
       // different type, this assignment throws ClassCastException.
-      id = R.ViewIds.messageTextView;
+      id = R.id.messageTextView;
       FrameLayout messageTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageTextContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTimeTextView;
+      id = R.id.messageTimeTextView;
       TextView messageTimeText = ViewBindings.findChildViewById(rootView, id);
       if (messageTimeText == null) {
         break missingId;
@@ -151,25 +151,25 @@ public final class ReadReportsBinding implements ViewBinding {
 
       // The id messageView is also a FrameLayout, kept as messageContainer. It is a different view
       // from messageTextContainer.
-      id = R.ViewIds.messageView;
+      id = R.id.messageView;
       FrameLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readBy;
+      id = R.id.readBy;
       RecyclerView readByList = ViewBindings.findChildViewById(rootView, id);
       if (readByList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.readByTitle;
+      id = R.id.readByTitle;
       TextView readByTitleText = ViewBindings.findChildViewById(rootView, id);
       if (readByTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMessageTextView;
+      id = R.id.textMessageTextView;
       TextView textMessageText = ViewBindings.findChildViewById(rootView, id);
       if (textMessageText == null) {
         break missingId;

@@ -78,10 +78,10 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
 
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name.setTag(null);
-        this.password.setTag(null);
-        this.repeat.setTag(null);
-        this.surname.setTag(null);
+        this.emailLayout.setTag(null);
+        this.passwordLayout.setTag(null);
+        this.confirmPasswordLayout.setTag(null);
+        this.nameLayout.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -112,7 +112,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
 
     @Override
     public void setActivity(AuthenticationActivity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized(this) {
             // The activity bit 0x200 is in every value mask below, so a new activity re-reads the
             // whole view model chain.
@@ -133,7 +133,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             case 1 :
                 return onChangeNameLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModel((ActivityAuthenticationBinding) object, fieldId);
+                return onChangeViewModel((AuthActivityBinding) object, fieldId);
             case 3 :
                 return onChangeEmailLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
@@ -150,7 +150,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         return false;
     }
 
-    private boolean onChangeViewModel(ActivityAuthenticationBinding ActivityBinding, int fieldId) {
+    private boolean onChangeViewModel(AuthActivityBinding ActivityBinding, int fieldId) {
         // fieldId 0 means every property of the binding changed, so the whole chain from
         // activity.binding is re-read.
         if (fieldId == 0) {
@@ -248,7 +248,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         switch(positionIdentifier) {
             // A click that arrives before setActivity, or after it was set to null, is ignored.
             case 1: {
-                io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity activity = mActivity;
+                io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity activity = this.activity;
                 boolean activityJavaLangObjectNull = false;
 
 
@@ -263,7 +263,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
                 break;
             }
             case 2: {
-                io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity activity = mActivity;
+                io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity activity = this.activity;
                 boolean activityJavaLangObjectNull = false;
 
 
@@ -289,7 +289,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AuthenticationActivity activity = mActivity;
+        AuthenticationActivity activity = this.activity;
         java.lang.String viewModelEmailValue = null;
         java.lang.String viewModelNameValue = null;
         java.lang.String viewModelPasswordValue = null;
@@ -305,7 +305,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
 
         // 0xfff covers bits 0 to 11. The chain is walked only when something is dirty.
         if ((dirtyFlags & 0xfffL) != 0) {
-            ActivityAuthenticationBinding activityBinding = null;
+            AuthActivityBinding activityBinding = null;
             io.ixvovel.mycrafty.ui.authentication.AuthenticationViewModel viewModel = null;
 
             if (activity != null) {
@@ -326,7 +326,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xe05L) != 0) {
                 LiveData<java.lang.String> viewModelNameError = null;
                 if (viewModel != null) {
-                    viewModelNameError = viewModel.nameError;
+                    viewModelNameError = viewModel.firstNameError;
                 }
                 // Slot 0 is tied to bit 0x1 through onFieldChange, so each slot number here must
                 // stay in step with the handler bits.
@@ -341,7 +341,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xe06L) != 0) {
                 LiveData<java.lang.String> viewModelEmail = null;
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.generalError;
                 }
                 updateLiveDataRegistration(1, viewModelEmail);
                 if (viewModelEmail != null) {
@@ -373,7 +373,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xe24L) != 0) {
                 LiveData<java.lang.String> viewModelPassword = null;
                 if (viewModel != null) {
-                    viewModelPassword = viewModel.password;
+                    viewModelPassword = viewModel.companyError;
                 }
                 updateLiveDataRegistration(5, viewModelPassword);
                 if (viewModelPassword != null) {
@@ -383,7 +383,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xe44L) != 0) {
                 LiveData<java.lang.String> viewModelPasswordRepeat = null;
                 if (viewModel != null) {
-                    viewModelPasswordRepeat = viewModel.passwordRepeat;
+                    viewModelPasswordRepeat = viewModel.providerError;
                 }
                 updateLiveDataRegistration(6, viewModelPasswordRepeat);
                 if (viewModelPasswordRepeat != null) {
@@ -393,7 +393,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xe84L) != 0) {
                 LiveData<java.lang.String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.invitationError;
                 }
                 updateLiveDataRegistration(7, viewModelName);
                 if (viewModelName != null) {
@@ -403,7 +403,7 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
             if ((dirtyFlags & 0xf04L) != 0) {
                 LiveData<java.lang.String> viewModelPasswordRepeatError = null;
                 if (viewModel != null) {
-                    viewModelPasswordRepeatError = viewModel.passwordRepeatError;
+                    viewModelPasswordRepeatError = viewModel.lastNameError;
                 }
                 updateLiveDataRegistration(8, viewModelPasswordRepeatError);
                 if (viewModelPasswordRepeatError != null) {
@@ -445,23 +445,23 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
 
             // An error string that is null or empty hides the error area. A non-empty one shows
             // it.
-            this.name.setErrorEnabled(viewModelEmailErrorLengthInt0);
-            AuthenticationActivity.setInputError(this.name, viewModelEmailErrorValue);
+            this.emailLayout.setErrorEnabled(viewModelEmailErrorLengthInt0);
+            AuthenticationActivity.setInputError(this.emailLayout, viewModelEmailErrorValue);
         }
         if ((dirtyFlags & 0xe14L) != 0) {
 
-            this.password.setErrorEnabled(viewModelPasswordErrorLengthInt0);
-            AuthenticationActivity.setInputError(this.password, viewModelPasswordErrorValue);
+            this.passwordLayout.setErrorEnabled(viewModelPasswordErrorLengthInt0);
+            AuthenticationActivity.setInputError(this.passwordLayout, viewModelPasswordErrorValue);
         }
         if ((dirtyFlags & 0xf04L) != 0) {
 
-            this.repeat.setErrorEnabled(viewModelPasswordRepeatErrorLengthInt0);
-            AuthenticationActivity.setInputError(this.repeat, viewModelPasswordRepeatErrorValue);
+            this.confirmPasswordLayout.setErrorEnabled(viewModelPasswordRepeatErrorLengthInt0);
+            AuthenticationActivity.setInputError(this.confirmPasswordLayout, viewModelPasswordRepeatErrorValue);
         }
         if ((dirtyFlags & 0xe05L) != 0) {
 
-            this.surname.setErrorEnabled(viewModelNameErrorLengthInt0);
-            AuthenticationActivity.setInputError(this.surname, viewModelNameErrorValue);
+            this.nameLayout.setErrorEnabled(viewModelNameErrorLengthInt0);
+            AuthenticationActivity.setInputError(this.nameLayout, viewModelNameErrorValue);
         }
     }
     // two-way bindings: write the edited text back into the view model
@@ -469,14 +469,14 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
-            AuthenticationActivity activity = mActivity;
+            AuthenticationActivity activity = RegistrationBinding.this.activity;
 
             if (activity != null) {
-                ActivityAuthenticationBinding activityBinding = activity.binding;
+                AuthActivityBinding activityBinding = activity.binding;
                 if (activityBinding != null) {
                     io.ixvovel.mycrafty.ui.authentication.AuthenticationViewModel viewModel = activityBinding.getViewModel();
                     if (viewModel != null) {
-                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.email;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.generalError;
                         if (viewModelEmail != null) {
                             viewModelEmail.setValue(callbackArg_0);
                         }
@@ -489,14 +489,14 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
-            AuthenticationActivity activity = mActivity;
+            AuthenticationActivity activity = RegistrationBinding.this.activity;
 
             if (activity != null) {
-                ActivityAuthenticationBinding activityBinding = activity.binding;
+                AuthActivityBinding activityBinding = activity.binding;
                 if (activityBinding != null) {
                     io.ixvovel.mycrafty.ui.authentication.AuthenticationViewModel viewModel = activityBinding.getViewModel();
                     if (viewModel != null) {
-                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = viewModel.password;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = viewModel.companyError;
                         if (viewModelPassword != null) {
                             viewModelPassword.setValue(callbackArg_0);
                         }
@@ -509,14 +509,14 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordInput);
-            AuthenticationActivity activity = mActivity;
+            AuthenticationActivity activity = RegistrationBinding.this.activity;
 
             if (activity != null) {
-                ActivityAuthenticationBinding activityBinding = activity.binding;
+                AuthActivityBinding activityBinding = activity.binding;
                 if (activityBinding != null) {
                     io.ixvovel.mycrafty.ui.authentication.AuthenticationViewModel viewModel = activityBinding.getViewModel();
                     if (viewModel != null) {
-                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordRepeat = viewModel.passwordRepeat;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPasswordRepeat = viewModel.providerError;
                         if (viewModelPasswordRepeat != null) {
                             viewModelPasswordRepeat.setValue(callbackArg_0);
                         }
@@ -529,14 +529,14 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
-            AuthenticationActivity activity = mActivity;
+            AuthenticationActivity activity = RegistrationBinding.this.activity;
 
             if (activity != null) {
-                ActivityAuthenticationBinding activityBinding = activity.binding;
+                AuthActivityBinding activityBinding = activity.binding;
                 if (activityBinding != null) {
                     io.ixvovel.mycrafty.ui.authentication.AuthenticationViewModel viewModel = activityBinding.getViewModel();
                     if (viewModel != null) {
-                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = viewModel.name;
+                        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = viewModel.invitationError;
                         if (viewModelName != null) {
                             viewModelName.setValue(callbackArg_0);
                         }
@@ -548,17 +548,27 @@ public class RegistrationBinding extends AuthenticationActivityBinding2 implemen
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): activity.binding.viewModel.nameError
-        flag 1 (0x2L): activity.binding.viewModel.email
+        flag 0 (0x1L): activity.binding.viewModel.firstNameError
+        flag 1 (0x2L): activity.binding.viewModel.generalError
         flag 2 (0x4L): activity.binding
         flag 3 (0x8L): activity.binding.viewModel.emailError
         flag 4 (0x10L): activity.binding.viewModel.passwordError
-        flag 5 (0x20L): activity.binding.viewModel.password
-        flag 6 (0x40L): activity.binding.viewModel.passwordRepeat
-        flag 7 (0x80L): activity.binding.viewModel.name
-        flag 8 (0x100L): activity.binding.viewModel.passwordRepeatError
+        flag 5 (0x20L): activity.binding.viewModel.companyError
+        flag 6 (0x40L): activity.binding.viewModel.providerError
+        flag 7 (0x80L): activity.binding.viewModel.invitationError
+        flag 8 (0x100L): activity.binding.viewModel.lastNameError
         flag 9 (0x200L): activity
         flag 10 (0x400L): activity.binding.viewModel
         flag 11 (0x800L): invalidateAll
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (1 == variableId) {
+      setActivity((AuthenticationActivity) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -18,21 +18,21 @@ public class RepeatOptionsBinding extends FilterBottomSheetBinding {
   static {
     // Indices must match the bindings[] reads in the constructor; index 0 is kept for the root,
     // read as bindings[0].
-    viewIdMap.put(R.ViewIds.appBarLayout, 1);
-    viewIdMap.put(R.ViewIds.toolbar, 2);
-    viewIdMap.put(R.ViewIds.repeat_group, 3);
-    viewIdMap.put(R.ViewIds.never, 4);
-    viewIdMap.put(R.ViewIds.every_day, 5);
-    viewIdMap.put(R.ViewIds.every_week, 6);
-    viewIdMap.put(R.ViewIds.every_two_week, 7);
-    viewIdMap.put(R.ViewIds.every_month, 8);
-    viewIdMap.put(R.ViewIds.every_year, 9);
+    viewIdMap.put(R.id.appBarLayout, 1);
+    viewIdMap.put(R.id.toolbar, 2);
+    viewIdMap.put(R.id.repeat_group, 3);
+    viewIdMap.put(R.id.never, 4);
+    viewIdMap.put(R.id.every_day, 5);
+    viewIdMap.put(R.id.every_week, 6);
+    viewIdMap.put(R.id.every_two_week, 7);
+    viewIdMap.put(R.id.every_month, 8);
+    viewIdMap.put(R.id.every_year, 9);
   }
 
   private final ConstraintLayout rootLayout;
 
   /**
-   * Starts with every bit set, so s() reports pending work until j() or u() overwrites it.
+   * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() or invalidateAll() overwrites it.
    */
   private long dirtyFlags = -1L;
 
@@ -58,19 +58,19 @@ public class RepeatOptionsBinding extends FilterBottomSheetBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // dirtyFlags is nonzero when C() is reached.
-    u();
+    // dirtyFlags is nonzero when requestRebind() is reached.
+    invalidateAll();
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (this.dirtyFlags != 0) {
             return true;
@@ -80,17 +80,22 @@ public class RepeatOptionsBinding extends FilterBottomSheetBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
         this.dirtyFlags = 0x1L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     // Always false; the 0 passed above means no fields are observed.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
     return false;
   }
 }

@@ -15,12 +15,12 @@ import com.google.android.material.textview.MaterialTextView;
 import de.mycrafty.mycrafty.R;
 
 /**
- * dirtyFlags bits: 0x1 isSelected, 0x2 name, 0x4 set by u(). 0x8 and 0x10 are only ever set on
- * j()'s local copy.
+ * dirtyFlags bits: 0x1 isSelected, 0x2 name, 0x4 set by invalidateAll(). 0x8 and 0x10 are only ever set on
+ * executeBindings()'s local copy.
  */
 public class SelectableItemBinding extends AssigneeItemBinding {
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds= null;
     @NonNull
@@ -29,7 +29,7 @@ public class SelectableItemBinding extends AssigneeItemBinding {
 
 
     public SelectableItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SelectableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,21 +43,21 @@ public class SelectableItemBinding extends AssigneeItemBinding {
         this.rootLayout.setTag(null);
         this.nameTextView.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 alone passes both the 0x5 and 0x6 masks, so the next pass sets both the icon and
             // the name.
             dirtyFlags = 0x4;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class SelectableItemBinding extends AssigneeItemBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding observes no fields, so no change notification is ever handled here.
         return false;
     }
@@ -79,7 +79,7 @@ public class SelectableItemBinding extends AssigneeItemBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(26);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class SelectableItemBinding extends AssigneeItemBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(32);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock so setter calls made during this pass
         // stay pending for the next one.
@@ -108,7 +108,7 @@ public class SelectableItemBinding extends AssigneeItemBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            isSelectedJavaLangObjectNullBooleanFALSEisSelectedIsSelected = ViewDataBinding.D(isSelected);
+            isSelectedJavaLangObjectNullBooleanFALSEisSelectedIsSelected = ViewDataBinding.safeUnbox(isSelected);
             if ((dirtyFlags & 0x5L) != 0) {
                 if (isSelectedJavaLangObjectNullBooleanFALSEisSelectedIsSelected) {
                     dirtyFlags |= 0x10L;
@@ -135,4 +135,15 @@ public class SelectableItemBinding extends AssigneeItemBinding {
 
     }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (26 == variableId) {
+      setIsSelected((Boolean) variable);
+    } else if (32 == variableId) {
+      setName((String) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -82,62 +82,62 @@ public final class SortSheetBinding implements androidx.viewbinding.ViewBinding 
     int id;
     // Lookups run in this order and stop at the first null; id then names that view.
     missingId: {
-      id = R.ViewIds.alphabeticalRadioButton;
+      id = R.id.alphabeticalRadioButton;
       RadioButton alphabeticalButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alphabeticalButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ascendingRadioButton;
+      id = R.id.ascendingRadioButton;
       RadioButton ascendingButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ascendingButton == null) {
         break missingId;
       }
 
       // The lookup uses the id closeImagButton as spelled; the field name does not affect it.
-      id = R.ViewIds.closeImagButton;
+      id = R.id.closeImagButton;
       ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creationDateRadioButton;
+      id = R.id.creationDateRadioButton;
       RadioButton creationDateButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (creationDateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descendingRadioButton;
+      id = R.id.descendingRadioButton;
       RadioButton descendingButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descendingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idRadioButton;
+      id = R.id.idRadioButton;
       RadioButton idButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastEditedRadioButton;
+      id = R.id.lastEditedRadioButton;
       RadioButton lastEditedButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastEditedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastOpenedRadioButton;
+      id = R.id.lastOpenedRadioButton;
       RadioButton lastOpenedButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastOpenedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortOrderRadioGroup;
+      id = R.id.sortOrderRadioGroup;
       RadioGroup sortOrderGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortOrderGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortTypeRadioGroup;
+      id = R.id.sortTypeRadioGroup;
       RadioGroup sortTypeGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sortTypeGroup == null) {
         break missingId;

@@ -13,16 +13,16 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class SwitchTextBinding extends ViewDataBinding {
 
-    public final SwitchMaterial switchView;
+    public final SwitchMaterial checkBox;
     public final MaterialTextView textView;
     protected String mTextRes;
 
     protected SwitchTextBinding(Object bindingComponent, View root, int localFieldCount
-        , SwitchMaterial switchView
+        , SwitchMaterial checkBox
         , MaterialTextView textView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.switchView = switchView;
+        this.checkBox = checkBox;
         this.textView = textView;
     }
     public abstract void setTextRes(String textRes);

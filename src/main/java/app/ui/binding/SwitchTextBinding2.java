@@ -76,7 +76,7 @@ public class SwitchTextBinding2 extends SwitchTextBinding {
 
     @Override
     public void setTextRes(@Nullable String textRes) {
-        this.textRes = textRes;
+        this.mTextRes = textRes;
         synchronized(this) {
             // Marks only textRes dirty. executeBindings checks 0x3, so either bit triggers
             // setText.
@@ -95,7 +95,7 @@ public class SwitchTextBinding2 extends SwitchTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String textRes = this.textRes;
+        java.lang.String textRes = this.mTextRes;
 
         // 0x3 covers both a textRes change (0x1) and a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -103,4 +103,14 @@ public class SwitchTextBinding2 extends SwitchTextBinding {
             TextViewBindingAdapter.setText(this.textView, textRes);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (46 == variableId) {
+      setTextRes((String) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

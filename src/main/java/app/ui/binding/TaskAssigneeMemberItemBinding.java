@@ -68,13 +68,13 @@ public final class TaskAssigneeMemberItemBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException here, before any child is checked.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.memberName;
+      id = R.id.memberName;
       TextView memberNameView = ViewBindings.findChildViewById(rootView, id);
       if (memberNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedCheck;
+      id = R.id.selectedCheck;
       ImageView selectedCheck = ViewBindings.findChildViewById(rootView, id);
       if (selectedCheck == null) {
         break missingId;

@@ -10,11 +10,11 @@ import de.mycrafty.mycrafty.R;
 
 /**
  * Binding for a layout with no bound variables. It only passes the looked-up views to
- * ProjectDetailBinding2, so j() has nothing to write and just clears the flags.
+ * ProjectDetailBinding2, so executeBindings() has nothing to write and just clears the flags.
  */
 public class TaskDetailsBinding extends ProjectDetailBinding2 {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slots 1 to 28 are used here, and slot 0
@@ -59,7 +59,7 @@ public class TaskDetailsBinding extends ProjectDetailBinding2 {
     private  long mDirtyFlags = -1L;
     public TaskDetailsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 matches slots 0 to 28, the highest being R.id.btn_delete at 28.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 29, includes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includes,
                 viewsIdMap));
     }
     private TaskDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,16 +100,16 @@ public class TaskDetailsBinding extends ProjectDetailBinding2 {
         this.rootView = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        // u() runs last, once every field is set. mDirtyFlags starts at -1 and u() makes it 1, so
-        // it stays nonzero until the first j().
-        u();
+        // invalidateAll() runs last, once every field is set. mDirtyFlags starts at -1 and invalidateAll() makes it 1, so
+        // it stays nonzero until the first executeBindings().
+        invalidateAll();
     }
     /**
      * @return whether dirty flags are still set
      */
     @Override
-    public boolean s() {
-        // Read under the same lock that u() and j() write under, so a flag set on another thread
+    public boolean hasPendingBindings() {
+        // Read under the same lock that invalidateAll() and executeBindings() write under, so a flag set on another thread
         // is seen.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -121,26 +121,31 @@ public class TaskDetailsBinding extends ProjectDetailBinding2 {
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // nothing to bind here; only the dirty flags are cleared
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

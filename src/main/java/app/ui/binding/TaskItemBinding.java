@@ -81,37 +81,37 @@ public final class TaskItemBinding implements ViewBinding {
     // several views are missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_task_check;
+      id = R.id.btn_task_check;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task_clock;
+      id = R.id.iv_task_clock;
       ImageView clockIcon = ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_datetime;
+      id = R.id.tv_task_datetime;
       MaterialTextView datetimeText = ViewBindings.findChildViewById(rootView, id);
       if (datetimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_day;
+      id = R.id.tv_task_day;
       MaterialTextView dayText = ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_subtitle;
+      id = R.id.tv_task_subtitle;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_task_title;
+      id = R.id.tv_task_title;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -118,4 +118,10 @@ public class TaskTimeItemBindingImpl extends TimeItemBinding
     {
     return false;
     }
+  
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
   }
+}

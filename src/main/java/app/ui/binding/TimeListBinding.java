@@ -78,25 +78,25 @@ public final class TimeListBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_time_empty;
+      id = R.id.iv_time_empty;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time_empty;
+      id = R.id.ll_time_empty;
       LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_time_list;
+      id = R.id.rv_time_list;
       RecyclerView timeList = ViewBindings.findChildViewById(rootView, id);
       if (timeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_empty;
+      id = R.id.tv_time_empty;
       MaterialTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -15,13 +15,13 @@ public class TimeListBindingImpl extends AppBarRecyclerBinding  {
     sViewsWithIds = new android.util.SparseIntArray();
     // These are mapBindings slots. Slot 0 is the root and the seven IDs take 1 to 7, which is why
     // the array size below is 8.
-    sViewsWithIds.put(R.ViewIds.appBarLayout, 1);
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.time_empty, 3);
-    sViewsWithIds.put(R.ViewIds.timeList, 4);
-    sViewsWithIds.put(R.ViewIds.durationTotalContainer, 5);
-    sViewsWithIds.put(R.ViewIds.timeDurationTotal, 6);
-    sViewsWithIds.put(R.ViewIds.addTime, 7);
+    sViewsWithIds.put(R.id.appBarLayout, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.time_empty, 3);
+    sViewsWithIds.put(R.id.timeList, 4);
+    sViewsWithIds.put(R.id.durationTotalContainer, 5);
+    sViewsWithIds.put(R.id.timeDurationTotal, 6);
+    sViewsWithIds.put(R.id.addTime, 7);
   }
 
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -84,4 +84,8 @@ public class TimeListBindingImpl extends AppBarRecyclerBinding  {
       return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

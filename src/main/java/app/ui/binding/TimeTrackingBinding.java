@@ -198,25 +198,25 @@ public final class TimeTrackingBinding implements androidx.viewbinding.ViewBindi
         {
             // id is assigned before each lookup. An early break then leaves id naming the view
             // that was not found.
-            id = R.ViewIds.btn_default;
+            id = R.id.btn_default;
             MaterialButton btnDefault = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDefault == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_delete;
+            id = R.id.btn_delete;
             MaterialButton btnDelete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chip_assignee_first;
+            id = R.id.chip_assignee_first;
             Chip chipFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chip_assignee_second;
+            id = R.id.chip_assignee_second;
             Chip chipSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipSecond == null) {
                 break missingId;
@@ -224,91 +224,91 @@ public final class TimeTrackingBinding implements androidx.viewbinding.ViewBindi
 
             // The two arrow ids differ in capitalisation, iv_arrowProject and iv_arrowassignee.
             // Resource names are case-sensitive, so each must be written exactly as defined.
-            id = R.ViewIds.iv_arrowProject;
+            id = R.id.iv_arrowProject;
             ImageView arrowProject = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrowProject == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_arrowassignee;
+            id = R.id.iv_arrowassignee;
             ImageView arrowAssignee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrowAssignee == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_break;
+            id = R.id.iv_break;
             ImageView breakIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (breakIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_chipsicon;
+            id = R.id.iv_chipsicon;
             ImageView chipsIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_decrease;
+            id = R.id.iv_decrease;
             ImageView decreaseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (decreaseIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_increase;
+            id = R.id.iv_increase;
             ImageView increaseIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (increaseIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_project;
+            id = R.id.iv_project;
             ImageView projectIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_project_action;
+            id = R.id.iv_project_action;
             ImageView projectActionIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectActionIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_work;
+            id = R.id.iv_work;
             ImageView workIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (workIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_assignees;
+            id = R.id.ll_assignees;
             LinearLayout assigneesContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (assigneesContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_default;
+            id = R.id.ll_default;
             LinearLayout defaultContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (defaultContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_assignees;
+            id = R.id.rl_assignees;
             ConstraintLayout assigneesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (assigneesLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_break;
+            id = R.id.rl_break;
             RelativeLayout breakLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (breakLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_project;
+            id = R.id.rl_project;
             RelativeLayout projectLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (projectLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_work;
+            id = R.id.rl_work;
             RelativeLayout workLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (workLayout == null) {
                 break missingId;
@@ -316,67 +316,67 @@ public final class TimeTrackingBinding implements androidx.viewbinding.ViewBindi
 
             // The note field and its surrounding TextInputLayout are looked up separately. Both
             // are required, and neither is reached through the other.
-            id = R.ViewIds.tracking_note;
+            id = R.id.tracking_note;
             TextInputEditText trackingNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackingNote == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tracking_note_input_layout;
+            id = R.id.tracking_note_input_layout;
             TextInputLayout trackingNoteLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (trackingNoteLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_assignee;
+            id = R.id.tv_assignee;
             MaterialTextView tvAssignee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvAssignee == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_breakHours;
+            id = R.id.tv_breakHours;
             MaterialTextView tvBreakHours = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBreakHours == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_breakTitle;
+            id = R.id.tv_breakTitle;
             MaterialTextView tvBreakTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvBreakTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_chip_more;
+            id = R.id.tv_chip_more;
             MaterialTextView tvChipMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvChipMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_preference;
+            id = R.id.tv_preference;
             MaterialTextView tvPreference = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPreference == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_project;
+            id = R.id.tv_project;
             MaterialTextView tvProject = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvProject == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_projectSelected;
+            id = R.id.tv_projectSelected;
             MaterialTextView tvProjectSelected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvProjectSelected == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_work;
+            id = R.id.tv_work;
             MaterialTextView tvWork = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvWork == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_workSelected;
+            id = R.id.tv_workSelected;
             MaterialTextView tvWorkSelected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvWorkSelected == null) {
                 break missingId;

@@ -72,7 +72,7 @@ public final class ToolbarCheckBinding implements ViewBinding {
     int id;
     // A missing include breaks out to the throw below. Only a full run returns.
     missingId: {
-      id = R.ViewIds.connectionCheckBar;
+      id = R.id.connectionCheckBar;
       View connectionCheckBar = ViewBindings.findChildViewById(rootView, id);
       if (connectionCheckBar == null) {
         break missingId;
@@ -81,14 +81,14 @@ public final class ToolbarCheckBinding implements ViewBinding {
       // looked up.
       ConnectionCheckBarBinding binding_connectionCheckBar = ConnectionCheckBarBinding.bind(connectionCheckBar);
 
-      id = R.ViewIds.content_main;
+      id = R.id.content_main;
       View contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
       RootFrameBinding binding_contentMain = RootFrameBinding.bind(contentMain);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

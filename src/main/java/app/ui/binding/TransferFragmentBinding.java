@@ -247,4 +247,20 @@ public class TransferFragmentBinding extends app.ui.binding.EmployeeInfoBinding 
         androidx.databinding.ViewDataBinding.executeBindingsOn(addressInput);
         androidx.databinding.ViewDataBinding.executeBindingsOn(infoInput);
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (2 == variableId) {
+      setAddressText((java.lang.String) variable);
+    } else if (4 == variableId) {
+      setBillingText((java.lang.String) variable);
+    } else if (10 == variableId) {
+      setEmployeeText((java.lang.String) variable);
+    } else if (16 == variableId) {
+      setInfoText((java.lang.String) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -117,13 +117,13 @@ public final class WbClockBinding implements ViewBinding {
     // Any missing view breaks out to the throw below. Only a full run of lookups reaches the
     // return.
     missingId: {
-      id = R.ViewIds.et_clock_date;
+      id = R.id.et_clock_date;
       TextInputEditText etClockDate = ViewBindings.findChildViewById(rootView, id);
       if (etClockDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include_manual_bottom;
+      id = R.id.include_manual_bottom;
       View includeManualBottom = ViewBindings.findChildViewById(rootView, id);
       if (includeManualBottom == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class WbClockBinding implements ViewBinding {
       // there, with that binding's message, before the remaining lookups run.
       TimeTrackingBinding binding_includeManualBottom = TimeTrackingBinding.bind(includeManualBottom);
 
-      id = R.ViewIds.iv_clock_end;
+      id = R.id.iv_clock_end;
       ImageView ivClockEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivClockEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clock_start;
+      id = R.id.iv_clock_start;
       ImageView ivClockStart = ViewBindings.findChildViewById(rootView, id);
       if (ivClockStart == null) {
         break missingId;
@@ -148,37 +148,37 @@ public final class WbClockBinding implements ViewBinding {
       // same object getRoot() returns.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.til_clock_date;
+      id = R.id.til_clock_date;
       TextInputLayout tilClockDate = ViewBindings.findChildViewById(rootView, id);
       if (tilClockDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tsv_clock_view;
+      id = R.id.tsv_clock_view;
       TimeScheduleView tsvClockView = ViewBindings.findChildViewById(rootView, id);
       if (tsvClockView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_end;
+      id = R.id.tv_clock_end;
       MaterialTextView tvClockEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvClockEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_endHour;
+      id = R.id.tv_clock_endHour;
       MaterialTextView tvClockEndHour = ViewBindings.findChildViewById(rootView, id);
       if (tvClockEndHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_start;
+      id = R.id.tv_clock_start;
       MaterialTextView tvClockStart = ViewBindings.findChildViewById(rootView, id);
       if (tvClockStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clock_startHour;
+      id = R.id.tv_clock_startHour;
       MaterialTextView tvClockStartHour = ViewBindings.findChildViewById(rootView, id);
       if (tvClockStartHour == null) {
         break missingId;

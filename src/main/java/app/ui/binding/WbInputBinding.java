@@ -92,13 +92,13 @@ public final class WbInputBinding implements ViewBinding {
     missingId: {
       // Field names drop the et_ and til_ prefixes. Failures still report the resource name, for
       // example et_input_end.
-      id = R.ViewIds.et_input_end;
+      id = R.id.et_input_end;
       TextInputEditText inputEnd = ViewBindings.findChildViewById(rootView, id);
       if (inputEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_start;
+      id = R.id.et_input_start;
       TextInputEditText inputStart = ViewBindings.findChildViewById(rootView, id);
       if (inputStart == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class WbInputBinding implements ViewBinding {
 
       // This is the same include id that WbClockBinding binds with TimeTrackingBinding. A view
       // missing inside it fails in that binding first.
-      id = R.ViewIds.include_manual_bottom;
+      id = R.id.include_manual_bottom;
       View manualBottom = ViewBindings.findChildViewById(rootView, id);
       if (manualBottom == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class WbInputBinding implements ViewBinding {
 
       // ll_input_evaluation is wrapped by TimeDifferenceBinding. Its missing views fail there,
       // before the til_ lookups run.
-      id = R.ViewIds.ll_input_evaluation;
+      id = R.id.ll_input_evaluation;
       View evaluation = ViewBindings.findChildViewById(rootView, id);
       if (evaluation == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class WbInputBinding implements ViewBinding {
       // scrollView is the root itself, so it needs no lookup and equals getRoot().
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.til_input_end;
+      id = R.id.til_input_end;
       TextInputLayout inputEndLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputEndLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_input_start;
+      id = R.id.til_input_start;
       TextInputLayout inputStartLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputStartLayout == null) {
         break missingId;

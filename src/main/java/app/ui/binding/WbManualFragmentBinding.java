@@ -64,19 +64,19 @@ public final class WbManualFragmentBinding implements ViewBinding {
     public static WbManualFragmentBinding bind(@NonNull final View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btn_manual_clock;
+            id = R.id.btn_manual_clock;
             final MaterialButton manualClockButton = ViewBindings.findChildViewById(rootView, id);
             if (manualClockButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_manual_input;
+            id = R.id.btn_manual_input;
             final MaterialButton manualInputButton = ViewBindings.findChildViewById(rootView, id);
             if (manualInputButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_manual_switch;
+            id = R.id.ll_manual_switch;
             // The lookup's result type comes from the assignment. A view with this id that is not
             // a MaterialButtonToggleGroup fails with ClassCastException here, not with the
             // missing-view error.
@@ -85,7 +85,7 @@ public final class WbManualFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.vp2_manual_tracker;
+            id = R.id.vp2_manual_tracker;
             final ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

@@ -17,12 +17,12 @@ import com.google.android.material.textview.MaterialTextView;
 import de.mycrafty.mycrafty.R;
 
 /**
- * Seven views taken from bindings[1] to bindings[7] with no binding expressions. j() therefore
+ * Seven views taken from bindings[1] to bindings[7] with no binding expressions. executeBindings() therefore
  * only clears the flags and never touches a view.
  */
 public class WizardStepBinding extends TextInputFormBinding {
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -43,7 +43,7 @@ public class WizardStepBinding extends TextInputFormBinding {
     private long mDirtyFlags = -1L;
 
     public WizardStepBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private WizardStepBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -51,21 +51,21 @@ public class WizardStepBinding extends TextInputFormBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is the only flag this class uses. Any nonzero value makes s() return true until
-            // j() runs.
+            // 1 is the only flag this class uses. Any nonzero value makes hasPendingBindings() return true until
+            // executeBindings() runs.
             mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,15 +75,20 @@ public class WizardStepBinding extends TextInputFormBinding {
     }
 
     @Override
-    protected boolean y(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing the flags is all the pass does; afterwards s() returns false.
+            // Clearing the flags is all the pass does; afterwards hasPendingBindings() returns false.
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
 }

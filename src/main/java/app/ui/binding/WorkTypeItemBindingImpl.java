@@ -144,7 +144,7 @@ public class WorkTypeItemBindingImpl extends ItemWorkTypeBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            v0.TextBindingAdapter.setText(this.titleText, m_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, m_name);
         }
     }
 
@@ -207,4 +207,18 @@ public class WorkTypeItemBindingImpl extends ItemWorkTypeBinding  {
         flag 2 (0x4L): workType
         flag 3 (0x8L): invalidate all
     */
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (24 == variableId) {
+      setIsEditMode((java.lang.Boolean) variable);
+    } else if (26 == variableId) {
+      setIsSelected((java.lang.Boolean) variable);
+    } else if (50 == variableId) {
+      setWorkType((io.ixvovel.mycrafty.data.model.company.WorkType) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -140,91 +140,91 @@ public final class WorkboardBinding implements androidx.viewbinding.ViewBinding 
         {
             // id is set before every lookup so that an early exit still names the view that
             // failed.
-            id = R.ViewIds.btn_wb_task;
+            id = R.id.btn_wb_task;
             MaterialButton btnTask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_wb_time;
+            id = R.id.btn_wb_time;
             MaterialButton btnTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_wb_header;
+            id = R.id.cl_wb_header;
             ConstraintLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab_wb_add;
+            id = R.id.fab_wb_add;
             FloatingActionButton fabAdd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab_wb_dial;
+            id = R.id.fab_wb_dial;
             ExpandableFab expandableFab = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expandableFab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab_wb_live;
+            id = R.id.fab_wb_live;
             FabOption fabLive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabLive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fab_wb_manual;
+            id = R.id.fab_wb_manual;
             FabOption fabManual = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fabManual == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_wb_filtercontainer;
+            id = R.id.ll_wb_filtercontainer;
             LinearLayout filterContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_wb_sortcontainer;
+            id = R.id.ll_wb_sortcontainer;
             LinearLayout sortContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tg_wb_switch;
+            id = R.id.tg_wb_switch;
             MaterialButtonToggleGroup toggleGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wb_filter;
+            id = R.id.tv_wb_filter;
             MaterialTextView tvFilter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wb_filtervalue;
+            id = R.id.tv_wb_filtervalue;
             MaterialTextView tvFilterValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFilterValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wb_sort;
+            id = R.id.tv_wb_sort;
             MaterialTextView tvSort = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSort == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_wb_sortvalue;
+            id = R.id.tv_wb_sortvalue;
             MaterialTextView tvSortValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSortValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vp2_wb_content;
+            id = R.id.vp2_wb_content;
             ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

@@ -21,13 +21,13 @@ public final class AttachmentPermissionCallback implements ListSelectionListener
     }
 
     @Override
-    public final void onGranted()
+    public final void onPermissionGranted()
     {
         ChatAttachmentFragment.handlePermissionResultStatic(chatFragment, allowCamera);
     }
 
     @Override
-    public void onDenied(List list)
+    public void onPermissionDenied(List<String> list)
     {
         ListBinder.setItems(this, list);
     }

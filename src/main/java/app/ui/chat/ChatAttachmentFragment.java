@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat;
 
 import app.files.IntentUtility;
 import app.picker.PickerFragment;
-import app.permissions.PermissionRequest;
+import permission.PermissionRequest;
 import app.ui.binding.ChatBoxBinding;
 
 import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.data.model.external.ExChatUser;
-import io.ixvovel.mycrafty.ui.base.BaseViewModelFragment;
+import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.base.TextChangeListener;
 import io.ixvovel.mycrafty.ui.base.TextWatcherDelegates;
 import io.ixvovel.mycrafty.ui.organization.OrganizationViewModel;
@@ -40,7 +40,7 @@ import project.FileActionViewModel;
  * Chat input fragment for sending text messages and attachments.
  */
 
-public class ChatAttachmentFragment extends BaseViewModelFragment
+public class ChatAttachmentFragment extends InjectableFragment
 {
     ChatBoxBinding binding;
 
@@ -88,14 +88,14 @@ public class ChatAttachmentFragment extends BaseViewModelFragment
      */
     private void requestAttachmentPermissions(View view, boolean isSend) {
         PermissionRequest.with(view.getContext())
-                .setCallback(new AttachmentPermissionCallback(this, isSend))
+                .setPermissionListener(new AttachmentPermissionCallback(this, isSend))
                 .setDeniedMessage(R.string.permission_camera_denied)
                 .setPermissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .request();
+                .check();
     }
 
 

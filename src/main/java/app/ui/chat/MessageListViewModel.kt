@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import data.repository.MessageRepository
 
-internal class MessageListViewModel(
+class MessageListViewModel(
     val messageContext: String,
     private val mdRepository: MessageRepository,
     val pageSize: Short,
@@ -24,7 +24,7 @@ internal class MessageListViewModel(
      * Seeded with messageContext; loadMessages merges updates into this map, so keys persist
      * across calls and a later value replaces an earlier one.
      */
-    private val params: MutableMap<String, Any> = HashMap<String, Any>().also {
+    private val params: MutableMap<String, Any?> = HashMap<String, Any?>().also {
         it["messageContext"] = messageContext
     }
 
@@ -32,7 +32,7 @@ internal class MessageListViewModel(
     val loadWorkData = MediatorLiveData<WorkInfo?>()
 
     private var messageDataSource: LiveData<List<MessageData>>? = null
-    private var loadWorkSource: LiveData<WorkInfo?>? = null
+    private var loadWorkSource: LiveData<WorkInfo>? = null
 
     fun reset() {
         messageDataSource?.also {
@@ -49,7 +49,7 @@ internal class MessageListViewModel(
         mdRepository.downloadMessageFile(context, md, callback)
     }
 
-    fun getAttachmentUri(context: Context, message: MessageData): Uri {
+    fun getAttachmentUri(context: Context, message: MessageData): Uri? {
         return mdRepository.getMessageUri(context, message)
     }
 
@@ -100,7 +100,7 @@ internal class MessageListViewModel(
         }
     }
 
-    fun uploadMessage(context: Context, params: MutableMap<String, Any>) {
+    fun uploadMessage(context: Context, params: MutableMap<String, Any?>) {
         viewModelScope.launch(ioDispatcher) {
             // Writes this view model's params into the caller's map, overwriting any keys that
             // match.

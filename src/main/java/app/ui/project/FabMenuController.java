@@ -16,22 +16,22 @@ import app.ui.binding.FragmentProjectListBinding;
 public class FabMenuController {
 
     public interface FabActions {
-        void onAdd();
-        void onEdit();
-        void onDelete();
+        void onFabClick();
+        void onCreateProject();
+        void onCreateFolder();
     }
 
-    private final FloatingActionButton.b_2 fabAnimationListener = new FloatingActionButton.b_2() {
+    private final FloatingActionButton.OnVisibilityChangedListener fabAnimationListener = new FloatingActionButton.OnVisibilityChangedListener() {
         @Override
-        public void a(FloatingActionButton fab) {
-            binding.fabAdapter.shareFab.setVisibility(View.GONE);
-            binding.fabAdapter.fabMenu.setVisibility(View.GONE);
+        public void onHidden(FloatingActionButton fab) {
+            binding.fabAdapter.addProjectCard.setVisibility(View.GONE);
+            binding.fabAdapter.addFolderCard.setVisibility(View.GONE);
         }
 
         @Override
-        public void b(FloatingActionButton fab) {
-            binding.fabAdapter.shareFab.setVisibility(View.VISIBLE);
-            binding.fabAdapter.fabMenu.setVisibility(View.VISIBLE);
+        public void onShown(FloatingActionButton fab) {
+            binding.fabAdapter.addProjectCard.setVisibility(View.VISIBLE);
+            binding.fabAdapter.addFolderCard.setVisibility(View.VISIBLE);
         }
     };
 
@@ -47,21 +47,21 @@ public class FabMenuController {
     }
 
     private void onFabAddClick(View view) {
-        actions.onAdd();
+        actions.onFabClick();
     }
     private void onFabEditClick(View view) {
-        actions.onEdit();
+        actions.onCreateProject();
     }
     private void onFabDeleteClick(View view) {
-        actions.onDelete();
+        actions.onCreateFolder();
     }
     private void onFabShareClick(View view) {
-        // The share button reports onEdit, not a share action of its own.
-        actions.onEdit();
+        // The project card reports onCreateProject, like the add-project button.
+        actions.onCreateProject();
     }
     private void onFabMenuClick(View view) {
-        // The menu button reports onDelete.
-        actions.onDelete();
+        // The folder card reports onCreateFolder, like the add-folder button.
+        actions.onCreateFolder();
     }
 
     private void animateFabRotation() {
@@ -69,24 +69,24 @@ public class FabMenuController {
         // otherwise 0, so two calls return it to 0.
         ViewCompat
                 .animate(binding.fabAdapter.fab)
-                .c(binding.fabAdapter.fab.getRotation() == 0 ? 45 : 0)
-                .p()
-                .f(300)
-                .g(new OvershootInterpolator())
-                .l();
+                .rotation(binding.fabAdapter.fab.getRotation() == 0 ? 45 : 0)
+                .withLayer()
+                .setDuration(300)
+                .setInterpolator(new OvershootInterpolator())
+                .start();
     }
     public void showFabMenu() {
-        binding.fabAdapter.deleteFab.k();
-        binding.fabAdapter.editFab.l(fabAnimationListener);
+        binding.fabAdapter.fabAddFolder.show();
+        binding.fabAdapter.fabAddProject.show(fabAnimationListener);
         animateFabRotation();
     }
     public void bindFabMenu(FragmentProjectListBinding binding) {
         this.binding = binding;
         binding.fabAdapter.fab.setOnClickListener(this::onFabAddClick);
-        binding.fabAdapter.editFab.setOnClickListener(this::onFabEditClick);
-        binding.fabAdapter.deleteFab.setOnClickListener(this::onFabDeleteClick);
-        binding.fabAdapter.shareFab.setOnClickListener(this::onFabShareClick);
-        binding.fabAdapter.fabMenu.setOnClickListener(this::onFabMenuClick);
+        binding.fabAdapter.fabAddProject.setOnClickListener(this::onFabEditClick);
+        binding.fabAdapter.fabAddFolder.setOnClickListener(this::onFabDeleteClick);
+        binding.fabAdapter.addProjectCard.setOnClickListener(this::onFabShareClick);
+        binding.fabAdapter.addFolderCard.setOnClickListener(this::onFabMenuClick);
     }
 
     public boolean isAuthorized() {
@@ -95,7 +95,7 @@ public class FabMenuController {
 
     public boolean isFabMenuShown() {
         // Only VISIBLE counts; INVISIBLE and GONE both read as not shown.
-        View b = binding.fabAdapter.fabMenu;
+        View b = binding.fabAdapter.addFolderCard;
         int v = b.getVisibility();
         return v == View.VISIBLE;
     }
@@ -106,12 +106,12 @@ public class FabMenuController {
     }
 
     public void hideFab() {
-        binding.fabAdapter.fab.q();
+        binding.fabAdapter.fab.hide();
     }
 
     public void hideFabMenu() {
-        binding.fabAdapter.deleteFab.q();
-        binding.fabAdapter.editFab.r(fabAnimationListener);
+        binding.fabAdapter.fabAddFolder.hide();
+        binding.fabAdapter.fabAddProject.hide(fabAnimationListener);
         animateFabRotation();
     }
 

@@ -1,6 +1,6 @@
 package app.ui.tabs;
 
-import com.pspdfkit.internal.ik_2;
+import com.pspdfkit.internal.Preconditions;
 import com.pspdfkit.ui.DocumentDescriptor;
 
 /**
@@ -15,7 +15,7 @@ public class DocumentDescriptorHolder {
     private final DocumentDescriptor documentDescriptor;
 
     public DocumentDescriptorHolder(DocumentDescriptor documentDescriptor) {
-        ik_2.a(documentDescriptor, "documentDescriptor");
+        Preconditions.checkNotNull(documentDescriptor, "documentDescriptor");
         this.documentDescriptor = documentDescriptor;
     }
 

@@ -478,7 +478,7 @@ public class ChatTaggingFragment extends InjectableFragment {
         List<String> pathSegments = new ArrayList<>();
         pathSegments.add(message.getProjectId());
         pathSegments.add(Message.getThumbnailNameInStorage(message.getContent()));
-        FirebaseChatStorage.Companion.getInstance().getDownloadUrl(
+        FirebaseChatStorage.Companion.getInstance().getDownloadUrl2(
                 pathSegments,
                 url -> setThumbnailImage(imageView, url)
         );

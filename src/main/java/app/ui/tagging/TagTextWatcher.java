@@ -23,11 +23,11 @@ public final class TagTextWatcher implements TextChangeListener {
 
     @Override
     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        TextWatcherDelegates.beforeTextChanged(this, sequence, start, count, after);
+        TextWatcherDelegates.beforeTextChangedDelegate(this, sequence, start, count, after);
     }
 
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        TextWatcherDelegates.onTextChanged(this, sequence, start, before, count);
+        TextWatcherDelegates.onTextChangedDelegate(this, sequence, start, before, count);
     }
 }

@@ -33,15 +33,15 @@ public class FilterSortDialog extends InjectableBottomSheetDialogFragment {
         // Only 0 checks the secondary radio; any other stored value shows primary and is recorded
         // as 1.
         if (viewModel.getFilter() == 0) {
-            binding.radioGroup.check(binding.secondaryRadio.getId());
+            binding.rgPickerContainer.check(binding.rbPickerSecondary.getId());
             selectedFilter = 0;
         }
         else {
-            binding.radioGroup.check(binding.primaryRadio.getId());
+            binding.rgPickerContainer.check(binding.rbPickerPrimary.getId());
             selectedFilter = 1;
         }
 
-        binding.closeIcon.setOnClickListener(this::onCancelClick);
+        binding.ivPickerClose.setOnClickListener(this::onCancelClick);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FilterSortDialog extends InjectableBottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Primary maps to 1; anything else, even no checked button, maps to 0.
-        int preference = binding.radioGroup.getCheckedRadioButtonId() == binding.primaryRadio.getId()
+        int preference = binding.rgPickerContainer.getCheckedRadioButtonId() == binding.rbPickerPrimary.getId()
                 ? 1
                 : 0;
 

@@ -21,7 +21,7 @@ import com.pspdfkit.internal.PdfUiHost;
 import com.pspdfkit.internal.Preconditions;
 import com.pspdfkit.internal.ui.PdfUiImplementation;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 /**
  * A UI {@linkplain Fragment fragment} managing a {@link PdfFragment} and its user interface.
@@ -69,7 +69,7 @@ public class PdfUiFragment extends Fragment implements PdfUiContract {
         // when one exists.
         if (fragment != null) {
             // Remove the current PdfFragment.
-            host.getFragmentManager().m().r(fragment).j();
+            host.getFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         // Destroy the old implementation.

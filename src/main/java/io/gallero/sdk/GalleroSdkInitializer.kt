@@ -25,7 +25,7 @@ import logging.ConsoleLogger
 import logging.LoggerFactory
 import license.LicenseErrorCallback
 import license.LicenseStatus
-import extraction.DocumentDraftExtractor
+import draft.DocumentDraftExtractor
 import ocr.OcrSettings
 import app.di2.SdkModule
 import app.blobs.model.BlobLocation
@@ -81,6 +81,15 @@ class GalleroSdkInitializer {
      * Load native libraries.
      */
     private fun loadNativeLibraries() {
+        try {
+            loadNativeLibrariesOrThrow()
+        } catch (e: UnsatisfiedLinkError) {
+            // Where the native libraries are missing, the engine's plain stand-ins are used.
+            LoggerFactory.getLogger().logMessage("GalleroSDKInitializer", "native libraries not loaded: ${e.message}")
+        }
+    }
+
+    private fun loadNativeLibrariesOrThrow() {
         System.loadLibrary("jpgt")
         System.loadLibrary("lept")
         System.loadLibrary("tess")
@@ -168,21 +177,17 @@ class GalleroSdkInitializer {
         val licenseStatus = instance.licenseStatus
         logger.logMessage("GalleroSDKInitializer", licenseStatus.licenseStatusMessage)
 
-        SdkModule.accessor.apply {
-            setDocumentDraftExtractor(documentDraftExtractor)
-            setOcrSettings(ocrSettings)
-            setCameraUiSettings(cameraUiSettings)
-            setContourDetectorSettings(
+        SdkModule.documentDraftExtractor = documentDraftExtractor
+        SdkModule.ocrSettings = ocrSettings
+        SdkModule.cameraUiSettings = cameraUiSettings
+        SdkModule.contourDetectorSettings =
                 ContourDetectorSettings.Builder()
                     .useType(contourDetectorType)
                     .build()
-            )
-            setImageProcessorSettings(
+        SdkModule.imageProcessorSettings =
                 ImageProcessorSettings.Builder()
                     .useType(imageProcessorType)
                     .build()
-            )
-        }
 
         return licenseStatus
     }
@@ -219,9 +224,9 @@ class GalleroSdkInitializer {
             // other exceptions still propagate.
             try {
                 if (isDirectory)
-                    org.apache.commons.io.a_2.j(file)
+                    org.apache.commons.io.FileUtils.deleteDirectory(file)
                 else
-                    org.apache.commons.io.a_2.k(file)
+                    org.apache.commons.io.FileUtils.forceDelete(file)
             } catch (e: IOException) {
                 // This is ignorable
             }

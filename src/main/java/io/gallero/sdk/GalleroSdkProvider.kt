@@ -8,7 +8,7 @@ import app.blobs.BlobLocator
 import app.blobs.BlobManager
 import app.di2.AndroidEnvironment
 import app.di2.GalleroComponent
-import app.di2.GalleroComponent2
+import app.di2.DaggerSdkComponent
 import app.di2.SdkModule
 import app.di2.StorageModule
 import function.PageImageProcessor
@@ -16,6 +16,7 @@ import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.process.PDFRenderer
 import license.LicenseStatus
+import payform.DocumentFeatureProvider
 import brariren.BrariRenRecognizer
 import scanner.mrz.MrzRecognizer
 import service.ComponentService
@@ -28,14 +29,14 @@ class GalleroSdkProvider {
      * provider shares it.
      */
     constructor(context: Context) {
-        if (sdkComponent == null) {
+        if (Companion.sdkComponent == null) {
             // Only the application context reaches the component, so the shared component never
             // keeps the Activity passed in.
             val applicationContext = context.applicationContext as Application
-            sdkComponent = GalleroComponent2.builder()
-                .androidEnvironment(AndroidEnvironment(applicationContext))
+            Companion.sdkComponent = DaggerSdkComponent.builder()
+                .appModule(AndroidEnvironment(applicationContext))
                 .storageModule(StorageModule(applicationContext))
-                .sdkModule(SdkModule())
+                .coreModule(SdkModule())
                 .build()
         }
         val licenser = sdkComponent!!.valdeTo()
@@ -52,39 +53,41 @@ class GalleroSdkProvider {
      * Non-null after any constructor has run, because the constructor builds the component when it
      * is absent.
      */
-    fun getSdkComponent(): GalleroComponent? {
-        return Companion.sdkComponent
-    }
+    val sdkComponent: GalleroComponent?
+        get() = Companion.sdkComponent
 
     fun getBarcodeDetector(): BarcodeScanner2 {
         return sdkComponent!!.barcodeDetector()
     }
 
     fun getBlobFactory(): BlobLocator {
-        return sdkComponent!!.getBarcodeSettings()
+        return sdkComponent!!.barcodeSettings
     }
 
     fun getBlobManager(): BlobManager {
-        return sdkComponent!!.getDetectionSettings()
+        return sdkComponent!!.detectionSettings
     }
 
     fun getContourDetector(): ContourDetector {
         return sdkComponent!!.contourDetector()
     }
 
-    fun getDocumentFeatureProvider(): BrariRenRecognizer {
-        return sdkComponent!!.getBlurDetector()
+    fun getDocumentProcessor(): BrariRenRecognizer {
+        return sdkComponent!!.blurDetector
     }
 
-    fun getLicenseInfo(): LicenseStatus {
-        return sdkComponent!!.valdeTo().getLicenseStatus()
+    fun getDocumentFeatureProvider(): DocumentFeatureProvider {
+        return sdkComponent!!.imageHandler
     }
+
+    val licenseInfo: LicenseStatus
+        get() = sdkComponent!!.valdeTo().getLicenseStatus()
 
     /**
      * Served by the same component call as getPageStorage.
      */
     fun getPageFileStorage(): PageImageProvider {
-        return sdkComponent!!.getPageStorageManager()
+        return sdkComponent!!.pageStorageManager
     }
 
     fun getMrzScanner(): MrzRecognizer {
@@ -108,7 +111,7 @@ class GalleroSdkProvider {
     }
 
     fun getPdfRenderer(): PDFRenderer {
-        return sdkComponent!!.getPdfRenderer()
+        return sdkComponent!!.pdfRenderer
     }
 
     fun getImageProcessor(): ImageProcessor {
@@ -116,7 +119,7 @@ class GalleroSdkProvider {
     }
 
     fun getPageStorage(): PageImageProvider {
-        return sdkComponent!!.getPageStorageManager()
+        return sdkComponent!!.pageStorageManager
     }
 
     companion object {

@@ -6,7 +6,7 @@ import io.gallero.sap.SDKLicenseErrorHandler
 import io.gallero.sdk.util.log.Logger
 import license.LicenseErrorCallback
 import license.SdkFeature
-import license.Status2
+import license.Status
 
 class LicenseErrorReporter(
     private val licenseCallback: LicenseErrorCallback?,
@@ -18,8 +18,8 @@ class LicenseErrorReporter(
         // Posting to the main looper means the callback and both log lines always run on the main
         // thread, whatever thread reported the error.
         this.mainHandler.post(Runnable {
-            val licenseStatus = Status2.fromCode(statusCode)
-            val byCode = SdkFeature.getFeaturesByCode(featureCode)
+            val licenseStatus = Status.fromCode(statusCode)
+            val byCode = SdkFeature.fromCode(featureCode)
             licenseCallback?.onLicenseError(licenseStatus, byCode, errorMessage)
             logger.logError("GalleroSDK", "license status:" + licenseStatus.name + " message:" + errorMessage)
             // The second line is logged only when the error names a specific feature.

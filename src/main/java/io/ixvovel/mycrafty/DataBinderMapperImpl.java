@@ -12,29 +12,29 @@ import de.mycrafty.mycrafty.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.AccessGroupBinding;
+import app.ui.binding.FileItemBinding5;
 import app.ui.binding.AuthBinding;
 import app.ui.binding.AuthenticationActivityBinding;
 import app.ui.binding.AuthenticationBinding;
-import app.ui.binding.BottomMemberAddBinding;
-import app.ui.binding.ChannelItemBinding;
+import app.ui.binding.MemberItemBinding2;
+import app.ui.binding.ChannelItemBinding2;
 import app.ui.binding.CompanyChangeBinding;
-import app.ui.binding.CompanyTradeBinding;
+import app.ui.binding.WizardStepBinding2;
 import app.ui.binding.ConstraintRootBinding;
 import app.ui.binding.ContactMemberBinding;
 import app.ui.binding.DatePickerBinding;
 import app.ui.binding.DateRangeBinding;
 import app.ui.binding.ExternalInviteBinding;
 import app.ui.binding.FileItemBindingImpl;
-import app.ui.binding.FileListItemBinding;
+import app.ui.binding.FileItemBinding3;
 import app.ui.binding.FilterRadioBinding;
-import app.ui.binding.FolderListItemBinding;
+import app.ui.binding.FileItemBinding4;
 import app.ui.binding.FolderSelectBinding;
 import app.ui.binding.FragmentInviteMemberBinding;
 import app.ui.binding.InquiryBinding;
 import app.ui.binding.IntroBinding;
 import app.ui.binding.ItemExternalSuggestionBindingImpl;
-import app.ui.binding.ItemProjectMemberBinding;
+import app.ui.binding.ItemProjectMemberBindingImpl;
 import app.ui.binding.LiveTrackingBindingImpl;
 import app.ui.binding.MemberItemBindingImpl;
 import app.ui.binding.MemberListBinding;
@@ -42,12 +42,12 @@ import app.ui.binding.MembersBinding;
 import app.ui.binding.MembersListBinding;
 import app.ui.binding.MessageItemBinding;
 import app.ui.binding.MessageItemBindingImpl;
-import app.ui.binding.MessageMediaSelfBinding;
-import app.ui.binding.MessageTextSelfBinding;
-import app.ui.binding.MessageThumbBinding;
-import app.ui.binding.MessageThumbSelfBinding;
+import app.ui.binding.MessageItemBindingImpl2;
+import app.ui.binding.MessageItemBinding2;
+import app.ui.binding.MessageItemBinding3;
+import app.ui.binding.MessageItemBinding4;
 import app.ui.binding.OnboardingSizeBinding;
-import app.ui.binding.ParticipantItemBinding;
+import app.ui.binding.ParticipantItemBinding2;
 import app.ui.binding.ParticipantListBindingImpl;
 import app.ui.binding.PartnerChatItemBinding;
 import app.ui.binding.PartnerIntroBindingImpl;
@@ -56,14 +56,14 @@ import app.ui.binding.ProjectItemBinding;
 import app.ui.binding.ProjectsListBinding;
 import app.ui.binding.RegistrationBinding;
 import app.ui.binding.RepeatOptionsBinding;
-import app.ui.binding.ResetBinding;
+import app.ui.binding.AuthenticationBinding3;
 import app.ui.binding.GalleRoCameraBinding;
 import app.ui.binding.ScanPreviewBindingImpl;
 import app.ui.binding.GalleroContainerBinding;
 import app.ui.binding.GalleroPreviewBinding;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.SelectableItemBinding;
-import app.ui.binding.SwitchTextBinding;
+import app.ui.binding.SwitchTextBinding2;
 import app.ui.binding.TaskDetailsBinding;
 import app.ui.binding.TaskTimeItemBindingImpl;
 import app.ui.binding.TimeListBindingImpl;
@@ -275,7 +275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * exactly that entry.
    */
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * match the layout.
    */
   @Override
-  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Any id not put in the static block comes back as 0.
     int localizedLayoutId = layoutIds.get(layoutId);
     // The tag is read only for known layouts. Unknown ids return null without touching the view.
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BOTTOMMEMBERADD: {
         if ("layout/bottom_member_add_0".equals(tag)) {
-          return new BottomMemberAddBinding(component, view);
+          return new MemberItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_member_add is invalid. Received: " + tag);
       }
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FOLDERLISTITEM: {
         if ("layout/folder_list_item_0".equals(tag)) {
-          return new FolderListItemBinding(component, view);
+          return new FileItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for folder_list_item is invalid. Received: " + tag);
       }
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCOMPANYTRADE: {
         if ("layout/fragment_company_trade_0".equals(tag)) {
-          return new CompanyTradeBinding(component, view);
+          return new WizardStepBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_company_trade is invalid. Received: " + tag);
       }
@@ -501,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESET: {
         if ("layout/fragment_reset_0".equals(tag)) {
-          return new ResetBinding(component, view);
+          return new AuthenticationBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset is invalid. Received: " + tag);
       }
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHANNEL: {
         if ("layout/item_channel_0".equals(tag)) {
-          return new ChannelItemBinding(component, view);
+          return new ChannelItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_channel is invalid. Received: " + tag);
       }
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFILELIST: {
         if ("layout/item_file_list_0".equals(tag)) {
-          return new FileListItemBinding(component, view);
+          return new FileItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_file_list is invalid. Received: " + tag);
       }
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // class.
       case  LAYOUT_ITEMMESSAGEMEDIASELF: {
         if ("layout/item_message_media_self_0".equals(tag)) {
-          return new MessageMediaSelfBinding(component, view);
+          return new MessageItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_media_self is invalid. Received: " + tag);
       }
@@ -602,25 +602,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETEXTSELF: {
         if ("layout/item_message_text_self_0".equals(tag)) {
-          return new MessageTextSelfBinding(component, view);
+          return new MessageItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_text_self is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGETHUMB: {
         if ("layout/item_message_thumb_0".equals(tag)) {
-          return new MessageThumbBinding(component, view);
+          return new MessageItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_thumb is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGETHUMBSELF: {
         if ("layout/item_message_thumb_self_0".equals(tag)) {
-          return new MessageThumbSelfBinding(component, view);
+          return new MessageItemBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_thumb_self is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPARTICIPANT: {
         if ("layout/item_participant_0".equals(tag)) {
-          return new ParticipantItemBinding(component, view);
+          return new ParticipantItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_participant is invalid. Received: " + tag);
       }
@@ -654,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // instead.
       case  LAYOUT_ITEMPROJECTMEMBER: {
         if ("layout/item_project_member_0".equals(tag)) {
-          return new ItemProjectMemberBinding(component, view);
+          return new ItemProjectMemberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_project_member is invalid. Received: " + tag);
       }
@@ -684,13 +684,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTACCESSGROUP: {
         if ("layout/layout_access_group_0".equals(tag)) {
-          return new AccessGroupBinding(component, view);
+          return new FileItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_access_group is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTVCHECK: {
         if ("layout/layout_tv_check_0".equals(tag)) {
-          return new SwitchTextBinding(component, view);
+          return new SwitchTextBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tv_check is invalid. Received: " + tag);
       }
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * untagged first view still throws.
    */
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty arrays return null before the table lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -724,5 +724,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Returns the layout id for a root tag of the form "layout/NAME_0", or 0 for an unknown tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(51);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "activity");
+      sKeys.put(2, "addressText");
+      sKeys.put(3, "autoSnapper");
+      sKeys.put(4, "billingText");
+      sKeys.put(5, "cardBackgroundColor");
+      sKeys.put(6, "channel");
+      sKeys.put(7, "colorResId");
+      sKeys.put(8, "directUserStatus");
+      sKeys.put(9, "email");
+      sKeys.put(10, "employeeText");
+      sKeys.put(11, "fileData");
+      sKeys.put(12, "hasNewInvitation");
+      sKeys.put(13, "hasNewMessage");
+      sKeys.put(14, "icon");
+      sKeys.put(15, "inSelectionMode");
+      sKeys.put(16, "infoText");
+      sKeys.put(17, "isAccessFeatureEnabled");
+      sKeys.put(18, "isAddMode");
+      sKeys.put(19, "isAddingToPartners");
+      sKeys.put(20, "isAdmin");
+      sKeys.put(21, "isAlreadyInvited");
+      sKeys.put(22, "isCompanyOwner");
+      sKeys.put(23, "isCreationMode");
+      sKeys.put(24, "isEditMode");
+      sKeys.put(25, "isProjectCreation");
+      sKeys.put(26, "isSelected");
+      sKeys.put(27, "liveTracking");
+      sKeys.put(28, "location");
+      sKeys.put(29, "md");
+      sKeys.put(30, "member");
+      sKeys.put(31, "messageListViewModel");
+      sKeys.put(32, "name");
+      sKeys.put(33, "organization");
+      sKeys.put(34, "organizationViewModel");
+      sKeys.put(35, "partnerVM");
+      sKeys.put(36, "pausedColor");
+      sKeys.put(37, "project");
+      sKeys.put(38, "runningColor");
+      sKeys.put(39, "sameAsPrevious");
+      sKeys.put(40, "selectedColorResId");
+      sKeys.put(41, "showPendingHeader");
+      sKeys.put(42, "statusTint");
+      sKeys.put(43, "subElementCount");
+      sKeys.put(44, "subProjectCount");
+      sKeys.put(45, "subtitle");
+      sKeys.put(46, "textRes");
+      sKeys.put(47, "uri");
+      sKeys.put(48, "usersRole");
+      sKeys.put(49, "viewModel");
+      sKeys.put(50, "workType");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(58);
+
+    static {
+      sKeys.put("layout/activity_authenticate_0", R.layout.activity_authenticate);
+      sKeys.put("layout/activity_gallero_0", R.layout.activity_gallero);
+      sKeys.put("layout/bottom_member_add_0", R.layout.bottom_member_add);
+      sKeys.put("layout/bottom_member_filter_0", R.layout.bottom_member_filter);
+      sKeys.put("layout/bottom_time_date_picker_0", R.layout.bottom_time_date_picker);
+      sKeys.put("layout/folder_list_item_0", R.layout.folder_list_item);
+      sKeys.put("layout/fragment_add_assigne_0", R.layout.fragment_add_assigne);
+      sKeys.put("layout/fragment_add_external_0", R.layout.fragment_add_external);
+      sKeys.put("layout/fragment_add_time_0", R.layout.fragment_add_time);
+      sKeys.put("layout/fragment_blank_0", R.layout.fragment_blank);
+      sKeys.put("layout/fragment_comp_invite_0", R.layout.fragment_comp_invite);
+      sKeys.put("layout/fragment_company_change_0", R.layout.fragment_company_change);
+      sKeys.put("layout/fragment_company_employees_member_list_item_0", R.layout.fragment_company_employees_member_list_item);
+      sKeys.put("layout/fragment_company_members_0", R.layout.fragment_company_members);
+      sKeys.put("layout/fragment_company_name_0", R.layout.fragment_company_name);
+      sKeys.put("layout/fragment_company_size_0", R.layout.fragment_company_size);
+      sKeys.put("layout/fragment_company_trade_0", R.layout.fragment_company_trade);
+      sKeys.put("layout/fragment_folder_to_project_0", R.layout.fragment_folder_to_project);
+      sKeys.put("layout/fragment_folders_0", R.layout.fragment_folders);
+      sKeys.put("layout/fragment_intro_0", R.layout.fragment_intro);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_parnters_intro_0", R.layout.fragment_parnters_intro);
+      sKeys.put("layout/fragment_participant_0", R.layout.fragment_participant);
+      sKeys.put("layout/fragment_partner_auth_0", R.layout.fragment_partner_auth);
+      sKeys.put("layout/fragment_partner_inquiry_0", R.layout.fragment_partner_inquiry);
+      sKeys.put("layout/fragment_project_members_0", R.layout.fragment_project_members);
+      sKeys.put("layout/fragment_project_name_0", R.layout.fragment_project_name);
+      sKeys.put("layout/fragment_registration_0", R.layout.fragment_registration);
+      sKeys.put("layout/fragment_reset_0", R.layout.fragment_reset);
+      sKeys.put("layout/fragment_gallero_camera_0", R.layout.fragment_gallero_camera);
+      sKeys.put("layout/fragment_gallero_preview_0", R.layout.fragment_gallero_preview);
+      sKeys.put("layout/fragment_sharing_project_list_0", R.layout.fragment_sharing_project_list);
+      sKeys.put("layout/fragment_task_detail_0", R.layout.fragment_task_detail);
+      sKeys.put("layout/fragment_task_repeat_0", R.layout.fragment_task_repeat);
+      sKeys.put("layout/fragment_task_time_list_0", R.layout.fragment_task_time_list);
+      sKeys.put("layout/item_assignee_0", R.layout.item_assignee);
+      sKeys.put("layout/item_channel_0", R.layout.item_channel);
+      sKeys.put("layout/item_company_member_0", R.layout.item_company_member);
+      sKeys.put("layout/item_external_suggestion_0", R.layout.item_external_suggestion);
+      sKeys.put("layout/item_file_grid_0", R.layout.item_file_grid);
+      sKeys.put("layout/item_file_list_0", R.layout.item_file_list);
+      sKeys.put("layout/item_message_media_0", R.layout.item_message_media);
+      sKeys.put("layout/item_message_media_self_0", R.layout.item_message_media_self);
+      sKeys.put("layout/item_message_text_0", R.layout.item_message_text);
+      sKeys.put("layout/item_message_text_self_0", R.layout.item_message_text_self);
+      sKeys.put("layout/item_message_thumb_0", R.layout.item_message_thumb);
+      sKeys.put("layout/item_message_thumb_self_0", R.layout.item_message_thumb_self);
+      sKeys.put("layout/item_participant_0", R.layout.item_participant);
+      sKeys.put("layout/item_partner_0", R.layout.item_partner);
+      sKeys.put("layout/item_project_0", R.layout.item_project);
+      sKeys.put("layout/item_project_member_0", R.layout.item_project_member);
+      sKeys.put("layout/item_gallero_image_0", R.layout.item_gallero_image);
+      sKeys.put("layout/item_time_0", R.layout.item_time);
+      sKeys.put("layout/item_time_live_0", R.layout.item_time_live);
+      sKeys.put("layout/item_worktype_0", R.layout.item_worktype);
+      sKeys.put("layout/layout_access_group_0", R.layout.layout_access_group);
+      sKeys.put("layout/layout_tv_check_0", R.layout.layout_tv_check);
+      sKeys.put("layout/search_view_0", R.layout.search_view);
+    }
   }
 }

@@ -24,7 +24,7 @@ import de.mycrafty.mycrafty.R;
 import app.dialog.AppUtilsKt;
 
 import io.ixvovel.mycrafty.service.filehandling.worker.OfflineMigrationWorker;
-import io.gallero.sdk.k_2;
+import io.gallero.sdk.GalleroSdkInitializer;
 
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -42,7 +42,7 @@ import zendesk.support.Support;
 
 import app.di5.AppComponent;
 
-public class MCAApplication extends DaggerApplication implements FirebaseAuth.a_2, Configuration.Provider {
+public class MCAApplication extends DaggerApplication implements FirebaseAuth.AuthStateListener, Configuration.Provider {
 
 
   @Override
@@ -79,7 +79,7 @@ public class MCAApplication extends DaggerApplication implements FirebaseAuth.a_
     initFresco();
     initZendesk();
     io.reactivex.plugins.RxJavaPlugins.setErrorHandler(timber.log.Timber::e);
-    FirebaseAuth.getInstance().c(this);
+    FirebaseAuth.getInstance().addAuthStateListener(this);
     // Emoji support backed by the downloadable emoji font
     FontRequest fontRequest = new FontRequest(
         "com.google.android.gms.fonts",
@@ -111,7 +111,7 @@ public class MCAApplication extends DaggerApplication implements FirebaseAuth.a_
   }
 
   private void initGallero() {
-    new k_2().j(this, getString(R.string.gallero_licence)).i(this);
+    new GalleroSdkInitializer().withLicenseKey(this, getString(R.string.gallero_licence)).initialize(this);
   }
 
   private void initNightMode() {
@@ -137,7 +137,7 @@ public class MCAApplication extends DaggerApplication implements FirebaseAuth.a_
     workManager.enqueueUniqueWork("migrate", ExistingWorkPolicy.KEEP, request);
   }
 
-  @Override public void a(FirebaseAuth firebaseAuth) {
+  @Override public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
     FirebaseUser user = firebaseAuth.getCurrentUser();
     // On sign-out only the Analytics user id is reset. The Crashlytics user id keeps its last
     // value.

@@ -12,8 +12,8 @@ import app.ui.binding.PagerIndicatorBinding
 import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.ui.base.BindingFragment
-import io.ixvovel.mycrafty.ui.base.CraftyFragment
-import io.ixvovel.mycrafty.ui.home.partners.intro.adapter.PartnersIntroAdapter
+import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import partners.intro.IntroCardAdapter
 import partners.intro.PartnersIntroCard
 
 class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fragment_parnters_intro) {
@@ -39,7 +39,7 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
                 .putBoolean("partner_first_open", false)
                 .apply()
 
-            (parentFragment as CraftyFragment).navigateToFragmentAnimated(true, PartnerInquiryFragment(), R.id.partners_container, 1, false)
+            (parentFragment as BaseFragment2).navigateToFragmentAnimated(true, PartnerInquiryFragment(), R.id.partners_container, 1, false)
         }
         else {
             parentFragmentManager.popBackStack()
@@ -47,47 +47,47 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
     }
 
     private fun updateButtonText(position: Int) {
-        binding.actionButton.setText(cards[position].btnText)
+        binding!!.actionButton.setText(cards[position].btnText)
     }
 
     private fun setupPager() {
 
         // onResume runs this every time. The adapter check keeps the adapter, the callback and the
         // indicator from being set more than once.
-        if ( binding.viewPager.adapter == null) {
-            binding.viewPager.adapter = PartnersIntroAdapter(cards)
-            binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
+        if ( binding!!.viewPager.adapter == null) {
+            binding!!.viewPager.adapter = IntroCardAdapter(cards)
+            binding!!.viewPager.registerOnPageChangeCallback(pageChangeListener)
             // Pull neighbouring pages towards the current one
-            binding.viewPager.setPageTransformer { page, position ->
-                val f = binding.viewPager.resources.getDimension(R.dimen.space_general_medium).toInt()
+            binding!!.viewPager.setPageTransformer { page, position ->
+                val f = binding!!.viewPager.resources.getDimension(R.dimen.space_general_medium).toInt()
                 // Offset is -3 × f per page position. With f = 16 px, the next page at position 1
                 // moves 48 px left.
                 page.translationX = position * -(3 * f.toFloat()).toFloat()
             }
 
-            binding.dotsIndicator.setViewPager2(binding.viewPager)
+            binding!!.dotsIndicator.setViewPager2(binding!!.viewPager)
 
-            (binding.viewPager.adapter as PartnersIntroAdapter).notifyDataSetChanged()
+            (binding!!.viewPager.adapter as IntroCardAdapter).notifyDataSetChanged()
         }
 
-        binding.actionButton.setOnClickListener { view: View ->
+        binding!!.actionButton.setOnClickListener { view: View ->
             if(activity != null) {
                 // The first tap goes to the second card. On the second card, the button disables
                 // itself so repeated taps cannot finish twice.
-                if(binding.viewPager.currentItem == 0) {
-                    binding.viewPager.currentItem = 1
+                if(binding!!.viewPager.currentItem == 0) {
+                    binding!!.viewPager.currentItem = 1
                 }
                 else {
-                    binding.actionButton.isEnabled = false
+                    binding!!.actionButton.isEnabled = false
                     finishIntro()
                 }
             }
         }
 
-        (parentFragment as CraftyFragment).showMessage(if(parentFragmentManager.backStackEntryCount == 0) 0 else R.drawable.ic_close_colored, R.string.partners_intro_title1)
+        (parentFragment as BaseFragment2).showMessageResource(if(parentFragmentManager.backStackEntryCount == 0) 0 else R.drawable.ic_close_colored, R.string.partners_intro_title1)
         // Sets the label on every resume, because the page callback fires only when the page
         // changes.
-        updateButtonText(binding.viewPager.currentItem)
+        updateButtonText(binding!!.viewPager.currentItem)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
                 R.string.partners_intro_old_content1,
                 R.string.partners_intro_old_content2,
                 R.string.partners_intro_old_btn,
-                if(isFragmentDarkMode(this)) R.drawable.partners_intro_old_light else R.drawable.partners_intro_old_dark,
+                if(this.isFragmentDarkMode()) R.drawable.partners_intro_old_light else R.drawable.partners_intro_old_dark,
                 R.drawable.ic_cancel_rounded_small
             )
         )
@@ -114,7 +114,7 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
                 R.string.partners_intro_new_content1,
                 R.string.partners_intro_new_content2,
                 if(parentFragmentManager.backStackEntryCount == 0) R.string.partners_intro_new_btn else R.string.partners_intro_continue_btn,
-                if(isFragmentDarkMode(this)) R.drawable.partners_intro_new_light else R.drawable.partners_intro_new_dark,
+                if(this.isFragmentDarkMode()) R.drawable.partners_intro_new_light else R.drawable.partners_intro_new_dark,
                 R.drawable.ic_check_rounded_small
             )
         )

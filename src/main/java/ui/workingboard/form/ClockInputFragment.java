@@ -52,12 +52,12 @@ public class ClockInputFragment
 
     private void setEndTimeNowClock(View v) {
         vibrateShort();
-        trackDialogModel.setEndToNow();
+        trackDialogModel.roundBreakUp();
     }
 
     private void setStartTimeNowClock(View v) {
         vibrateShort();
-        trackDialogModel.setStartToNow();
+        trackDialogModel.roundBreakDown();
     }
 
     private void showProjectPickerClock(View v) {
@@ -65,19 +65,19 @@ public class ClockInputFragment
     }
 
     private void removeSecondAssigneeClock(Pair ec, View v) {
-        trackDialogModel.removeMember(ec);
+        trackDialogModel.removeSelectedMember(ec);
     }
 
     private void removeFirstAssigneeClock(Pair ed, View v) {
-        trackDialogModel.removeMember(ed);
+        trackDialogModel.removeSelectedMember(ed);
     }
 
     private void selectFirstAssigneeClock(Pair pe, View v) {
-        trackDialogModel.removeMember(pe);
+        trackDialogModel.removeSelectedMember(pe);
     }
 
     private void selectSecondAssigneeClock(Pair pf, View v) {
-        trackDialogModel.removeMember(pf);
+        trackDialogModel.removeSelectedMember(pf);
     }
 
 
@@ -94,7 +94,7 @@ public class ClockInputFragment
      * the offer and records clock input as the preferred mode.
      */
     private void switchToManualInput(View v) {
-        binding.includeManualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
+        binding.includeManualBottom.defaultContainer.setVisibility(View.INVISIBLE);
         showSuccessMessageResource(R.string.wb_toast_input);
         trackDialogModel.setPreferredTrackModeClock(true);
     }
@@ -129,12 +129,12 @@ public class ClockInputFragment
     private void showClockBreakTime(Long breakMinutes) {
 
         if (breakMinutes < 60) {
-            binding.includeManualBottom.breakTimeText.setText(getString(R.string.wb_time_min, breakMinutes));
+            binding.includeManualBottom.tvBreakHours.setText(getString(R.string.wb_time_min, breakMinutes));
         } else {
             if (breakMinutes % 60 == 0) {
-                binding.includeManualBottom.breakTimeText.setText(getString(R.string.wb_time_hour, breakMinutes / 60));
+                binding.includeManualBottom.tvBreakHours.setText(getString(R.string.wb_time_hour, breakMinutes / 60));
             } else {
-                binding.includeManualBottom.breakTimeText.setText(getString(R.string.wb_time_hour_min, breakMinutes / 60, breakMinutes % 60));
+                binding.includeManualBottom.tvBreakHours.setText(getString(R.string.wb_time_hour_min, breakMinutes / 60, breakMinutes % 60));
             }
         }
         updateClockWorkingTime();
@@ -187,7 +187,7 @@ public class ClockInputFragment
 
 
     private void showClockNotes(String notes) {
-        binding.includeManualBottom.notesInput.setText(notes);
+        binding.includeManualBottom.trackingNote.setText(notes);
     }
     
     private void onClockProjectChanged(Project project) {
@@ -201,16 +201,16 @@ public class ClockInputFragment
     private void showClockAssignees(List<Pair<String, String>> assignees) {
         // Everything is hidden first so a shorter list than last time leaves no stale chips. On
         // null or empty input, assigneesLayout keeps its previous visibility.
-        binding.includeManualBottom.firstAssigneeChip.setVisibility(View.GONE);
-        binding.includeManualBottom.secondAssigneeChip.setVisibility(View.GONE);
-        binding.includeManualBottom.moreAssigneesText.setVisibility(View.GONE);
+        binding.includeManualBottom.chipFirst.setVisibility(View.GONE);
+        binding.includeManualBottom.chipSecond.setVisibility(View.GONE);
+        binding.includeManualBottom.tvChipMore.setVisibility(View.GONE);
         if (assignees != null && !assignees.isEmpty()) {
-            binding.includeManualBottom.assigneesLayout.setVisibility(View.VISIBLE);
+            binding.includeManualBottom.assigneesContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < assignees.size(); i++) {
 
                 if (i >= 2) {
-                    binding.includeManualBottom.moreAssigneesText.setVisibility(View.VISIBLE);
-                    binding.includeManualBottom.moreAssigneesText.setText(getString(R.string.wb_time_assigneecount, assignees.size() - 2));
+                    binding.includeManualBottom.tvChipMore.setVisibility(View.VISIBLE);
+                    binding.includeManualBottom.tvChipMore.setText(getString(R.string.wb_time_assigneecount, assignees.size() - 2));
                     break;
                 }
 
@@ -218,26 +218,26 @@ public class ClockInputFragment
                 Pair ulidPair = assignees.get(i);
 
                 if (i == 0) {
-                    binding.includeManualBottom.firstAssigneeChip.setText(assignees.get(i).second);
-                    binding.includeManualBottom.firstAssigneeChip.setVisibility(View.VISIBLE);
+                    binding.includeManualBottom.chipFirst.setText(assignees.get(i).second);
+                    binding.includeManualBottom.chipFirst.setVisibility(View.VISIBLE);
 
                     // In edit mode the chips are disabled and get no listeners.
                     if (!TextUtils.equals(trackMode, "edit")) {
-                        binding.includeManualBottom.firstAssigneeChip.setOnCloseIconClickListener(v -> removeFirstAssigneeClock(ulidPair, v));
-                        binding.includeManualBottom.firstAssigneeChip.setOnClickListener(v -> selectFirstAssigneeClock(ulidPair, v));
+                        binding.includeManualBottom.chipFirst.setOnCloseIconClickListener(v -> removeFirstAssigneeClock(ulidPair, v));
+                        binding.includeManualBottom.chipFirst.setOnClickListener(v -> selectFirstAssigneeClock(ulidPair, v));
                     } else {
-                        binding.includeManualBottom.firstAssigneeChip.setEnabled(false);
+                        binding.includeManualBottom.chipFirst.setEnabled(false);
                     }
                 }
                 else if (i == 1) {
-                    binding.includeManualBottom.secondAssigneeChip.setText(assignees.get(i).second);
-                    binding.includeManualBottom.secondAssigneeChip.setVisibility(View.VISIBLE);
+                    binding.includeManualBottom.chipSecond.setText(assignees.get(i).second);
+                    binding.includeManualBottom.chipSecond.setVisibility(View.VISIBLE);
 
                     if (!TextUtils.equals(trackMode, "edit")) {
-                        binding.includeManualBottom.secondAssigneeChip.setOnCloseIconClickListener(v -> selectSecondAssigneeClock(ulidPair, v));
-                        binding.includeManualBottom.secondAssigneeChip.setOnClickListener(v -> removeSecondAssigneeClock(ulidPair, v));
+                        binding.includeManualBottom.chipSecond.setOnCloseIconClickListener(v -> selectSecondAssigneeClock(ulidPair, v));
+                        binding.includeManualBottom.chipSecond.setOnClickListener(v -> removeSecondAssigneeClock(ulidPair, v));
                     } else {
-                        binding.includeManualBottom.secondAssigneeChip.setEnabled(false);
+                        binding.includeManualBottom.chipSecond.setEnabled(false);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class ClockInputFragment
     }
 
     private void showClockWorkType(Pair<String, String> selectedWorkType) {
-        binding.includeManualBottom.workTypeText.setText(selectedWorkType != null ? selectedWorkType.second : "");
+        binding.includeManualBottom.tvWorkSelected.setText(selectedWorkType != null ? selectedWorkType.second : "");
     }
 
     /**
@@ -272,18 +272,18 @@ public class ClockInputFragment
         binding.tsvClockView.setListener(this::setRange);
 
         binding.etClockDate.setOnClickListener(this::openRangeTimePicker);
-        binding.includeManualBottom.breakTimeText.setOnClickListener(this::openBreakTimePickerClock);
-        binding.includeManualBottom.endNowButton.setOnClickListener(this::setEndTimeNowClock);
-        binding.includeManualBottom.startNowButton.setOnClickListener(this::setStartTimeNowClock);
-        binding.includeManualBottom.workTypeLayout.setOnClickListener(this::showProjectPickerClock);
+        binding.includeManualBottom.tvBreakHours.setOnClickListener(this::openBreakTimePickerClock);
+        binding.includeManualBottom.increaseIcon.setOnClickListener(this::setEndTimeNowClock);
+        binding.includeManualBottom.decreaseIcon.setOnClickListener(this::setStartTimeNowClock);
+        binding.includeManualBottom.workLayout.setOnClickListener(this::showProjectPickerClock);
 
-        binding.includeManualBottom.preferModeText.setText(R.string.wb_time_preferclock);
-        binding.includeManualBottom.defaultModeButton.setText(R.string.wb_time_defaultclock);
+        binding.includeManualBottom.tvPreference.setText(R.string.wb_time_preferclock);
+        binding.includeManualBottom.btnDefault.setText(R.string.wb_time_defaultclock);
 
-        binding.includeManualBottom.deleteButton.setOnClickListener(this::closeClockScreen);
+        binding.includeManualBottom.btnDelete.setOnClickListener(this::closeClockScreen);
 
-        binding.includeManualBottom.notesInput.addTextChangedListener(new ClockNotesWatcher(this));
-        binding.includeManualBottom.notesInput.setOnTouchListener(createTouchListener(binding.includeManualBottom.notesInput));
+        binding.includeManualBottom.trackingNote.addTextChangedListener(new ClockNotesWatcher(this));
+        binding.includeManualBottom.trackingNote.setOnTouchListener(createTouchListener(binding.includeManualBottom.trackingNote));
 
         // A null trackMode throws here. Modes other than "manual" and "edit" leave these views as
         // they are.
@@ -291,19 +291,19 @@ public class ClockInputFragment
             case "manual":
 
                 if (!trackDialogModel.isPreferClockMode()) {
-                    binding.includeManualBottom.defaultModeButton.setOnClickListener(this::switchToManualInput);
-                    binding.includeManualBottom.preferModeLayout.setVisibility(View.VISIBLE);
+                    binding.includeManualBottom.btnDefault.setOnClickListener(this::switchToManualInput);
+                    binding.includeManualBottom.defaultContainer.setVisibility(View.VISIBLE);
                 } else {
-                    binding.includeManualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
+                    binding.includeManualBottom.defaultContainer.setVisibility(View.INVISIBLE);
                 }
 
-                binding.includeManualBottom.deleteButton.setVisibility(View.INVISIBLE);
-                binding.includeManualBottom.membersLayout.setOnClickListener(this::openMemberSelectionClock);
+                binding.includeManualBottom.btnDelete.setVisibility(View.INVISIBLE);
+                binding.includeManualBottom.assigneesLayout.setOnClickListener(this::openMemberSelectionClock);
                 break;
             case "edit":
-                binding.includeManualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
-                binding.includeManualBottom.deleteButton.setVisibility(View.VISIBLE);
-                binding.includeManualBottom.membersLayout.setAlpha((float) 0.4);
+                binding.includeManualBottom.defaultContainer.setVisibility(View.INVISIBLE);
+                binding.includeManualBottom.btnDelete.setVisibility(View.VISIBLE);
+                binding.includeManualBottom.assigneesLayout.setAlpha((float) 0.4);
                 break;
 
         }
@@ -311,13 +311,13 @@ public class ClockInputFragment
 
         // Personal projects hide member selection and show the project name, dimmed, in its place.
         if (trackingViewModel.isPersonal()) {
-            binding.includeManualBottom.membersLayout.setVisibility(View.INVISIBLE);
-            binding.includeManualBottom.personalProjectLayout.setVisibility(View.VISIBLE);
-            binding.includeManualBottom.personalProjectLayout.setAlpha((float) 0.4);
-            binding.includeManualBottom.personalProjectName.setText(trackingViewModel.getProjectName());
+            binding.includeManualBottom.assigneesLayout.setVisibility(View.INVISIBLE);
+            binding.includeManualBottom.projectLayout.setVisibility(View.VISIBLE);
+            binding.includeManualBottom.projectLayout.setAlpha((float) 0.4);
+            binding.includeManualBottom.tvProjectSelected.setText(trackingViewModel.getProjectName());
         } else {
-            binding.includeManualBottom.membersLayout.setVisibility(View.VISIBLE);
-            binding.includeManualBottom.personalProjectLayout.setVisibility(View.INVISIBLE);
+            binding.includeManualBottom.assigneesLayout.setVisibility(View.VISIBLE);
+            binding.includeManualBottom.projectLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -338,14 +338,14 @@ public class ClockInputFragment
         // Each source that gets a handler in onResume is passed to m here; keep both lists in
         // step.
         if (trackingViewModel != null && trackingViewModel.getCurrentProjectData() != null) {
-            trackingViewModel.getCurrentProjectData().m(getViewLifecycleOwner());
+            trackingViewModel.getCurrentProjectData().removeObservers(getViewLifecycleOwner());
         }
 
-        trackDialogModel.getStartTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getEndTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getBreakTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getSelectedWorkType().m(this.getViewLifecycleOwner());
-        trackDialogModel.getSelectedMembers().m(this.getViewLifecycleOwner());
+        trackDialogModel.getStartTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getEndTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getBreakTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getSelectedWorkType().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getSelectedMembers().removeObservers(this.getViewLifecycleOwner());
     }
 
 
@@ -353,14 +353,14 @@ public class ClockInputFragment
     public void onResume() {
         super.onResume();
         if (trackingViewModel != null && trackingViewModel.getCurrentProjectData() != null) {
-            trackingViewModel.getCurrentProjectData().g(this.getViewLifecycleOwner(), this::onClockProjectChanged);
+            trackingViewModel.getCurrentProjectData().observe(this.getViewLifecycleOwner(), this::onClockProjectChanged);
         }
 
-        trackDialogModel.getStartTime().g(this.getViewLifecycleOwner(), this::showClockStartTime);
-        trackDialogModel.getEndTime().g(this.getViewLifecycleOwner(), this::showClockEndTime);
-        trackDialogModel.getBreakTime().g(this.getViewLifecycleOwner(), this::showClockBreakTime);
-        trackDialogModel.getSelectedWorkType().g(this.getViewLifecycleOwner(), this::showClockWorkType);
-        trackDialogModel.getSelectedMembers().g(this.getViewLifecycleOwner(), this::showClockAssignees);
+        trackDialogModel.getStartTime().observe(this.getViewLifecycleOwner(), this::showClockStartTime);
+        trackDialogModel.getEndTime().observe(this.getViewLifecycleOwner(), this::showClockEndTime);
+        trackDialogModel.getBreakTime().observe(this.getViewLifecycleOwner(), this::showClockBreakTime);
+        trackDialogModel.getSelectedWorkType().observe(this.getViewLifecycleOwner(), this::showClockWorkType);
+        trackDialogModel.getSelectedMembers().observe(this.getViewLifecycleOwner(), this::showClockAssignees);
         // Notes are read once here, not through a handler. Setting the text fires
         // ClockNotesWatcher, which writes the same string back to the model.
         showClockNotes(trackDialogModel.getNotes());

@@ -39,19 +39,19 @@ public class SelfInputFragment
     private WbInputBinding binding;
 
     private void removeSecondAssignee(Pair ph, View v) {
-        trackDialogModel.removeMember(ph);
+        trackDialogModel.removeSelectedMember(ph);
     }
 
     private void removeFirstAssignee(Pair ph, View v) {
-        trackDialogModel.removeMember(ph);
+        trackDialogModel.removeSelectedMember(ph);
     }
 
     private void selectFirstAssignee(Pair pa, View v) {
-        trackDialogModel.removeMember(pa);
+        trackDialogModel.removeSelectedMember(pa);
     }
 
     private void selectSecondAssignee(Pair pb, View v) {
-        trackDialogModel.removeMember(pb);
+        trackDialogModel.removeSelectedMember(pb);
     }
 
     private void openEndTimePicker(View view) {
@@ -68,12 +68,12 @@ public class SelfInputFragment
     
     private void setEndTimeNow(View view) {
         vibrateShort();
-        trackDialogModel.setEndToNow();
+        trackDialogModel.roundBreakUp();
     }
     
     private void setStartTimeNow(View view) {
         vibrateShort();
-        trackDialogModel.setStartToNow();
+        trackDialogModel.roundBreakDown();
     }
     
     private void showProjectPicker(View view) {
@@ -94,7 +94,7 @@ public class SelfInputFragment
      * offer and records self input as the preferred mode.
      */
     private void switchToClockInput(View view) {
-        binding.manualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
+        binding.manualBottom.defaultContainer.setVisibility(View.INVISIBLE);
         showSuccessMessageResource(R.string.wb_toast_input);
         trackDialogModel.setPreferredTrackModeClock(false);
     }
@@ -123,12 +123,12 @@ public class SelfInputFragment
     private void showBreakTime(Long breakMinutes) {
 
         if (breakMinutes < 60) {
-            binding.manualBottom.breakTimeText.setText(getString(R.string.wb_time_min, breakMinutes));
+            binding.manualBottom.tvBreakHours.setText(getString(R.string.wb_time_min, breakMinutes));
         } else {
             if (breakMinutes % 60 == 0) {
-                binding.manualBottom.breakTimeText.setText(getString(R.string.wb_time_hour, breakMinutes / 60));
+                binding.manualBottom.tvBreakHours.setText(getString(R.string.wb_time_hour, breakMinutes / 60));
             } else {
-                binding.manualBottom.breakTimeText.setText(getString(R.string.wb_time_hour_min, breakMinutes / 60, breakMinutes % 60));
+                binding.manualBottom.tvBreakHours.setText(getString(R.string.wb_time_hour_min, breakMinutes / 60, breakMinutes % 60));
             }
         }
         updateWorkingTime();
@@ -146,7 +146,7 @@ public class SelfInputFragment
     }
 
     private void showNotes(String notes) {
-        binding.manualBottom.notesInput.setText(notes);
+        binding.manualBottom.trackingNote.setText(notes);
     }
 
     private void onProjectChanged(Project project) {
@@ -160,7 +160,7 @@ public class SelfInputFragment
      */
     private void updateWorkingTime() {
         int totalMinutes = Math.max((int) (Math.abs(trackDialogModel.getRangeInMinutes()) - trackDialogModel.getBreakTimeInMinutes()), 0);
-        binding.evaluation.workingTimeText.setText(getString(R.string.wb_time_hour_min, totalMinutes / 60, totalMinutes % 60));
+        binding.evaluation.tvTimeActual.setText(getString(R.string.wb_time_hour_min, totalMinutes / 60, totalMinutes % 60));
     }
     
     /**
@@ -170,16 +170,16 @@ public class SelfInputFragment
     private void showAssignees(List<Pair<String, String>> assignees) {
         // Everything is hidden first so a shorter list than last time leaves no stale chips. On
         // null or empty input, assigneesLayout keeps its previous visibility.
-        binding.manualBottom.firstAssigneeChip.setVisibility(View.GONE);
-        binding.manualBottom.secondAssigneeChip.setVisibility(View.GONE);
-        binding.manualBottom.moreAssigneesText.setVisibility(View.GONE);
+        binding.manualBottom.chipFirst.setVisibility(View.GONE);
+        binding.manualBottom.chipSecond.setVisibility(View.GONE);
+        binding.manualBottom.tvChipMore.setVisibility(View.GONE);
         if (assignees != null && !assignees.isEmpty()) {
-            binding.manualBottom.assigneesLayout.setVisibility(View.VISIBLE);
+            binding.manualBottom.assigneesContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < assignees.size(); i++) {
                 
                 if (i >= 2) {
-                    binding.manualBottom.moreAssigneesText.setVisibility(View.VISIBLE);
-                    binding.manualBottom.moreAssigneesText.setText(getString(R.string.wb_time_assigneecount, assignees.size() - 2));
+                    binding.manualBottom.tvChipMore.setVisibility(View.VISIBLE);
+                    binding.manualBottom.tvChipMore.setText(getString(R.string.wb_time_assigneecount, assignees.size() - 2));
                     break;
                 }
 
@@ -187,26 +187,26 @@ public class SelfInputFragment
                 Pair ulidPair = assignees.get(i);
 
                 if (i == 0) {
-                    binding.manualBottom.firstAssigneeChip.setText(assignees.get(i).second);
-                    binding.manualBottom.firstAssigneeChip.setVisibility(View.VISIBLE);
+                    binding.manualBottom.chipFirst.setText(assignees.get(i).second);
+                    binding.manualBottom.chipFirst.setVisibility(View.VISIBLE);
 
                     // In edit mode the chips are disabled and get no listeners.
                     if (!TextUtils.equals(trackMode, "edit")) {
-                        binding.manualBottom.firstAssigneeChip.setOnCloseIconClickListener(view -> removeFirstAssignee(ulidPair, view));
-                        binding.manualBottom.firstAssigneeChip.setOnClickListener(view -> selectFirstAssignee(ulidPair, view));
+                        binding.manualBottom.chipFirst.setOnCloseIconClickListener(view -> removeFirstAssignee(ulidPair, view));
+                        binding.manualBottom.chipFirst.setOnClickListener(view -> selectFirstAssignee(ulidPair, view));
                     } else {
-                        binding.manualBottom.firstAssigneeChip.setEnabled(false);
+                        binding.manualBottom.chipFirst.setEnabled(false);
                     }
                 }
                 else if (i == 1) {
-                    binding.manualBottom.secondAssigneeChip.setText(assignees.get(i).second);
-                    binding.manualBottom.secondAssigneeChip.setVisibility(View.VISIBLE);
+                    binding.manualBottom.chipSecond.setText(assignees.get(i).second);
+                    binding.manualBottom.chipSecond.setVisibility(View.VISIBLE);
 
                     if (!TextUtils.equals(trackMode, "edit")) {
-                        binding.manualBottom.secondAssigneeChip.setOnCloseIconClickListener(view -> removeSecondAssignee(ulidPair, view));
-                        binding.manualBottom.secondAssigneeChip.setOnClickListener(view -> selectSecondAssignee(ulidPair, view));
+                        binding.manualBottom.chipSecond.setOnCloseIconClickListener(view -> removeSecondAssignee(ulidPair, view));
+                        binding.manualBottom.chipSecond.setOnClickListener(view -> selectSecondAssignee(ulidPair, view));
                     } else {
-                        binding.manualBottom.secondAssigneeChip.setEnabled(false);
+                        binding.manualBottom.chipSecond.setEnabled(false);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class SelfInputFragment
     }
 
     private void showWorkType(Pair<String, String> wt) {
-        binding.manualBottom.workTypeText.setText(wt != null ? wt.second : "");
+        binding.manualBottom.tvWorkSelected.setText(wt != null ? wt.second : "");
     }
 
     private void showStartTime(LocalDateTime localDateTime) {
@@ -233,18 +233,18 @@ public class SelfInputFragment
         binding.inputEnd.setOnClickListener(this::openEndTimePicker);
         binding.inputStart.setOnClickListener(this::openStartTimePicker);
 
-        binding.manualBottom.breakTimeText.setOnClickListener(this::openBreakTimePicker);
-        binding.manualBottom.endNowButton.setOnClickListener(this::setEndTimeNow);
-        binding.manualBottom.startNowButton.setOnClickListener(this::setStartTimeNow);
-        binding.manualBottom.workTypeLayout.setOnClickListener(this::showProjectPicker);
+        binding.manualBottom.tvBreakHours.setOnClickListener(this::openBreakTimePicker);
+        binding.manualBottom.increaseIcon.setOnClickListener(this::setEndTimeNow);
+        binding.manualBottom.decreaseIcon.setOnClickListener(this::setStartTimeNow);
+        binding.manualBottom.workLayout.setOnClickListener(this::showProjectPicker);
 
-        binding.manualBottom.preferModeText.setText(R.string.wb_time_preferinput);
-        binding.manualBottom.defaultModeButton.setText(R.string.wb_time_defaultinput);
+        binding.manualBottom.tvPreference.setText(R.string.wb_time_preferinput);
+        binding.manualBottom.btnDefault.setText(R.string.wb_time_defaultinput);
 
-        binding.manualBottom.deleteButton.setOnClickListener(this::closeScreen);
+        binding.manualBottom.btnDelete.setOnClickListener(this::closeScreen);
 
-        binding.manualBottom.notesInput.addTextChangedListener(new SelfInputNotesWatcher(this));
-        binding.manualBottom.notesInput.setOnTouchListener(createTouchListener(binding.manualBottom.notesInput));
+        binding.manualBottom.trackingNote.addTextChangedListener(new SelfInputNotesWatcher(this));
+        binding.manualBottom.trackingNote.setOnTouchListener(createTouchListener(binding.manualBottom.trackingNote));
 
         // A null trackMode throws here. Modes other than "manual" and "edit" leave these views as
         // they are.
@@ -252,19 +252,19 @@ public class SelfInputFragment
             case "manual":
 
                 if (trackDialogModel.isPreferClockMode()) {
-                    binding.manualBottom.defaultModeButton.setOnClickListener(this::switchToClockInput);
-                    binding.manualBottom.preferModeLayout.setVisibility(View.VISIBLE);
+                    binding.manualBottom.btnDefault.setOnClickListener(this::switchToClockInput);
+                    binding.manualBottom.defaultContainer.setVisibility(View.VISIBLE);
                 } else {
-                    binding.manualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
+                    binding.manualBottom.defaultContainer.setVisibility(View.INVISIBLE);
                 }
 
-                binding.manualBottom.deleteButton.setVisibility(View.INVISIBLE);
-                binding.manualBottom.membersLayout.setOnClickListener(this::openMemberSelection);
+                binding.manualBottom.btnDelete.setVisibility(View.INVISIBLE);
+                binding.manualBottom.assigneesLayout.setOnClickListener(this::openMemberSelection);
                 break;
             case "edit":
-                binding.manualBottom.preferModeLayout.setVisibility(View.INVISIBLE);
-                binding.manualBottom.deleteButton.setVisibility(View.VISIBLE);
-                binding.manualBottom.membersLayout.setAlpha((float) 0.4);
+                binding.manualBottom.defaultContainer.setVisibility(View.INVISIBLE);
+                binding.manualBottom.btnDelete.setVisibility(View.VISIBLE);
+                binding.manualBottom.assigneesLayout.setAlpha((float) 0.4);
                 break;
  
         }
@@ -272,13 +272,13 @@ public class SelfInputFragment
 
         // Personal projects hide member selection and show the project name, dimmed, in its place.
         if (trackingViewModel.isPersonal()) {
-            binding.manualBottom.membersLayout.setVisibility(View.INVISIBLE);
-            binding.manualBottom.personalProjectLayout.setVisibility(View.VISIBLE);
-            binding.manualBottom.personalProjectLayout.setAlpha((float) 0.4);
-            binding.manualBottom.personalProjectName.setText(trackingViewModel.getProjectName());
+            binding.manualBottom.assigneesLayout.setVisibility(View.INVISIBLE);
+            binding.manualBottom.projectLayout.setVisibility(View.VISIBLE);
+            binding.manualBottom.projectLayout.setAlpha((float) 0.4);
+            binding.manualBottom.tvProjectSelected.setText(trackingViewModel.getProjectName());
         } else {
-            binding.manualBottom.membersLayout.setVisibility(View.VISIBLE);
-            binding.manualBottom.personalProjectLayout.setVisibility(View.INVISIBLE);
+            binding.manualBottom.assigneesLayout.setVisibility(View.VISIBLE);
+            binding.manualBottom.projectLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -299,14 +299,14 @@ public class SelfInputFragment
         // Each source that gets a handler in onResume is passed to m here; keep both lists in
         // step.
         if (trackingViewModel != null && trackingViewModel.getCurrentProjectData() != null) {
-            trackingViewModel.getCurrentProjectData().m(getViewLifecycleOwner());
+            trackingViewModel.getCurrentProjectData().removeObservers(getViewLifecycleOwner());
         }
 
-        trackDialogModel.getStartTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getEndTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getBreakTime().m(this.getViewLifecycleOwner());
-        trackDialogModel.getSelectedWorkType().m(this.getViewLifecycleOwner());
-        trackDialogModel.getSelectedMembers().m(this.getViewLifecycleOwner());
+        trackDialogModel.getStartTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getEndTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getBreakTime().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getSelectedWorkType().removeObservers(this.getViewLifecycleOwner());
+        trackDialogModel.getSelectedMembers().removeObservers(this.getViewLifecycleOwner());
 
     }
 
@@ -316,13 +316,13 @@ public class SelfInputFragment
         super.onResume();
         
         if (trackingViewModel != null && trackingViewModel.getCurrentProjectData() != null) {
-            trackingViewModel.getCurrentProjectData().g(this.getViewLifecycleOwner(), this::onProjectChanged);
+            trackingViewModel.getCurrentProjectData().observe(this.getViewLifecycleOwner(), this::onProjectChanged);
         }
-        trackDialogModel.getStartTime().g(this.getViewLifecycleOwner(), this::showStartTime);
-        trackDialogModel.getBreakTime().g(this.getViewLifecycleOwner(), this::showBreakTime);
-        trackDialogModel.getEndTime().g(this.getViewLifecycleOwner(), this::showEndTime);
-        trackDialogModel.getSelectedWorkType().g(this.getViewLifecycleOwner(), this::showWorkType);
-        trackDialogModel.getSelectedMembers().g(this.getViewLifecycleOwner(), this::showAssignees);
+        trackDialogModel.getStartTime().observe(this.getViewLifecycleOwner(), this::showStartTime);
+        trackDialogModel.getBreakTime().observe(this.getViewLifecycleOwner(), this::showBreakTime);
+        trackDialogModel.getEndTime().observe(this.getViewLifecycleOwner(), this::showEndTime);
+        trackDialogModel.getSelectedWorkType().observe(this.getViewLifecycleOwner(), this::showWorkType);
+        trackDialogModel.getSelectedMembers().observe(this.getViewLifecycleOwner(), this::showAssignees);
         // Notes are read once here, not through a handler. Setting the text fires
         // SelfInputNotesWatcher, which writes the same string back to the model.
         showNotes(trackDialogModel.getNotes());

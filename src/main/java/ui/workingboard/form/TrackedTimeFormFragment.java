@@ -68,7 +68,7 @@ public class TrackedTimeFormFragment
         if (trackDialogModel.getRangeInMinutes() == 0) {
             ToastHelper.INSTANCE.showPrimaryToast(this.requireContext(), R.string.wb_range_error);
         } else if (TextUtils.equals(trackMode, "edit")) {
-            TrackedTime tt = trackDialogModel.updateTrackedTime(trackingViewModel.getCurrentTrackedTime());
+            TrackedTime tt = trackDialogModel.applyToTrackedTime(trackingViewModel.getCurrentTrackedTime());
 
             if (tt != null) {
                 trackingViewModel.saveTrackedTime(tt);
@@ -80,7 +80,7 @@ public class TrackedTimeFormFragment
                 showErrorMessageResource(R.string.wb_toast_timeerror);
             }
         } else {
-            ArrayList<TrackedTime> dalvoTec = trackDialogModel.createDalvoTec();
+            ArrayList<TrackedTime> dalvoTec = trackDialogModel.buildDalvoTec();
 
             if (!dalvoTec.isEmpty()) {
                 trackingViewModel.prepareForSave(dalvoTec);
@@ -186,14 +186,14 @@ public class TrackedTimeFormFragment
         // Swiping is off, so pages change only through the toggle buttons.
         binding.pager.setUserInputEnabled(false);
 
-        binding.switchGroup.m();
-        binding.switchGroup.g(this::onToggleChecked);
+        binding.switchGroup.clearOnButtonCheckedListeners();
+        binding.switchGroup.addOnButtonCheckedListener(this::onToggleChecked);
 
         // Restores the screen kept in the model. Any value other than 1 shows the clock.
         if (trackDialogModel.getCurrentScreen() == 1) {
             binding.manualInputButton.setTypeface(Typeface.DEFAULT_BOLD);
-            binding.switchGroup.j(binding.manualInputButton.getId());
-            binding.pager.g(1, false);
+            binding.switchGroup.check(binding.manualInputButton.getId());
+            binding.pager.setCurrentItem(1, false);
         } else {
             binding.manualClockButton.setTypeface(Typeface.DEFAULT_BOLD);
         }

@@ -1,6 +1,6 @@
 package com.pspdfkit.ui.signatures;
 
-import picker.SignaturePickerOrientation;
+import com.pspdfkit.configuration.signatures.SignaturePickerOrientation;
 import app.settings2.Availability;
 import app.settings2.SaveMode;
 

@@ -29,12 +29,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import forms.AnnotationContext;
-import forms.SignatureFormField;
+import com.pspdfkit.forms.FormElement;
+import com.pspdfkit.forms.SignatureFormField;
 
-import chat.channels.SigningListener;
+import app.ui.SigningListener;
 import app.pdf.ui.StringIds;
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 import signing.PasswordSigner;
 import signing.Signer;
 import signing.SignatureConfig;
@@ -228,7 +228,7 @@ public class SignatureSignerDialog extends DialogFragment {
      * Set once a signing run is subscribed and cleared only in onDestroy. onDismiss uses it to
      * tell a cancel apart from a dismiss after signing started.
      */
-    private rl.c_2 signingDisposable = null;
+    private io.reactivex.disposables.Disposable signingDisposable = null;
 
     private Signer signer;
 
@@ -349,8 +349,8 @@ public class SignatureSignerDialog extends DialogFragment {
         sign();
 
         return new AlertDialog.Builder(requireContext())
-                .b(true)
-                .s(StringIds.signerDialogText)
+                .setCancelable(true)
+                .setTitle(StringIds.signerDialogText)
                 .setView(passwordView)
                 .create();
     }
@@ -395,7 +395,7 @@ public class SignatureSignerDialog extends DialogFragment {
         // The form field is resolved once, when the document is available, and reused by later
         // calls.
         if (formField == null) {
-            final AnnotationContext annotationContext = ((WidgetAnnotation) parceledAnnotation.resolve(document).get()).getFormElement();
+            final FormElement annotationContext = ((WidgetAnnotation) parceledAnnotation.resolve(document).get()).getFormElement();
             if (annotationContext == null) {
                 // The annotation has no form element, so there is nothing to sign.
                 dismissAllowingStateLoss();
@@ -436,8 +436,8 @@ public class SignatureSignerDialog extends DialogFragment {
             // Results are observed on the main thread because the handlers dismiss the dialog.
             signingDisposable = prepareDocument.flatMapCompletable(ignored ->
                             signer.sign(signatureConfig))
-                    .G(document.getScheduler(3))
-                    .y(AndroidSchedulers.mainThread())
+                    .subscribeOn(document.getScheduler(3))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> handleSigningSuccess(signedFile),
                             this::handleSigningError

@@ -16,7 +16,7 @@ import camera2.ImageCaptureListener
 import camera2.LifecycleListener
 import camera2.PictureCallback
 import camera2.PreviewMode
-import camera2.GalleroCameraView2
+import camera2.StillCameraHost
 import camera2.TakePictureListener
 import camerautil.CameraUtils
 import com.commonsware.cwac.camera.PictureTransaction
@@ -35,7 +35,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
     private val finderViewHandler: FinderViewAttributeHandlerImpl
 
     private lateinit var cameraView: CameraView
-    private lateinit var cameraHost: GalleroCameraView2
+    private lateinit var cameraHost: StillCameraHost
 
     private var captureCallback: ImageCaptureListener? = null
     private lateinit var snapAnimationView: SnapFlashView
@@ -84,7 +84,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
         snapAnimationView = SnapFlashView(context)
         cameraView = CameraView(context)
-        cameraHost = GalleroCameraView2(context)
+        cameraHost = StillCameraHost(context)
         cameraView.setCameraHost(cameraHost)
 
         cameraView.setAutofocusCallback(AutoFocusListener())
@@ -131,16 +131,16 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
             val cameraParams: Camera.Parameters? = cameraView.getCameraParameters()
 
             var pictureTransaction = PictureTransaction(cameraHost)
-                .c(false)
-                .d(true)
-                .e(true)
+                .needBitmap(false)
+                .needByteArray(true)
+                .useSingleShotMode(true)
 
             // Flash mode is copied only when parameters are available; otherwise the transaction
             // keeps its own setting.
             if (cameraParams != null) {
-                pictureTransaction = pictureTransaction.a(cameraParams.getFlashMode())
+                pictureTransaction = pictureTransaction.flashMode(cameraParams.getFlashMode())
             }
-            cameraView.i0(pictureTransaction)
+            cameraView.takePicture(pictureTransaction)
         } catch (e: IllegalStateException) {
             // A failed capture returns to IDLE and reports cancellation to the take-picture
             // listeners.
@@ -200,7 +200,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
         logger.logMethod()
 
         if (!started) return
-        cameraView.N()
+        cameraView.autoFocus()
     }
 
     override fun continuousFocus() {
@@ -210,7 +210,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
         cameraView.continuousFocus()
     }
 
-    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T {
+    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
         return cameraView.getPreviewBuffer().getAttachedFrameHandler(clazz)
     }
 
@@ -256,12 +256,12 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
     override fun lockToLandscape(lockPicture: Boolean) {
         logger.logMethod()
-        cameraView.U(lockPicture)
+        cameraView.lockToLandscape(lockPicture)
     }
 
     override fun lockToPortrait(lockPicture: Boolean) {
         logger.logMethod()
-        cameraView.V(lockPicture)
+        cameraView.lockToPortrait(lockPicture)
     }
 
     /**
@@ -278,7 +278,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
         started = false
         cameraState = CameraState.IDLE
 
-        cameraView.X()
+        cameraView.onPause()
         notifyPause()
     }
 
@@ -299,7 +299,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
         cameraState = CameraState.IDLE
 
-        cameraView.Y()
+        cameraView.onResume()
         notifyResume()
     }
 
@@ -430,7 +430,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
     override fun setPreviewMode(mode: PreviewMode) {
         logger.logMethod()
-        cameraHost.setPreviewMode(mode)
+        cameraHost.previewMode = mode
     }
 
     fun setPreviewSize(previewSize: Camera.Size) {
@@ -464,7 +464,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
         // Resetting to IDLE drops a pending shot without notifying take-picture listeners.
         cameraState = CameraState.IDLE
-        cameraView.e0()
+        cameraView.startPreview()
     }
 
     /**
@@ -479,7 +479,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
         }
 
         cameraState = CameraState.IDLE
-        cameraView.g0()
+        cameraView.stopPreview()
     }
 
     override fun takePicture(acquireFocus: Boolean) {
@@ -521,7 +521,7 @@ class GalleroCameraView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Finde
 
     override fun unlockOrientation() {
         logger.logMethod()
-        cameraView.n0()
+        cameraView.unlockOrientation()
     }
 
     override fun useFlash(useFlash: Boolean) {

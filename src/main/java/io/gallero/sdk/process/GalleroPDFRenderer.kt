@@ -7,7 +7,7 @@ import app.blobs.strategy.DocumentStoreStrategy
 
 import app.pdf2.PdfDocumentComposer
 import app.pdf2.PdfPageSizeConfig
-import app.pdf2.UriInput
+import app.pdf2.PdfRendererUriInput
 
 import cleanup.PageCleaner
 
@@ -57,9 +57,9 @@ class GalleroPDFRenderer(
         val paths = imageFileUris
             .map { uri -> File(UriPathResolver.getPath(context, uri)) }
             .map(Uri::fromFile)
-        simpleComposer.compose(
+        simpleComposer.composeDocument(
             document,
-            UriInput(paths, sourceFilesEncrypted),
+            PdfRendererUriInput(paths, sourceFilesEncrypted),
             PdfPageSizeConfig(pageSize)
         )
         return documentStoreStrategy.getDocumentFile(document.id, document.name)

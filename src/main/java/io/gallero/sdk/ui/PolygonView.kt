@@ -81,8 +81,8 @@ open class PolygonView : View, BasePolygonView, ContourDetectionListener {
     var animators: List<SpringAnimation> = points.mapIndexed { index, _ ->
         SpringAnimation(this, PointCoordinateProperty(index), animationPoints[index])
             .also { anim ->
-                anim.spring.e(SPRING_DAMPING)
-                anim.spring.c(SPRING_STIFFNESS)
+                anim.spring.setDampingRatio(SPRING_DAMPING)
+                anim.spring.setStiffness(SPRING_STIFFNESS)
             }
     }
     /**
@@ -207,7 +207,7 @@ open class PolygonView : View, BasePolygonView, ContourDetectionListener {
         isShouldDrawPoly = true
         polygonHelper.fillPoints(polygonToAnimate, animationPoints)
         animators.forEachIndexed { index, animator ->
-            animator.i(animationPoints[index])
+            animator.animateToFinalPosition(animationPoints[index])
         }
     }
 

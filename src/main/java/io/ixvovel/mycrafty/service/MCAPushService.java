@@ -31,7 +31,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import log.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.profile.ProfileManager;
 
@@ -102,29 +102,29 @@ public class MCAPushService extends FirebaseMessagingService {
                 // createNotificationChannel only because that method uses the same string as id
                 // and name.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.partners_channel_name))
-                        .w(R.drawable.ic_notification)
-                        .k(remoteMessage.getNotification().getTitle())
-                        .j(remoteMessage.getNotification().getBody())
-                        .l(3)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle(remoteMessage.getNotification().getTitle())
+                        .setContentText(remoteMessage.getNotification().getBody())
+                        .setDefaults(3)
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                         .setVibrate(new long[]{1000, 1000})
-                        .u(1)
-                        .h(getColor(R.color.color_primary))
-                        .o(organizationId)
-                        .i(pendingIntent)
-                        .f(true);
+                        .setPriority(1)
+                        .setColor(getColor(R.color.color_primary))
+                        .setGroup(organizationId)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
 
                 // Group summary notification for the organization
                 NotificationCompat.Builder notificationBuilderSummary = new NotificationCompat.Builder(this, getString(R.string.partners_channel_name))
-                        .w(R.drawable.ic_notification)
-                        .o(organizationId)
-                        .p(true);
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setGroup(organizationId)
+                        .setGroupSummary(true);
 
                 // The message id changes every second, while the summary id is fixed per
                 // organization. Each organization therefore keeps one summary, and two messages in
                 // the same second replace each other.
-                notificationManager.notify((int) createNotificationId(), notificationBuilder.c());
-                notificationManager.notify(organizationId.hashCode(), notificationBuilderSummary.c());
+                notificationManager.notify((int) createNotificationId(), notificationBuilder.build());
+                notificationManager.notify(organizationId.hashCode(), notificationBuilderSummary.build());
             }
         }
 
@@ -189,7 +189,7 @@ public class MCAPushService extends FirebaseMessagingService {
         } else if (hasNotification(remoteMessage)) {
             showDeepLinkNotification(remoteMessage);
         } else {
-            Logger2.log(new NotificationUnknown(FirebaseAuth.getInstance().getUid(), remoteMessage.getData()));
+            Logger.log(new NotificationUnknown(FirebaseAuth.getInstance().getUid(), remoteMessage.getData()));
         }
     }
 
@@ -257,12 +257,12 @@ public class MCAPushService extends FirebaseMessagingService {
         // method when a payload exists.
         if (message.getNotification() != null) {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(channelNameRes))
-                    .w(R.drawable.ic_notification)
-                    .k(message.getNotification().getTitle())
-                    .j(message.getNotification().getBody())
-                    .u(0)
-                    .i(pendingIntent)
-                    .f(true);
+                    .setSmallIcon(R.drawable.ic_notification)
+                    .setContentTitle(message.getNotification().getTitle())
+                    .setContentText(message.getNotification().getBody())
+                    .setPriority(0)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -270,7 +270,7 @@ public class MCAPushService extends FirebaseMessagingService {
             }
 
             // Uses the same time-based id as chat, but with no group summary.
-            notificationManager.notify(createNotificationId(), notificationBuilder.c());
+            notificationManager.notify(createNotificationId(), notificationBuilder.build());
         }
 
 
@@ -278,6 +278,7 @@ public class MCAPushService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
         pushRegistrar = ProfileManager.Companion.getInstance(getApplication());
     }
@@ -287,9 +288,9 @@ public class MCAPushService extends FirebaseMessagingService {
      * with the uid. Without a user, nothing is sent.
      */
     @Override
-    public void q(String token) {
-        super.q(token);
-        IterableFirebaseMessagingService.u();
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        IterableFirebaseMessagingService.handleTokenRefresh();
         if (FirebaseAuth.getInstance().getUid() != null) {
             pushRegistrar.refreshProfile(token);
             pushRegistrar.deleteProfile(FirebaseAuth.getInstance().getUid());

@@ -14,7 +14,7 @@ import com.pspdfkit.internal.views.inspector.views.PickerInspectorView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BorderStylePickerInspectorView extends PickerInspectorView<BorderStyleItem> {
+public class BorderStylePickerInspectorView extends PickerInspectorView<BorderStylePreset> {
 
     /**
      * Interface used to receive an event when the user picks an item.
@@ -27,12 +27,12 @@ public class BorderStylePickerInspectorView extends PickerInspectorView<BorderSt
          * @param borderStylePickerInspectorView The border style picker that invokes this listener.
          * @param item The newly selected item.
          */
-        void onItemPicked2(@NonNull BorderStylePickerInspectorView borderStylePickerInspectorView, @NonNull BorderStyleItem item);
+        void onItemPicked2(@NonNull BorderStylePickerInspectorView borderStylePickerInspectorView, @NonNull BorderStylePreset item);
     }
 
     @Nullable OnItemPickedListener listener;
 
-    public BorderStylePickerInspectorView(@NonNull Context context, @NonNull String label, @NonNull List<BorderStyleItem> items, @NonNull BorderStyleItem selectedItem, @Nullable OnItemPickedListener listener) {
+    public BorderStylePickerInspectorView(@NonNull Context context, @NonNull String label, @NonNull List<BorderStylePreset> items, @NonNull BorderStylePreset selectedItem, @Nullable OnItemPickedListener listener) {
         super(context, label, createItems(context, items), findMatchingItem(items, selectedItem));
         this.listener = listener;
     }
@@ -43,15 +43,15 @@ public class BorderStylePickerInspectorView extends PickerInspectorView<BorderSt
      * IndexOutOfBoundsException.
      */
     @NonNull
-    private static BorderStyleItem findMatchingItem(@NonNull List<BorderStyleItem> items, @NonNull BorderStyleItem selectedItem) {
-        for (BorderStyleItem item : items) {
+    private static BorderStylePreset findMatchingItem(@NonNull List<BorderStylePreset> items, @NonNull BorderStylePreset selectedItem) {
+        for (BorderStylePreset item : items) {
             if (selectedItem.equals(item)) {
                 return item;
             }
         }
         // This second pass compares only style and effect, so an item that differs from
         // selectedItem in any other property can still be chosen.
-        for (BorderStyleItem item : items) {
+        for (BorderStylePreset item : items) {
             if (selectedItem.getBorderStyle() == item.getBorderStyle() && selectedItem.getBorderEffect() == item.getBorderEffect()) {
                 return item;
             }
@@ -61,8 +61,8 @@ public class BorderStylePickerInspectorView extends PickerInspectorView<BorderSt
     }
 
     @NonNull
-    private static List<PickerInspectorView.PickerItem<BorderStyleItem>> createItems(@NonNull Context context, @NonNull List<BorderStyleItem> items) {
-        List<PickerInspectorView.PickerItem<BorderStyleItem>> result = new ArrayList<>();
+    private static List<PickerInspectorView.PickerItem<BorderStylePreset>> createItems(@NonNull Context context, @NonNull List<BorderStylePreset> items) {
+        List<PickerInspectorView.PickerItem<BorderStylePreset>> result = new ArrayList<>();
         InspectorTheme theme = InspectorTheme.from(context);
 
         // Converts 1 dp to pixels and drops the fraction. For example, a density of 2.0 gives 2
@@ -70,7 +70,7 @@ public class BorderStylePickerInspectorView extends PickerInspectorView<BorderSt
         final int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
         final int strokeColor = theme.getIconColor();
 
-        for (BorderStyleItem item : items) {
+        for (BorderStylePreset item : items) {
             // Both line ends are NONE, so each preview shows only the border style.
             BorderStylePreviewDrawable listItemDrawable = new BorderStylePreviewDrawable(context, strokeColor, strokeWidth, item, LineEndType.NONE, LineEndType.NONE);
             result.add(new PickerInspectorView.PickerItem<>(listItemDrawable, item));
@@ -79,7 +79,7 @@ public class BorderStylePickerInspectorView extends PickerInspectorView<BorderSt
     }
 
     @Override
-    protected void onItemPicked(@NonNull BorderStyleItem item) {
+    protected void onItemPicked(@NonNull BorderStylePreset item) {
         // Picks are dropped silently when no listener was given.
         if (listener != null) {
             listener.onItemPicked2(this, item);

@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
-import sm.BarcodeFormat
-import sm.ResultMetadataType
 
 /**
  * Only the constructor properties are parcelled. image is not written, so an item read back from a

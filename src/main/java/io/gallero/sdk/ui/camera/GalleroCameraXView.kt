@@ -90,8 +90,8 @@ import camera2.PreviewMode
 import camera2.TakePictureListener
 
 import license.SdkFeature
-import license.LicenseManager
-import log.LoggerFactory
+import valdeto.GalleroLicenser
+import logging.LoggerFactory
 import res.R
 
 class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, FinderViewAttributeHandler {
@@ -401,10 +401,10 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
      */
     private fun ImageOutputConfig.Builder<*>.configureResolution(customFrameSize: Size?, availableSizes: Array<Size>) {
         if (forceMaxSnappingSize) {
-           val targetSize = customFrameSize?.let { b(it) }
+           val targetSize = customFrameSize?.let { setMaxResolution(it) }
             if (targetSize == null) {
                 availableSizes.maxByOrNull { it.width * it.height }?.let { bestSize ->
-                    b(bestSize)
+                    setMaxResolution(bestSize)
                 }
             }
         } else {
@@ -418,13 +418,13 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
      * flag to d.
      */
     private fun ImageOutputConfig.Builder<*>.applyResolution(targetResolution: Size?) {
-        targetResolution?.let { c(it) } ?: run {
+        targetResolution?.let { setTargetResolution(it) } ?: run {
             val bestAspectSize = getClosestAspectSize()
-            b(Size(bestAspectSize.width * CUSTOM_SIZE_SCALE, bestAspectSize.height * CUSTOM_SIZE_SCALE))
+            setMaxResolution(Size(bestAspectSize.width * CUSTOM_SIZE_SCALE, bestAspectSize.height * CUSTOM_SIZE_SCALE))
             if (bestAspectSize.width == bestAspectSize.height) {
-                c(Size(bestAspectSize.width * CUSTOM_SIZE_SCALE, bestAspectSize.height * CUSTOM_SIZE_SCALE))
+                setTargetResolution(Size(bestAspectSize.width * CUSTOM_SIZE_SCALE, bestAspectSize.height * CUSTOM_SIZE_SCALE))
             } else {
-                d(getWideAspectFlag())
+                setTargetAspectRatio(getWideAspectFlag())
             }
         }
     }
@@ -464,7 +464,7 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
         meteringPointFactory?.createPoint(event.x, event.y)?.let { point ->
             val action = FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
                 .addPoint(point, FocusMeteringAction.FLAG_AE)
-                .withAutoCancelDuration(FOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .setAutoCancelDuration(FOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build()
             camera?.cameraControl?.startFocusAndMetering(action)?.let { result ->
                 if (!cameraExecutor.isShutdown) {
@@ -874,7 +874,7 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
     override fun takePicture(acquireFocus: Boolean, isCapturedAutomatically: Boolean) {
         logger.logMethod()
         pictureCapturedAutomatically = isCapturedAutomatically
-        if (!LicenseManager.getInstance().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
+        if (!GalleroLicenser.getInstance().checkLicenseStatus(SdkFeature.NoSdkFeature)) {
             notifyTakePictureFinished()
             return
         }
@@ -1429,7 +1429,7 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
             ?.let { centralPoint ->
                 val action = FocusMeteringAction.Builder(centralPoint, FocusMeteringAction.FLAG_AF)
                     .addPoint(centralPoint, FocusMeteringAction.FLAG_AE)
-                    .withAutoCancelDuration(FOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .setAutoCancelDuration(FOCUS_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .build()
                 camera?.cameraControl?.startFocusAndMetering(action)?.let { result ->
                     if (!cameraExecutor.isShutdown) {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.messages.FileDao
 import app.messages.MessageDao
 import app.messages.OfflineProjectDao
-import aq.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.dialog.isTesting
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -28,11 +28,7 @@ abstract class CraftnoteDatabase : RoomDatabase() {
          * process.
          */
         private val threadCount: Int = Runtime.getRuntime().availableProcessors()
-        private val databaseWriteExecutor: ExecutorService = Executors.newFixedThreadPool(threadCount)
-
-        fun getDatabaseWriteExecutor(): ExecutorService {
-            return databaseWriteExecutor
-        }
+        val databaseWriteExecutor: ExecutorService = Executors.newFixedThreadPool(threadCount)
 
         /**
          * Versions 1 and 2 each reach 3 in one step that adds the same column.
@@ -135,7 +131,7 @@ abstract class CraftnoteDatabase : RoomDatabase() {
             return builder.build()
         }
 
-        fun getInstance(context: Context): CraftnoteDatabase {
+        fun getDatabase(context: Context): CraftnoteDatabase {
             // Volatile publishing plus the second check inside the lock stop two threads from
             // building separate databases.
             return INSTANCE ?: synchronized(CraftnoteDatabase::class.java) {

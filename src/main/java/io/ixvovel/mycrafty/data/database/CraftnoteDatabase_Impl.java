@@ -44,17 +44,17 @@ public final class CraftnoteDatabase_Impl extends io.ixvovel.mycrafty.data.datab
     try {
       super.beginTransaction();
       // No table has foreign keys, so the order of these deletes does not matter.
-      db.w("DELETE FROM `craft_files`");
-      db.w("DELETE FROM `offline_projects`");
-      db.w("DELETE FROM `craft_messages`");
+      db.execSQL("DELETE FROM `craft_files`");
+      db.execSQL("DELETE FROM `offline_projects`");
+      db.execSQL("DELETE FROM `craft_messages`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run after the transaction ends, because SQLite refuses VACUUM
       // inside an open transaction. Being in finally, they also run when a delete failed.
       super.endTransaction();
-      db.L0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!db.U0()) {
-        db.w("VACUUM");
+      db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM");
       }
     }
   }
@@ -78,22 +78,22 @@ public final class CraftnoteDatabase_Impl extends io.ixvovel.mycrafty.data.datab
       public void createAllTables(final SupportSQLiteDatabase db) {
         // Column names, types, NOT NULL flags and the size default of 0 must match the TableInfo
         // entries in onValidateSchema exactly.
-        db.w("CREATE TABLE IF NOT EXISTS `craft_files` (`id` TEXT NOT NULL, `fileContext` TEXT, `contextID` TEXT, `projectID` TEXT, `folderID` TEXT, `name` TEXT, `type` TEXT, `creationTimestamp` INTEGER, `lastModifiedTimestamp` INTEGER, `downloadTimestamp` INTEGER, `size` INTEGER DEFAULT 0, `uploadSession` TEXT, `appSpaceUri` TEXT, `appSpaceThumbnailUri` TEXT, `uploaded` REAL, `downloaded` REAL, `contentProviderUri` TEXT, `mimeType` TEXT, `lastFileDownloadAttempt` INTEGER, `lastFileTNDownloadAttempt` INTEGER, `creatorID` TEXT, `permissions` TEXT, `share` TEXT, `duration` INTEGER, PRIMARY KEY(`id`))");
-        db.w("CREATE TABLE IF NOT EXISTS `offline_projects` (`projectId` TEXT NOT NULL, `lastDownload` INTEGER, PRIMARY KEY(`projectId`))");
-        db.w("CREATE TABLE IF NOT EXISTS `craft_messages` (`id` TEXT NOT NULL, `senderId` TEXT NOT NULL, `text` TEXT, `contextId` TEXT NOT NULL, `messageContext` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `source` TEXT NOT NULL, `state` TEXT NOT NULL, `senderName` TEXT, `name` TEXT, `mimeType` TEXT, `size` INTEGER, `serverLocation` TEXT, `serverThumbLocation` TEXT, `dataLocation` TEXT, `uploadProgress` REAL, `downloadProgress` REAL, `uploadFailureCount` INTEGER NOT NULL, `lastLoadAttempt` INTEGER, `lastThumbnailLoadAttempt` INTEGER, PRIMARY KEY(`id`))");
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `craft_files` (`id` TEXT NOT NULL, `fileContext` TEXT, `contextID` TEXT, `projectID` TEXT, `folderID` TEXT, `name` TEXT, `type` TEXT, `creationTimestamp` INTEGER, `lastModifiedTimestamp` INTEGER, `downloadTimestamp` INTEGER, `size` INTEGER DEFAULT 0, `uploadSession` TEXT, `appSpaceUri` TEXT, `appSpaceThumbnailUri` TEXT, `uploaded` REAL, `downloaded` REAL, `contentProviderUri` TEXT, `mimeType` TEXT, `lastFileDownloadAttempt` INTEGER, `lastFileTNDownloadAttempt` INTEGER, `creatorID` TEXT, `permissions` TEXT, `share` TEXT, `duration` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `offline_projects` (`projectId` TEXT NOT NULL, `lastDownload` INTEGER, PRIMARY KEY(`projectId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `craft_messages` (`id` TEXT NOT NULL, `senderId` TEXT NOT NULL, `text` TEXT, `contextId` TEXT NOT NULL, `messageContext` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `source` TEXT NOT NULL, `state` TEXT NOT NULL, `senderName` TEXT, `name` TEXT, `mimeType` TEXT, `size` INTEGER, `serverLocation` TEXT, `serverThumbLocation` TEXT, `dataLocation` TEXT, `uploadProgress` REAL, `downloadProgress` REAL, `uploadFailureCount` INTEGER NOT NULL, `lastLoadAttempt` INTEGER, `lastThumbnailLoadAttempt` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below; the stored value is
         // compared on open. Row 42 is the only row this table holds.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1faeb9c0e48c24591031cae03cbd6abb')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1faeb9c0e48c24591031cae03cbd6abb')");
       }
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         // room_master_table is not dropped; INSERT OR REPLACE in createAllTables overwrites its
         // single row.
-        db.w("DROP TABLE IF EXISTS `craft_files`");
-        db.w("DROP TABLE IF EXISTS `offline_projects`");
-        db.w("DROP TABLE IF EXISTS `craft_messages`");
+        db.execSQL("DROP TABLE IF EXISTS `craft_files`");
+        db.execSQL("DROP TABLE IF EXISTS `offline_projects`");
+        db.execSQL("DROP TABLE IF EXISTS `craft_messages`");
         // Callbacks hear of the destructive migration only after all three tables are gone.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -226,11 +226,11 @@ public final class CraftnoteDatabase_Impl extends io.ixvovel.mycrafty.data.datab
     }, "1faeb9c0e48c24591031cae03cbd6abb", "46e83bcbeba45cc99f6fc9b308dcf218");
     // The open helper gets _openCallback, so creation, upgrades, opening and validation all go
     // through the delegate above.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.b)
-        .name(config.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

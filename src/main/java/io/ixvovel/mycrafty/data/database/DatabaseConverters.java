@@ -16,13 +16,13 @@ public class DatabaseConverters {
 		Gson gson = new Gson();
 		// The output must stay readable by jsonToPermissions; both sides use default Gson
 		// settings.
-		return gson.t(permissions);
+		return gson.toJson(permissions);
 	}
 
 	// Convert from custom class to JSON.
 	public static String shareToJson(Share share) {
 		Gson gson = new Gson();
-		return gson.t(share);
+		return gson.toJson(share);
 	}
 
 	// Convert from JSON to custom class.

@@ -5,17 +5,17 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import de.mycrafty.mycrafty.R
-import dialog.capitalizeWords
+import app.dialog.capitalizeWords
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog.MemberDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.MemberDeserializeFailure
 import java.util.Locale
-import log.Logger
-import patterns.EmailPatterns
+import io.ixvovel.mycrafty.utils.logging.Logger
+import android.util.Patterns
 
 @Keep
 data class Contact(
     val email: String = "",
-    private val id: String? = null,
+    private val memberId: String? = null,
     var name: String? = null,
     var lastname: String? = null,
     var mobile: String? = null,
@@ -27,10 +27,10 @@ data class Contact(
     var note: String? = null
 ) : MapConvertible, Parcelable {
 
-  fun getId(): String = id ?: ""
+  val id: String get() = memberId ?: ""
 
-  @Exclude
-  fun getFullName(): String {
+  @get:Exclude
+  val fullName: String get() {
 
     val sb = StringBuilder()
 
@@ -46,13 +46,13 @@ data class Contact(
     return sb.toString().trim().capitalizeWords()
   }
 
-  @Exclude
-  fun getInitials(): String {
+  @get:Exclude
+  val initials: String get() {
 
     var initials = StringBuilder()
 
-    if (getFullName().isNotEmpty()) {
-      for (s in getFullName().split(" ")) {
+    if (fullName.isNotEmpty()) {
+      for (s in fullName.split(" ")) {
         if (initials.length == 2) {
           // We have two initials. That's enough.
           break
@@ -69,10 +69,10 @@ data class Contact(
     return initials.toString()
   }
 
-  fun getRoleOrDefault() = role ?: MemberRole.EXTERNAL
+  val roleOrDefault get() = role ?: MemberRole.EXTERNAL
 
-  @Exclude
-  fun getRoleStringResId(): Int {
+  @get:Exclude
+  val roleStringResId: Int get() {
     // EXTERNAL, EXTERNAL_SUPERVISOR and null all map to the unknown label.
     return when (role) {
       MemberRole.OWNER -> R.string.fragment_add_employee_role_owner
@@ -82,7 +82,7 @@ data class Contact(
     }
   }
 
-  fun getSearchString(): String {
+  val searchString: String get() {
     // Orders first name before last name, the reverse of getFullName. Trim drops the space when
     // one part is missing.
     return "${name ?: ""} ${lastname ?: ""}".trim().lowercase(Locale.getDefault())
@@ -94,7 +94,7 @@ data class Contact(
    */
   override fun toMap(): Map<String, Any>? {
 
-    if (!EmailPatterns.pattern.matcher(email).matches()) {
+    if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
       return null
     }
 
@@ -116,7 +116,7 @@ data class Contact(
     inviteState?.apply {
       map[FIELD_INVITE_STATE] = this
     }
-    id?.apply {
+    memberId?.apply {
       map[FIELD_ID] = this
     }
 
@@ -224,7 +224,7 @@ data class Contact(
               members[id] =
                   Contact(
                       email = value[FIELD_EMAIL] as String,
-                      id = value[FIELD_ID] as String?,
+                      memberId = value[FIELD_ID] as String?,
                       name = value[FIELD_FIRST_NAME] as String?,
                       lastname = value[FIELD_LAST_NAME] as String?,
                       mobile = value[FIELD_MOBILE] as String?,
@@ -281,7 +281,7 @@ data class Contact(
    */
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(email)
-    parcel.writeString(id)
+    parcel.writeString(memberId)
     parcel.writeString(name)
     parcel.writeString(lastname)
     parcel.writeString(mobile)

@@ -2,16 +2,16 @@ package io.ixvovel.mycrafty.data.model
 
 import android.net.Uri
 import androidx.annotation.Keep
-import files.generateUUID
+import app.files.UuidUtils.generateUUID
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.InvitationDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.InvitationDeserializeFailure
 import java.util.Locale
-import logging.Logger2
-import patterns.EmailPatterns
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import android.util.Patterns
 import app.firestore.query.Condition
-import query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 
 /**
  * Represents a user invitation.
@@ -73,7 +73,7 @@ data class Invitation constructor(
         }
     }
 
-    override fun getEntityId(): String {
+    override val entityId: String get() {
         return this.id
     }
 
@@ -81,11 +81,11 @@ data class Invitation constructor(
         return this.context?.get(FIELD_MEMBER_ROLE) as String?
     }
 
-    fun collectionPath(): Query<Invitation> {
+    override fun collectionPath(): Query<Invitation> {
         return pathToCollection().build()
     }
     override fun documentPath(): Query<Invitation> {
-        return pathToDocument(getEntityId())
+        return pathToDocument(entityId)
     }
 
     fun isUsed(): Boolean {
@@ -106,7 +106,7 @@ data class Invitation constructor(
         val map = hashMapOf<String, Any>()
 
         // required email check
-        val pattern = EmailPatterns.EMAIL_ADDRESS
+        val pattern = Patterns.EMAIL_ADDRESS
 
         if (!pattern.matcher(this.inviteeEmail).matches()) {
             return null
@@ -224,7 +224,7 @@ data class Invitation constructor(
 
         fun pathToCollection(): QueryBuilder<Invitation> {
 
-            return QueryFactory.instance.create(Invitation::class.java)
+            return newBuilder(Invitation::class.java)
                 .path(COLLECTION_INVITATIONS)
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import logging.Logger;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;

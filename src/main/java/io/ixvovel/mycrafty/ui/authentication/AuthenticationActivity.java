@@ -58,7 +58,7 @@ import app.auth.fragments.RegistrationFragment;
 import app.auth.fragments.ResetFragment;
 import app.auth.fragments.TutorialFragment;
 
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.ixvovel.mycrafty.data.model.company.Company;
 import io.ixvovel.mycrafty.data.model.profile.Profile;
@@ -69,7 +69,7 @@ import io.ixvovel.mycrafty.ui.company.settings.SettingsContainerActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import io.ixvovel.mycrafty.ui.sharing.SharingActivity;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import profile.ProfileViewModel;
 
@@ -117,7 +117,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     private void showConsentDialog() {
         String tag = getString(R.string.registration_consent_agb);
-        ConsentDialogFragment.FACTORY.newInstance().show(getSupportFragmentManager(), tag);
+        ConsentDialogFragment.Companion.create().show(getSupportFragmentManager(), tag);
     }
 
     private void validateRegistrationInput() {
@@ -182,7 +182,7 @@ public class AuthenticationActivity extends InjectableActivity {
         if (started) {
             binding.getViewModel().markLoggedIn();
         } else {
-            ToastHelper.Companion.showPrimaryToast(getApplicationContext(), R.string.registration_error_email);
+            ToastHelper.INSTANCE.showPrimaryToast(getApplicationContext(), R.string.registration_error_email);
             if (authManager.getCurrentUser() != null) {
                 // Sign-out is chained to a successful delete. If the delete fails, the user stays
                 // signed in.
@@ -198,7 +198,7 @@ public class AuthenticationActivity extends InjectableActivity {
     private FragmentTransaction replaceFragment(int containerViewId, Fragment fragment, String tag) {
         // The four animations are enter, exit, pop-enter and pop-exit. Every transaction built
         // here is added to the back stack under its tag.
-        return getSupportFragmentManager().m().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).t(
+        return getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(
                 containerViewId, fragment, tag).addToBackStack(tag);
     }
 
@@ -251,22 +251,22 @@ public class AuthenticationActivity extends InjectableActivity {
 
         @Override
         public void onError(FacebookException error) {
-            Logger2.logException(error);
+            Logger.logException(error);
             if (!isFinishing()) {
                 showProgress(true);
             }
         }
     };
     public final RegistrationValidator inputValidator = new RegistrationValidator();
-    private final CallbackManager callbackManager = CallbackManager.Factory.a();
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
     private void signOutAfterFailure(Void result) {
         authManager.signOut();
     }
 
     private void observeCompany(CompanyProfileListener listener, Profile profile) {
         if (profile != null && profile.getCompany() != null) {
-            profileRepository.getProfileLiveData().m(this);
-            companyRepository.getCompanyLiveData().g(
+            profileRepository.getProfileLiveData().removeObservers(this);
+            companyRepository.getCompanyLiveData().observe(
                 this,
                 (Company company) -> {
                     AuthenticationViewModel vm = binding.getViewModel();
@@ -277,7 +277,7 @@ public class AuthenticationActivity extends InjectableActivity {
                         // of the company live data skips navigation. It lives in the view model,
                         // so it outlives recreation of the activity.
                         vm.navigationPending = true;
-                        companyRepository.getCompanyLiveData().m(this);
+                        companyRepository.getCompanyLiveData().removeObservers(this);
                         listener.onReady(company, profile);
                     }
                 });
@@ -333,7 +333,7 @@ public class AuthenticationActivity extends InjectableActivity {
                 DialogsKt.showTitledMessage(this, R.string.fragment_login_error_message, R.string.fragment_login_login_button);
             }
         } catch (ApiException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
             showProgress(true);
         }
     }
@@ -343,7 +343,7 @@ public class AuthenticationActivity extends InjectableActivity {
         // the loop stops. If every fragment carries tag, nothing happens.
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (!tag.equals(f.getTag()))  {
-                getSupportFragmentManager().J0();
+                getSupportFragmentManager().popBackStack();
                 break;
             }
         }
@@ -414,7 +414,7 @@ public class AuthenticationActivity extends InjectableActivity {
                     // For an invited user the invite-error toast appears, but login still goes on
                     // to load the profile.
                     if (binding.getViewModel().getInvitedBy() != null && AuthenticationActivity.this.getApplicationContext() != null) {
-                        ToastHelper.Companion.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(), R.string.dynamiclink_invite_error);
+                        ToastHelper.INSTANCE.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(), R.string.dynamiclink_invite_error);
                     }
                     loadProfileForRegistration();
                 }
@@ -465,7 +465,7 @@ public class AuthenticationActivity extends InjectableActivity {
             if (state instanceof EntityLoadState.Failed) {
                 binding.getViewModel().markLoggedIn();
                 if (binding.getViewModel().getInvitedBy() != null && AuthenticationActivity.this.getApplicationContext() != null) {
-                    ToastHelper.Companion.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(), R.string.dynamiclink_invite_error);
+                    ToastHelper.INSTANCE.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(), R.string.dynamiclink_invite_error);
                 }
                 loadProfileForRegistration();
             } else if (state instanceof EntityLoadState.Idle) {
@@ -511,7 +511,7 @@ public class AuthenticationActivity extends InjectableActivity {
                                 binding.getViewModel().markLoggedIn();
                                 user.sendEmailVerification();
                             } else {
-                                ToastHelper.Companion.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(),
+                                ToastHelper.INSTANCE.showPrimaryToast(AuthenticationActivity.this.getApplicationContext(),
                                                                 R.string.registration_error_email);
                                 if (authManager.getCurrentUser()!= null) {
                                     authManager.getCurrentUser().delete().addOnSuccessListener(result -> signOutAfterFailure(result));
@@ -533,7 +533,7 @@ public class AuthenticationActivity extends InjectableActivity {
                         // user can be told which provider owns the address. Other errors get the
                         // generic message.
                         if (error instanceof FirebaseAuthUserCollisionException) {
-                            FirebaseAuth.getInstance().e(userEmail).addOnCompleteListener((task) -> onSignInMethods(task));
+                            FirebaseAuth.getInstance().fetchSignInMethodsForEmail(userEmail).addOnCompleteListener((task) -> onSignInMethods(task));
                         } else {
                             showRegistrationError();
                         }
@@ -593,7 +593,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     private void openCompanySettings(Company company) {
         if (company != null && company.getMembers() != null) {
-            companyRepository.getCompanyLiveData().m(this);
+            companyRepository.getCompanyLiveData().removeObservers(this);
             // Only a company with exactly one member opens settings, using path 0. newUser is true
             // only if the tutorial was shown in this activity. A null company or null members
             // leaves the user on this screen.
@@ -613,7 +613,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     @Override
     public void onDestroy() {
-        companyRepository.getCompanyLiveData().m(this);
+        companyRepository.getCompanyLiveData().removeObservers(this);
         super.onDestroy();
     }
 
@@ -629,12 +629,12 @@ public class AuthenticationActivity extends InjectableActivity {
     public void showPasswordFragment() {
         binding.getViewModel().clearErrors();
         replaceFragment(binding.contentFrame.getId(),
-                        ResetFragment.newInstance(), "pass_f").addToBackStack("pass_f").j();
+                        ResetFragment.newInstance(), "pass_f").addToBackStack("pass_f").commit();
     }
 
     private void showIntroFragment() {
-        getSupportFragmentManager().m().t(binding.contentFrame.getId(),
-                IntroFragment.newInstance(), "intro_f").addToBackStack("intro_f").j();
+        getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(),
+                IntroFragment.newInstance(), "intro_f").addToBackStack("intro_f").commit();
     }
 
     public void showRegistrationFragment() {
@@ -643,7 +643,7 @@ public class AuthenticationActivity extends InjectableActivity {
         if (getSupportFragmentManager().findFragmentByTag("reg_f") != null) {
             popToFragment("reg_f");
         } else {
-            replaceFragment(binding.contentFrame.getId(), RegistrationFragment.newInstance(), "reg_f").j();
+            replaceFragment(binding.contentFrame.getId(), RegistrationFragment.newInstance(), "reg_f").commit();
         }
     }
 
@@ -671,11 +671,11 @@ public class AuthenticationActivity extends InjectableActivity {
     public void signInWithGoogle() {
         binding.getViewModel().setProvider(LoginProvider.Google.getValue());
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(getString(R.string.server_client_id))
-                .b().a();
+                .requestIdToken(getString(R.string.server_client_id))
+                .requestEmail().build();
         showProgress(false);
         GoogleSignInClient signInClient = GoogleSignIn.getClient(this, gso);
-        signInClient.q().addOnCompleteListener(task -> launchGoogleSignIn(signInClient, task));
+        signInClient.signOut().addOnCompleteListener(task -> launchGoogleSignIn(signInClient, task));
     }
 
     public void loginWithEmail() {
@@ -762,7 +762,7 @@ public class AuthenticationActivity extends InjectableActivity {
     }
 
     public void observeProfileCompany(CompanyProfileListener listener) {
-        profileRepository.getProfileLiveData().g(this,
+        profileRepository.getProfileLiveData().observe(this,
                 profile -> observeCompany(listener, profile));
     }
 
@@ -772,7 +772,7 @@ public class AuthenticationActivity extends InjectableActivity {
         // Any non-OK result, including a user cancel, is logged and hides the bar before the
         // request code is checked.
         if (resultCode != RESULT_OK) {
-            Logger2.logError("requestCode %s, resultCode %s", requestCode, resultCode);
+            Logger.logError("requestCode %s, resultCode %s", requestCode, resultCode);
             showProgress(true);
         }
         // The Google branch returns early, so handleGoogleSignInResult alone decides the progress
@@ -801,7 +801,7 @@ public class AuthenticationActivity extends InjectableActivity {
             // step back. On the last entry, two back presses within 1500 ms finish the activity.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 binding.getViewModel().clearErrors();
-                getSupportFragmentManager().J0();
+                getSupportFragmentManager().popBackStack();
             } else if (exitPending) {
                 this.finish();
             } else {
@@ -894,8 +894,16 @@ public class AuthenticationActivity extends InjectableActivity {
     public void showTutorial() {
         // This marks the user as new for the extras passed on by goToHome and openCompanySettings.
         newUser = true;
-        replaceFragment(binding.contentFrame.getId(), TutorialFragment.newInstance(), "tuto_f").addToBackStack("tuto_f").j();
+        replaceFragment(binding.contentFrame.getId(), TutorialFragment.newInstance(), "tuto_f").addToBackStack("tuto_f").commit();
         binding.getViewModel().clearErrors();
+    }
+
+    /**
+     * The account is ready: back now leads home, and the bar shows while profile and company load.
+     */
+    private void onLoginCompleted() {
+        binding.getViewModel().markLoggedIn();
+        showProgress(false);
     }
 
     public void loadProfileForLogin() {
@@ -931,7 +939,7 @@ public class AuthenticationActivity extends InjectableActivity {
         if (getSupportFragmentManager().findFragmentByTag("log_f") != null) {
             popToFragment("log_f");
         } else {
-            replaceFragment(binding.contentFrame.getId(), LoginFragment.newInstance(), "log_f").j();
+            replaceFragment(binding.contentFrame.getId(), LoginFragment.newInstance(), "log_f").commit();
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.dialog.ActivityUtilsKt;
-import app.logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 import app.network.NetworkState;
 import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.ui.base.activity.PlainContainerViewModel;
@@ -54,15 +54,15 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * from the transaction is logged instead of crashing the activity.
      */
     protected void replaceFragment(Fragment fragment, @IdRes int containerId, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().m().c(containerId, fragment,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(containerId, fragment,
                 fragment.getClass().toString());
         if (addToBackStack) {
-            transaction.i(fragment.getClass().toString());
+            transaction.addToBackStack(fragment.getClass().toString());
         }
         try {
-            transaction.j();
+            transaction.commit();
         } catch (IllegalStateException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        networkViewModel.getNetworkStatus().m(this);
+        networkViewModel.getNetworkStatus().removeObservers(this);
         super.onPause();
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        networkViewModel.getNetworkStatus().g(this, this::onNetworkStatusChanged);
+        networkViewModel.getNetworkStatus().observe(this, this::onNetworkStatusChanged);
     }
 
     @Override
@@ -175,14 +175,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
         String tag = fragment.getClass().toString();
 
-        FragmentTransaction transaction = fm.m().t(containerViewId, fragment, tag);
+        FragmentTransaction transaction = fm.beginTransaction().replace(containerViewId, fragment, tag);
         if (addToBackStack) {
-            transaction.i(tag);
+            transaction.addToBackStack(tag);
         }
         try {
-            transaction.j();
+            transaction.commit();
         } catch (IllegalStateException e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 

@@ -21,7 +21,7 @@ import dagger.android.DispatchingAndroidInjector;
  * onDestroyView.
  */
 public abstract class BaseBindingFragment<T extends androidx.viewbinding.ViewBinding> extends Fragment
-        implements qf.d_2 {
+        implements dagger.android.HasAndroidInjector {
 
     /** Binding of the fragment's view, cleared in onDestroyView to avoid a memory leak **/
     protected T binding;
@@ -33,7 +33,7 @@ public abstract class BaseBindingFragment<T extends androidx.viewbinding.ViewBin
      * Returns null until androidInjector has been assigned from outside this class.
      */
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseBindingFragment<T extends androidx.viewbinding.ViewBin
     {
         // Overrides the superclass's default inflation of layoutId. With no parent, the root's
         // layout_ attributes are not resolved against the container.
-        binding = DataBindingUtil.inflate(inflater, layoutId, null, false);
+        binding = (T) DataBindingUtil.inflate(inflater, layoutId, null, false);
         return binding.getRoot();
     }
 

@@ -47,7 +47,6 @@ import app.ui.binding.DialogInputBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity;
 
 /**
  * Common base for fragments that navigate inside an AppCompatActivity. Transaction tags are always
@@ -115,27 +114,27 @@ public abstract class BaseFragment2 extends Fragment {
 
         // Returns without effect when detached or when a BaseActivity host reports isGone().
         if (getAppCompatActivity() == null) return;
-        if (getAppCompatActivity() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) getAppCompatActivity();
+        if (getAppCompatActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getAppCompatActivity();
             if (baseActivity.isGone()) return;
         }
 
         // Uses the activity's fragment manager, so parentLayoutId must belong to the activity's
         // layout.
-        FragmentTransaction transaction = getAppCompatActivity().getSupportFragmentManager().m()
-            .c(
+        FragmentTransaction transaction = getAppCompatActivity().getSupportFragmentManager().beginTransaction()
+            .add(
                 parentLayoutId,
                 fragment,
                 fragment.getClass().toString()
             );
 
         if (addToBackStack) {
-            transaction.i(fragment.getClass().toString());
+            transaction.addToBackStack(fragment.getClass().toString());
         }
         // An IllegalStateException is passed to timber.log.Timber.e and swallowed, so the caller gets no
         // signal that the fragment was not added.
         try {
-            transaction.j();
+            transaction.commit();
         } catch (IllegalStateException e) {
             timber.log.Timber.e(e);
         }
@@ -172,8 +171,8 @@ public abstract class BaseFragment2 extends Fragment {
      */
     protected void navigateBack() {
         if (getActivity() == null) return;
-        if (getActivity() instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) getActivity();
+        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getActivity();
             if (baseActivity.isGone()) return;
         }
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -182,7 +181,7 @@ public abstract class BaseFragment2 extends Fragment {
         if (fragmentManager.getBackStackEntryCount() == 0) {
             finishActivity();
         } else {
-            fragmentManager.M0();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -200,16 +199,16 @@ public abstract class BaseFragment2 extends Fragment {
         final AppCompatActivity activity = getAppCompatActivity();
 
         if (activity == null) return;
-        if (activity instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) activity;
+        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) activity;
             if (baseActivity.isGone()) return;
         }
 
         try {
             getAppCompatActivity().getSupportFragmentManager()
-                .m()
-                .r(fragment)
-                .k();
+                .beginTransaction()
+                .remove(fragment)
+                .commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             timber.log.Timber.e(e);
         }
@@ -218,13 +217,13 @@ public abstract class BaseFragment2 extends Fragment {
     public void removeLoadingFragment() {
         if (getAppCompatActivity() == null) return;
         if (getAppCompatActivity().getSupportFragmentManager().isStateSaved()) {
-            getAppCompatActivity().getSupportFragmentManager().d0();
+            getAppCompatActivity().getSupportFragmentManager().executePendingTransactions();
         }
         // This tag must equal the one addFragment assigned: LoadingFragment.class.toString()
         // matches newInstance().getClass().toString().
         final Fragment loadingFragment = getAppCompatActivity()
             .getSupportFragmentManager()
-            .h0(LoadingFragment.class.toString());
+            .findFragmentByTag(LoadingFragment.class.toString());
         if (loadingFragment != null) {
             removeFragment(loadingFragment);
         }
@@ -357,13 +356,13 @@ public abstract class BaseFragment2 extends Fragment {
             // The two flags pick one of four calls. Both false is the default path used by every
             // wrapper in this class except navigateToFragmentFull callers that pass true.
             if (commitImmediately && allowLoss) {
-                transaction.m();
+                transaction.commitNowAllowingStateLoss();
             } else if (commitImmediately) {
-                transaction.l();
+                transaction.commitNow();
             } else if (allowLoss) {
-                transaction.k();
+                transaction.commitAllowingStateLoss();
             } else {
-                transaction.j();
+                transaction.commit();
             }
         } catch (IllegalStateException ex) {
             timber.log.Timber.e(ex);
@@ -397,13 +396,13 @@ public abstract class BaseFragment2 extends Fragment {
 
         // The check compares classes only. Navigating to a second instance of the fragment already
         // in layoutResId is dropped even if its arguments differ.
-        final Fragment existingFragment = getChildFragmentManager().g0(layoutResId);
+        final Fragment existingFragment = getChildFragmentManager().findFragmentById(layoutResId);
         if (existingFragment != null && TextUtils.equals(
             fragment.getClass().toString(),
             existingFragment.getClass().toString()
         )) { return null; }
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // Transition codes: 1 slides in from the right, 2 from the left, 4 fades, 5 explodes, 6
         // and 7 slide from bottom and top both ways, 8 and 9 animate only enter and pop-exit. Any
@@ -480,14 +479,14 @@ public abstract class BaseFragment2 extends Fragment {
                 break;
         }
 
-        transaction = transaction.s(
+        transaction = transaction.replace(
             layoutResId,
             fragment
         );
 
         if (addToBackStack) {
             // The back stack entry name is the same class string used as the tag.
-            transaction = transaction.i(fragment.getClass().toString());
+            transaction = transaction.addToBackStack(fragment.getClass().toString());
         }
 
         return transaction;
@@ -519,16 +518,16 @@ public abstract class BaseFragment2 extends Fragment {
 
         // Unlike the child variant, this one also returns null when the host activity is gone or
         // detached.
-        if ((activity instanceof BaseActivity && ((BaseActivity) activity).isGone())
+        if ((activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 && ((io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) activity).isGone())
             || activity == null) { return null; }
 
-        final Fragment existingFragment = activity.getSupportFragmentManager().g0(layoutResId);
+        final Fragment existingFragment = activity.getSupportFragmentManager().findFragmentById(layoutResId);
         if (existingFragment != null && TextUtils.equals(
             fragment.getClass().toString(),
             existingFragment.getClass().toString()
         )) { return null; }
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().m();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // Must stay in sync with the switch in buildFragmentTransaction; the two use the same
         // codes.
@@ -603,13 +602,13 @@ public abstract class BaseFragment2 extends Fragment {
                 break;
         }
 
-        transaction = transaction.s(
+        transaction = transaction.replace(
             layoutResId,
             fragment
         );
 
         if (addToBackStack) {
-            transaction = transaction.i(fragment.getClass().toString());
+            transaction = transaction.addToBackStack(fragment.getClass().toString());
         }
 
         return transaction;
@@ -654,7 +653,7 @@ public abstract class BaseFragment2 extends Fragment {
                 // text.
                 actionBar.setTitle(null);
                 Drawable icon = ContextCompat
-                    .f(view.getContext(), R.drawable.ic_spinner_arrow);
+                    .getDrawable(view.getContext(), R.drawable.ic_spinner_arrow);
                 int colorGrey = getActivity().getResources().getColor(R.color.grey);
                 if (icon != null) {
                     icon.setColorFilter(colorGrey, PorterDuff.Mode.SRC_ATOP);
@@ -734,7 +733,7 @@ public abstract class BaseFragment2 extends Fragment {
         // Shows nothing if a fragment with the same class tag is already in the activity's
         // manager. This prevents stacking duplicates of one dialog.
         final Fragment otherFragment = activity.getSupportFragmentManager()
-            .h0(fragment.getClass().toString());
+            .findFragmentByTag(fragment.getClass().toString());
 
         if (otherFragment == null) {
             fragment.show(
@@ -842,24 +841,24 @@ public abstract class BaseFragment2 extends Fragment {
         switch (messageMode)
         {
             case 0:
-                binding.toastLayout.setBackgroundColor(
-                    ContextCompat.d(
+                binding.bgToast.setBackgroundColor(
+                    ContextCompat.getColor(
                             context,
                             R.color.color_primary
                     )
                 );
                 break;
             case 1:
-                binding.toastLayout.setBackgroundColor(
-                    ContextCompat.d(
+                binding.bgToast.setBackgroundColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.color_error
                     )
                 );
                 break;
             case 2:
-                binding.toastLayout.setBackgroundColor(
-                    ContextCompat.d(
+                binding.bgToast.setBackgroundColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.color_success
                     )
@@ -867,11 +866,11 @@ public abstract class BaseFragment2 extends Fragment {
                 break;
         }
 
-        ViewGroup.LayoutParams lp = binding.toastLayout.getLayoutParams();
+        ViewGroup.LayoutParams lp = binding.bgToast.getLayoutParams();
         // A dimension of -1 is ViewGroup.LayoutParams.MATCH_PARENT, and the check below then fills
         // the width.
         lp.width = (int) (minimumToastWidth);
-        binding.toastLayout.setLayoutParams(lp);
+        binding.bgToast.setLayoutParams(lp);
 
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -967,8 +966,8 @@ public abstract class BaseFragment2 extends Fragment {
      * Reports online (false) for hosts that are neither BaseActivity nor BaseActivity2.
      */
     public boolean isOffline() {
-        if (getActivity() instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) getActivity();
+        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 activity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getActivity();
             return activity.isOffline();
         } else
         if (getActivity() instanceof BaseActivity2) {

@@ -63,7 +63,7 @@ abstract class BaseInjectableBottomSheet<T : ViewBinding>(
         // The layout is inflated without a parent, and the dialog attaches the returned root.
         val binding: ViewBinding? =
             DataBindingUtil.inflate<ViewDataBinding>(
-                UiUtility.layoutInflaterFrom(inflater.context),
+                UiUtility.createThemedLayoutInflater(inflater.context),
                 contentLayoutId,
                 null,
                 false

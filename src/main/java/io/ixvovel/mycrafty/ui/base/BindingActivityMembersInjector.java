@@ -18,6 +18,6 @@ public final class BindingActivityMembersInjector<T extends androidx.viewbinding
 
     public static <T extends androidx.viewbinding.ViewBinding> void injectViewModelFactory(BaseInjectableBottomSheet<T> instance,
             ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 }

@@ -29,7 +29,7 @@ public abstract class BindingFragment<T extends androidx.viewbinding.ViewBinding
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle savedInstance) {
         // Inflated without attaching to the container, so the returned root is added by the
         // fragment machinery.
-        this.binding = DataBindingUtil.inflate(layoutInflater, layoutId, null, false);
+        this.binding = (T) DataBindingUtil.inflate(layoutInflater, layoutId, null, false);
         return binding.getRoot();
     }
 

@@ -9,7 +9,7 @@ import app.di.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public abstract class InjectableActivity extends BaseActivity2 implements qf.d_2 {
+public abstract class InjectableActivity extends BaseActivity2 implements dagger.android.HasAndroidInjector {
 
     /**
      * Package-private so that InjectableActivityMembersInjector, in the same package, can assign
@@ -18,7 +18,7 @@ public abstract class InjectableActivity extends BaseActivity2 implements qf.d_2
     DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return this.androidInjector;
     }
 

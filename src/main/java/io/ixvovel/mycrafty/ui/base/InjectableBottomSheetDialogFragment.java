@@ -15,7 +15,7 @@ import app.di.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDialogFragment implements qf.d_2 {
+public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDialogFragment implements dagger.android.HasAndroidInjector {
 
     protected DispatchingAndroidInjector<Object> androidInjector;
 
@@ -37,7 +37,7 @@ public abstract class InjectableBottomSheetDialogFragment extends BottomSheetDia
     }
 
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 

@@ -33,7 +33,7 @@ import de.mycrafty.mycrafty.R;
  * Full-screen dialog fragment with injected view model providers. Back presses go to
  * onBackRequested instead of cancelling the dialog.
  */
-public abstract class InjectableDialogFragment extends DialogFragment implements qf.d_2 {
+public abstract class InjectableDialogFragment extends DialogFragment implements dagger.android.HasAndroidInjector {
 
     // Toast types
     private static final int NEUTRAL = 0;
@@ -57,7 +57,7 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -145,18 +145,18 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
             // Type values other than the three constants keep the layout's own background colour.
             switch (type) {
                 case ERROR:
-                    binding.toastLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_error));
+                    binding.bgToast.setBackgroundColor(ContextCompat.getColor(context, R.color.color_error));
                     break;
                 case SUCCESS:
-                    binding.toastLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_success));
+                    binding.bgToast.setBackgroundColor(ContextCompat.getColor(context, R.color.color_success));
                     break;
                 case NEUTRAL:
-                    binding.toastLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_primary));
+                    binding.bgToast.setBackgroundColor(ContextCompat.getColor(context, R.color.color_primary));
                     break;
             }
-            ViewGroup.LayoutParams layoutParams = binding.toastLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.bgToast.getLayoutParams();
             layoutParams.width = (int) deviceWidth;
-            binding.toastLayout.setLayoutParams(layoutParams);
+            binding.bgToast.setLayoutParams(layoutParams);
             Toast toast = new Toast(context);
             toast.setDuration(Toast.LENGTH_SHORT); // Set duration to determine in how long we want to show toast.
             if (deviceWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -171,12 +171,12 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
     }
 
     protected void addChildFragment(Fragment fragment, @IdRes int container) {
-        getChildFragmentManager().d0();
+        getChildFragmentManager().executePendingTransactions();
         // A fragment whose class-name tag is already present is not added again, so a second
         // instance of the same class is ignored.
         if (getChildFragmentManager().findFragmentByTag(fragment.getClass().toString()) == null) {
-            getChildFragmentManager().m().t(container, fragment, fragment.getClass().toString())
-                    .i(fragment.getClass().toString()).j();
+            getChildFragmentManager().beginTransaction().replace(container, fragment, fragment.getClass().toString())
+                    .addToBackStack(fragment.getClass().toString()).commit();
         }
     }
 
@@ -189,14 +189,14 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
     }
 
     protected void addChildFragmentWithAnimation(@NonNull Fragment fragment, @IdRes int container) {
-        getChildFragmentManager().d0();
+        getChildFragmentManager().executePendingTransactions();
         if (getChildFragmentManager().findFragmentByTag(fragment.getClass().toString()) == null) {
             // The first pair of animations plays on entry and the second pair when the entry is
             // popped.
-            getChildFragmentManager().m()
+            getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                    .t(container, fragment, fragment.getClass().toString())
-                    .i(fragment.getClass().toString()).j();
+                    .replace(container, fragment, fragment.getClass().toString())
+                    .addToBackStack(fragment.getClass().toString()).commit();
         }
     }
 

@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.di.ViewModelFactory;
 
-public abstract class InjectableFragment extends BaseFragment2 implements qf.d_2 {
+public abstract class InjectableFragment extends BaseFragment2 implements dagger.android.HasAndroidInjector {
 
     protected DispatchingAndroidInjector<Object> androidInjector;
 
@@ -50,7 +50,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements qf.d_2
     }
 
     @Override
-    public AndroidInjector<Object> i() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 

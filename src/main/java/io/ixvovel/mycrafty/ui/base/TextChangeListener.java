@@ -3,8 +3,18 @@ package io.ixvovel.mycrafty.ui.base;
 import android.text.TextWatcher;
 
 /**
- * Adds no members of its own. Implementations still provide all three TextWatcher methods, and
- * TextWatcherDelegates supplies empty bodies for two of them.
+ * beforeTextChanged and onTextChanged default to the empty bodies of TextWatcherDelegates, so an
+ * implementation (or a Kotlin lambda) only supplies afterTextChanged.
  */
 public interface TextChangeListener extends TextWatcher {
+
+    @Override
+    default void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        TextWatcherDelegates.beforeTextChangedDelegate(this, s, start, count, after);
+    }
+
+    @Override
+    default void onTextChanged(CharSequence s, int start, int before, int count) {
+        TextWatcherDelegates.onTextChangedDelegate(this, s, start, before, count);
+    }
 }

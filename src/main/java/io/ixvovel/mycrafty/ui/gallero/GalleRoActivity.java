@@ -24,11 +24,11 @@ import app.scan2.ScanCameraFragment;
 import app.ui.binding.ViewModelBinding;
 import gallero.preview.ScanPreviewFragment;
 import license.LicenseStatus;
-import license.LicenseState;
-import logging.Logger;
+import license.Status;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import io.gallero.sdk.GalleroSDK;
+import io.gallero.sdk.GalleroSdkProvider;
 
 import java.util.List;
 
@@ -40,17 +40,17 @@ import de.mycrafty.mycrafty.R;
  * Hosts the scan camera and preview fragments. It finishes when the license check fails or any
  * permission is denied.
  */
-public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
+public class GalleRoActivity extends AppCompatActivity implements dagger.android.HasAndroidInjector {
 
     DispatchingAndroidInjector<Object> androidInjector;
 
     ViewModelFactory viewModelFactory;
 
     public ViewModelBinding binding;
-    public GalleroSDK galleRoSdk;
+    public GalleroSdkProvider galleRoSdk;
 
     @Override
-    public dagger.android.AndroidInjector<Object> i() {
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -59,7 +59,7 @@ public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
         // The camera fragment is the bottom back-stack entry, so with only it left, back closes
         // the scanner instead of emptying the container.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().J0();
+            getSupportFragmentManager().popBackStack();
         } else if (binding != null) {
             // With no scanned pages the activity closes at once; otherwise the close dialog asks
             // first.
@@ -104,9 +104,9 @@ public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
      * valid and its status is okay.
      */
     protected boolean checkLicense() {
-        LicenseStatus licenseInfo = new GalleroSDK(this).getLicenseInfo();
-        if (licenseInfo.isValid() && LicenseState.StatusOkay.equals(licenseInfo.getStatus())) {
-            galleRoSdk = new GalleroSDK(this);
+        LicenseStatus licenseInfo = new GalleroSdkProvider(this).getLicenseInfo();
+        if (licenseInfo.isValid() && Status.StatusOkay.equals(licenseInfo.getStatus())) {
+            galleRoSdk = new GalleroSdkProvider(this);
             return true;
         }
         return false;
@@ -138,22 +138,22 @@ public class GalleRoActivity extends AppCompatActivity implements qf.d_2 {
         if (binding != null) {
             Fragment fragment = ScanPreviewFragment.newInstance();
             fragment.setSharedElementEnterTransition(new SharedElementTransitionSet());
-            fragment.setEnterTransition(new androidx.transition.h_2());
+            fragment.setEnterTransition(new androidx.transition.Fade());
             fragment.setSharedElementReturnTransition(new SharedElementTransitionSet());
 
             getSupportFragmentManager()
-                    .m()
+                    .beginTransaction()
                     .addSharedElement(view, getString(R.string.description_gallero_pager))
-                    .t(binding.rootContainer.getId(), fragment, "sbp_f")
+                    .replace(binding.rootContainer.getId(), fragment, "sbp_f")
                     .addToBackStack("sbp_f")
-                    .j();
+                    .commit();
         }
     }
 
     public void showScannerFragment() {
         // The tag lookup keeps a second camera fragment out of the container.
         if (binding != null && getSupportFragmentManager().findFragmentByTag("sbc_f") == null) {
-            getSupportFragmentManager().m().t(binding.rootContainer.getId(), ScanCameraFragment.newInstance(), "sbc_f").addToBackStack("sbc_f").j();
+            getSupportFragmentManager().beginTransaction().replace(binding.rootContainer.getId(), ScanCameraFragment.newInstance(), "sbc_f").addToBackStack("sbc_f").commit();
         }
     }
 

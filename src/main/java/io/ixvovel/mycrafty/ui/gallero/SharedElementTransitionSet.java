@@ -10,8 +10,8 @@ public class SharedElementTransitionSet extends TransitionSet {
     SharedElementTransitionSet() {
         // run all transitions together
         setOrdering(0);
-        addTransition(new androidx.transition.d_2())
-                .addTransition(new androidx.transition.f_2())
-                .addTransition(new androidx.transition.e_2());
+        addTransition(new androidx.transition.ChangeBounds())
+                .addTransition(new androidx.transition.ChangeTransform())
+                .addTransition(new androidx.transition.ChangeImageTransform());
     }
 }

@@ -90,7 +90,7 @@ public class ImageSwipeActivity extends AppCompatActivity {
         String contextClass = getIntent().getStringExtra("FILE_CONTEXT_KEY");
         // Without this extra, the pager opens at currentPosition, which starts at 0.
         if (getIntent().hasExtra("FILE_ID_KEY"))
-            initialFile = FileData.Companion.fromId(
+            initialFile = FileData.Companion.createWithIdAndName(
                     getIntent().getStringExtra("FILE_ID_KEY"), null);
         files = viewModel.loadFiles(contextId, fileFolderId, contextClass);
         adapter = new ImagePagerAdapter(this::setProgressVisible);

@@ -16,18 +16,18 @@ import app.auth.RemoteConfigValues
 import dagger.android.DispatchingAndroidInjector
 import de.mycrafty.mycrafty.R
 import app.dialog.ToastHelper
-import helper.isDebugEnvironment
-import helper.navigateIfPossible
-import injection.Injector
+import app.dialog.isDebugEnvironment
+import app.dialog.navigateIfPossible
+import android.injection.DaggerInjector as Injector
 import io.ixvovel.mycrafty.data.model.external.ExChatChannel
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity3
+import io.ixvovel.mycrafty.ui.base.activity.BaseToolbarActivity
 import javax.inject.Inject
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import participants.ParticipantsFragment
 import chat.storage.StorageResult
 
-class OrganizationActivity : BaseActivity3() {
+class OrganizationActivity : BaseToolbarActivity() {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -39,8 +39,7 @@ class OrganizationActivity : BaseActivity3() {
 
     private val organizationViewModel by viewModels<OrganizationViewModel> { factory }
 
-    override val fragmentFactory: FragmentFactory?
-        get() {
+    override fun getFragmentFactory(): FragmentFactory? {
             // Every read of this property calls initSubscriptions again with the intent's
             // organization id and the current user id.
             val organizationId = intent.getStringExtra("organizationId")
@@ -96,10 +95,9 @@ class OrganizationActivity : BaseActivity3() {
         }
     }
 
-    override val navID: Int
-        get() = R.navigation.nav_organization
+    override fun getNavID(): Int = R.navigation.nav_organization
 
-    override fun toolbarTitle(bundle: Bundle?): String? {
+    override fun getToolbarTitle(bundle: Bundle?): String? {
         val currentChannelName = organizationViewModel.currentChannelName
         val organizationName = intent.getStringExtra("organizationName")
         val organization = organizationViewModel.organizationSubscription.entity as ExChatOrganization?
@@ -210,13 +208,14 @@ class OrganizationActivity : BaseActivity3() {
             } else {
                 organizationViewModel.requestAccessToken("") {
                     when (it) {
-                        is StorageResult.Success<*> -> {
+                        is StorageResult.Success -> {
                             navigateIfPossible(R.id.actionStartChanneList)
                         }
                         is StorageResult.Failure -> {
-                            ToastHelper.instance.showErrorToast(applicationContext, R.string.partners_toast_auth_failed)
+                            ToastHelper.showErrorToast(applicationContext, R.string.partners_toast_auth_failed)
                             supportFinishAfterTransition()
                         }
+                        else -> Unit
                     }
                 }
             }

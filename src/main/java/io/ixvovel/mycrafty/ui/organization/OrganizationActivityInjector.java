@@ -3,7 +3,7 @@ package io.ixvovel.mycrafty.ui.organization;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import projects.ViewModelFactory;
+import app.di.ViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -40,6 +40,6 @@ public final class OrganizationActivityInjector implements MembersInjector<Organ
 
   public static void injectViewModelFactory(OrganizationActivity instance,
       ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 }

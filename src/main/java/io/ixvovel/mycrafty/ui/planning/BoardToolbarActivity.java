@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
 import app.files.ResultCallback;
 import app.files.UiUtility;
 
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity3;
+import io.ixvovel.mycrafty.ui.base.activity.BaseToolbarActivity;
 
 import app.ui.binding.ConfirmationDialogBinding;
 
@@ -22,7 +22,7 @@ import app.network.NetworkState;
  * <b>Beschreibung</b>: BoardToolbarActivity.<br>
  *
  */
-public class BoardToolbarActivity extends BaseActivity3 {
+public class BoardToolbarActivity extends BaseToolbarActivity {
 
     /**
      * One dialog is created on the first disconnect and reused for later ones. It stays null while
@@ -62,7 +62,7 @@ public class BoardToolbarActivity extends BaseActivity3 {
     }
 
     @Override
-    protected void onConnectivityChanged(NetworkState networkState) {
+    protected void onNetworkStatusChanged(NetworkState networkState) {
         if (networkState instanceof NetworkState.DisconnectedNetworkState) {
             // If offline, show dialog.
             if (offlineDialog == null) {

@@ -92,8 +92,8 @@ public class ResourceActivity extends AppCompatActivity implements HasAndroidInj
                 break;
         }
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().s(binding.contentMain.getId(),
-                    fragment).j();
+            getSupportFragmentManager().beginTransaction().replace(binding.contentMain.getId(),
+                    fragment).commit();
         }
     }
 
@@ -138,8 +138,8 @@ public class ResourceActivity extends AppCompatActivity implements HasAndroidInj
                 // For chat callers that have images, the edit screen opens instead of returning
                 // right away.
                 if (viewModel.isForChatScreen() && !viewModel.getImageList().isEmpty()) {
-                    getSupportFragmentManager().beginTransaction().s(binding.contentMain.getId(),
-                            EditImageFragment.newInstance(104)).j();
+                    getSupportFragmentManager().beginTransaction().replace(binding.contentMain.getId(),
+                            EditImageFragment.newInstance(104)).commit();
                     return;
                 }
             }

@@ -23,7 +23,7 @@ import app.files.ImageUtility;
 import java.io.File;
 import java.util.ArrayList;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -61,7 +61,7 @@ public class ResourcesViewModel extends ViewModel {
     private static void deleteFile(final File file) {
         if (file.exists()) {
             if (!file.delete()) {
-                Logger2.logError("[ResourceViewModel] delete file %s failed", file.getPath());
+                Logger.logError("[ResourceViewModel] delete file %s failed", file.getPath());
             }
         }
     }
@@ -117,7 +117,7 @@ public class ResourcesViewModel extends ViewModel {
                         getImageList().add(thumb);
                     }
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger.logException(e);
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package io.ixvovel.mycrafty.ui.resources;
 
 import android.app.Application;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

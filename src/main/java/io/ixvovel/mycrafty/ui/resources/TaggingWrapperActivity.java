@@ -31,8 +31,8 @@ public class TaggingWrapperActivity extends BaseInjectActivity {
         }
 
         fragmentManager.beginTransaction()
-                .t(containerViewId, fragment, fragment.getClass().toString())
-                .l();
+                .replace(containerViewId, fragment, fragment.getClass().toString())
+                .commitNow();
     }
 
     public boolean canUpdateUi() {

@@ -62,7 +62,7 @@ public class SharingActivity extends InjectableActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             handleIncomingUris();
             projectViewModel = new ViewModelProvider(this, viewModelFactory).get(ProjectSelectViewModel.class);
-            projectViewModel.getFolderPath().g(this, this::updateToolbarForProjects);
+            projectViewModel.getFolderPath().observe(this, this::updateToolbarForProjects);
             addFragment(R.id.content_main, SellaVioListFragment.newInstance());
         } else {
             // log in first, then come back with the shared content
@@ -125,7 +125,7 @@ public class SharingActivity extends InjectableActivity {
 
         if (projectViewModel != null) {
             // This removes the folder-path observer that onCreate registered.
-            projectViewModel.getFolderPath().m(this);
+            projectViewModel.getFolderPath().removeObservers(this);
         }
     }
 

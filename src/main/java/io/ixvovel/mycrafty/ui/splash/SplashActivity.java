@@ -16,11 +16,11 @@ import de.mycrafty.mycrafty.R;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.dialog.DialogsKt;
 
-import util.AppUtility;
+import app.files.IntentUtility;
 
 import app.network.NetworkState;
 
@@ -60,9 +60,9 @@ public class SplashActivity extends BaseActivity2 {
      * Called from onResume, so coming back from the settings screen starts a new lookup.
      */
     private void loadDeepLink() {
-        FirebaseDynamicLinks.getInstance().a(getIntent())
-                            .h(this::onDynamicLinkSuccess)
-                            .f(this::onDynamicLinkFailure);
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                            .addOnSuccessListener(this::onDynamicLinkSuccess)
+                            .addOnFailureListener(this::onDynamicLinkFailure);
     }
 
     private void onDynamicLinkSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity2 {
         linkResolved = true;
         openNextScreen();
 
-        Logger2.logException(e);
+        Logger.logException(e);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity2 {
 
         if (action.equals("confirm")) {
             PerformanceTraceManager.getInstance().restartTrace("app_interactive");
-            AppUtility.openBackgroundDataSettings(this);
+            IntentUtility.openBackgroundDataSettings(this);
         } else if (action.equals("cancel")) {
             PerformanceTraceManager.getInstance().restartTrace("app_interactive");
             dialogDone = true;

@@ -46,7 +46,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import mapper.FormattedBarcodeDataMapper;
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper;
 
 /**
  * Object graph for BatchBarcodeScannerActivity. Its cached instances live as long as this
@@ -131,7 +131,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     // The size hint of 3 matches the three put calls and should be raised with any new entry. The
     // keys are the classes the activity requests from the factory; a view model class not listed
     // here cannot be created through it.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(3).put(BarcodeCameraViewModel.class, barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(BarcodeCameraViewModel.class, barcodeCameraViewModelProvider).put(BatchBarcodeListViewModel.class, provideBatchBarcodeListViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
     // Cached, so every activity injected by this component receives the same factory and, through
     // it, the same cached view model instances.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.blobs.strategy.PageCreator;
 import app.blobs.strategy.PageProcessor;
 
-import cleaner.PageCleaner;
+import cleanup.PageCleaner;
 
 import function.PageImageProcessor;
 
@@ -127,7 +127,7 @@ public final class DaggerDocumentScannerComponent implements DocumentScannerComp
     this.permissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // The size hint of 2 matches the two put calls and should grow with any new entry. Only these
     // two view model classes can be created through the factory bound below.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>newMapFactoryBuilder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(DocumentScannerCameraViewModel.class, provideDocumentScannerCameraViewModelProvider).put(PermissionViewModel.class, permissionViewModelProvider).build();
     // Cached, so all activities injected by this component share one factory and the same view
     // model instances.
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));

@@ -9,14 +9,14 @@ import app.blobs.strategy.NfcPassportImageStorage;
 import app.blobs.strategy.PageCreator;
 import app.blobs.strategy.PageImageProvider;
 import app.blobs.strategy.PageProcessor;
-import strategy.PageStorage;
+import app.blobs.strategy.PageStorage;
 import app.blobs.strategy.PageStorageSettings;
 
 import app.barcode.BarcodeScanner2;
 
-import di2.SdkComponent;
+import app.di2.GalleroComponent;
 
-import cleaner.PageCleaner;
+import cleanup.PageCleaner;
 
 import file.storage.BitmapStorage;
 import file.storage.FileStorage;
@@ -49,18 +49,18 @@ import scanner.mrz.MrzRecognizer;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the UI-level bindings by forwarding each accessor to the SdkComponent passed at build
+ * Exposes the UI-level bindings by forwarding each accessor to the GalleroComponent passed at build
  * time. It keeps no state besides that reference, so object lifetimes and sharing are decided by
  * the parent, not here.
  */
 public final class DaggerSDKUIComponent implements SDKUIComponent {
-  private final SdkComponent sdkComponent;
+  private final GalleroComponent sdkComponent;
 
   /**
-   * Private, so instances come only from Builder, which requires an SdkComponent before
+   * Private, so instances come only from Builder, which requires an GalleroComponent before
    * constructing.
    */
-  private DaggerSDKUIComponent(SdkComponent sdkComponentParam) {
+  private DaggerSDKUIComponent(GalleroComponent sdkComponentParam) {
 
     this.sdkComponent = sdkComponentParam;
   }
@@ -217,11 +217,11 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
   }
 
   /**
-   * build() can run more than once. Each call wraps the same stored SdkComponent in a new
+   * build() can run more than once. Each call wraps the same stored GalleroComponent in a new
    * DaggerSDKUIComponent.
    */
   public static final class Builder {
-    private SdkComponent sdkComponent;
+    private GalleroComponent sdkComponent;
 
     private Builder() {
     }
@@ -229,11 +229,11 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
     public SDKUIComponent build() {
       // Construction is refused until sdkComponent(...) has been called; that setter is the only
       // way to supply the parent.
-      Preconditions.checkBuilderRequirement(sdkComponent, SdkComponent.class);
+      Preconditions.checkBuilderRequirement(sdkComponent, GalleroComponent.class);
       return new DaggerSDKUIComponent(sdkComponent);
     }
 
-    public Builder sdkComponent(SdkComponent sdkComponent) {
+    public Builder sdkComponent(GalleroComponent sdkComponent) {
       this.sdkComponent = Preconditions.checkNotNull(sdkComponent);
       return this;
     }

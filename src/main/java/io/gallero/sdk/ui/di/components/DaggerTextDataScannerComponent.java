@@ -76,9 +76,9 @@ public final class DaggerTextDataScannerComponent implements TextDataScannerComp
     this.provideTextDataScannerViewModelProvider = DoubleCheck.provider(TextDataScannerCameraViewModule_ProvideTextDataScannerViewModelFactory.create(textDataScannerCameraViewModuleParam, genericTextRecognizerProvider));
     // Only TextDataScannerCameraViewModel and PermissionViewModel are registered for this screen.
     // A ViewModel class missing from this map has no provider in this component.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(2)
-        .c(TextDataScannerCameraViewModel.class, provideTextDataScannerViewModelProvider)
-        .c(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).b();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
+        .put(TextDataScannerCameraViewModel.class, provideTextDataScannerViewModelProvider)
+        .put(PermissionViewModel.class, provideBarcodeCameraViewModelProvider).build();
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 

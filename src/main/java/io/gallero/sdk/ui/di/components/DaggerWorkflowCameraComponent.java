@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.blobs.strategy.PageCreator;
 import app.blobs.strategy.PageProcessor;
 
-import cleaner.PageCleaner;
+import cleanup.PageCleaner;
 
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.di.modules.DispatchersModule;
@@ -133,9 +133,9 @@ public final class DaggerWorkflowCameraComponent implements WorkflowCameraCompon
     this.providePermissionViewModelProvider = DoubleCheck.provider(PermissionsModule_ProvideBarcodeCameraViewModelFactory.create(permissionsModuleParam, checkCameraPermissionUseCaseProvider));
     // Only WorkflowCameraViewModel and PermissionViewModel are registered. The fragment's factory
     // has no provider here for any other ViewModel class.
-    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(2)
-        .c(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider)
-        .c(PermissionViewModel.class, providePermissionViewModelProvider).b();
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
+        .put(WorkflowCameraViewModel.class, provideWorkflowCameraViewModelProvider)
+        .put(PermissionViewModel.class, providePermissionViewModelProvider).build();
     this.bindViewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_BindViewModelFactoryFactory.create(viewModelFactoryModuleParam, mapOfClassOfAndProviderOfViewModelProvider));
   }
 

@@ -10,7 +10,7 @@ import app.blobs.strategy.NfcPassportImageStorage
 import app.blobs.strategy.PageCreator
 import app.blobs.strategy.PageImageProvider
 import app.blobs.strategy.PageProcessor
-import storage.PageStorage
+import app.blobs.strategy.PageStorage
 import app.blobs.strategy.PageStorageSettings
 
 import app.generictext.TextRecognizer

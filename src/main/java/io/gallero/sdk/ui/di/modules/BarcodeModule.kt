@@ -47,5 +47,6 @@ class BarcodeModule(private val barcodeScanningSession: BarcodeScanningSession) 
      */
     @PerFragment
     @Provides
+    @JvmName("provideBarcodeScanningSession\$rtu_ui_bundle_release")
     internal fun provideBarcodeScanningSession(): BarcodeScanningSession = barcodeScanningSession
 }

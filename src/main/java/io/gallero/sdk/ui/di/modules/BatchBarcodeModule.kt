@@ -12,7 +12,7 @@ import io.gallero.sdk.ui.di.ViewModelKey
 import io.gallero.sdk.ui.view.barcode.BarcodeScanningSession
 import io.gallero.sdk.ui.view.barcode.batch.BatchBarcodeListViewModel
 
-import barcodemapper.FormattedBarcodeDataMapper
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper
 
 /**
  * The mapper arrives as a class, not an instance, and is built by reflection; null means no
@@ -33,6 +33,7 @@ class BatchBarcodeModule(private val formattedBarcodeDataMapperClass: Class<out 
 
     @PerFragment
     @Provides
+    @JvmName("provideFormattedBarcodeDataMapper\$rtu_ui_bundle_release")
     internal fun provideFormattedBarcodeDataMapper(): FormattedBarcodeDataMapper? {
         // A null class skips reflection, and the method returns null.
         formattedBarcodeDataMapperClass?.let { clazz ->

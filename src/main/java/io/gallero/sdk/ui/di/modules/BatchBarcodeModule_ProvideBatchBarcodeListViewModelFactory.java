@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import mapper.FormattedBarcodeDataMapper;
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper;
 
 /**
  * Builds the batch barcode list ViewModel. It takes the same BarcodeScanningSession type as the

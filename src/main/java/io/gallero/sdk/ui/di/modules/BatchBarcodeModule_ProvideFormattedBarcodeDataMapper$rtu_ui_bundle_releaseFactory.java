@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.di.modules;
 
 import dagger.internal.Factory;
 
-import mapper.FormattedBarcodeDataMapper;
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper;
 
 /**
  * Supplies the FormattedBarcodeDataMapper from the module, with no other dependencies.

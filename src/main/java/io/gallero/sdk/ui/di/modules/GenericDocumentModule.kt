@@ -44,6 +44,7 @@ class GenericDocumentModule {
      */
     @PerFragment
     @Provides
+    @JvmName("provideGenericDocumentResultRepository\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentResultRepository(repositories: Set<@JvmSuppressWildcards ResultRepository<Any>>): ResultRepository<Any> =
         repositories.first { it.acceptedType == GenericDocument::class.java }
 
@@ -52,12 +53,14 @@ class GenericDocumentModule {
      */
     @PerFragment
     @Provides
+    @JvmName("provideGenericDocumentSession\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentSession(genericDocumentRecognizer: GenericDocumentRecognizer): GenericDocumentScanningSession {
         return GenericDocumentScanningSession(genericDocumentRecognizer)
     }
 
     @PerFragment
     @Provides
+    @JvmName("provideGenericDocumentRecognizer\$rtu_ui_bundle_release")
     internal fun provideGenericDocumentRecognizer(genericDocumentRecognizer: GenericDocumentRecognizer): GenericDocumentRecognizer {
         return genericDocumentRecognizer
     }

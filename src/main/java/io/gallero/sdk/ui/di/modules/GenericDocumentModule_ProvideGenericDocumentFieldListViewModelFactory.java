@@ -8,7 +8,7 @@ import io.gallero.sdk.ui.view.genericdocument.GenericDocumentScanningSession;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the field list ViewModel from GenericDocumentModule, wiring in the scanning session and

@@ -5,7 +5,7 @@ import genericdocument.GenericDocumentRecognizer;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Passes the recognizer from its provider through GenericDocumentModule. Callers get the module's

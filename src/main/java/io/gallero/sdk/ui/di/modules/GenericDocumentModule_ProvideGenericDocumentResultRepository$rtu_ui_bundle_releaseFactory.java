@@ -7,7 +7,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Reduces the set of all ResultRepository bindings to the single repository the generic document

@@ -7,7 +7,7 @@ import genericdocument.GenericDocumentRecognizer;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a GenericDocumentScanningSession whose only input is a recognizer.

@@ -7,7 +7,7 @@ import healthcard.HealthCardRecognizer;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the health insurance card camera ViewModel, which the module builds from a

@@ -7,7 +7,7 @@ import licenseplate.LicensePlateScanner;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the license plate camera ViewModel, which LicensePlateScannerCameraViewModule builds

@@ -23,6 +23,7 @@ class MedicalCertificateCameraViewModule {
      */
     @PerFragment
     @Provides
+    @JvmName("provideMedicalCertificateRecognizerResultRepository\$rtu_ui_bundle_release")
     internal fun provideMedicalCertificateRecognizerResultRepository(repositories: Set<@JvmSuppressWildcards ResultRepository<Any>>): ResultRepository<Any> =
         repositories.first { it.acceptedType == MedicalCertificateRecognizerResult::class.java }
 

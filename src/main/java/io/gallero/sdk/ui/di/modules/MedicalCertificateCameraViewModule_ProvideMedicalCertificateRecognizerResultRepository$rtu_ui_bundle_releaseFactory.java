@@ -7,7 +7,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Picks the medical certificate result repository out of the set of all ResultRepository bindings.

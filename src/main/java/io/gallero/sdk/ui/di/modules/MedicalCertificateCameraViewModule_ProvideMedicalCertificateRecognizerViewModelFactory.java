@@ -10,7 +10,7 @@ import brariren.BrariRenRecognizer;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the medical certificate camera ViewModel from a recognizer, coroutine dispatchers and a

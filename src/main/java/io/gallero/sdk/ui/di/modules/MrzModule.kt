@@ -36,5 +36,6 @@ class MrzModule(private val mrzScanningSession: MrzScanningSession) {
      */
     @PerFragment
     @Provides
+    @JvmName("provideMrzScanningSession\$rtu_ui_bundle_release")
     internal fun provideMrzScanningSession(): MrzScanningSession = mrzScanningSession
 }

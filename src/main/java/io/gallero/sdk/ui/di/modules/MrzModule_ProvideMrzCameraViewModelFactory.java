@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import scanner.mrz.MrzRecognizer;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the MRZ camera ViewModel from an MrzRecognizer and an MrzScanningSession.

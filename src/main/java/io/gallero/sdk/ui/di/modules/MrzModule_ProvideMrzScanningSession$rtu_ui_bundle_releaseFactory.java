@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.di.modules;
 import io.gallero.sdk.ui.view.mrz.MrzScanningSession;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates the MrzScanningSession from the module alone, with no other dependencies.

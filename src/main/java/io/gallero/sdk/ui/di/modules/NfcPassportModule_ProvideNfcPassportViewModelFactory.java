@@ -12,7 +12,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the NFC passport ViewModel. It combines use cases for checking NFC state, processing a

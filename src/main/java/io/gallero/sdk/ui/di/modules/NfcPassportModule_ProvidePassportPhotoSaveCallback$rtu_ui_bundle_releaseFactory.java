@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.di.modules;
 
 import io.gallero.sdk.ui.view.nfc.PassportPhotoSaveCallback;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the PassportPhotoSaveCallback straight from NfcPassportModule.

@@ -7,7 +7,7 @@ import io.gallero.sdk.ui.view.interactor.CheckCameraPermissionUseCase;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the barcode camera ViewModel through PermissionsModule. Its only input is a

@@ -13,7 +13,7 @@ import camera2.FrameHandler
 
 import geometry.PolygonProvider
 
-import io.gallero.sdk.SdkProvider
+import io.gallero.sdk.GalleroSdkProvider
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.core.contourdetector.DetectionResult.ERROR_NOTHING_DETECTED
@@ -40,8 +40,8 @@ class WorkflowScannersFactory(private val context: Context,
                               private val acceptedAngleScore: Double?,
                               private val acceptedSizeScore: Double?) {
 
-    private val galleroSDK: SdkProvider by lazy {
-        SdkProvider(context)
+    private val galleroSDK: GalleroSdkProvider by lazy {
+        GalleroSdkProvider(context)
     }
 
     /**
@@ -49,30 +49,30 @@ class WorkflowScannersFactory(private val context: Context,
      * once, on first use, and only when provided.
      */
     internal val contourDetector: ContourDetector by lazy {
-        galleroSDK.contourDetector.also { contourDetector ->
+        galleroSDK.getContourDetector().also { contourDetector ->
             acceptedSizeScore?.let { contourDetector.acceptedSizeScore = it }
             acceptedAngleScore?.let { contourDetector.acceptedAngleScore = it }
         }
     }
 
     internal val mrzRecognizer: MrzRecognizer by lazy {
-        galleroSDK.mrzScanner
+        galleroSDK.getMrzScanner()
     }
 
     internal val barcodeDetector: BarcodeScanner2 by lazy {
-        galleroSDK.barcodeDetector
+        galleroSDK.getBarcodeDetector()
     }
 
     internal val medicalCertificateRecognizer: BrariRenRecognizer by lazy {
-        galleroSDK.documentProcessor
+        galleroSDK.getDocumentProcessor()
     }
 
     internal val imageProcessor: ImageProcessor by lazy {
-        galleroSDK.imageProcessor
+        galleroSDK.getImageProcessor()
     }
 
     internal val payFormScanner: DocumentFeatureProvider by lazy {
-        galleroSDK.documentFeatureProvider
+        galleroSDK.getDocumentFeatureProvider()
     }
 
     private var scannersMap = HashMap<Class<out WorkflowStep>, Class<out WorkflowScanner>>()
@@ -117,7 +117,7 @@ class WorkflowScannersFactory(private val context: Context,
                 }
             }
 
-            override fun scanOnCapturedImage(image: ByteArray, imageOrientation: Int, finderRectF: RectF?): WorkflowStepResult? {
+            override fun scanOnCapturedImage(image: ByteArray, imageOrientation: Int, finderRectF: RectF?): WorkflowStepResult {
                 val bounds = BitmapFactory.Options().apply {
                     // Only the image header is read here, to get outWidth and outHeight without
                     // decoding the pixels.
@@ -255,7 +255,7 @@ class WorkflowScannersFactory(private val context: Context,
                 val croppedImage = imageProcessor.processBitmap(imageToProcess,
                         listOf(CropOperation(polygon)), false)
                 val result = croppedImage?.let {
-                    medicalCertificateRecognizer.recognizeBitmap(it, imageOrientation, false, true, true)
+                    medicalCertificateRecognizer.recognizeMcBitmap(it, imageOrientation, false, true, true)
                 }
                 // The cropped bitmap is released right after recognition, once it is no longer
                 // read.

@@ -20,6 +20,11 @@ abstract class WorkflowStep(
      */
     open val workflowStepValidation: WorkflowStepValidationHandler<WorkflowStepResult> = workflowStepValidation as WorkflowStepValidationHandler<WorkflowStepResult>
 
+    /**
+     * True when a captured page is kept only if its detection is OK.
+     */
+    open val wantsDetectionResultOK: Boolean get() = false
+
     interface WorkflowStepValidationHandler<T : WorkflowStepResult> : Serializable {
         // A null return means the result passed validation.
         operator fun invoke(it: T): WorkflowStepError?

@@ -24,7 +24,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
 import app.barcode.BarcodeAutoSnapper
 import app.barcode.BarcodeFrameHandler
-import barcode.BarcodeScannerModule
+import app.barcode.BarcodeScanner2
 
 import camera2.CameraListener
 import camera2.CameraModule
@@ -76,12 +76,12 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
         cameraBinding.galleroCameraView.onPause()
     }
 
-    private fun setBarcodeDetector(barcodeScannerModule: BarcodeScannerModule) {
+    private fun setBarcodeDetector(barcodeScannerModule: BarcodeScanner2) {
         // Create barcode detector frame handler.
         barcodeDetectorFrameHandler = BarcodeFrameHandler.attach(cameraBinding.galleroCameraView, barcodeScannerModule)
         // Detection stays off until the camera has opened; onCameraOpened turns it on after
         // CAMERA_OPENED_DELAY_MILLIS.
-        barcodeDetectorFrameHandler.enabled = false
+        barcodeDetectorFrameHandler.isEnabled = false
 
         // This uses the interval known at attach time. It is applied again when the camera opens,
         // so a later setSuccessfulDetectionInterval call still takes effect then.
@@ -89,12 +89,12 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
         barcodeDetectorFrameHandler.addResultHandler(barcodeFrameResultHandler)
 
-        barcodeAutoSnappingController = BarcodeAutoSnapper.create(
-            galleroCameraView = cameraBinding.galleroCameraView,
-            frameHandler = barcodeDetectorFrameHandler
+        barcodeAutoSnappingController = BarcodeAutoSnapper.attach(
+            cameraBinding.galleroCameraView,
+            barcodeDetectorFrameHandler
         )
         // Disabled by default
-        barcodeAutoSnappingController.enabled = false
+        barcodeAutoSnappingController.isEnabled = false
     }
 
     private fun subscribePermissionViewModel(permissionViewModel: IPermissionViewModel) {
@@ -128,7 +128,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
                 viewModel.stopNewFrames
                     .onEach {
                         // A true value pauses detection, and false resumes it.
-                        barcodeDetectorFrameHandler.enabled = it.not()
+                        barcodeDetectorFrameHandler.isEnabled = it.not()
                     }.launchIn(it.lifecycleScope)
 
                 viewModel.flash.onEach {
@@ -137,7 +137,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
                 viewModel.autosnapEnabled
                     .onEach {
-                        barcodeAutoSnappingController.enabled = it
+                        barcodeAutoSnappingController.isEnabled = it
                     }.launchIn(it.lifecycleScope)
             }
     }
@@ -203,7 +203,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
                     barcodeDetectorFrameHandler.setDetectionInterval(barcodeDetectionInterval)
 
                     // Enable barcode detection
-                    barcodeDetectorFrameHandler.enabled = true
+                    barcodeDetectorFrameHandler.isEnabled = true
                     cameraBinding.galleroCameraView.shutterSound = false
                     // Enable continuous focus
                     cameraBinding.galleroCameraView.continuousFocus()

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import barcodeconfig.BarcodeDecodingConfig
-import barcodeconfig.BarcodeEngineMode
-import barcodeconfig.BarcodeFormat
-import barcodeconfig.ChecksumAlgorithm
-import barcodeconfig.DocumentFormat
-import barcodescanner.BarcodeScanner
+import barcodeconfig.EngineMode
+import io.gallero.sdk.barcode.entity.BarcodeFormat
+import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
+import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
+import app.barcode.BarcodeScanner2
 import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
@@ -39,10 +39,10 @@ import camera2.Result
 /**
  * The [BarcodeCameraViewModel] communicates with UI of the BarcodeCameraView. It contains
  * business logic for barcode scanning and uses the use cases for saving images.
- * [BarcodeCameraViewModel] exposes public API for setting up configs for the BarcodeScanner
+ * [BarcodeCameraViewModel] exposes public API for setting up configs for the BarcodeScanner2
  */
 class BarcodeCameraViewModel(
-        private val scanner: BarcodeScanner,
+        override val scanner: BarcodeScanner2,
         private val saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
         private val saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
         private val barcodeScanningSession: BarcodeScanningSession,
@@ -50,7 +50,7 @@ class BarcodeCameraViewModel(
 ) : ViewModel(), IBarcodeCameraView.ViewModel, Router by RouterImpl() {
 
     private var barcodeFormatsFilter: List<BarcodeFormat>? = null
-    private var barcodeDocumentFormatsFilter: List<DocumentFormat>? = null
+    private var barcodeDocumentFormatsFilter: List<BarcodeDocumentFormat>? = null
     private var autoCloseTimer: Job? = null
     /**
      * 0 disables the auto-close timer.
@@ -65,10 +65,10 @@ class BarcodeCameraViewModel(
     private var maximumTextLength: Int = 0
     private var lowPowerMode: Boolean = false
     private var stripCheckDigits: Boolean = false
-    private var barcodeEngineMode: BarcodeEngineMode? = BarcodeEngineMode.NextGen
+    private var barcodeEngineMode: EngineMode? = EngineMode.NextGen
     private var minimum1DQuietZoneSize: Int = 10
     private var gs1DecodingEnabled: Boolean = true
-    private var msiPlesseyChecksumAlgorithms: EnumSet<ChecksumAlgorithm> =
+    private var msiPlesseyChecksumAlgorithms: EnumSet<MSIPlesseyChecksumAlgorithm> =
             BarcodeDecodingConfig.DEFAULT_MSI_PLESSEY_CHECKSUM_ALGORITHMS
     private var barcodeImageGenerationType: BarcodeImageGenerationType = BarcodeImageGenerationType.NONE
 
@@ -76,8 +76,6 @@ class BarcodeCameraViewModel(
     override val stopNewFrames = MutableStateFlow(false)
     override val flash = MutableStateFlow(false)
     override val autosnapEnabled = MutableStateFlow(false)
-
-    override fun getScanner() = scanner
 
     private fun savePreviewFrameAndFinish(
             barcodeScanningResult: BarcodeScanningResult,
@@ -236,7 +234,7 @@ class BarcodeCameraViewModel(
         navigate(if (isTimeout) SnappingTimeOut else Cancel)
     }
 
-    override fun setAcceptedDocumentFormats(formats: List<DocumentFormat>) {
+    override fun setAcceptedDocumentFormats(formats: List<BarcodeDocumentFormat>) {
         barcodeDocumentFormatsFilter = formats
     }
 
@@ -270,7 +268,7 @@ class BarcodeCameraViewModel(
     /**
      * Set the currently active recognition engine.
      */
-    override fun setEngineMode(engineMode: BarcodeEngineMode) {
+    override fun setEngineMode(engineMode: EngineMode) {
         this.barcodeEngineMode = engineMode
     }
 
@@ -303,7 +301,7 @@ class BarcodeCameraViewModel(
         this.minimumTextLength = minimumTextLength
     }
 
-    override fun setMsiPlesseyChecksumAlgorithms(msiPlesseyChecksumAlgorithms: EnumSet<ChecksumAlgorithm>) {
+    override fun setMsiPlesseyChecksumAlgorithms(msiPlesseyChecksumAlgorithms: EnumSet<MSIPlesseyChecksumAlgorithm>) {
         this.msiPlesseyChecksumAlgorithms = msiPlesseyChecksumAlgorithms
     }
 

@@ -77,7 +77,7 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
         barcodeCameraView.attachPermissionViewModel(permissionViewModel)
         barcodeCameraView.attachViewModel(cameraViewModel)
 
-        if (barcodeCameraConfigurationHelper.isPlaySuccessBeep) {
+        if (barcodeCameraConfigurationHelper.isPlaySuccessBeep()) {
             beeper.setEnabled()
         }
 

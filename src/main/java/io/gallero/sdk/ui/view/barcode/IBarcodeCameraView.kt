@@ -10,9 +10,9 @@ import io.gallero.sdk.ui.view.barcode.configuration.IBarcodeFilter
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.MutableStateFlow
-import barcodeconfig.BarcodeFormat
-import barcodeconfig.ChecksumAlgorithm
-import barcodeconfig.DocumentFormat
+import io.gallero.sdk.barcode.entity.BarcodeFormat
+import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
+import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
 import barcodeconfig.EngineMode
 import java.util.EnumSet
 
@@ -39,8 +39,8 @@ interface IBarcodeCameraView {
         fun setMinimumTextLength(minimumTextLength: Int)
         fun setMaximumTextLength(maximumTextLength: Int)
         fun setStripCheckDigits(stripCheckDigits: Boolean)
-        fun setMsiPlesseyChecksumAlgorithms(algorithms: EnumSet<ChecksumAlgorithm>)
-        fun setAcceptedDocumentFormats(acceptedDocumentFormats: List<DocumentFormat>)
+        fun setMsiPlesseyChecksumAlgorithms(algorithms: EnumSet<MSIPlesseyChecksumAlgorithm>)
+        fun setAcceptedDocumentFormats(acceptedDocumentFormats: List<BarcodeDocumentFormat>)
         fun setEngineMode(engineMode: EngineMode)
         fun setBarcodeFormatsFilter(value: List<BarcodeFormat>)
         fun setBarcodeFilter(value: IBarcodeFilter)

@@ -31,6 +31,6 @@ abstract class BaseFragment : Fragment(), Cancelable, Licensable {
      * ClassCastException if the component is not of componentType.
      */
     protected fun <C> getSDKUIComponent(componentType: Class<C>): C {
-        return componentType.cast((activity as HasComponent<C>).component)!!
+        return componentType.cast((activity as HasComponent<C>).getComponent())!!
     }
 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import databinding.ScanbotSdkActivityCameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Event
 import io.gallero.sdk.ui.view.GalleroSdkTerminateCondition
@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 abstract class BaseDocumentScannerActivity : NFBaseActivity() {
 
-    private lateinit var binding: ScanbotSdkActivityCameraBinding
+    private lateinit var binding: DocumentScannerCameraBinding
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -61,7 +61,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
         // The content view is set before super.onCreate, so the view hierarchy already exists when
         // the base class runs.
         binding =
-            ScanbotSdkActivityCameraBinding.inflate(layoutInflater)
+            DocumentScannerCameraBinding.inflate(layoutInflater)
                 .also { setContentView(it.root) }
         super.onCreate(savedInstanceState)
 
@@ -98,7 +98,7 @@ abstract class BaseDocumentScannerActivity : NFBaseActivity() {
         // view models, so the view sees the configured state from the start.
         configurationHelper.applyConfiguration(
             activity = this,
-            binding = binding,
+            cameraBinding = binding,
             cameraViewModel = cameraViewModel
         )
 

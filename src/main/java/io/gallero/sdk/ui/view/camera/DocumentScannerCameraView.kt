@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import databinding.ScanbotSdkCameraViewBinding
+import databinding.ScannerLayoutBinding
 import frame.contour.AutoSnapHandler
 import frame.contour.ContourFrameHandler
 import camera2.CameraListener
@@ -77,13 +77,13 @@ class DocumentScannerCameraView(context: Context, attrs: AttributeSet) : FrameLa
     }
     private lateinit var autoSnappingController: AutoSnapHandler
 
-    var binding: ScanbotSdkCameraViewBinding
+    var binding: ScannerLayoutBinding
 
     var permissionBinding: GalleroSdkCameraViewPermissionPlaceholderBinding
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = ScanbotSdkCameraViewBinding.inflate(inflater, this, true)
+        binding = ScannerLayoutBinding.inflate(inflater, this, true)
         permissionBinding = binding.cameraPermissionView
 
         // These listeners read the lateinit viewModel, so a click before attachViewModel throws.

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.camera
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import config.SdkSettings
+import app.blobs.strategy.PageProcessor
 
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.contourdetector.ContourDetector
@@ -20,7 +20,7 @@ import io.gallero.sdk.ui.view.interactor.RemoveDraftPageUseCase
 import io.gallero.sdk.ui.view.interactor.SaveTakenPictureUseCase
 import io.gallero.sdk.util.log.Logger
 
-import logging.LoggerProvider
+import logging.LoggerFactory
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,10 +66,10 @@ class DocumentScannerCameraViewModel(
     private var saveTakenPictureJob: Job? = null
     override var shutterButtonHidden = false
     private var imageScale = 1.0f
-    private var documentImageSizeLimit: SdkSettings.Camera.SizeLimit =
-        SdkSettings.Camera.defaults().documentImageSizeLimit
+    private var documentImageSizeLimit: PageProcessor.Configuration.Size =
+        PageProcessor.Configuration.Size()
 
-    private val logger: Logger = LoggerProvider.logger
+    private val logger: Logger = LoggerFactory.getLogger()
 
     // Internal state
     override val cameraOpened = MutableStateFlow(false)
@@ -130,7 +130,7 @@ class DocumentScannerCameraViewModel(
         maxNumberOfPages = count
     }
 
-    fun setDocumentImageSizeLimit(documentImageSizeLimit: SdkSettings.Camera.SizeLimit) {
+    fun setDocumentImageSizeLimit(documentImageSizeLimit: PageProcessor.Configuration.Size) {
         this.documentImageSizeLimit = documentImageSizeLimit
     }
 
@@ -188,7 +188,7 @@ class DocumentScannerCameraViewModel(
             finalizePagesUseCase
                 .finalizePages(snappedPages.value)
                 .catch {
-                    logger.f(it)
+                    logger.logException(it)
                     removeDraftPageUseCase.removeDraftPages(snappedPages.value).collect()
                     navigate(CommonNavigationEvent.Cancel)
                 }.collect()
@@ -238,7 +238,7 @@ class DocumentScannerCameraViewModel(
                 .catch {
                     // A failed save or filter adds no page and clears the flag set in pageSnapped.
                     pictureProcessing.value = false
-                    logger.f(it)
+                    logger.logException(it)
                 }
                 .collect()
         }

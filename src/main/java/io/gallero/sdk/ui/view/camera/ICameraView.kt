@@ -36,7 +36,7 @@ interface ICameraView {
         val ignoreBadAspectRatio: StateFlow<Boolean>
         val imageFilterType: StateFlow<ImageFilterType>
         val stopNewFrames: StateFlow<Boolean>
-        val autosnapSensitivity: StateFlow<Float>
+        val autosnapSensitivity: StateFlow<Float?>
 
         fun setIgnoreBadAspectRatio(value: Boolean)
 
@@ -68,7 +68,7 @@ interface ICameraView {
     /**
      * Takes null, so implementations must handle having no camera module set.
      */
-    fun setCameraModule(cameraModule: CameraModule?)
+    fun setCameraModule(cameraModule: CameraModule)
 
     fun setCameraOrientationMode(orientationMode: CameraOrientationMode)
 }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import databinding.ScanbotSdkActivityCroppingBinding
+import databinding.CroppingLayoutBinding
 
 import io.gallero.sap.ValdeTo
 import io.gallero.sdk.persistence.Page
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
  */
 abstract class BaseCroppingActivity : NFBaseActivity() {
 
-    private lateinit var binding: ScanbotSdkActivityCroppingBinding
+    private lateinit var binding: CroppingLayoutBinding
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -67,12 +67,12 @@ abstract class BaseCroppingActivity : NFBaseActivity() {
         // The configuration is stored before the layout exists, while applying it needs the
         // binding. For that reason, applyConfiguration runs only after setContentView.
         super.onCreate(savedInstanceState)
-        binding = ScanbotSdkActivityCroppingBinding.inflate(layoutInflater)
+        binding = CroppingLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
 
         // Result code 501 is read as isLicenseInvalid by CroppingActivity.ResultContract.
-        if (!valdeTo.licenseStatus.isValid()) {
+        if (!valdeTo.licenseStatus.isValid) {
             closeEditLicenseInvalid()
         }
 

@@ -38,8 +38,7 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override val component: SDKUIComponent
-        get() = sdkUIComponent
+    override fun getComponent(): SDKUIComponent = sdkUIComponent
 
     companion object : NFBaseActivity.RtuCompanion<Result> {
 

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import databinding.ScanbotSdkPolygonViewBinding
+import databinding.EditPolygonViewBinding
 import io.gallero.sdk.GalleroSdkProvider
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), IEditPolygonView {
-    internal val binding = ScanbotSdkPolygonViewBinding.inflate(
+    internal val binding = EditPolygonViewBinding.inflate(
         LayoutInflater.from(context), this, true
     )
     private lateinit var editPolygonViewModel: IEditPolygonView.ViewModel
@@ -34,7 +34,6 @@ internal class EditPolygonView(context: Context, attrs: AttributeSet) : Relative
         }
 
 
-        if (!galleroSDK.licenseInfo.isValid) editPolygonViewModel.onLicenseInvalid()
 
         // The licence is checked on every click rather than once, so rotate, reset, detect and
         // done refuse work once it becomes invalid; cancel is never gated.
@@ -95,7 +94,7 @@ internal class EditPolygonView(context: Context, attrs: AttributeSet) : Relative
                     if (isAttachedToWindow) {
                         binding.image.setRotationAnimated(angle)
                     } else {
-                        binding.image.rotation = angle
+                        binding.image.rotation = angle.toFloat()
                     }
                 }
                 .launchIn(coroutineScope)
@@ -144,6 +143,8 @@ internal class EditPolygonView(context: Context, attrs: AttributeSet) : Relative
     override fun attachViewModel(viewModel: IEditPolygonView.ViewModel) {
         editPolygonViewModel = viewModel
         subscribeViews(editPolygonViewModel)
+        // Reported once the view model is attached; during inflation there is none yet.
+        if (!galleroSDK.licenseInfo.isValid) editPolygonViewModel.onLicenseInvalid()
     }
 
 }

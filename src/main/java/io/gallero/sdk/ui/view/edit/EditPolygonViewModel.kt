@@ -5,7 +5,7 @@ import android.graphics.PointF
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.blobs.model.Rotation
-import polygon.PolygonProvider
+import geometry.PolygonProvider
 import io.gallero.sdk.core.contourdetector.Line2D
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
@@ -109,7 +109,7 @@ internal class EditPolygonViewModel(
 
     override fun onRotateClick() {
         // Rotation is only recorded here; it is applied to the page on save.
-        rotation.value = Rotation.next(rotation.value)
+        rotation.value = Rotation.nextRotation(rotation.value)
     }
 
     override fun onSaveClick() {

@@ -24,6 +24,7 @@ import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.genericdocument.databinding.GalleroSdkGenericDocumentCameraViewBinding
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
+import io.gallero.sdk.ui.view.genericdocument.IGenericDocumentCameraView.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
  * The wrapper around the [GalleroCameraContainerView] for the generic document scanner.
  */
 @Keep
-internal class GenericDocumentCameraView @UiThread @JvmOverloads constructor(
+class GenericDocumentCameraView @UiThread @JvmOverloads constructor(
         context: Context, attrs: AttributeSet
 ) : FrameLayout(context, attrs), IGenericDocumentCameraView, GenericDocumentFrameHandler.ResultHandler {
 
@@ -185,7 +186,7 @@ internal class GenericDocumentCameraView @UiThread @JvmOverloads constructor(
                     // When stopNewFrames is true, the frame handler is disabled. When it is false,
                     // the handler is enabled again.
                     if (::frameHandler.isInitialized) {
-                        frameHandler.enabled = !it
+                        frameHandler.isEnabled = !it
                     }
                 }
                 .launchIn(scope)

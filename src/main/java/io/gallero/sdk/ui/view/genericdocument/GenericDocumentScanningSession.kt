@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.genericdocument
 
-import genericdocument.GenericDocumentRecognizerApi
+import genericdocument.GenericDocumentRecognizer
 import io.gallero.genericdocument.entity.GenericDocument
 import io.gallero.genericdocument.entity.GenericDocumentLibrary
 import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class GenericDocumentScanningSession(
-    private val genericDocumentRecognizer: GenericDocumentRecognizerApi,
+    private val genericDocumentRecognizer: GenericDocumentRecognizer,
 ) {
     companion object {
         /**
@@ -36,8 +36,8 @@ class GenericDocumentScanningSession(
     private val stateSubject =
         MutableStateFlow(
             DocumentRecognitionState(
-                confidence = ZERO_CONFIDENCE_VALUE,
-                scanningStep = DocumentRecognitionStep.NOT_READY,
+                averageConfidence = ZERO_CONFIDENCE_VALUE,
+                step = DocumentRecognitionStep.NOT_READY,
                 documents = emptyMap(),
             ),
         )
@@ -113,8 +113,8 @@ class GenericDocumentScanningSession(
         // arrive.
         stateSubject.value =
             DocumentRecognitionState(
-                confidence = averageConfidence(),
-                scanningStep = calculateStep(),
+                averageConfidence = averageConfidence(),
+                step = calculateStep(),
                 documents = documentsState.toMap(),
             )
     }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.genericdocument
 
 import camera2.CameraModule
 import camera2.Result
-import genericdocument.GenericDocumentRecognizerApi
+import genericdocument.GenericDocumentRecognizer
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.genericdocument.GenericDocumentRecognitionResult
@@ -17,7 +17,7 @@ interface IGenericDocumentCameraView {
 
     interface ViewModel {
 
-        val scanner: GenericDocumentRecognizerApi
+        val scanner: GenericDocumentRecognizer
 
         val stopNewFrames: StateFlow<Boolean>
         val cameraOpened: StateFlow<Boolean>

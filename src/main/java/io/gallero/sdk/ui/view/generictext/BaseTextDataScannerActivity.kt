@@ -21,7 +21,7 @@ import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStepResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import logging.LoggerProvider
+import logging.LoggerFactory
 
 /**
  * Base implementation of a TextDataScanner. The scanned step result is returned through
@@ -52,11 +52,11 @@ abstract class BaseTextDataScannerActivity : NFBaseActivity() {
         // supplied a value for it.
         TextDataScannerConfigurationParams.values().forEach { param ->
             configurationHelper.applyConfigurationValue(
-                param = param,
+                value = param,
                 viewModel = model,
-                cameraView = genericTextCameraView,
-                configurableScanner = model.scanner,
-                activity = this
+                view = genericTextCameraView,
+                genericTextRecognizer = model.scanner,
+                context = this
             )
         }
     }
@@ -117,7 +117,7 @@ abstract class BaseTextDataScannerActivity : NFBaseActivity() {
         // Returns before any collector is launched or view model attached, so nothing reacts to a
         // finishing activity.
         if (!viewModel.isInitialized) {
-            LoggerProvider.getLogger().e(TAG, ERROR_NOT_INITIALIZED)
+            LoggerFactory.getLogger().logError(TAG, ERROR_NOT_INITIALIZED)
             finish()
             return
         }

@@ -81,7 +81,7 @@ internal class TextDataCameraView @JvmOverloads constructor(
 
     private fun setGenericTextRecognizer(genericTextRecognizer: TextRecognizer) {
         this.genericTextRecognizer = genericTextRecognizer
-        this.frameHandler = GenericTextFrameHandler.factory.create(binding.galleroCameraView, genericTextRecognizer)
+        this.frameHandler = GenericTextFrameHandler.create(binding.galleroCameraView, genericTextRecognizer)
         this.frameHandler.addResultHandler(this)
     }
 
@@ -108,7 +108,7 @@ internal class TextDataCameraView @JvmOverloads constructor(
 
             viewModel.flash.onEach { updateFlashState(it) }.launchIn(lifecycleScope)
             // While stopNewFrames is true, the recognition frame handler is disabled.
-            viewModel.stopNewFrames.onEach { frameHandler.enabled = !it }.launchIn(lifecycleScope)
+            viewModel.stopNewFrames.onEach { frameHandler.isEnabled = !it }.launchIn(lifecycleScope)
             viewModel.currentStep.onEach { configureScannerForStep(it) }.launchIn(lifecycleScope)
         }
     }
@@ -162,14 +162,14 @@ internal class TextDataCameraView @JvmOverloads constructor(
      */
     fun configureScannerForStep(step: TextDataScannerStep) {
         genericTextRecognizer.apply {
-            setMatchSubstringForPattern(step.shouldMatchSubstring)
+            matchSubstringForPattern = step.shouldMatchSubstring
             setPatternValidator(
                 step.pattern,
                 step.validationCallback
             )
             setCleaner(step.cleanRecognitionResultCallback)
-            setAllowedSymbols(step.allowedSymbols)
-            setTextFilterStrategy(step.textFilterStrategy)
+            allowedSymbols = step.allowedSymbols
+            textFilterStrategy = step.textFilterStrategy
 
             // A delay of -1 falls back to a per-strategy default: 1000 ms of stillness for every
             // strategy except Document, and 0 ms for Document. For example, LcdDotMatrixDisplay
@@ -188,9 +188,7 @@ internal class TextDataCameraView @JvmOverloads constructor(
                     step.significantShakeDelay
                 }
             }
-            pauseController.setDelayAfterMove(
-                delayMillis = significantShakeDelay
-            )
+            pauseController.delayAfterMove = significantShakeDelay
             binding.finderDescription.text = step.guidanceText
             binding.finderOverlay.setZoomLevel(step.preferredZoom)
 
@@ -231,7 +229,7 @@ internal class TextDataCameraView @JvmOverloads constructor(
                     // After one validated result this handler stops receiving frames. Frames
                     // resume only when something sets enabled again, such as stopNewFrames
                     // emitting false.
-                    frameHandler.enabled = false
+                    frameHandler.isEnabled = false
                 }
                 // The word boxes are redrawn through the view's message queue, so the overlay is
                 // updated on the UI thread whichever thread delivers the result.

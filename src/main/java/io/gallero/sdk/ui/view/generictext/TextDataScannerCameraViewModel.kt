@@ -15,7 +15,7 @@ import io.gallero.sdk.ui.view.generictext.entity.TextDataScannerStepResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class TextDataScannerCameraViewModel(
+class TextDataScannerCameraViewModel(
     override val scanner: TextRecognizer
 ) : ViewModel(), Router by RouterImpl(), ITextDataCameraView.ViewModel {
     override val cameraOpened = MutableStateFlow(false)
@@ -46,11 +46,11 @@ internal class TextDataScannerCameraViewModel(
             when (result) {
                 is Result.Success -> {
                     result.value?.let { res ->
-                        if (res.validationSuccessful && !res.rawText.isBlank()) {
+                        if (res.validationSuccessful && !res.rawString.isBlank()) {
                             stopNewFrames.value = true
                             val stepResult =  TextDataScannerStepResult(
                                 stepTag = steps.first().stepTag,
-                                rawText = res.rawText,
+                                rawText = res.rawString,
                                 confidence = res.confidenceValue,
                             )
                             navigate(TextDataScannerNavigationEvent.TextDataScannerStepScanned(stepResult))

@@ -92,7 +92,7 @@ abstract class BaseHealthInsuranceCardScannerActivity : NFBaseActivity() {
         setContentView(fragmentBinding.root)
         super.onCreate(savedInstanceState)
 
-        fragmentBinding.hicCameraView.initCameraView(getCameraUiSettings())
+        fragmentBinding.hicCameraView.initCameraView(cameraUiSettings)
 
         // The camera's opened state follows the permission state.
         permissionViewModel

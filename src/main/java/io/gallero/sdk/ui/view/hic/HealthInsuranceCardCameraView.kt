@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import healthcard.HealthCardFrameHandler
 import healthcard.HealthCardRecognizer
 import camera2.CameraModule
-import camera2.CameraOpenCallback
+import camera2.CameraListener
 import camera2.PreviewMode
 import camera2.Result
 
@@ -174,7 +174,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
             viewModel.stopNewFrames
                 .onEach {
                     // Start/stop new frames callbacks from camera view to Gallero scanner FrameHandler:
-                    healthInsuranceCardScannerFrameHandler.setEnabled(!it)
+                    healthInsuranceCardScannerFrameHandler.isEnabled = !it
                 }
                 .launchIn(scope)
 
@@ -222,7 +222,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
      * A failure, or a success with a null value, reaches showCurrentDetectionStatus as null, so
      * the label keeps its previous text.
      */
-    override fun handle(result: Result<HealthInsuranceCardRecognitionResult, GalleroLicenseException>): Boolean {
+    override fun handle(result: Result<HealthInsuranceCardRecognitionResult?, GalleroLicenseException>): Boolean {
         if (result is Result.Success) {
             cameraBinding.finderDescription.post {
                 showCurrentDetectionStatus(result.value?.status)
@@ -262,7 +262,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
             else GalleroCameraContainerView.CameraType.CWAC_CAMERA
         )
         cameraBinding.galleroCameraView.setPreviewMode(PreviewMode.FILL_IN)
-        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraOpenCallback {
+        cameraBinding.galleroCameraView.setCameraOpenCallback(object : CameraListener {
             override fun onCameraOpened() {
                 // These camera settings are applied 300 ms after opening rather than immediately.
                 // The flash is re-applied here so that a value set while the camera was closed

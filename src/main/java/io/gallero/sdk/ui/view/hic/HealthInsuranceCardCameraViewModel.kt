@@ -22,7 +22,7 @@ class HealthInsuranceCardCameraViewModel(
 
     override val flash = MutableStateFlow(value = false)
 
-    override fun healthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult, GalleroLicenseException>) {
+    override fun healthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult?, GalleroLicenseException>) {
         viewModelScope.launch {
             when (result) {
                 is Result.Success -> {

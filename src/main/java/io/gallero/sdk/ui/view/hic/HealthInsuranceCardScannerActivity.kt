@@ -29,14 +29,14 @@ class HealthInsuranceCardScannerActivity : BaseHealthInsuranceCardScannerActivit
         DaggerSDKUIComponent.builder().sdkComponent(GalleroSdkProvider(application).sdkComponent).build()
     }
 
-    override val component: SDKUIComponent get() = sdkUIComponent
+    override fun getComponent(): SDKUIComponent = sdkUIComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Injection runs before performOnCreate, so injected members are set when the shared setup
         // uses them.
         DaggerHealthInsuranceCardCameraComponent.builder()
-            .sDKUIComponent(component)
+            .sDKUIComponent(getComponent())
             .build()
             .inject(this)
 

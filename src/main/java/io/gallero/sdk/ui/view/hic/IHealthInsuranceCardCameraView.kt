@@ -24,7 +24,7 @@ interface IHealthInsuranceCardCameraView {
          * A Success may still carry a null value or a non-SUCCESS status, and a Failure carries
          * the license exception.
          */
-        fun healthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult, GalleroLicenseException>)
+        fun healthInsuranceCardScanned(result: Result<HealthInsuranceCardRecognitionResult?, GalleroLicenseException>)
         fun onCancelClicked()
         fun onFlashClicked()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 
-internal class CheckCameraPermissionUseCase(private val context: Context) {
+class CheckCameraPermissionUseCase(private val context: Context) {
 
     /**
      * Emits exactly one value, true only when CAMERA is granted. The check runs each time the flow

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 
-internal class CropAndRotateUseCase(private val pageProcessor: PageImageProcessor) {
+class CropAndRotateUseCase(private val pageProcessor: PageImageProcessor) {
 
     fun cropAndRotate(polygon: List<PointF>, rotation: Rotation, page: Page): Flow<Page> = flow {
         // Degrees become negative quarter turns: 90 gives -1 and 270 gives -3. toInt truncates, so

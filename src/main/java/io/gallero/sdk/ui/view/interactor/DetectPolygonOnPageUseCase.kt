@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.interactor
 import android.graphics.Bitmap
 import android.graphics.PointF
 import app.blobs.strategy.PageImageProvider
-import polygon.PolygonProvider
+import geometry.PolygonProvider
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
 import io.gallero.sdk.core.contourdetector.Line2D
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flow
 
-internal class DetectPolygonOnPageUseCase(
+class DetectPolygonOnPageUseCase(
     private val contourDetector: ContourDetector,
     private val pageFileStorage: PageImageProvider
 ) {
@@ -45,7 +45,7 @@ internal class DetectPolygonOnPageUseCase(
             else -> {
                 // Fall back to the full page polygon when nothing was detected
                 val detected = contourDetector.polygonF ?: emptyList()
-                val p = if (detected.isEmpty()) PolygonProvider.fullPolygon else detected
+                val p = if (detected.isEmpty()) PolygonProvider.getFullPolygon() else detected
                 val h = contourDetector.horizontalLines
                 val v = contourDetector.verticalLines
                 BitmapLines(p, v, h, imageUri)

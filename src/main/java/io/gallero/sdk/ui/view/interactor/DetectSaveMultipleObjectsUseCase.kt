@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.view.interactor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.blobs.strategy.PageImageProvider
-import storage.PageImageSource
+import app.blobs.strategy.PageImageSource
 import function.PageImageProcessor
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.sdk.camera.CaptureInfo
@@ -46,7 +46,7 @@ class DetectSaveMultipleObjectsUseCase(
             val pageId = pageFileStorage.createPageId(bitmap)
             // Each page starts with an empty polygon, OK status and no filter, and is then cropped
             // to its object's polygon.
-            var page = Page(pageId, Collections.emptyList(), DetectionResult.OK, ImageFilterType.NONE, imageSource = pageImageSource)
+            var page = Page(pageId, Collections.emptyList(), DetectionResult.OK, ImageFilterType.NONE, pageImageSource = pageImageSource)
             page = pageProcessor.cropAndRotate(page, 0, obj.polygonF)
             pages.add(page)
         }

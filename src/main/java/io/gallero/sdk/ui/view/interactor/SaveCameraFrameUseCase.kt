@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.YuvImage
 import app.blobs.strategy.PageCreator
-import snapping.PageImageSource
+import app.blobs.strategy.PageImageSource
 import app.blobs.strategy.PageProcessor
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
 import io.gallero.sdk.persistence.Page
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flow
 
-internal class SaveCameraFrameUseCase(
+class SaveCameraFrameUseCase(
     private val draftSnapRepository: PageCreator
 ) {
 

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.interactor
 
 import android.graphics.RectF
 import app.blobs.strategy.PageCreator
-import snapping.PageImageSource
+import app.blobs.strategy.PageImageSource
 import app.blobs.strategy.PageProcessor
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.core.contourdetector.PageAspectRatio
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.flow
 
-internal class SaveTakenPictureUseCase(
+class SaveTakenPictureUseCase(
     private val draftSnapRepository: PageCreator
 ) {
 

@@ -57,10 +57,10 @@ abstract class BaseLicensePlateScannerActivity : NFBaseActivity(), LicensePlateC
         // value for it.
         LicensePlateScannerConfigurationParams.values().forEach { param ->
             configurationHelper.applyConfigurationValue(
-                key = param,
+                value = param,
                 viewModel = viewModel,
-                licensePlateCameraView = licensePlateCameraView,
-                scanner = scanner,
+                view = licensePlateCameraView,
+                licensePlateScanner = scanner,
                 confirmationDialogConfig = confirmationDialogConfig,
                 context = this
             )

@@ -78,11 +78,11 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) :
         binding.flashBtn.visibility =
             if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
             ) View.VISIBLE else View.INVISIBLE
-        pauseController.setDelayAfterMove(DEFAULT_SHAKE_DELAY_LICENSE_PLATE)
+        pauseController.delayAfterMove = DEFAULT_SHAKE_DELAY_LICENSE_PLATE
     }
 
     internal fun setSignificantShakeDelay(delay: Long) {
-        pauseController.setDelayAfterMove(delay)
+        pauseController.delayAfterMove = delay
     }
 
     /**
@@ -95,7 +95,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) :
             viewModel.onCleanRecognitionQueue()
         } else {
             binding.galleroCameraView.startPreview()
-            frameHandler.enabled = true
+            frameHandler.isEnabled = true
         }
     }
 
@@ -130,7 +130,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) :
             }.launchIn(lifecycleScope)
 
             flash.onEach { updateFlashState(it) }.launchIn(lifecycleScope)
-            stopNewFrames.onEach { frameHandler.enabled = !it }.launchIn(lifecycleScope)
+            stopNewFrames.onEach { frameHandler.isEnabled = !it }.launchIn(lifecycleScope)
         }
     }
 
@@ -174,7 +174,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) :
         if (pauseController.check()) {
             viewModel.licensePlateScanned(result)
             if (result is Result.Success && result.value.validationSuccessful) {
-                frameHandler.enabled = false
+                frameHandler.isEnabled = false
             }
         }
         return false

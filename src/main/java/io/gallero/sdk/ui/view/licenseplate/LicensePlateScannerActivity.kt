@@ -20,7 +20,6 @@ import io.gallero.sdk.ui.view.licenseplate.entity.LicensePlateScannerResult
 
 class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
 
-    override fun getTerminateCondition(): TerminateCondition = terminateCondition
 
     class ResultContract : ActivityResultContract<LicensePlateScannerConfiguration, LicensePlateScannerActivity.Result>() {
         override fun createIntent(context: Context, input: LicensePlateScannerConfiguration): Intent =
@@ -87,7 +86,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
         performOnCreate(savedInstanceState)
     }
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     data class Result(
         override val resultCode: Int,

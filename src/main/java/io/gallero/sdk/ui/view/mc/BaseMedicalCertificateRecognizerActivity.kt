@@ -28,6 +28,7 @@ import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialogInterface
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import brariren.BrariRenRecognizer
+import app.barcode.BarcodeAutoSnapper
 import java.io.Serializable
 
 /**
@@ -108,7 +109,7 @@ abstract class BaseMedicalCertificateRecognizerActivity :
         // before `applyConfiguration`, which passes it to the helper.
         mcCameraView = findViewById<MedicalCertificateCameraView>(R.id.mcCameraView)!!.apply {
             initCameraView(cameraUiSettings)
-            setSnappingCallback {
+            snappingCallback = BarcodeAutoSnapper.AutoSnappingCallback {
                 viewModel.onSnapping()
                 false
             }
@@ -179,13 +180,13 @@ abstract class BaseMedicalCertificateRecognizerActivity :
             Color.WHITE,
         )
 
-        viewModel.setHintValues(
+        viewModel.hintValues = (
             MedicalCertificateUserGuidanceStrings(
                 getString(R.string.gallero_sdk_mc_start_scanning),
                 getString(R.string.gallero_sdk_mc_scanning),
                 getString(R.string.gallero_sdk_mc_capturing),
                 getString(R.string.gallero_sdk_mc_processing),
-            ),
+            )
         )
     }
 

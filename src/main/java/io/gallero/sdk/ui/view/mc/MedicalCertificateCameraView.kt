@@ -25,7 +25,7 @@ import camera2.CameraListener
 import camera2.CameraModule
 import camera2.PictureCallbackAdapter
 import camera2.PreviewMode
-import autosnapping.AutoSnappingCallback
+import app.barcode.BarcodeAutoSnapper.AutoSnappingCallback
 
 /**
  * Camera screen for medical certificates. It wires live frame recognition, auto-snapping, flash

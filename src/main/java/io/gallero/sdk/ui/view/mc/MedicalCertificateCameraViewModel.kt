@@ -81,7 +81,7 @@ internal class MedicalCertificateCameraViewModel(
             hint.value = hintValues.processing ?: ""
             // A null result and an unsuccessful one both become a failed result, so one branch
             // handles both.
-            val scanned = scanner.recognizeJpeg(
+            val scanned = scanner.recognizeMcJpeg(
                 image,
                 captureInfo.imageOrientation,
                 returnCroppedDocument = returnCroppedDocument,

@@ -44,7 +44,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
     private fun finishWithResult(b: MRZRecognitionResult?) {
         // The result is set and the activity finished only after the beep completes, so the scan
         // is returned after the sound rather than during it.
-        scanBeeper.onBeepCompleteAction = {
+        scanBeeper.setOnBeepCompleteAction {
             setResult(Activity.RESULT_OK, buildResultIntent(b))
             finish()
         }
@@ -86,7 +86,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
         configHelper.applyConfiguration(this, binding, mrzCameraViewModel)
 
         // Read after the configuration is set so a custom beep setting takes effect.
-        scanBeeper.isEnabled = configHelper.playSuccessBeep
+        scanBeeper.setEnabled(configHelper.playSuccessBeep)
 
         binding.mrzCameraView.attachViewModel(mrzCameraViewModel)
         binding.mrzCameraView.attachPermissionViewModel(permissionViewModel)

@@ -21,7 +21,7 @@ interface IMRZCameraView {
      */
     interface ViewModel {
         //Emits MRZ scanner instance to perform image processing.
-        val scanner: MrzRecognizer?
+        val scanner: MrzRecognizer
 
         //Emits flash's current state.
         val flash: StateFlow<Boolean>
@@ -33,7 +33,7 @@ interface IMRZCameraView {
         val cameraOpened: StateFlow<Boolean>
 
         // The error type of the result is the license exception.
-        fun mrzCodeScanned(result: Result<MRZRecognitionResult, GalleroLicenseException>)
+        fun mrzCodeScanned(result: Result<MRZRecognitionResult?, GalleroLicenseException?>)
 
         fun onFlashClicked()
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import io.gallero.mrzscanner.model.MRZRecognitionResult
-import io.gallero.sdk.LicenseException
+import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.base.databinding.GalleroSdkCameraViewPermissionPlaceholderBinding
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
@@ -84,7 +84,7 @@ open class MRZCameraView(
 
             // A true value pauses recognition without closing the camera; false resumes it.
             viewModel.stopNewFrames.onEach { shouldStopFrames ->
-                mrzScannerFrameHandler.enabled = shouldStopFrames.not()
+                mrzScannerFrameHandler.isEnabled = shouldStopFrames.not()
             }.launchIn(lifecycleOwner.lifecycleScope)
             viewModel.flash
                 .onEach { flashOn -> updateFlashState(flashOn) }
@@ -122,10 +122,10 @@ open class MRZCameraView(
     protected open fun getLayoutRes(): Int = R.layout.gallero_sdk_mrz_camera_view
 
     /**
-     * Every result, including a LicenseException failure, goes to the view model, which decides
+     * Every result, including a GalleroLicenseException failure, goes to the view model, which decides
      * what to do with it.
      */
-    override fun handle(result: Result<out MRZRecognitionResult, out LicenseException>): Boolean {
+    override fun handle(result: Result<MRZRecognitionResult, GalleroLicenseException?>): Boolean {
         cameraViewModel.mrzCodeScanned(result)
         return false
     }
@@ -156,11 +156,11 @@ open class MRZCameraView(
         closeCamera()
     }
 
-    override fun setCameraModule(cameraModule: CameraModule) {
-        cameraBinding.galleroCameraView.cameraModule = cameraModule
+    override fun setCameraModule(cameraModule: CameraModule?) {
+        cameraModule?.let { cameraBinding.galleroCameraView.cameraModule = it }
     }
 
-    override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {
+    override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode?) {
         // Any other mode applies no orientation lock.
         when (cameraOrientationMode) {
             CameraOrientationMode.PORTRAIT -> cameraBinding.galleroCameraView.lockToPortrait(true)

@@ -28,7 +28,7 @@ class MrzCameraViewModel(
 
     var singleCodeScanningMode = true
 
-    override fun getScanner() = mrzScanner
+    override val scanner: MrzRecognizer get() = mrzScanner
 
     override val cameraOpened = MutableStateFlow(false)
     override val stopNewFrames = MutableStateFlow(false)
@@ -60,7 +60,7 @@ class MrzCameraViewModel(
         }
     }
 
-    override fun mrzCodeScanned(result: Result<MRZRecognitionResult?, GalleroLicenseException>) {
+    override fun mrzCodeScanned(result: Result<MRZRecognitionResult?, GalleroLicenseException?>) {
         viewModelScope.launch {
             // A license failure re-enables frames and reports InvalidLicense.
             if (result is Failure) {

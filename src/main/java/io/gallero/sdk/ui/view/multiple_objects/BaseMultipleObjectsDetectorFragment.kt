@@ -62,7 +62,7 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         // With no attached activity the layout is null, and the !! below throws.
         val layout = activity?.layoutInflater?.inflate(R.layout.gallero_sdk_fragment_multiple_objects_detector, container, false)
         cameraView = layout?.findViewById(R.id.multipleObjectsDetectorView)!!
-        cameraView.initCameraView(getCameraUiSettings())
+        cameraView.initCameraView(cameraUiSettings)
         return layout
     }
 
@@ -115,15 +115,15 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
         MultipleObjectsDetectorConfigurationParams.values().forEach { configurationParam ->
             when (configurationParam) {
                 MultipleObjectsDetectorConfigurationParams.FLASH_ENABLED -> {
-                    ifSet<Boolean>(configurationParam) { viewModel.flashEnabled = it }
+                    ifSet<Boolean>(configurationParam) { viewModel.setFlashEnabled(it) }
                 }
                 MultipleObjectsDetectorConfigurationParams.BATCH_ENABLED -> {
-                    ifSet<Boolean>(configurationParam) { viewModel.batchEnabled = it }
+                    ifSet<Boolean>(configurationParam) { viewModel.setBatchEnabled(it) }
                 }
                 MultipleObjectsDetectorConfigurationParams.MAX_NUMBER_OF_OBJECTS -> {
                     // Number is accepted so Int, Long or Double values all work; toInt truncates,
                     // e.g. 3.9 becomes 3.
-                    ifSet<Number>(configurationParam) { viewModel.maxScannedObjects = it.toInt() }
+                    ifSet<Number>(configurationParam) { viewModel.setMaxScannedObjects(it.toInt()) }
                 }
                 MultipleObjectsDetectorConfigurationParams.CAMERA_PREVIEW_MODE -> {
                     ifSet<PreviewMode>(configurationParam) { cameraView.setCameraPreviewMode(it) }
@@ -138,10 +138,10 @@ abstract class BaseMultipleObjectsDetectorFragment : BaseFragment() {
                     ifSet<MultipleObjectsDetectorConfiguration.AspectRatioRange>(configurationParam) {
                         // Replaces the detector params with a new instance built from the
                         // configured minimum and maximum aspect ratio.
-                        viewModel.multipleObjectsDetectorParams = MultipleObjectsDetector.Params(
+                        viewModel.setMultipleObjectsDetectorParams(MultipleObjectsDetector.Params(
                             it.minimumAspectRatio,
                             it.maximumAspectRatio
-                        )
+                        ))
                     }
                 }
                 MultipleObjectsDetectorConfigurationParams.POLYGON_COLOR -> {

@@ -118,7 +118,7 @@ class BusinessCardsScannerViewModel(
                     pictureProcessing.value = false
                     // A failed snap only resets processing. Earlier pages are kept, so the user
                     // can snap again.
-                    logger.f(error)
+                    logger.logException(error)
                 }.flowOn(Dispatchers.Default)
                 .launchIn(viewModelScope)
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import camera2.CameraListener
 import camera2.CameraModule
@@ -142,7 +142,7 @@ class MultipleObjectsCameraView(
 
 	private fun subscribePermissionViewModel() {
 		// Without a lifecycle owner on the view tree, nothing is collected and no error is raised.
-		ViewTreeLifecycleOwner.get(this)
+		findViewTreeLifecycleOwner()
 			?.let { it.lifecycleScope }
 			?.let { scope ->
 
@@ -153,7 +153,7 @@ class MultipleObjectsCameraView(
 	}
 
 	private fun subscribeViews() {
-		ViewTreeLifecycleOwner.get(this)
+		findViewTreeLifecycleOwner()
 			?.let { it.lifecycleScope }
 			?.let { scope ->
 				cameraViewModel.cameraOpened

@@ -41,7 +41,7 @@ class NfcPassportConfigHelper {
                 checkIfValuePresented(param) {
                     // Values are stored as Any, so each key must hold exactly the type its branch
                     // casts to, for example a Boolean here and an Int for colors.
-                    mrzCameraViewModel.flashEnabled = nfcPassportConfiguration.get(param.key) as Boolean
+                    mrzCameraViewModel.setFlashEnabled(nfcPassportConfiguration.get(param.key) as Boolean)
                 }
             }
             NfcPassportConfigurationParams.SUCCESS_BEEP_ENABLED -> {
@@ -51,13 +51,13 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(param) {
-                    mrzCameraView.cameraOrientationMode = nfcPassportConfiguration[param.key] as CameraOrientationMode
+                    mrzCameraView.setCameraOrientationMode(nfcPassportConfiguration[param.key] as CameraOrientationMode)
                 }
             }
 
             NfcPassportConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(param) {
-                    mrzCameraView.cameraModule = nfcPassportConfiguration[param.key] as CameraModule
+                    mrzCameraView.setCameraModule(nfcPassportConfiguration[param.key] as CameraModule)
                 }
             }
 
@@ -132,7 +132,7 @@ class NfcPassportConfigHelper {
 
             NfcPassportConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(param) {
-                    mrzCameraView.cameraPreviewMode = nfcPassportConfiguration[param.key] as PreviewMode
+                    mrzCameraView.setCameraPreviewMode(nfcPassportConfiguration[param.key] as PreviewMode)
                 }
             }
             NfcPassportConfigurationParams.FINDER_LINE_COLOR -> {
@@ -166,7 +166,7 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.CANCEL_BUTTON_TITLE -> {
                 checkIfValuePresented(param) {
-                    binding.cancelView.text = nfcPassportConfiguration[param.key] as String
+                    binding.cancelView.setText(nfcPassportConfiguration[param.key] as String)
                 }
             }
             NfcPassportConfigurationParams.CANCEL_BUTTON_ICON -> {
@@ -241,7 +241,7 @@ class NfcPassportConfigHelper {
             }
             NfcPassportConfigurationParams.SHOULD_SAVE_PHOTO_IMAGE_IN_STORAGE -> {
                 checkIfValuePresented(param) {
-                    nfcPassportViewModel.savePhotoImageAllowed = nfcPassportConfiguration[param.key] as Boolean
+                    nfcPassportViewModel.setSavePhotoImageAllowed(nfcPassportConfiguration[param.key] as Boolean)
                 }
             }
             NfcPassportConfigurationParams.USE_BUTTONS_ALL_CAPS -> {

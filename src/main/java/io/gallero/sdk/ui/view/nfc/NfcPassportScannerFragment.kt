@@ -39,7 +39,7 @@ class NfcPassportScannerFragment : BaseNfcPassportFragment() {
         nfcPassportComponent = DaggerNfcPassportComponent.builder()
             .sDKUIComponent(getSDKUIComponent(SDKUIComponent::class.java))
             .mrzModule(MrzModule(MrzScanningSession()))
-            .nfcPassportModule(NfcPassportModule(configHelper.passportPhotoSaveCallbackClass))
+            .nfcPassportModule(NfcPassportModule(configHelper.getPassportPhotoSaveCallbackClass()))
             .build()
         // Injection comes before super.onCreate, so injected members are set when the base
         // onCreate runs.

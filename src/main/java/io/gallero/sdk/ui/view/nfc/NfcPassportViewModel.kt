@@ -102,7 +102,7 @@ class NfcPassportViewModel(
      */
     private fun mapResult(alroLioData: AlroLioData, photoImageUri: Uri?) =
         NfcPassportScanningResult(
-            dg1Data = Dg1ScanningResult(
+            dg1Group = Dg1ScanningResult(
                 documentType = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DocumentType),
                 issuingStateOrOrganization = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.IssuingStateOrOrganization),
                 documentNumber = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DocumentNumber),
@@ -119,7 +119,7 @@ class NfcPassportViewModel(
                 nameOfDocumentHolder = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.NameOfDocumentHolder),
                 checkDigitOptionalData = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.let { if (it.isNotEmpty()) it.toInt() else null }
             ),
-            dg2Data = Dg2ScanningResult(
+            dg2Group = Dg2ScanningResult(
                 numberOfImages = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.NumberOfImages),
                 version = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Version),
                 lengthOfRecord = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.LengthOfRecord),
@@ -142,7 +142,7 @@ class NfcPassportViewModel(
                 deviceType = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.DeviceType),
                 quality = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Quality),
             ),
-            photoImageUri = photoImageUri
+            photo = photoImageUri
         )
 
     private fun processMrzResult(mrzResult: MRZRecognitionResult) {

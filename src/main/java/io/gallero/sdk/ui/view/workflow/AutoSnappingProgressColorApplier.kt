@@ -11,8 +11,9 @@ internal class AutoSnappingProgressColorApplier(
     private fun applyAutoSnappingProgressStrokeColor(s: Any) {
         // The color must be stored as an Int: a Long, a null or a missing key makes this cast
         // throw.
-        binding.polygonView.autoSnappingProgressStrokeColor =
-                fragment.cameraConfiguration[params.key] as Int
+        binding.polygonView.setAutoSnappingProgressStrokeColor(
+            fragment.cameraConfiguration[params.key] as Int
+        )
     }
 
     override fun invoke(p1: Any) = applyAutoSnappingProgressStrokeColor(p1)

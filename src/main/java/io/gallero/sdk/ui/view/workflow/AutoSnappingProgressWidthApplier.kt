@@ -11,8 +11,9 @@ internal class AutoSnappingProgressWidthApplier(
     private fun applyAutoSnappingProgressStrokeWidth(s: Any) {
         // The stored Int is assigned as is, with no unit conversion here; any other type or a null
         // throws.
-        binding.polygonView.autoSnappingProgressStrokeWidth =
-                fragment.cameraConfiguration[params.key] as Int
+        binding.polygonView.setAutoSnappingProgressStrokeWidth(
+            fragment.cameraConfiguration[params.key] as Int
+        )
     }
 
     override fun invoke(p1: Any) = applyAutoSnappingProgressStrokeWidth(p1)

@@ -11,7 +11,8 @@ internal class AutosnappingSensitivityConfigurator(
      * The value must be boxed as Float; an Int or Double under this key fails the cast.
      */
     override operator fun invoke(p1: Unit) {
-        fragment.fragmentBinding.cameraView.autosnappingSensitivity =
+        fragment.fragmentBinding.cameraView.setAutosnappingSensitivity(
             fragment.cameraConfiguration[params.key] as Float
+        )
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import dn.CameraOverlayBinding
+import databinding.CameraOverlayBinding
 import io.gallero.sdk.ui.view.workflow.configuration.WorkflowScannerConfigurationParams
 import androidx.core.graphics.ColorUtils
 

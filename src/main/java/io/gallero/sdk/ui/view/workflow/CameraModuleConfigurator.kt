@@ -13,7 +13,8 @@ internal class CameraModuleConfigurator(
      * throw.
      */
     override operator fun invoke(p1: Unit) {
-        fragment.fragmentBinding.cameraView.cameraModule =
+        fragment.fragmentBinding.cameraView.setCameraModule(
             fragment.cameraConfiguration[params.key] as CameraModule
+        )
     }
 }

@@ -13,7 +13,8 @@ internal class CameraOrientationConfigurator(
      * makes the cast throw.
      */
     override operator fun invoke(p1: Unit) {
-        fragment.fragmentBinding.cameraView.cameraOrientationMode =
+        fragment.fragmentBinding.cameraView.setCameraOrientationMode(
             fragment.cameraConfiguration[params.key] as CameraOrientationMode
+        )
     }
 }

@@ -12,7 +12,8 @@ internal class CameraPreviewModeConfigurator(
      * Requires a PreviewMode under params.key; an absent key or another type makes the cast throw.
      */
     override operator fun invoke(p1: Unit) {
-        fragment.fragmentBinding.cameraView.cameraPreviewMode =
+        fragment.fragmentBinding.cameraView.setCameraPreviewMode(
             fragment.cameraConfiguration[params.key] as PreviewMode
+        )
     }
 }

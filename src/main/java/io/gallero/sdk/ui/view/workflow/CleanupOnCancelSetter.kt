@@ -11,7 +11,6 @@ internal class CleanupOnCancelSetter(
     private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        fragment.workflowCameraViewModel.cleanupOnCancel =
-            fragment.cameraConfiguration[params.key] as Boolean
+        fragment.workflowCameraViewModel.setCleanupOnCancel(fragment.cameraConfiguration[params.key] as Boolean)
     }
 }

@@ -13,8 +13,9 @@ internal class DrawShadowsApplier(
      * cast throws.
      */
     private fun applyDrawShadows(s: Any) {
-        binding.polygonView.drawShadows =
-                fragment.cameraConfiguration[params.key] as Boolean
+        binding.polygonView.setDrawShadows(
+            fragment.cameraConfiguration[params.key] as Boolean
+        )
     }
 
     override fun invoke(p1: Any) = applyDrawShadows(p1)

@@ -9,7 +9,7 @@ internal class FlashEnabledApplier(
     private fun applyFlashEnabled(s: Any) {
         // This writes to the view model, not to a view; the entry must be a non-null Boolean.
         val viewModel = fragment.workflowCameraViewModel
-        viewModel.flashEnabled = fragment.cameraConfiguration[params.key] as Boolean
+        viewModel.setFlashEnabled(fragment.cameraConfiguration[params.key] as Boolean)
     }
 
     override fun invoke(p1: Any) = applyFlashEnabled(p1)

@@ -11,6 +11,6 @@ internal class HintTextSetter(
     private val fragment: WorkflowCameraFragment
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
-        fragment.fragmentBinding.cameraView.setHintDontMove(fragment.cameraConfiguration[params.key] as String)
+        fragment.fragmentBinding.cameraView.hintDontMove = fragment.cameraConfiguration[params.key] as String
     }
 }

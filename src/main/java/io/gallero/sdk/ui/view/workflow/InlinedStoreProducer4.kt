@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 @Suppress("FunctionName")
 internal inline fun <reified T : Fragment> InlinedOtherStoreProducer(
-    ownerProducer: Function0<T>,
+    crossinline ownerProducer: Function0<T>,
 ): Function0<ViewModelStore> = {
     val owner = ownerProducer()
     val vmStoreOwner: ViewModelStoreOwner = owner

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import dn.FragmentWorkflowCameraBinding
+import databinding.FragmentWorkflowCameraBinding
 import io.gallero.sdk.SdkColors
 import io.gallero.sdk.SdkSounds
 import io.gallero.sdk.ui.di.components.DaggerWorkflowCameraComponent
@@ -46,7 +46,7 @@ class WorkflowCameraFragment : BaseFragment() {
      * Both view models resolve lazily through factory, which is only set by inject() in onCreate.
      * Touching either property before that line throws UninitializedPropertyAccessException.
      */
-    private val workflowCameraViewModel by viewModels<WorkflowCameraViewModel> { factory }
+    internal val workflowCameraViewModel by viewModels<WorkflowCameraViewModel> { factory }
     private val permissionViewModel by viewModels<PermissionViewModel> { factory }
 
     private var _fragmentBinding: FragmentWorkflowCameraBinding? = null
@@ -54,7 +54,7 @@ class WorkflowCameraFragment : BaseFragment() {
      * This accessor is only valid between onCreateView and onDestroyView. Outside that window the
      * !! throws NullPointerException.
      */
-    private val fragmentBinding: FragmentWorkflowCameraBinding
+    internal val fragmentBinding: FragmentWorkflowCameraBinding
         get() = _fragmentBinding!!
     private lateinit var workflowCameraComponent: WorkflowCameraComponent
     private lateinit var workflow: Workflow
@@ -64,12 +64,12 @@ class WorkflowCameraFragment : BaseFragment() {
      * This stays empty when no CUSTOM_CONFIGURATION bundle was passed. In that case only the
      * top-bar button colors are applied, using defaults.
      */
-    private var cameraConfiguration: Map<String, Any> = hashMapOf()
+    internal var cameraConfiguration: Map<String, Any> = hashMapOf()
 
     /**
      * The beep is on unless the configuration turns it off.
      */
-    private var playSuccessBeep = true
+    internal var playSuccessBeep = true
 
     private fun applyConfiguration() {
         val cameraBinding = fragmentBinding.contentMain.binding
@@ -80,68 +80,55 @@ class WorkflowCameraFragment : BaseFragment() {
             when (configuration) {
                 WorkflowScannerConfigurationParams.FLASH_ENABLED -> {
                     configuration.checkIfValuePresented {
-                        FlashEnabledApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        FlashEnabledApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.AUTO_SNAPPING_SENSITIVITY -> {
                     configuration.checkIfValuePresented {
-                        AutosnappingSensitivityConfigurator(cameraConfiguration.getValue(configuration.key))
-                            .apply(workflowCameraViewModel)
+                        AutosnappingSensitivityConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.DELAY_AFTER_FOCUS_COMPLETE_MS -> {
                     configuration.checkIfValuePresented {
-                        DelayAfterFocusSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        DelayAfterFocusSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                     configuration.checkIfValuePresented {
-                        CameraPreviewModeConfigurator(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        CameraPreviewModeConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                     configuration.checkIfValuePresented {
-                        CameraOrientationConfigurator(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        CameraOrientationConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.CAMERA_MODULE -> {
                     configuration.checkIfValuePresented {
-                        CameraModuleConfigurator(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        CameraModuleConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.IGNORE_BAD_ASPECT_RATIO -> {
                     configuration.checkIfValuePresented {
-                        IgnoreBadAspectRatioConfigurator(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        IgnoreBadAspectRatioConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.IMAGE_SCALE -> {
                     configuration.checkIfValuePresented {
-                        ImageScaleConfigurator(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        ImageScaleConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.DOCUMENT_IMAGE_SIZE_LIMIT -> {
                     configuration.checkIfValuePresented {
-                        DocumentImageSizeLimitConfigurator(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        DocumentImageSizeLimitConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
@@ -155,165 +142,127 @@ class WorkflowCameraFragment : BaseFragment() {
 
                 WorkflowScannerConfigurationParams.CLEANUP_ON_CANCEL -> {
                     configuration.checkIfValuePresented {
-                        CleanupOnCancelSetter(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(
-                            workflowCameraViewModel
-                        )
+                        CleanupOnCancelSetter(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_COLOR -> {
-                    configuration.checkIfValuePresented { StrokeColorSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { StrokeColorSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_COLOR_OK -> {
-                    configuration.checkIfValuePresented { ProgressColorSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { ProgressColorSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_LINE_WIDTH -> {
-                    configuration.checkIfValuePresented { StrokeWidthSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { StrokeWidthSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_CORNER_RADIUS -> {
-                    configuration.checkIfValuePresented { CornerRadiusSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { CornerRadiusSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR -> {
-                    configuration.checkIfValuePresented { FillColorSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { FillColorSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_BACKGROUND_COLOR_OK -> {
-                    configuration.checkIfValuePresented { FillColorOkSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel) }
+                    configuration.checkIfValuePresented { FillColorOkSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it) }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_DRAW_SHADOWS -> {
                     configuration.checkIfValuePresented {
-                        DrawShadowsApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        DrawShadowsApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_PROGRESS_COLOR -> {
                     configuration.checkIfValuePresented {
-                        AutoSnappingProgressColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        AutoSnappingProgressColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_PROGRESS_LINE_WIDTH -> {
                     configuration.checkIfValuePresented {
-                        AutoSnappingProgressWidthApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        AutoSnappingProgressWidthApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.POLYGON_PROGRESS_ENABLED -> {
                     configuration.checkIfValuePresented {
-                        AutoSnapProgressEnabledApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        AutoSnapProgressEnabledApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_OUTER_COLOR -> {
                     configuration.checkIfValuePresented {
-                        AutoOuterColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        AutoOuterColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.SHUTTER_BUTTON_AUTO_INNER_COLOR -> {
                     configuration.checkIfValuePresented {
-                        AutoInnerColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        AutoInnerColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_OUTER_COLOR -> {
                     configuration.checkIfValuePresented {
-                        ManualOuterColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        ManualOuterColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.SHUTTER_BUTTON_MANUAL_INNER_COLOR -> {
                     configuration.checkIfValuePresented {
-                        ManualInnerColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        ManualInnerColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.SHUTTER_SOUND_ENABLED -> {
                     configuration.checkIfValuePresented {
-                        ShutterSoundConfigurator(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        ShutterSoundConfigurator(configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.FINDER_LINE_COLOR -> {
                     configuration.checkIfValuePresented {
-                        StrokeColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        StrokeColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.FINDER_BACKGROUND_COLOR -> {
                     configuration.checkIfValuePresented {
-                        OverlayColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        OverlayColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TITLE_TEXT_COLOR -> {
                     configuration.checkIfValuePresented {
-                        TextColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        TextColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.MESSAGE_TEXT_COLOR -> {
                     configuration.checkIfValuePresented {
-                        SecondaryTextColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        SecondaryTextColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.USER_GUIDANCE_BACKGROUND_COLOR -> {
                     configuration.checkIfValuePresented {
-                        HintStrokeColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        HintStrokeColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> {
                     configuration.checkIfValuePresented {
-                        HintTextColorConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        HintTextColorConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> {
                     configuration.checkIfValuePresented {
-                        CameraColorApplier(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        CameraColorApplier(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
@@ -373,109 +322,91 @@ class WorkflowCameraFragment : BaseFragment() {
 
                 WorkflowScannerConfigurationParams.BOTTOM_BAR_BACKGROUND_COLOR -> {
                     configuration.checkIfValuePresented {
-                        BackgroundColorSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        BackgroundColorSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.CAMERA_BACKGROUND_COLOR -> {
                     configuration.checkIfValuePresented {
-                        RootBackgroundColorSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        RootBackgroundColorSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.FLASH_BUTTON_HIDDEN -> {
                     configuration.checkIfValuePresented {
-                        FlashButtonVisibilitySetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        FlashButtonVisibilitySetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
                     configuration.checkIfValuePresented {
-                        CancelTextSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        CancelTextSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.CANCEL_BUTTON_ICON -> {
                     configuration.checkIfValuePresented {
-                        CancelImageSetter(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        CancelImageSetter(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_OK -> {
                     configuration.checkIfValuePresented {
-                        HintTextSetter(cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        HintTextSetter(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_TOO_SMALL -> {
                     configuration.checkIfValuePresented {
-                        HintTooSmallApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        HintTooSmallApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_BAD_ANGLES -> {
                     configuration.checkIfValuePresented {
-                        HintBadAnglesApplier(cameraConfiguration.getValue(configuration.key)).apply(
-                            workflowCameraViewModel
-                        )
+                        HintBadAnglesApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_BAD_ASPECT_RATIO -> {
                     configuration.checkIfValuePresented {
-                        HintBadAspectRatioApplier(cameraConfiguration.getValue(configuration.key))
-                            .apply(workflowCameraViewModel)
+                        HintBadAspectRatioApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_OFF_CENTER -> {
                     configuration.checkIfValuePresented {
-                        HintOffCenterApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        HintOffCenterApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_NOTHING_DETECTED -> {
                     configuration.checkIfValuePresented {
-                        HintNothingDetectedApplier(cameraConfiguration.getValue(configuration.key))
-                            .apply(workflowCameraViewModel)
+                        HintNothingDetectedApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_TOO_NOISY -> {
                     configuration.checkIfValuePresented {
-                        HintTooNoisyApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        HintTooNoisyApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.TEXT_HINT_TOO_DARK -> {
                     configuration.checkIfValuePresented {
-                        HintTooDarkApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        HintTooDarkApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT -> {
                     configuration.checkIfValuePresented {
-                        PermissionDescriptionApplier(cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        PermissionDescriptionApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
                 WorkflowScannerConfigurationParams.ENABLE_CAMERA_BUTTON_TITLE -> {
                     configuration.checkIfValuePresented {
-                        EnableCameraButtonTextApplier(
-                            cameraConfiguration.getValue(configuration.key)
-                        ).apply(workflowCameraViewModel)
+                        EnableCameraButtonTextApplier(configuration, this@WorkflowCameraFragment).invoke(it)
                     }
                 }
 
@@ -483,12 +414,12 @@ class WorkflowCameraFragment : BaseFragment() {
                 // keys are present it is applied twice.
                 WorkflowScannerConfigurationParams.HINT_BACKGROUND_COLOR, WorkflowScannerConfigurationParams.HINT_CORNER_RADIUS -> {
                     configuration.checkIfValuePresented {
-                        HintBackgroundConfigurator(cameraBinding).apply(workflowCameraViewModel)
+                        HintBackgroundConfigurator(cameraBinding, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
                 WorkflowScannerConfigurationParams.USE_BUTTONS_ALL_CAPS -> {
                     configuration.checkIfValuePresented {
-                        AllCapsConfigurator(cameraBinding, cameraConfiguration.getValue(configuration.key)).apply(workflowCameraViewModel)
+                        AllCapsConfigurator(cameraBinding, configuration, this@WorkflowCameraFragment).invoke(Unit)
                     }
                 }
                 else -> {
@@ -603,7 +534,7 @@ class WorkflowCameraFragment : BaseFragment() {
         _fragmentBinding = FragmentWorkflowCameraBinding.inflate(inflater, container, false)
         // The camera view is set up before setWorkflow, and both happen before onViewCreated
         // applies the configuration.
-        fragmentBinding.contentMain.initCameraView(getCameraUiSettings())
+        fragmentBinding.contentMain.initCameraView(cameraUiSettings)
         workflowCameraViewModel.setWorkflow(workflow)
         return fragmentBinding.root
     }

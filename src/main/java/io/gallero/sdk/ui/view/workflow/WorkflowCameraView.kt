@@ -144,7 +144,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private fun disablePreviousStep() {
         binding.flashBtn.isEnabled = true
         binding.shutterBtn.isEnabled = true
-        workflowFrameHandler.setEnabled(false)
+        workflowFrameHandler.isEnabled = false
         workflowFrameHandler.removeResultHandler(binding.polygonView.workflowResultHandler)
         autoSnappingController.setEnabled(false)
         binding.finderOverlay.visibility = GONE
@@ -156,7 +156,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // Flash is switched off after every capture. It is restored from viewModel.flash when
         // processing ends.
         binding.galleroCameraView.useFlash(false)
-        workflowFrameHandler.setEnabled(false)
+        workflowFrameHandler.isEnabled = false
         autoSnappingController.setEnabled(false)
         viewModel.pageSnapped(image, captureInfo)
     }
@@ -339,8 +339,8 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             binding.finderOverlay.visibility = View.VISIBLE
         }
 
-        workflowFrameHandler.setWorkflowStep(step)
-        workflowFrameHandler.setEnabled(true)
+        workflowFrameHandler.workflowStep = step
+        workflowFrameHandler.isEnabled = true
 
         // Steps that do not capture a page only run detection and never auto-snap.
         if (step.wantsCapturedPage) {
@@ -372,7 +372,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             // does that.
             binding.flashBtn.isEnabled = false
             binding.shutterBtn.isEnabled = false
-            workflowFrameHandler.setEnabled(false)
+            workflowFrameHandler.isEnabled = false
             autoSnappingController.setEnabled(false)
             binding.polygonView.visibility = GONE
             binding.hint.visibility = View.GONE
@@ -394,7 +394,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         if (pictureProcessing) {
             binding.flashBtn.isEnabled = false
             binding.shutterBtn.isEnabled = false
-            workflowFrameHandler.setEnabled(false)
+            workflowFrameHandler.isEnabled = false
             autoSnappingController.setEnabled(false)
             binding.polygonView.visibility = GONE
             binding.shutterBtn.visibility = View.GONE
@@ -441,7 +441,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             binding.galleroCameraView
         )
         // Detection stays off until a workflow step is applied in switchToScan.
-        workflowFrameHandler.setEnabled(false)
+        workflowFrameHandler.isEnabled = false
         workflowFrameHandler.addResultHandler(binding.finderOverlay.workflowResultHandler)
         workflowFrameHandler.addResultHandler(workflowFrameResultHandler)
 
@@ -493,8 +493,8 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
         autoSnappingController.setSensitivity(sensitivity)
     }
 
-    override fun setCameraModule(cameraModule: CameraModule) {
-        binding.galleroCameraView.setCameraModule(cameraModule)
+    override fun setCameraModule(cameraModule: CameraModule?) {
+        cameraModule?.let { binding.galleroCameraView.setCameraModule(it) }
     }
 
     override fun setCameraOrientationMode(cameraOrientationMode: CameraOrientationMode) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import camera2.Result;
 
-import io.gallero.sdk.LicenseException;
+import io.gallero.sdk.GalleroLicenseException;
 import io.gallero.sdk.ui.PolygonView;
 import io.gallero.sdk.ui.view.workflow.camera.WorkflowFrameHandler;
 
@@ -32,7 +32,7 @@ public class WorkflowPolygonView extends PolygonView {
 
   public WorkflowFrameHandler.ResultHandler workflowResultHandler = new WorkflowFrameHandler.ResultHandler() {
     @Override
-    public boolean handle(Result<? extends WorkflowFrameHandler.DetectedFrameData, ? extends LicenseException> result) {
+    public boolean handle(Result<? extends WorkflowFrameHandler.DetectedFrameData, ? extends GalleroLicenseException> result) {
       // Failures cause no polygon update and are otherwise ignored.
       if (result instanceof Result.Success) {
         return handleSuccess((Result.Success) result);

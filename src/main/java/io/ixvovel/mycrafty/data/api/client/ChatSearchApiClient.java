@@ -44,10 +44,10 @@ public class ChatSearchApiClient {
         public void onResponse(@NonNull Call<ChatSearchResponse> call, @NonNull Response<ChatSearchResponse> response) {
             // Only exactly 200 counts as success; any other value, including other 2xx values,
             // goes to onError with that value in the message.
-            if (200 ==  response.b()) {
-                callback.onSuccess(response.a());
+            if (200 ==  response.code()) {
+                callback.onSuccess(response.body());
             } else {
-                callback.onError(new Throwable("http error code: " + response.b()));
+                callback.onError(new Throwable("http error code: " + response.code()));
             }
 
         }

@@ -42,10 +42,10 @@ public class GetProjectDeepLinkApiClient extends BaseApiClient {
         public void onResponse(@NonNull Call<ProjectDeepLinkResponse> call, @NonNull Response<ProjectDeepLinkResponse> response) {
             // Only exactly 200 is treated as success; every other value, other 2xx values
             // included, is reported to onError.
-            if (200 == response.b()) {
-                callback.onSuccess(response.a());
+            if (200 == response.code()) {
+                callback.onSuccess(response.body());
             } else {
-                callback.onError(new Throwable("http error code: " + response.b()));
+                callback.onError(new Throwable("http error code: " + response.code()));
             }
         }
     }

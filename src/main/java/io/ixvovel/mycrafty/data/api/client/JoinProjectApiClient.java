@@ -39,12 +39,12 @@ public class JoinProjectApiClient extends BaseApiClient {
 
         @Override
         public void onResponse(@NonNull Call<JoinProjectResponse> call, @NonNull Response<JoinProjectResponse> response) {
-            if (200 ==  response.b()) {
-                callback.onSuccess(response.a());
+            if (200 ==  response.code()) {
+                callback.onSuccess(response.body());
             } else {
                 // Same 200-only rule as the other clients, but this message reads "http error code
                 // received:" rather than "http error code:".
-                callback.onError(new Throwable("http error code received: " + response.b()));
+                callback.onError(new Throwable("http error code received: " + response.code()));
             }
 
         }

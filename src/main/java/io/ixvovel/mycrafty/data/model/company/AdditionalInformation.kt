@@ -3,9 +3,9 @@ package io.ixvovel.mycrafty.data.model.company
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class AdditionalInformation(
@@ -83,7 +83,7 @@ data class AdditionalInformation(
                         Size.deserializeEntity(it[FIELD_SIZE] as Map<String, Any>?)
                     )
                 } catch (e: Exception) {
-                    Logger.d(ModelLog.AdditionalInformationDeserializeFailure(data, e))
+                    Logger.d(AdditionalInformationDeserializeFailure(data, e))
                 }
             }
 

@@ -6,18 +6,18 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import app.firestore.Entity
-import entity.Query
+import app.firestore.Query
 
-import query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FieldValue
 
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.profile.TocStatus
-import io.ixvovel.mycrafty.utils.logging.ModelLog.CompanyDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.CompanyDeserializeFailure
 
-import logger.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /**
  * Firestore-backed company entity. It can be written as a full document (toMap), as an update
@@ -72,7 +72,7 @@ data class Company constructor(
         // Paths
         //
 
-        fun pathToCollection() = QueryFactory.factory.forClass(Company::class.java).path(COLLECTION_COMPANY)
+        fun pathToCollection() = newBuilder(Company::class.java).path(COLLECTION_COMPANY)
 
         fun pathToDocument(entityId: String): Query<Company> {
             return pathToCollection().path(entityId).build()
@@ -101,11 +101,11 @@ data class Company constructor(
                         data[FIELD_CITY] as String?,
                         data[FIELD_COUNTRY] as String?,
                         data[FIELD_TRADE] as String?,
-                        Contact.deserializeMapOfEntities(data[FIELD_MEMBERS] as Map<*, *>?),
+                        Contact.deserializeMapOfEntities(data[FIELD_MEMBERS] as Map<String, Map<String, Any?>?>?),
                         mapToLong(data[FIELD_MEMBERS_ALPHABETICAL] as Map<*, *>?),
                         mapToLong(data[FIELD_TAGS] as Map<*, *>?),
-                        AdditionalInformation.deserializeEntity(data[FIELD_ADDITIONAL_INFORMATION] as Map<*, *>?),
-                        CompanyToc.deserializeEntity(data[FIELD_TOC] as Map<*, *>?)
+                        AdditionalInformation.deserializeEntity(data[FIELD_ADDITIONAL_INFORMATION] as Map<String, Any>?),
+                        CompanyToc.deserializeEntity(data[FIELD_TOC] as Map<String, Any>?)
                     )
                 } catch (ex: Exception) {
                     // The failure is only logged at debug level and then swallowed.
@@ -326,7 +326,7 @@ data class Company constructor(
         }
     }
 
-    fun collectionPath(): Query<Company> {
+    override fun collectionPath(): Query<Company> {
         return pathToCollection().build()
     }
 
@@ -334,7 +334,7 @@ data class Company constructor(
         return pathToDocument(id)
     }
 
-    override fun getEntityId(): String {
+    override val entityId: String get() {
         return id
     }
 

@@ -2,12 +2,12 @@ package io.ixvovel.mycrafty.data.model.company
 
 import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
-import logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import query.QueryFactory
+import io.ixvovel.mycrafty.utils.logging.*
+import app.firestore.query.Query.Factory.newBuilder
 
 @Keep
 data class CompanySettings(
@@ -87,7 +87,7 @@ data class CompanySettings(
                         WorkingHours.deserializeEntity(it[FIELD_WORKING_HOURS] as Map<String, Any>?)
                     )
                 } catch (e: Exception) {
-                    Logger.d(ModelLog.CompanySettingsDeserializeFailure(data, e))
+                    Logger.d(CompanySettingsDeserializeFailure(data, e))
                 }
             }
 
@@ -108,7 +108,7 @@ data class CompanySettings(
         }
 
         fun pathToCollection(): QueryBuilder<CompanySettings> =
-            QueryFactory.create(CompanySettings::class.java).path(COLLECTION_COMPANY_SETTINGS)
+            newBuilder(CompanySettings::class.java).path(COLLECTION_COMPANY_SETTINGS)
 
         /**
          * The document path is the collection path plus entityId, for example companySettings/abc.

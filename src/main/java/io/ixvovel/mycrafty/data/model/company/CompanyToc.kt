@@ -3,8 +3,8 @@ package io.ixvovel.mycrafty.data.model.company
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import logging.Logger
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class CompanyToc(
@@ -58,7 +58,7 @@ data class CompanyToc(
                         it[FIELD_SET_BY] as String
                     )
                 } catch (e: Exception) {
-                    Logger.d(ModelLog.CompanyTocDeserializeFailure(data, e))
+                    Logger.d(CompanyTocDeserializeFailure(data, e))
                     null
                 }
             }

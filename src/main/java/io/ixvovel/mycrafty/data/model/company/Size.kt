@@ -3,9 +3,9 @@ package io.ixvovel.mycrafty.data.model.company
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import logging.Logger
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class Size(
@@ -69,7 +69,7 @@ data class Size(
                         (it[FIELD_TO] as Number?)?.toLong()
                     )
                 } catch (e: Exception) {
-                    Logger.d(ModelLog.SizeDeserializeFailure(data, e))
+                    Logger.d(SizeDeserializeFailure(data, e))
                 }
             }
 

@@ -2,8 +2,8 @@ package io.ixvovel.mycrafty.data.model.company
 
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import logger.Logger2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class Status(
@@ -40,7 +40,7 @@ data class Status(
                         )
                     } catch (exception: Exception) {
                         Logger2.d(
-                            ModelLog.StatusDeserializeFailure(
+                            StatusDeserializeFailure(
                                 item,
                                 exception
                             )

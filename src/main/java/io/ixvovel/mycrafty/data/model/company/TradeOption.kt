@@ -3,10 +3,10 @@ package io.ixvovel.mycrafty.data.model.company
 import androidx.annotation.Keep
 import app.firestore.Entity
 import app.firestore.QueryBuilder
-import logger.Logger2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import io.ixvovel.mycrafty.utils.logging.*
 import app.firestore.query.Condition
-import query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 import java.util.Locale
 
 @Keep
@@ -27,7 +27,7 @@ data class TradeOption(
         private const val VALUE_LOCALE_DEFAULT = "de-DE"
 
         fun pathToCollection(): QueryBuilder<TradeOption> {
-            return QueryFactory.instance.queryFor(TradeOption::class.java)
+            return newBuilder(TradeOption::class.java)
                 .path(COLLECTION_TRADE_OPTIONS)
         }
 
@@ -53,7 +53,7 @@ data class TradeOption(
                         (it[FIELD_TRADES] as List<Any>).filterIsInstance<String>().toList()
                     )
                 } catch (exception: Exception) {
-                    Logger2.d(ModelLog.TradeOptionDeserializeFailure(it, exception))
+                    Logger2.d(TradeOptionDeserializeFailure(it, exception))
                 }
             }
             return null

@@ -2,9 +2,9 @@ package io.ixvovel.mycrafty.data.model.company
 
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import uuid.generateUUID
-import logger.Logger2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import app.files.UuidUtils.generateUUID
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import io.ixvovel.mycrafty.utils.logging.*
 
 /**
  * A default-constructed instance gets a fresh random id.
@@ -56,7 +56,7 @@ data class WorkType(
                             )
                         )
                     } catch (exception: Exception) {
-                        Logger2.d(ModelLog.WorkTypeDeserializeFailure(item, exception))
+                        Logger2.d(WorkTypeDeserializeFailure(item, exception))
                     }
                 }
             }

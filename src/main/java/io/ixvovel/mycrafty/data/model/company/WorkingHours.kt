@@ -3,8 +3,8 @@ package io.ixvovel.mycrafty.data.model.company
 import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import app.firestore.MapConvertible
-import logger.Logger2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import io.ixvovel.mycrafty.utils.logging.*
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -36,7 +36,7 @@ data class WorkingHours(
         } catch (exception: DateTimeParseException) {
             // Logs both values because it cannot tell which one failed. Unparseable input counts
             // as 0, which is midnight.
-            Logger2.d(ModelLog.WorkingHoursDateParseFailure(start, end, exception))
+            Logger2.d(WorkingHoursDateParseFailure(start, end, exception))
             0L
         }
     }
@@ -60,9 +60,9 @@ data class WorkingHours(
                     )
 
                     // Thrown so the catch below logs the map and the method returns null.
-                    throw ModelLog.WorkingHoursFieldLengthNot4(it)
+                    throw WorkingHoursFieldLengthNot4(it)
                 } catch (exception: Exception) {
-                    Logger2.d(ModelLog.WorkingHoursDeserializeFailure(it, exception))
+                    Logger2.d(WorkingHoursDeserializeFailure(it, exception))
                 }
             }
             return null

@@ -3,11 +3,11 @@ package io.ixvovel.mycrafty.data.model.dalvotec
 import androidx.annotation.Keep
 import com.google.firebase.firestore.FieldValue
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.TrackedTimeDeserializeFailure
-import log.Logger
-import query.CollectionQuery
+import io.ixvovel.mycrafty.utils.logging.TrackedTimeDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.Logger
+import app.firestore.query.Query.Factory.newBuilder
 import app.firestore.query.Condition
 import app.files.UuidUtils
 
@@ -70,7 +70,7 @@ data class TrackedTime(
         private const val FIELD_COMMENT = "comment"
 
         fun pathToCollection(): QueryBuilder<TrackedTime> {
-            return CollectionQuery.factory.forType(TrackedTime::class.java).path(COLLECTION_TRACKED_TIMES)
+            return newBuilder(TrackedTime::class.java).path(COLLECTION_TRACKED_TIMES)
         }
 
         fun pathToDocument(entityId: String): Query<TrackedTime> {
@@ -274,7 +274,7 @@ data class TrackedTime(
         pauseDuration += duration
     }
 
-    fun collectionPath(): Query<TrackedTime> {
+    override fun collectionPath(): Query<TrackedTime> {
         return pathToCollection()
             .build()
     }

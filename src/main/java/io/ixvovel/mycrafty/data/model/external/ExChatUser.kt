@@ -3,8 +3,8 @@ package io.ixvovel.mycrafty.data.model.external
 import app.firestore.Entity
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ktx.toObject
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /*
  * Exchat user data.
@@ -28,7 +28,7 @@ data class ExChatUser(
                     // mapping.
                     return this.toObject<ExChatUser>()
                 } catch (ex: Exception) {
-                    Logger2.d(ModelLog.ExChatUserDeserializeFailure(snapshot?.data, ex))
+                    Logger2.d(ExChatUserDeserializeFailure(snapshot?.data, ex))
                 }
             }
             return null

@@ -3,8 +3,8 @@ package io.ixvovel.mycrafty.data.model.external
 import app.firestore.Entity
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ktx.toObject
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /*
  * Exchat user state data.
@@ -26,7 +26,7 @@ data class ExChatUserState(
                     // filled.
                     return this.toObject<ExChatUserState>()
                 } catch (ex: Exception) {
-                    Logger2.d(ModelLog.ExChatUserStateDeserializeFailure(snapshot?.data, ex))
+                    Logger2.d(ExChatUserStateDeserializeFailure(snapshot?.data, ex))
                 }
             }
             return null

@@ -2,8 +2,8 @@ package io.ixvovel.mycrafty.data.model.external
 
 import com.google.firebase.firestore.DocumentSnapshot
 import app.firestore.Entity
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /**
  * Stored in UserStatus.type; a status built without a type defaults to OFFLINE.
@@ -28,7 +28,7 @@ data class UserStatus(
                 try {
                     it.toObject(UserStatus::class.java)
                 } catch (e: Exception) {
-                    Logger2.d(ModelLog.UserStatusDeserializeFailure(it.data, e))
+                    Logger2.d(UserStatusDeserializeFailure(it.data, e))
                     null
                 }
             }

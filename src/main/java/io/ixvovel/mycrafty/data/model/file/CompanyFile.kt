@@ -1,12 +1,12 @@
 package io.ixvovel.mycrafty.data.model.file
 
 import androidx.annotation.Keep
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.firestore.query.Condition
-import query.FirestoreQuery
+import app.firestore.query.Query.Factory.newBuilder
 
 @Keep
 data class CompanyFile(
@@ -36,7 +36,7 @@ data class CompanyFile(
                             creationTimestamp = (it[BaseFile.FIELD_CREATION_TIMESTAMP] as Number?)?.toLong()
                     )
                 } catch (e: Exception) {
-                    Logger2.d(ModelLog.CompanyFileDeserializeFailure(data, e))
+                    Logger2.d(CompanyFileDeserializeFailure(data, e))
                     null
                 }
             }
@@ -46,8 +46,7 @@ data class CompanyFile(
          * Creates an instance of the [QueryBuilder] that points to the collection [BaseFile.COLLECTION_COMPANY_FILES]
          */
         fun pathToCollection(): QueryBuilder<CompanyFile> {
-            return FirestoreQuery.factory
-                    .forEntity(CompanyFile::class.java)
+            return newBuilder(CompanyFile::class.java)
                     .path(BaseFile.COLLECTION_COMPANY_FILES)
         }
 
@@ -70,7 +69,7 @@ data class CompanyFile(
         return Companion.pathToCollection().build()
     }
 
-    override fun getEntityId(): String {
+    override val entityId: String get() {
         return id
     }
 }

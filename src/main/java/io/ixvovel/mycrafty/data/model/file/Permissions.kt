@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * It contains the access rights based on the set of User roles.
  */
 @Keep
-data class Permissions(var roles : Map<String, List<@JvmSuppressWildcards String>> = getDefaultRoles())  : MapConvertible, Parcelable {
+data class Permissions(var roles : MutableMap<String, List<@JvmSuppressWildcards String>> = getDefaultRoles())  : MapConvertible, Parcelable {
 
     companion object {
         /**
@@ -42,7 +42,7 @@ data class Permissions(var roles : Map<String, List<@JvmSuppressWildcards String
         /**
          * The default roles, each granted the default access level
          */
-        internal fun getDefaultRoles() : Map<String, List<String>> {
+        internal fun getDefaultRoles() : MutableMap<String, List<String>> {
 
             // All four roles share the single read-only defaultAccessLevel list.
             return HashMap<String, List<String>>().apply {
@@ -73,7 +73,7 @@ data class Permissions(var roles : Map<String, List<@JvmSuppressWildcards String
 
                 // The cast only changes the static type. Keys and lists are not checked here.
                 @Suppress("UNCHECKED_CAST")
-                return Permissions(rolesMap as Map<String, List<String>>)
+                return Permissions(rolesMap as MutableMap<String, List<String>>)
             }
 
             override fun newArray(size: Int): Array<Permissions?> {
@@ -91,7 +91,7 @@ data class Permissions(var roles : Map<String, List<@JvmSuppressWildcards String
                             roles = it[FIELD_ROLES] as MutableMap<String, List<String>>
                     )
                 } catch (e: Exception) {
-                    Logger2.d(ModelLog.PermissionsDeserializeFailure(data, e))
+                    Logger2.d(PermissionsDeserializeFailure(data, e))
                     null
                 }
             }

@@ -7,13 +7,13 @@ import androidx.annotation.Keep
 
 import com.google.firebase.firestore.FieldValue
 
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 
 import app.firestore.Query
 import app.firestore.QueryBuilder
 import app.firestore.query.Condition
-import app.firestore.query.FirestoreQuery
-import app.logging.Logger2
+import app.firestore.query.Query.Factory.newBuilder
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 import org.apache.commons.io.FilenameUtils
 
@@ -47,7 +47,7 @@ data class ProjectFile(
      * Returns the name of the file without the file extension.
      */
     val nameWithoutExtension : String
-        get() = FilenameUtils.f(name) ?: name ?: ""
+        get() = FilenameUtils.removeExtension(name) ?: name ?: ""
 
     /**
      * Converts the entity into a map of document fields and values.
@@ -100,10 +100,10 @@ data class ProjectFile(
     public override fun collectionPath(): Query<ProjectFile> = pathToCollection().build()
 
     /** @returns A [Query] for a DocumentReference belonging to this entity. */
-    public override fun documentPath() = pathToDocument(getEntityId())
+    public override fun documentPath() = pathToDocument(entityId)
 
     /** @returns The unique ID of this entity. */
-    public override fun getEntityId() = id
+    public override val entityId get() = id
 
     /**
      * 0 because no file descriptors are written.
@@ -251,7 +251,7 @@ data class ProjectFile(
             } catch (ex: Exception) {
                 // Failures are logged at debug level only and not rethrown, so callers just see
                 // null.
-                Logger2.d(ModelLog.ProjectFileDeserializeFailure(data, ex))
+                Logger2.d(ProjectFileDeserializeFailure(data, ex))
             }
             return null
         }
@@ -276,7 +276,7 @@ data class ProjectFile(
          * @returns A [QueryBuilder] to a collection of [ProjectFile]s.
          */
         fun pathToCollection(): QueryBuilder<ProjectFile> =
-            FirestoreQuery.factory.forType(ProjectFile::class.java).path("files")
+            newBuilder(ProjectFile::class.java).path("files")
 
         /**
          * @returns A [Query] for a DocumentReference belonging to this entity.

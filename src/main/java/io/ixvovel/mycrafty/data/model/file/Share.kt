@@ -3,10 +3,10 @@ package io.ixvovel.mycrafty.data.model.file
 import android.os.Parcel
 import android.os.Parcelable
 
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 
 import app.firestore.MapConvertible
-import app.logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /**
  * Represents share data for a file.
@@ -75,7 +75,7 @@ data class Share (
                     )
                 }
             } catch (ex: Exception) {
-                Logger2.d(ModelLog.ShareDeserializeFailure(data, ex))
+                Logger2.d(ShareDeserializeFailure(data, ex))
             }
             return null
         }

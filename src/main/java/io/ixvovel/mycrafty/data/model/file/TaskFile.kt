@@ -2,12 +2,12 @@ package io.ixvovel.mycrafty.data.model.file
 
 import androidx.annotation.Keep
 import com.google.firebase.firestore.FieldValue
-import datastore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.TaskFileDeserializeFailure
-import logging.Logger
+import io.ixvovel.mycrafty.utils.logging.TaskFileDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.Logger
 import app.firestore.query.Condition
-import query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 
 @Keep
 data class TaskFile(
@@ -23,9 +23,9 @@ data class TaskFile(
 
   override fun collectionPath() = pathToCollection().build()
 
-  override fun documentPath() = pathToDocument(getEntityId())
+  override fun documentPath() = pathToDocument(entityId)
 
-  override fun getEntityId() = id
+  override val entityId get() = id
 
   override fun toMap(): Map<String, Any> {
     // Null creatorId and name are left out because this map cannot hold null values. Default
@@ -95,7 +95,7 @@ data class TaskFile(
     }
 
     fun pathToCollection(): QueryBuilder<TaskFile> {
-      return QueryFactory.create(TaskFile::class.java)
+      return newBuilder(TaskFile::class.java)
             .path(COLLECTION_TASK_FILES)
     }
 

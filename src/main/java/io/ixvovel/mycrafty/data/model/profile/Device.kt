@@ -4,11 +4,11 @@ import android.os.Build
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FieldValue
 import app.firestore.Entity
-import datastore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.DeviceDeserializeFailure
-import logging.Logger
-import query.QueryFactory
+import io.ixvovel.mycrafty.utils.logging.DeviceDeserializeFailure
+import io.ixvovel.mycrafty.utils.logging.Logger
+import app.firestore.query.Query.Factory.newBuilder
 
 data class Device(
   val id: String = "",
@@ -22,11 +22,11 @@ data class Device(
   // Owning profile; part of the document path, not of the stored data
   @Exclude var profileId: String = ""
 
-  fun collectionPath() = pathToCollection(profileId).build()
+  override fun collectionPath() = pathToCollection(profileId).build()
 
   override fun documentPath() = pathToDocument(profileId, id)
 
-  override fun getEntityId() = id
+  override val entityId get() = id
 
   override fun toMap(): Map<String, Any>? {
     // Without the owner id there is no document path, so no map is built.
@@ -82,7 +82,7 @@ data class Device(
      * Devices sit in a subcollection under their profile, at profiles/{profileId}/devices.
      */
     fun pathToCollection(profileId: String): QueryBuilder<Device> {
-      return QueryFactory.create(Device::class.java)
+      return newBuilder(Device::class.java)
           .path(COLLECTION_PROFILES)
           .path(profileId)
           .path(COLLECTION_DEVICES)

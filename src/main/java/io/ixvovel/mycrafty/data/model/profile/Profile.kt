@@ -8,15 +8,15 @@ import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import com.google.firebase.firestore.FieldValue
 
-import text.capitalizeWords
+import app.dialog.capitalizeWords
 
-import logger.Logger2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import io.ixvovel.mycrafty.utils.logging.*
 
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 
 import java.util.Date
 
@@ -180,8 +180,7 @@ data class Profile(
         }
 
         fun pathToCollection(): QueryBuilder<Profile> =
-            QueryFactory.factory
-                .forClass(Profile::class.java)
+            newBuilder(Profile::class.java)
                 .path(COLLECTION_PROFILE)
 
         fun pathToDocument(entityId: String): Query<Profile> =
@@ -216,7 +215,7 @@ data class Profile(
             } catch (e: Exception) {
                 // mapped stays null here, so callers must handle a null result for both missing
                 // and malformed data.
-                Logger2.log(ModelLog.ProfileDeserializeFailure(data, e))
+                Logger2.log(ProfileDeserializeFailure(data, e))
             }
 
             return mapped
@@ -380,7 +379,7 @@ data class Profile(
     /**
      * Creates the map of changes to send to Firestore; this returns the full update map.
      */
-    override fun toDiffMap(oldEntity: Profile): Map<String, Any?>? = toUpdateMap()
+    override fun toDiffMap(oldEntity: Profile?): Map<String, Any?>? = toUpdateMap()
 
     /**
      * Needed for Parceable...

@@ -2,9 +2,9 @@ package io.ixvovel.mycrafty.data.model.profile
 
 import androidx.annotation.Keep
 import app.firestore.Entity
-import log.Logger
-import com.google.firebase.firestore.i_2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger
+import com.google.firebase.firestore.DocumentSnapshot
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class ProfileLimits(
@@ -22,12 +22,12 @@ data class ProfileLimits(
          * Returns null both for a null snapshot and when conversion throws. The failure is only
          * logged, never rethrown, so callers must handle null.
          */
-        fun deserializeEntity(snapshot: i_2?): ProfileLimits? {
+        fun deserializeEntity(snapshot: DocumentSnapshot?): ProfileLimits? {
             snapshot?.let {
                 try {
-                    return it.e(ProfileLimits::class.java)
+                    return it.toObject(ProfileLimits::class.java)
                 } catch (e: Exception) {
-                    Logger.instance.d(ModelLog.ExChatMessageDeserializeFailure(it.data, e))
+                    Logger.instance.d(ExChatMessageDeserializeFailure(it.data, e))
                 }
             }
 

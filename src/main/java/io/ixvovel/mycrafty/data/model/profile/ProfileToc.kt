@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import log.Logger
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class ProfileToc(
@@ -48,7 +48,7 @@ data class ProfileToc(
 
                     return ProfileToc(version, status, setAt)
                 } catch (e: Exception) {
-                    Logger.instance.d(ModelLog.ProfileTocDeserializeFailure(it, e))
+                    Logger.instance.d(ProfileTocDeserializeFailure(it, e))
                 }
             }
 

@@ -2,12 +2,12 @@ package io.ixvovel.mycrafty.data.model.profile
 
 import androidx.annotation.Keep
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import log.Logger
-import query.Queries
-import com.google.firebase.firestore.k_2
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.Logger
+import app.firestore.query.Query.Factory.newBuilder
+import com.google.firebase.firestore.Exclude
+import io.ixvovel.mycrafty.utils.logging.*
 
 @Keep
 data class ProfileTracker(
@@ -28,7 +28,7 @@ data class ProfileTracker(
      * Declared outside the constructor, so equals, hashCode and copy ignore it. It stays empty
      * after deserializeEntity until a caller sets it, and the path methods need it.
      */
-    @k_2
+    @Exclude
     var profileId = String()
 
     // Without a profile id there is nothing to write
@@ -101,7 +101,7 @@ data class ProfileTracker(
 
                     return ProfileTracker(provider, type, name)
                 } catch (e: Exception) {
-                    Logger.instance.d(ModelLog.ProfileTrackerDeserializeFailure(it, e))
+                    Logger.instance.d(ProfileTrackerDeserializeFailure(it, e))
                 }
             }
 
@@ -112,7 +112,7 @@ data class ProfileTracker(
          * Builds profiles/{profileId}/trackers.
          */
         fun pathToCollection(profileId: String): QueryBuilder<ProfileTracker> {
-            return Queries.factory.create(ProfileTracker::class.java)
+            return newBuilder(ProfileTracker::class.java)
                 .path(COLLECTION_PROFILES)
                 .path(profileId)
                 .path(COLLECTION_TRACKERS)

@@ -8,12 +8,12 @@ import androidx.annotation.ColorRes
 import androidx.annotation.Keep
 import androidx.emoji.text.EmojiCompat
 import com.google.firebase.firestore.Exclude
-import com.google.firebase.firestore.r_2
+import com.google.firebase.firestore.IgnoreExtraProperties
 import de.mycrafty.mycrafty.R
 import app.firestore.Entity
 import io.ixvovel.mycrafty.data.model.Contact
 
-@r_2
+@IgnoreExtraProperties
 @Keep
 data class Project(
         var id: String,

@@ -3,11 +3,11 @@ package io.ixvovel.mycrafty.data.model.project
 import android.os.Parcel
 import android.os.Parcelable
 
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 
 import app.firestore.MapConvertible
 
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 data class ProjectContact(var name: String? = null
                           , var emails: MutableList<String> = arrayListOf()
@@ -50,7 +50,7 @@ data class ProjectContact(var name: String? = null
                                                         , emails = (contactData[FIELD_EMAILS] as MutableList<String>?) ?: arrayListOf()
                                                         , phones = (contactData[FIELD_PHONES] as MutableList<String>?) ?: arrayListOf()))
                     } catch (e: Exception) {
-                        Logger2.d(ModelLog.ProjectContactDeserializeFailure(contactData, e))
+                        Logger2.d(ProjectContactDeserializeFailure(contactData, e))
                     }
                 }
             }

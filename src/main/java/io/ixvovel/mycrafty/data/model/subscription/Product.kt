@@ -3,11 +3,11 @@ package io.ixvovel.mycrafty.data.model.subscription
 import androidx.annotation.Keep
 import com.google.firebase.firestore.Exclude
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
-import query.QueryFactory
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import app.firestore.query.Query.Factory.newBuilder
 
 @Keep
 data class Product(
@@ -20,7 +20,7 @@ data class Product(
         private const val COLLECTION_PRODUCT = "products"
 
         fun pathToCollection(): QueryBuilder<Product> =
-            QueryFactory.forClass(Product::class.java).path(COLLECTION_PRODUCT)
+            newBuilder(Product::class.java).path(COLLECTION_PRODUCT)
 
         fun pathToDocument(entityId: String): Query<Product> =
             pathToCollection().path(entityId).build()
@@ -40,7 +40,7 @@ data class Product(
                     val type = data[FIELD_TYPE] as String
                     return Product(plans, type)
                 } catch (e: Exception) {
-                    Logger2.d(ModelLog.ProductDeserializeFailure(data, e))
+                    Logger2.d(ProductDeserializeFailure(data, e))
                 }
             }
             return null
@@ -62,7 +62,7 @@ data class Product(
 
     override fun documentPath(): Query<Product> = pathToDocument(entityId)
 
-    fun collectionPath(): Query<Product> = pathToCollection().build()
+    override fun collectionPath(): Query<Product> = pathToCollection().build()
 
     // Derived from type; not written to Firestore
     @Exclude

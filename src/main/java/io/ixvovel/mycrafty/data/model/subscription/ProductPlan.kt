@@ -2,8 +2,8 @@ package io.ixvovel.mycrafty.data.model.subscription
 
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 @Keep
 data class ProductPlan(
@@ -24,7 +24,7 @@ data class ProductPlan(
                         val stripeId = datum[FIELD_STRIPE_ID] as String
                         results.add(ProductPlan(stripeId))
                     } catch (e: Exception) {
-                        Logger2.d(ModelLog.PlanDeserializeFailure(datum, e))
+                        Logger2.d(PlanDeserializeFailure(datum, e))
                     }
                 }
             }

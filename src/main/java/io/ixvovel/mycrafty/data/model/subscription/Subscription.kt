@@ -2,11 +2,11 @@ package io.ixvovel.mycrafty.data.model.subscription
 
 import androidx.annotation.Keep
 import app.firestore.Entity
-import firestore.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
-import query.QueryFactory
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
+import app.firestore.query.Query.Factory.newBuilder
 
 @Keep
 data class Subscription(
@@ -21,7 +21,7 @@ data class Subscription(
         private const val COLLECTION_SUBSCRIPTIONS = "subscriptions"
 
         fun pathToCollection(): QueryBuilder<Subscription> =
-            QueryFactory.forClass(Subscription::class.java)
+            newBuilder(Subscription::class.java)
                 .path(COLLECTION_SUBSCRIPTIONS)
 
         fun pathToDocument(entityId: String): Query<Subscription> =
@@ -47,7 +47,7 @@ data class Subscription(
                         currentState = currentState
                     )
                 } catch (e: java.lang.Exception) {
-                    Logger2.d(ModelLog.SubscriptionDeserializeFailure(data, e))
+                    Logger2.d(SubscriptionDeserializeFailure(data, e))
                 }
             }
             return null
@@ -56,7 +56,7 @@ data class Subscription(
 
     override fun documentPath(): Query<Subscription> = pathToDocument(entityId)
 
-    fun collectionPath(): Query<Subscription> = pathToCollection().build()
+    override fun collectionPath(): Query<Subscription> = pathToCollection().build()
 
     /**
      * Mirrors id, so documentPath addresses the document named by the subscription id.

@@ -2,8 +2,8 @@ package io.ixvovel.mycrafty.data.model.subscription
 
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 @Keep
 data class SubscriptionEmployee(
@@ -28,7 +28,7 @@ data class SubscriptionEmployee(
                             val type = datum[FIELD_TYPE] as String
                             results.add(SubscriptionEmployee(profileId, type))
                         } catch (e: Exception) {
-                            Logger2.d(ModelLog.SubscriptionEmployeeDeserializeFailure(datum, e))
+                            Logger2.d(SubscriptionEmployeeDeserializeFailure(datum, e))
                         }
                     }
                 }

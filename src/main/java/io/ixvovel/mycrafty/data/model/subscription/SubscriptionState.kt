@@ -2,8 +2,8 @@ package io.ixvovel.mycrafty.data.model.subscription
 
 import androidx.annotation.Keep
 import app.firestore.MapConvertible
-import io.ixvovel.mycrafty.utils.logging.ModelLog
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.*
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 @Keep
 data class SubscriptionState(
@@ -21,7 +21,7 @@ data class SubscriptionState(
             try {
                 planId = data[FIELD_PLAN_ID] as String
             } catch (e: java.lang.Exception) {
-                Logger2.d(ModelLog.SubscriptionStateDeserializeFailure(data, e))
+                Logger2.d(SubscriptionStateDeserializeFailure(data, e))
             }
             // This cast is not caught here. A non-list employees value throws to the caller, where
             // Subscription catches it.

@@ -6,14 +6,14 @@ import app.firestore.Entity
 import app.firestore.Query
 import app.firestore.QueryBuilder
 import app.firestore.query.Condition
-import app.firestore.query.QueryFactory
+import app.firestore.query.Query.Factory.newBuilder
 import com.google.firebase.database.Exclude
 import com.google.firebase.firestore.FieldValue
 import de.mycrafty.mycrafty.R
-import io.ixvovel.mycrafty.utils.logging.ModelLog
+import io.ixvovel.mycrafty.utils.logging.*
 import java.time.Instant
 import java.time.ZoneId
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 
 /**
  * Keeps the class and its members from being removed or renamed by code shrinking.
@@ -104,7 +104,7 @@ data class Task(
     /**
      * Path generation
      */
-    fun collectionPath(): Query<Task> = pathToCollection().build()
+    override fun collectionPath(): Query<Task> = pathToCollection().build()
 
     override fun documentPath(): Query<Task> = pathToDocument(entityId)
 
@@ -216,8 +216,7 @@ data class Task(
         /**
          * Path generation
          */
-        fun pathToCollection(): QueryBuilder<Task> = QueryFactory.instance
-            .queryBuilder(Task::class.java)
+        fun pathToCollection(): QueryBuilder<Task> = newBuilder(Task::class.java)
             .path(COLLECTION_TASKS)
 
         fun pathToDocument(entityId: String): Query<Task> = pathToCollection()
@@ -294,7 +293,7 @@ data class Task(
                 } catch (e: Exception) {
                     // Any failure, including an unknown repeat type name, is logged and null is
                     // returned.
-                    Logger2.d(ModelLog.TaskDeserializeFailure(data, e))
+                    Logger2.d(TaskDeserializeFailure(data, e))
                 }
             }
             return null

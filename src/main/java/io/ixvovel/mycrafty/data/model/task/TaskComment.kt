@@ -1,13 +1,13 @@
 package io.ixvovel.mycrafty.data.model.task
 
 import androidx.annotation.Keep
-import logger.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.firestore.Entity
-import entity.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
 import app.firestore.query.Condition
-import firestore.FirestoreQueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.TaskCommentDeserializeFailure
+import app.firestore.query.Query.Factory.newBuilder
+import io.ixvovel.mycrafty.utils.logging.TaskCommentDeserializeFailure
 
 @Keep
 data class TaskComment(
@@ -52,7 +52,7 @@ data class TaskComment(
     }
 
     fun pathToCollection(): QueryBuilder<TaskComment> {
-      return FirestoreQueryBuilder.forClass(TaskComment::class.java).path(COLLECTION_TASK_COMMENTS)
+      return newBuilder(TaskComment::class.java).path(COLLECTION_TASK_COMMENTS)
     }
 
     fun pathToDocument(entityId: String): Query<TaskComment> {

@@ -1,13 +1,13 @@
 package io.ixvovel.mycrafty.data.model.task
 
 import androidx.annotation.Keep
-import logger.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.firestore.Entity
-import entity.Query
+import app.firestore.Query
 import app.firestore.QueryBuilder
 import app.firestore.query.Condition
-import firestore.FirestoreQueryBuilder
-import io.ixvovel.mycrafty.utils.logging.ModelLog.TaskTimeDeserializeFailure
+import app.firestore.query.Query.Factory.newBuilder
+import io.ixvovel.mycrafty.utils.logging.TaskTimeDeserializeFailure
 
 @Keep
 data class TaskTime(
@@ -49,7 +49,7 @@ data class TaskTime(
     }
 
     fun pathToCollection(): QueryBuilder<TaskTime> {
-      return FirestoreQueryBuilder.forClass(TaskTime::class.java).path(COLLECTION_TASK_TIMES)
+      return newBuilder(TaskTime::class.java).path(COLLECTION_TASK_TIMES)
     }
 
     fun pathToDocument(entityId: String): Query<TaskTime> {

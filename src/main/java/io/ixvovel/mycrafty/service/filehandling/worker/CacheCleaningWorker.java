@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import filestore.FileRepositoryProvider;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.data.model.project.OfflineProject;
@@ -17,7 +16,7 @@ import java.util.List;
 
 import app.offline.OfflineProjectStore;
 
-import repository.FileRepository;
+import data.repository.FileRepository;
 
 /**
  * Deletes cached files and their database rows. Without TARGET_PROJECT it removes everything
@@ -31,7 +30,7 @@ public class CacheCleaningWorker extends Worker {
     public CacheCleaningWorker(@NonNull Context appContext, @NonNull WorkerParameters params) {
         super(appContext, params);
         offlineProjectStore = OfflineProjectStore.obtainInstance(appContext);
-        repository = FileRepositoryProvider.getRepository(getApplicationContext());
+        repository = app.files2.FileRepository.getRepository(getApplicationContext());
     }
 
     @NonNull

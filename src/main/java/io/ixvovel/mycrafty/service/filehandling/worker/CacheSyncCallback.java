@@ -27,7 +27,7 @@ public final class CacheSyncCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object result) {
         // A result of any type other than ChatSearchResponse throws ClassCastException here.
-        CacheSyncWorker.handleChatSearchResult(worker, files, page, project, (ChatSearchResponse) result);
+        worker.handleChatSearchResult(files, page, project, (ChatSearchResponse) result);
     }
 
     @Override

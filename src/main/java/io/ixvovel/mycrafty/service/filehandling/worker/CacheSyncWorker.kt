@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.offline.OfflineProjectStore
-import repository.FileRepository
-import storage.FileRepositoryProvider
+import data.repository.FileRepository
+import app.files2.FileRepository as FileRepositoryProvider
 
 class CacheSyncWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams), CoroutineOwner {
 
@@ -46,7 +46,7 @@ class CacheSyncWorker(context: Context, workerParams: WorkerParameters) : Corout
             }
             // Per project the cache is refreshed first, then the download list is queued, then
             // chat files are searched with command 4.
-            for (project in fileStorage.offlineProjects) {
+            for (project in fileStorage.getOfflineProjects()) {
                 syncProjectFiles(project)
                 enqueueDownloadList(project)
                 requestChatSearch(project.projectId, 4)
@@ -139,7 +139,7 @@ class CacheSyncWorker(context: Context, workerParams: WorkerParameters) : Corout
             .enqueue()
     }
 
-    private val cacheRepository: FileRepository = FileRepositoryProvider.getInstance(context)
+    private val cacheRepository: FileRepository = FileRepositoryProvider.getRepository(context)
     private val fileStorage: OfflineProjectStore = OfflineProjectStore.obtainInstance(context)
     private val networkConstraints: Constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
@@ -172,7 +172,7 @@ class CacheSyncWorker(context: Context, workerParams: WorkerParameters) : Corout
     /**
      * Handles the backend search result for the chat files of a context.
      */
-    private fun handleChatSearchResult(
+    fun handleChatSearchResult(
         downloadedFiles: List<FileData>,
         command: Int,
         contextId: String,

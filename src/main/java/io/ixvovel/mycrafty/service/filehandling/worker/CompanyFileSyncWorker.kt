@@ -6,8 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.FileRepository
-import storage.FileRepositoryProvider
+import data.repository.FileRepository
+import app.files2.FileRepository as FileRepositoryProvider
 
 /**
  * Refreshes the cached files of a company when the profile limits allow company templates.
@@ -21,7 +21,7 @@ class CompanyFileSyncWorker(
         context.getSharedPreferences("profileLimits", Context.MODE_PRIVATE)
 
     private val companyRepository: FileRepository =
-        FileRepositoryProvider.getInstance(context)
+        FileRepositoryProvider.getRepository(context)
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {

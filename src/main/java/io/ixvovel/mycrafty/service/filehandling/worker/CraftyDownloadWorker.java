@@ -41,7 +41,7 @@ abstract class CraftyDownloadWorker extends CraftySyncWorker {
      * "companyFiles" gives companyFiles/p1/a.pdf. fileContext must not be null. Callers treat a
      * null result as a failed download.
      */
-    protected com.google.firebase.storage.d_2.a_2 downloadFile(String projectId, String fileNameInStorage, File targetFile, String fileContext) {
+    protected com.google.firebase.storage.FileDownloadTask.TaskSnapshot downloadFile(String projectId, String fileNameInStorage, File targetFile, String fileContext) {
         List<String> filePathSegments = new ArrayList<>();
 
         if (fileContext.equals("companyFiles")) {
@@ -54,7 +54,7 @@ abstract class CraftyDownloadWorker extends CraftySyncWorker {
         }
         filePathSegments.add(fileNameInStorage);
 
-        return (com.google.firebase.storage.d_2.a_2) runSuspend(fileManager.uploadFile(filePathSegments, targetFile));
+        return (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) runSuspend(fileManager.uploadFile(filePathSegments, targetFile));
     }
 
     /**

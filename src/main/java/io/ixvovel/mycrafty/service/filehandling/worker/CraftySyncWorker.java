@@ -9,9 +9,7 @@ import androidx.work.WorkerParameters;
 import app.files.CoroutineOwner;
 import app.files.TaskUtility;
 
-import filestore.FileRepositoryProvider;
-
-import repository.FileRepository;
+import data.repository.FileRepository;
 
 import com.google.android.gms.tasks.Task;
 
@@ -25,7 +23,7 @@ public abstract class CraftySyncWorker extends Worker implements CoroutineOwner 
 
     protected CraftySyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
-        repository = FileRepositoryProvider.getRepository(getApplicationContext());
+        repository = app.files2.FileRepository.getRepository(getApplicationContext());
     }
 
     /**

@@ -13,15 +13,14 @@ import app.offline.MessageRepositoryImpl
 import data.repository.FileRepository
 import data.repository.MessageRepository
 import io.ixvovel.mycrafty.data.database.db.table.FileData
-import storage.FileRepositoryImpl
+import io.ixvovel.mycrafty.data.database.db.table.*
+import app.files2.FileRepository as FileRepositoryImpl
 import java.io.File
 
 class FileUploadWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams){
 
-    private val fileManager: FileRepository = FileRepositoryImpl.get(context)
-    private val uploadService: MessageRepository = MessageRepositoryImpl.get(context)
-
-    companion object
+    private val fileManager: FileRepository = FileRepositoryImpl.getRepository(context)
+    private val uploadService: MessageRepository = MessageRepositoryImpl.getInstance(context)
 
 
     override suspend fun doWork(): Result {
@@ -277,7 +276,7 @@ class FileUploadWorker(context: Context, workerParams: WorkerParameters) : Corou
                 if(messageId != null && fileName != null && fileSize != null) {
                     val content = mapOf("content" to fileName, "fileSize" to fileSize.toLong())
                     // The result depends on the callback setting success.
-                    uploadService.sendMessageFiles(listOf(messageId, fd.id), content){
+                    uploadService.sendMessagesBatch(listOf(messageId, fd.id), content){
                         success = it
                     }
                 }

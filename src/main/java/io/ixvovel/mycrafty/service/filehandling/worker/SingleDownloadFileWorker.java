@@ -56,7 +56,7 @@ public class SingleDownloadFileWorker extends CraftyDownloadWorker {
 
         FileData file = repository.findFileById(fileId);
         if (file == null) {
-            file = FileData.Companion.create(
+            file = FileData.Companion.createUploaded(
                     fileId,
                     fileContext, contextId, contextId, fileName, folderId, null, 100.0);
         }

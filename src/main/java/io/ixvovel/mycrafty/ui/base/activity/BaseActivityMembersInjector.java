@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker;
 import app.di.ViewModelFactory;
 
 /**
- * Each static method writes one field of an already created BaseActivity3 directly.
+ * Each static method writes one field of an already created BaseToolbarActivity directly.
  */
 public final class BaseActivityMembersInjector {
-    public static void injectEventBus(BaseActivity3 instance, AnalyticsTracker eventBus) {
+    public static void injectEventBus(BaseToolbarActivity instance, AnalyticsTracker eventBus) {
         instance.analytics = eventBus;
     }
 
-    public static void injectNavigator(BaseActivity3 instance, ViewModelFactory navigator) {
+    public static void injectNavigator(BaseToolbarActivity instance, ViewModelFactory navigator) {
         instance.factory = navigator;
     }
 }

@@ -97,7 +97,7 @@ abstract class BaseToolbarActivity : BaseInjectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate and before inflation, so the layout is built
         // with it.
-        setThemeFromPreferences(this)
+        setThemeFromPreferences()
         // This must come before super.onCreate, which recreates saved fragments through the
         // fragment manager's factory.
         val fragmentFactory: FragmentFactory? = getFragmentFactory()

@@ -15,7 +15,7 @@ import app.ui.binding.TextInputFormBinding
 
 class NameFragment : BaseBindingFragment<TextInputFormBinding>(R.layout.fragment_company_name) {
 
-    private val companyViewModel: CompanyViewModel by activityViewModels { factory }
+    private val companyViewModel: CompanyViewModel by activityViewModels { viewModelFactory }
 
     private fun setName(company: Company) {
         // A stored name equal to "meine firma" (case ignored) is not put into the field. The field
@@ -31,7 +31,7 @@ class NameFragment : BaseBindingFragment<TextInputFormBinding>(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         // This runs on every company emission while the view exists, so a later update overwrites
         // whatever the user has typed.
-        companyViewModel.company().observe(viewLifecycleOwner) { company: Company? ->
+        companyViewModel.company.observe(viewLifecycleOwner) { company: Company? ->
             if (company != null) {
                 setName(company)
             }
@@ -76,5 +76,14 @@ class NameFragment : BaseBindingFragment<TextInputFormBinding>(R.layout.fragment
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The submit button is only usable once a name has been entered.
+         */
+        @JvmStatic
+        fun onNameEdited(binding: TextInputFormBinding, s: Editable) {
+            binding.secondButton.isEnabled = s.isNotEmpty()
+            binding.secondButton.alpha = if (s.isNotEmpty()) 1f else 0.5f
+        }
+    }
 }

@@ -113,7 +113,7 @@ public class SettingsContainerActivity extends ToolbarNavActivity {
     }
 
     public void postFinishEvent() {
-        eventBus.post(new CompanyProfileInitEvent());
+        eventBus.track(new CompanyProfileInitEvent());
     }
 
     public void finishToHome() {
@@ -134,7 +134,7 @@ public class SettingsContainerActivity extends ToolbarNavActivity {
 
     public void onCompanyTypeChosen(SortKey type) {
         // The event carries the chosen sort key's value.
-        eventBus.post(new CompanyInitExitEvent(type.getValue()));
+        eventBus.track(new CompanyInitExitEvent(type.getValue()));
         finishToHome();
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.ContentBinding
 
 class SizeFragment : BaseBindingFragment<ContentBinding>(R.layout.fragment_company_size) {
 
-    private val companyViewModel: CompanyViewModel by activityViewModels { factory }
+    private val companyViewModel: CompanyViewModel by activityViewModels { viewModelFactory }
 
     /**
      * Only setSize assigns this, so a size button must be tapped before onNextClicked reads it.

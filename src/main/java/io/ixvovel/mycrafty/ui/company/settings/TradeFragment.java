@@ -20,7 +20,7 @@ import io.ixvovel.mycrafty.ui.base.BaseBindingFragment;
 
 import analytics.SortKey;
 
-import app.company.viewmodel.CompanyViewModel;
+import company.CompanyViewModel;
 import app.company.viewmodel.TradesViewModel;
 
 import app.ui.binding.DropdownFormBinding;

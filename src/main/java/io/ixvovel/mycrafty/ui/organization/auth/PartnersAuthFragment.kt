@@ -19,7 +19,7 @@ import app.ui.binding.ContentCardBindingBase
 class PartnersAuthFragment(val organizationViewModel: OrganizationViewModel) : BindingFragment<ContentCardBindingBase>(R.layout.fragment_partner_auth) {
 
     private fun showAuthError() {
-        binding.actionButton.isEnabled = true
+        binding!!.actionButton.isEnabled = true
         ToastHelper.showErrorToast(activity, R.string.general_error_title)
     }
 
@@ -70,7 +70,7 @@ class PartnersAuthFragment(val organizationViewModel: OrganizationViewModel) : B
     override fun onResume() {
         super.onResume()
         // Set on every resume; the new listener replaces the previous one.
-        binding.actionButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             startAuthentication(it)
         }
 

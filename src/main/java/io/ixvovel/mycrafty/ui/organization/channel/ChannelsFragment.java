@@ -25,7 +25,7 @@ import chat.channels.ChannelListAdapter;
 import io.ixvovel.mycrafty.data.model.external.ExChatChannel;
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization;
 import io.ixvovel.mycrafty.data.model.external.ExChatUserState;
-import io.ixvovel.mycrafty.ui.base.activity.ToolbarActivity;
+import io.ixvovel.mycrafty.ui.base.activity.BaseToolbarActivity;
 import io.ixvovel.mycrafty.ui.organization.OrganizationViewModel;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public class ChannelsFragment extends Fragment {
         // The passed value is unused; the title comes from the view model and changes only while
         // no channel name is set.
         if (viewModel.getCurrentChannelName() == null && viewModel.getOrganizationSubscription().getEntityLiveData().getValue() != null) {
-            if (getActivity() instanceof ToolbarActivity) {
-                ((ToolbarActivity)getActivity()).binding.toolbarTitle.setText(viewModel.getOrganizationSubscription().getEntityLiveData().getValue().getName());
+            if (getActivity() instanceof BaseToolbarActivity) {
+                ((BaseToolbarActivity)getActivity()).binding.toolbarTitle.setText(viewModel.getOrganizationSubscription().getEntityLiveData().getValue().getName());
             }
         }
     }

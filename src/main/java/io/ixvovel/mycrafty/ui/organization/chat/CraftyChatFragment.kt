@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import de.mycrafty.mycrafty.R
-import decoration.StickyHeaderDecoration
+import stickyheader.StickyHeaderDecoration
 import app.files.IntentUtility
 import io.ixvovel.mycrafty.data.database.db.table.MessageData
 import io.ixvovel.mycrafty.ui.base.BaseFragment2
@@ -50,7 +50,7 @@ class CraftyChatFragment(
                 val context = context ?: return
                 selectedMessage = message
                 selectedAction = action
-                if (message.isMediaMessage()) {
+                if (message.isMediaMessage) {
                     val file = messageListViewModel.getAttachmentUri(context, message)
                     file?.let {
                         if (!File(file.toString()).exists()) {
@@ -152,17 +152,17 @@ class CraftyChatFragment(
         PerformanceTraceManager.getInstance().putTraceAttribute(
             "collection_messages_loaded",
             "messageCount",
-            messageListViewModel.getPageSize().toString()
+            messageListViewModel.pageSize.toString()
         )
         PerformanceTraceManager.getInstance().putTraceMetric(
             "collection_messages_loaded",
             "messageCount",
-            messageListViewModel.getPageSize().toLong()
+            messageListViewModel.pageSize.toLong()
         )
         PerformanceTraceManager.getInstance().putTraceAttribute(
             "collection_messages_loaded",
             "contextType",
-            messageListViewModel.getMessageContext()
+            messageListViewModel.messageContext
         )
         PerformanceTraceManager.getInstance().startTrace("collection_chat_loaded")
         PerformanceTraceManager.getInstance()
@@ -170,7 +170,7 @@ class CraftyChatFragment(
         PerformanceTraceManager.getInstance().putTraceAttribute(
             "collection_chat_loaded",
             "contextType",
-            messageListViewModel.getMessageContext()
+            messageListViewModel.messageContext
         )
     }
 
@@ -183,7 +183,7 @@ class CraftyChatFragment(
         channelId?.let {
 
             logCollectionLoaded(it)
-            val params: MutableMap<String?, Any?> = HashMap()
+            val params: MutableMap<String, Any> = HashMap()
             params["contextId"] = channelId
             params["organizationId"] = organizationViewModel.organizationId
             messageListViewModel.loadMessages(params, position)
@@ -220,7 +220,7 @@ class CraftyChatFragment(
             // in the user list.
             val adapter: MessageAdapter = messageAdapter ?: MessageAdapter(
                 messageListViewModel,
-                firstLangUser.id,
+                firstLangUser?.id,
                 messageActionListener
             )
             messageAdapter = adapter
@@ -229,10 +229,10 @@ class CraftyChatFragment(
                 // setupMessageList runs on every user-list emission. This guard keeps decoration,
                 // observers and listeners from being added more than once.
                 if (this.adapter == null) {
-                    this.itemAnimator = jp.wasabeef.recyclerview.animators.d_2()
+                    this.itemAnimator = jp.wasabeef.recyclerview.animators.SlideInUpAnimator()
                     setHasFixedSize(true)
                     // Half a page is cached, e.g. page size 30 gives 15 cached views.
-                    setItemViewCacheSize(messageListViewModel.getPageSize() / 2)
+                    setItemViewCacheSize(messageListViewModel.pageSize / 2)
                     // A pool size of 0 keeps no spare holders for view types 0 and 1.
                     recycledViewPool.setMaxRecycledViews(0, 0)
                     recycledViewPool.setMaxRecycledViews(1, 0)

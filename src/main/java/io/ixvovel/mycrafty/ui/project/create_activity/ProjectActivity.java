@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 import de.mycrafty.mycrafty.R;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.files.UuidUtils;
 
@@ -93,7 +93,7 @@ public class ProjectActivity extends InjectableActivity {
                     showProject(project);
                 } else {
                     // A "KEY_PROJECT" extra that holds no project closes the screen.
-                    Logger2.e("[ProjectActivity] project is null");
+                    Logger.e("[ProjectActivity] project is null");
                     finish();
                 }
             }
@@ -135,7 +135,7 @@ public class ProjectActivity extends InjectableActivity {
         if (project == null) return super.onOptionsItemSelected(item);
 
         if (item.getItemId() == R.id.projectChatMenuMoreItem) {
-            ProjectDetailsActivity.start(this, project.getId());
+            ProjectDetailsActivity.openDetails(this, project.getId());
             return true;
         }
         if (item.getItemId() == R.id.projectChatMenuMembersItem) {

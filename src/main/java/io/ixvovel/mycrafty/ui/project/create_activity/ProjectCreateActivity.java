@@ -26,7 +26,7 @@ import projectedit.ProjectEditFragment;
 
 import app.ui.binding.ToolbarCheckBinding;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import app.network.NetworkState;
 
@@ -156,7 +156,7 @@ public class ProjectCreateActivity extends InjectableActivity {
 
             // A non-folder is logged and nothing starts. folder must not be null.
             if (!folder.isFolder()) {
-                Logger2.e("Project must be a folder");
+                Logger.e("Project must be a folder");
                 return;
             }
             Intent intent = new Intent(context, ProjectCreateActivity.class);

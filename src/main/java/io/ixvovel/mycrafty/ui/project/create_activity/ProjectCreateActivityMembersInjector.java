@@ -2,9 +2,8 @@ package io.ixvovel.mycrafty.ui.project.create_activity;
 
 import app.auth.ProjectListController;
 
-import dagger.MembersInjector;
 
-public final class ProjectCreateActivityMembersInjector implements MembersInjector<ProjectCreateActivity> {
+public final class ProjectCreateActivityMembersInjector {
 
     /**
      * Direct assignment works because the protected field is also visible within the package.

@@ -26,7 +26,7 @@ import app.dialog.ToastHelper;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment;
+import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.project.files.list_fragment.FileListViewModel;
 import io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity;
 import io.ixvovel.mycrafty.ui.gallero.GalleRoActivity;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import oc.e_2;
+import permission.PermissionRequest;
 
 import project.FileActionViewModel;
 import project.FileAccessDialog;
@@ -58,7 +58,7 @@ import app.picker.PickerFragment;
  * Shared base for file list screens. Subclasses supply refresh(); the view models are activity
  * scoped, so fragments in the same activity share selection and file state.
  */
-public abstract class BaseFilesFragment extends BaseFragment {
+public abstract class BaseFilesFragment extends InjectableFragment {
     protected String contextId;
     protected String fileContext;
     protected String projectId;
@@ -161,7 +161,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
                     // records what to resume once the load finishes.
                     showLoadingScreen();
                     selectionViewModel.setActionAfterLoad(new Pair<>(7, selected.get(0).getId()));
-                    filesViewModel.requestFileLoad(selected.get(0));
+                    filesViewModel.enqueueDownload(selected.get(0));
                 }
                 break;
             case 8:
@@ -174,14 +174,14 @@ public abstract class BaseFilesFragment extends BaseFragment {
                 navigateWithSelection(10);
                 break;
             case 12:
-                showDeleteDialog(new DeleteResultCallback(this));
+                showDeleteDialog(new ProjectFilesSuccessCallback(this));
                 break;
             case 13:
                 if (selected.size() == 1) {
                     if (TextUtils.isEmpty(selected.get(0).getAppSpaceUri())) {
                         showLoadingScreen();
                         selectionViewModel.setActionAfterLoad(new Pair<>(13, selected.get(0).getId()));
-                        filesViewModel.requestFileLoad(selected.get(0));
+                        filesViewModel.enqueueDownload(selected.get(0));
                     } else {
                         IntentUtility.openFile(getActivity(), selected.get(0), Intent.ACTION_VIEW);
                         removeLoadingFragment();
@@ -193,7 +193,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
                     if (TextUtils.isEmpty(selected.get(0).getAppSpaceUri())) {
                         showLoadingScreen();
                         selectionViewModel.setActionAfterLoad(new Pair<>(14, selected.get(0).getId()));
-                        filesViewModel.requestFileLoad(selected.get(0));
+                        filesViewModel.enqueueDownload(selected.get(0));
                     } else {
                         IntentUtility.openFile(getActivity(), selected.get(0), Intent.ACTION_SEND);
                         removeLoadingFragment();
@@ -215,7 +215,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
                         }
                         // A pending action for a different file is replaced by this one.
                         selectionViewModel.setActionAfterLoad(new Pair<>(15, selected.get(0).getId()));
-                        filesViewModel.requestFileLoad(selected.get(0));
+                        filesViewModel.enqueueDownload(selected.get(0));
                     } else {
                         if (selected.get(0).isPDF()) {
                             // Signing needs a project id. contextId is used when projectId is
@@ -237,7 +237,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
                     dispatcher.track(new ForwardFileEvent(file.getProjectID(),
                             file.getProjectID(),
                             ShareDestination.Chat.getValue()));
-                    filesViewModel.queueChatFile(file.getId(), file.getProjectID(), "chatFiles", null);
+                    filesViewModel.uploadFile(file.getId(), file.getProjectID(), "chatFiles", null);
                 }
                 // Runs once after the loop, even when nothing was selected.
                 projectViewModel.setNote(FirebaseAuth.getInstance().getUid());
@@ -279,7 +279,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
             if (contextId != null) {
                 filesViewModel.createFolder(contextId, filesViewModel.getFolderId(), folderName, this::createFolder);
             } else {
-                ToastHelper.instance.showErrorToast(requireContext(), R.string.general_error_title);
+                ToastHelper.INSTANCE.showErrorToast(requireContext(), R.string.general_error_title);
             }
         }
     }
@@ -382,7 +382,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
         }
         // The list is captured now, so selection changes while the dialog is open do not affect
         // what gets deleted.
-        showConfirmDialog(message, R.string.files_delete_positive, R.string.files_delete_negative,
+        showConfirmationDialog(message, R.string.files_delete_positive, R.string.files_delete_negative,
                 confirmed -> onDeleteConfirmed(fileDataList, callback, confirmed));
     }
 
@@ -448,7 +448,7 @@ public abstract class BaseFilesFragment extends BaseFragment {
             // resulting name differs, so entering the current name does nothing.
             fileDataList.get(0).changeFileName(acceptedName);
             if (!TextUtils.equals(oldname, fileDataList.get(0).getName())) {
-                filesViewModel.renameFile(fileDataList.get(0));
+                filesViewModel.syncProjectFile(fileDataList.get(0));
             }
         }
     }
@@ -479,12 +479,12 @@ public abstract class BaseFilesFragment extends BaseFragment {
     }
 
     protected void requestCameraPermission(View rootView) {
-        e_2.o(rootView.getContext())
-                .e(new CameraPermissionListener(this))
-                .c(R.string.permission_camera_denied)
-                .f(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        PermissionRequest.with(rootView.getContext())
+                .setPermissionListener(new ProjectFilesActionListener(this))
+                .setDeniedMessage(R.string.permission_camera_denied)
+                .setPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g();
+                .check();
     }
 
 }

@@ -10,9 +10,8 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState;
 
 import app.files.ResultCallback;
 
-import storage.FileRepository;
+import data.repository.FileRepository;
 
-import provider.RepositoryProvider;
 
 import kotlin.Unit;
 
@@ -26,7 +25,7 @@ public class ProjectFileViewModel extends ViewModel {
     private LiveData<FileData> fileData;
 
     public ProjectFileViewModel(Application application) {
-        repository = RepositoryProvider.getRepository(application);
+        repository = app.files2.FileRepository.getRepository(application);
     }
 
     public void loadFile(String id) {

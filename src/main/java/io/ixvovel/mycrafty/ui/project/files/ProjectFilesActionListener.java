@@ -6,18 +6,18 @@ import io.ixvovel.mycrafty.ui.base.ListSelectionListener;
 import java.util.List;
 
 /**
- * Forwards list events to the fragment: refresh to navigateFromParent, item changes to ListBinder.
+ * Camera permission result for the files screen: granted goes to navigateFromParent, denied to ListBinder.
  */
 public final class ProjectFilesActionListener implements ListSelectionListener {
     public final BaseFilesFragment fragment;
 
     @Override
-    public final void onRefresh() {
+    public final void onPermissionGranted() {
         BaseFilesFragment.navigateFromParent(fragment);
     }
 
     @Override
-    public void onItemsChanged(List list) {
+    public void onPermissionDenied(List<String> list) {
         ListBinder.setItems(this, list);
     }
 

@@ -23,13 +23,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 import de.mycrafty.mycrafty.R;
 
-import fileutil.MimeTypeUtility;
+import app.dialog.AppUtilsKt;
 
 import app.files.IntentUtility;
 import app.files.UiUtility;
@@ -37,7 +37,6 @@ import app.files.UiUtility;
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.ui.base.BaseActivity2;
 import io.ixvovel.mycrafty.ui.base.BaseFragment2;
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity;
 import io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment;
 
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
         if (activity instanceof BaseActivity2 && "files".equals(fileContext) && filesViewModel.getCurrentFolder() != null) {
             ((BaseActivity2) getActivity()).setToolbarTitle(R.drawable.ic_nav_colored, filesViewModel.getCurrentFolder().getName());
         }
-        if (activity instanceof BaseActivity && "taskFiles".equals(fileContext)) {
+        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 && "taskFiles".equals(fileContext)) {
             setupToolbar(projectViewModel.getProjectData().getValue() != null ? projectViewModel.getProjectData().getValue().getName() : "");
             if (activity.getActionBar() != null) {
                 activity.getActionBar().setHomeAsUpIndicator(R.drawable.ic_close_colored);
@@ -267,7 +266,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
                     }
 
                     if (selectionViewModel.getPdfFileId() == null) {
-                        filesViewModel.refreshFiles();
+                        filesViewModel.resetToRoot();
                     }
                     break;
                 }
@@ -279,7 +278,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
                     break;
                 }
                 default: {
-                    Logger2.logError("requestCode %s  not processed", requestCode);
+                    Logger.logError("requestCode %s  not processed", requestCode);
                 }
             }
         } else if (requestCode == 102 || requestCode == 222 || requestCode == 600) {
@@ -360,11 +359,11 @@ public class ProjectFilesFragment extends BaseFilesFragment {
 
     private void handleClickedFilePair(Pair<String, Integer> filePair) {
         if (filePair != null) {
-            FileData file = filesViewModel.findFile(filePair.first);
+            FileData file = filesViewModel.findFileById(filePair.first);
             // A click on the user's company id maps to the templates folder, found by its
             // localized name.
             if (file == null && filePair.first.equals(filesViewModel.getUsersCompanyID())) {
-                file = filesViewModel.findFileByName(getString(R.string.files_folder_templates));
+                file = filesViewModel.createFolder(getString(R.string.files_folder_templates));
             }
             if (file != null && filePair.second != null) {
                 boolean clearPair = true;
@@ -406,7 +405,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
     private void openFile(FileData file) {
         switch (file.getType()) {
             case "FOLDER": {
-                filesViewModel.openFolder(file, true);
+                filesViewModel.navigateInto(file, true);
                 break;
             }
             case "IMAGE": {
@@ -451,7 +450,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
             }
             selectionSize = 1;
         } else if (selectionViewModel.getSelectedFilesListSize() > 0) {
-            menuType = filesViewModel.resolveSelectionType(selectionViewModel.getSelectedFileIdList().getValue(), accessManagement);
+            menuType = filesViewModel.getSelectionType(selectionViewModel.getSelectedFileIdList().getValue(), accessManagement);
             selectionSize = selectionViewModel.getSelectedFilesListSize();
         }
         if (menuType > -1 && selectionSize > 0) {
@@ -510,7 +509,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
         if (workingData != null && workingData.getState().isFinished()) {
             String uploadFileId = workingData.getOutputData().getString("FILE_ID");
             if (uploadFileId != null) {
-                dispatcher.post(new FileCreatedEvent(projectId, mimeType, tool.getValue(), uploadFileId));
+                dispatcher.track(new FileCreatedEvent(projectId, mimeType, tool.getValue(), uploadFileId));
             }
         }
     }
@@ -541,7 +540,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
                 requireActivity().runOnUiThread(() -> observeUploadWork(id, mimeType, tool));
                 break;
             case "taskFiles":
-                dispatcher.post(new AddDataToTaskEvent(projectId, mimeType, tool.getValue()));
+                dispatcher.track(new AddDataToTaskEvent(projectId, mimeType, tool.getValue()));
                 break;
         }
     }
@@ -551,7 +550,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
      */
     public void uploadFromUri(UUID id, Uri resource, int taskCode) {
         if (getContext() != null) {
-            String mimeType = MimeTypeUtility.getMimeType(getContext(), resource);
+            String mimeType = AppUtilsKt.getMimeType(getContext(), resource);
             ToolCategory tool = AnalyticsMapper.mapTaskToTool(taskCode);
             // An unknown mime type, or a task code without a tool, means the upload is not
             // reported.

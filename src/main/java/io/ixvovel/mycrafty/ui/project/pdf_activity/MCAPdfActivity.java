@@ -6,8 +6,8 @@ import app.analytics.AnnotationEvent;
 import app.analytics.PdfEditClosedEvent;
 import app.analytics.PdfSaveEvent;
 import app.analytics.SignatureEvent;
-import forms.AnnotationContext;
-import forms.TextFormElement;
+import com.pspdfkit.forms.FormElement;
+import com.pspdfkit.forms.TextFormElement;
 import app.auth.CompanyManager;
 import app.auth.ProjectListController;
 import app.chat.MessageViewModel;
@@ -15,11 +15,11 @@ import app.di.ViewModelFactory;
 import app.dialog.DialogsKt;
 import app.filehandling.FileViewModel;
 import app.files.UiUtility;
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 import app.pdf.PdfFlattenSaveEditor;
 import app.pdf.PdfEditorCallbacks;
 import app.pdf.PdfSignatureEditor;
-import config.ViewMode;
+import com.pspdfkit.configuration.signatures.SignaturePickerOrientation;
 import app.savepdf.PdfDialogFragment;
 import app.settings2.SaveMode;
 
@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.WidgetAnnotation;
-import com.pspdfkit.annotations.f_2;
+import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.configuration.activity.PdfActivityConfiguration;
 import com.pspdfkit.ui.PdfActivity;
 import com.pspdfkit.ui.PdfActivityIntentBuilder;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import document.PdfDocument;
+import com.pspdfkit.document.PdfDocument;
 
 import kotlin.Unit;
 
@@ -84,7 +84,7 @@ public class MCAPdfActivity extends PdfActivity {
     public ViewModelFactory viewModelFactory;
 
     private final ArrayList<Annotation> selectedAnnotations = new ArrayList<>();
-    private final f_2.a_2 annotationListener = new f_2.a_2() {
+    private final AnnotationProvider.OnAnnotationUpdatedListener annotationListener = new AnnotationProvider.OnAnnotationUpdatedListener() {
         @Override
         public void onAnnotationCreated(Annotation annotation) {
             // The set of seen ids lives in a ViewModel and outlives re-creation on configuration
@@ -235,7 +235,7 @@ public class MCAPdfActivity extends PdfActivity {
             } catch (Exception e) {
                 // A failure is caught per field, so it is logged and the remaining widgets are
                 // still filled.
-                Logger2.logError(e, "[MCAPDFActivity] setting text for element %s failed", textFormElement.getName());
+                Logger.logError(e, "[MCAPDFActivity] setting text for element %s failed", textFormElement.getName());
             }
 
         }
@@ -243,7 +243,7 @@ public class MCAPdfActivity extends PdfActivity {
 
     private boolean isMetaWidget(@NonNull Annotation annotation) {
         if (annotation instanceof WidgetAnnotation) {
-            AnnotationContext context = ((WidgetAnnotation) annotation).getFormElement();
+            FormElement context = ((WidgetAnnotation) annotation).getFormElement();
             return context instanceof TextFormElement && MetaFieldMatcher.isMetaField(context.getName());
         } else {
             // Both the switch below and setWidgetContentWithMeta strip the ".suffix" the same way,
@@ -330,7 +330,7 @@ public class MCAPdfActivity extends PdfActivity {
         // Meta prefill runs only for company files with a resolved project. The subscription is
         // kept so onDestroy can dispose it, and results arrive on the main thread.
         if (this.project != null && getIntent().hasExtra("KEY_FILE_CONTEXT") && "companyFiles".equals(getIntent().getStringExtra("KEY_FILE_CONTEXT"))) {
-            disposable = document.getAnnotationProvider().getAllAnnotationsOfTypeAsync(f_2.n)
+            disposable = document.getAnnotationProvider().getAllAnnotationsOfTypeAsync(AnnotationProvider.ALL_ANNOTATION_TYPES)
                     .filter(this::isMetaWidget)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(x -> setWidgetContentWithMeta(x));
@@ -458,7 +458,7 @@ public class MCAPdfActivity extends PdfActivity {
         // "isSignature" key throws, is logged, and sends no event.
         if (annotation.isAttached()) {
             try {
-                JSONObject customData = new JSONObject(annotation.C());
+                JSONObject customData = new JSONObject(annotation.getCustomData().toString());
                 boolean isSignature = customData.getBoolean("isSignature");
                 if (isSignature) {
                     if (projectId != null) {
@@ -466,7 +466,7 @@ public class MCAPdfActivity extends PdfActivity {
                     }
                 }
             } catch (JSONException e) {
-                Logger2.logException(e);
+                Logger.logException(e);
             }
         }
     }
@@ -527,12 +527,12 @@ public class MCAPdfActivity extends PdfActivity {
 
             Uri uri = Uri.fromFile(new File(file.toString()));
             PdfActivityConfiguration.Builder builder = new PdfActivityConfiguration.Builder(fragment.getContext());
-            builder.a(false);
-            builder.m(ViewMode.AUTOMATIC);
-            builder.n(SaveMode.NEVER_SAVE);
+            builder.autosaveEnabled(false);
+            builder.signaturePickerOrientation(SignaturePickerOrientation.AUTOMATIC);
+            builder.signatureSavingStrategy(SaveMode.NEVER_SAVE);
             // Forms stay fillable unless the "fillableForms" limit is stored as false.
             if (!fragment.getContext().getSharedPreferences("profileLimits", Context.MODE_PRIVATE).getBoolean("fillableForms", true)) {
-                builder.g();
+                builder.disableFormEditing();
             }
             PdfActivityIntentBuilder intent2 = PdfActivityIntentBuilder.fromUri(fragment.getContext(), uri).configuration(builder.build()).activityClass(MCAPdfActivity.class);
             Intent intent = intent2.build();
@@ -555,9 +555,9 @@ public class MCAPdfActivity extends PdfActivity {
 
         public void startDetail(Context context, Uri uri, String projectId) {
             PdfActivityConfiguration.Builder builder = new PdfActivityConfiguration.Builder(context);
-            builder.a(false);
+            builder.autosaveEnabled(false);
             if (!context.getSharedPreferences("profileLimits", Context.MODE_PRIVATE).getBoolean("fillableForms", true)) {
-                builder.g();
+                builder.disableFormEditing();
             }
             PdfActivityIntentBuilder intent2 = PdfActivityIntentBuilder.fromUri(context, uri).configuration(builder.build()).activityClass(MCAPdfActivity.class);
             Intent intent = intent2.build();

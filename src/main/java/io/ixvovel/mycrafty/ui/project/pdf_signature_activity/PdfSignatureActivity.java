@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pspdfkit.signatures.Signature;
 import com.pspdfkit.ui.signatures.SignatureOptions;
-import com.pspdfkit.ui.signatures.e0_2;
-import com.pspdfkit.ui.signatures.t_2;
+import com.pspdfkit.ui.signatures.SignatureUiData;
+import com.pspdfkit.ui.signatures.SignaturePickerFragment;
 
-import fe.b_2;
+import com.pspdfkit.signatures.listeners.OnSignaturePickedListener;
 
 /**
  * Hosts the signature dialog. A picked signature is returned with RESULT_OK under "KEY_SIGNATURE".
  * Any other way out finishes without setting a result, so the caller gets RESULT_CANCELED.
  */
-public class PdfSignatureActivity extends AppCompatActivity implements b_2 {
+public class PdfSignatureActivity extends AppCompatActivity implements OnSignaturePickedListener {
     public static class PdfSignatureLauncher {
 
         public void launch(AppCompatActivity activity, int requestCode)
@@ -26,11 +26,11 @@ public class PdfSignatureActivity extends AppCompatActivity implements b_2 {
     }
 
     private final SignatureOptions signatureOptions =
-            new SignatureOptions.a_2()
-                    .d(ed.a_2.AUTOMATIC)
-                    .e(kd.c_2.NEVER_SAVE)
-                    .c(kd.a_2.NEVER)
-                    .a();
+            new SignatureOptions.Builder()
+                    .signaturePickerOrientation(com.pspdfkit.configuration.signatures.SignaturePickerOrientation.AUTOMATIC)
+                    .signatureSavingStrategy(app.settings2.SaveMode.NEVER_SAVE)
+                    .signatureCertificateSelectionMode(app.settings2.Availability.NEVER)
+                    .build();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,10 +38,10 @@ public class PdfSignatureActivity extends AppCompatActivity implements b_2 {
 
         if (savedInstanceState != null) {
             // Re-attach the listener to the dialog if coming back from configuration change.
-            t_2.E(getSupportFragmentManager(), this);
+            SignaturePickerFragment.restore(getSupportFragmentManager(), this);
         } else {
             // Runs only on a fresh start. After recreation the branch above runs instead.
-            t_2.G(getSupportFragmentManager(), this, signatureOptions, null);
+            SignaturePickerFragment.show(getSupportFragmentManager(), this, signatureOptions, null);
         }
     }
 
@@ -51,7 +51,7 @@ public class PdfSignatureActivity extends AppCompatActivity implements b_2 {
         // While the activity is being recreated for a configuration change it must not finish, or
         // a rotation would close the screen.
         if (isChangingConfigurations()) {
-            t_2.y(getSupportFragmentManager());
+            SignaturePickerFragment.dismiss(getSupportFragmentManager());
         } else {
             finish();
         }
@@ -70,12 +70,12 @@ public class PdfSignatureActivity extends AppCompatActivity implements b_2 {
 
     @Override
     public void onSignatureCreated(Signature signature, boolean saved) {
-        fe.a_2.a(this, signature, saved);
+        OnSignaturePickedListener.super.onSignatureCreated(signature, saved);
     }
 
 
     @Override
-    public void onSignatureUiDataCollected(Signature signature, e0_2 signatureUiData) {
-        fe.a_2.b(this, signature, signatureUiData);
+    public void onSignatureUiDataCollected(Signature signature, SignatureUiData signatureUiData) {
+        OnSignaturePickedListener.super.onSignatureUiDataCollected(signature, signatureUiData);
     }
 }

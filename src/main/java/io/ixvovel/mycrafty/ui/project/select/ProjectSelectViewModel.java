@@ -13,10 +13,9 @@ import androidx.lifecycle.ViewModel;
 
 import app.company.CompanySettingsRepository;
 import app.firestore.Subscription2;
-import provider.RepositoryProvider;
 import app.session.SessionStore;
 
-import repository.FileRepository;
+import data.repository.FileRepository;
 import data.repository.ProjectRepository2;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
@@ -71,7 +70,7 @@ public class ProjectSelectViewModel extends ViewModel {
         this.session = session;
         this.projectRepository = projectRepository;
         this.companySettingsRepository = companySettingsRepository;
-        fileRepository = RepositoryProvider.getFileRepository(application);
+        fileRepository = app.files2.FileRepository.getRepository(application);
         // The preferences file name includes the user id, so each user keeps their own sort
         // choice.
         preferences = application.getSharedPreferences(

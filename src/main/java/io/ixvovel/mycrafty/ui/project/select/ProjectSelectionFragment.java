@@ -137,9 +137,9 @@ public class ProjectSelectionFragment extends InjectableFragment {
 
         binding = FragmentProjectSelectionBinding.inflate(UiUtility.createThemedLayoutInflater(inflater.getContext()));
 
-        projectViewModel = getActivityScopeViewModelProvider().a(ProjectSelectViewModel.class);
+        projectViewModel = getActivityScopeViewModelProvider().get(ProjectSelectViewModel.class);
 
-        selectionViewModel = getActivityScopeViewModelProvider().a(SelectedProjectViewModel.class);
+        selectionViewModel = getActivityScopeViewModelProvider().get(SelectedProjectViewModel.class);
 
         // Loads only on first creation. After recreation the activity-scoped view model is reused.
         if (b == null) {
@@ -167,8 +167,8 @@ public class ProjectSelectionFragment extends InjectableFragment {
         // onDestroyView. onResume makes the matching calls with showProjects and
         // applyCompanySettings.
         if (projectViewModel != null && projectViewModel.getCurrentProjectList() != null && projectViewModel.getSettingsData() != null) {
-            projectViewModel.getCurrentProjectList().m(this.getViewLifecycleOwner());
-            projectViewModel.getSettingsData().m(this.getViewLifecycleOwner());
+            projectViewModel.getCurrentProjectList().removeObservers(this.getViewLifecycleOwner());
+            projectViewModel.getSettingsData().removeObservers(this.getViewLifecycleOwner());
         }
     }
 
@@ -183,8 +183,8 @@ public class ProjectSelectionFragment extends InjectableFragment {
         if (projectViewModel != null && projectViewModel.getSettingsData() != null) {
             // Only the settings data is null-checked here, so the current project list must be
             // non-null whenever settings exist.
-            projectViewModel.getCurrentProjectList().g(this.getViewLifecycleOwner(), this::showProjects);
-            projectViewModel.getSettingsData().g(this.getViewLifecycleOwner(), this::applyCompanySettings);
+            projectViewModel.getCurrentProjectList().observe(this.getViewLifecycleOwner(), this::showProjects);
+            projectViewModel.getSettingsData().observe(this.getViewLifecycleOwner(), this::applyCompanySettings);
         }
 
         // setupViews also runs from onViewCreated, so it must be repeatable. The adapter is set

@@ -71,12 +71,12 @@ public class ProjectSortDialogFragment extends InjectableBottomSheetDialogFragme
 
     private void updateSortOrderViews() {
         if (!viewModel.isDescendingSortOrder()) {
-            binding.toggleGroup.j(binding.ascendingButton.getId());
+            binding.toggleGroup.check(binding.ascendingButton.getId());
             binding.ascendingButton.setTypeface(Typeface.DEFAULT_BOLD);
             binding.descendingButton.setTypeface(Typeface.DEFAULT);
 
         } else {
-            binding.toggleGroup.j(binding.descendingButton.getId());
+            binding.toggleGroup.check(binding.descendingButton.getId());
             binding.ascendingButton.setTypeface(Typeface.DEFAULT);
             binding.descendingButton.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -132,7 +132,7 @@ public class ProjectSortDialogFragment extends InjectableBottomSheetDialogFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         binding = BottomProjectSortBinding.inflate(UiUtility.createThemedLayoutInflater(requireContext()));
 
-        viewModel = getActivityScopeViewModelProvider().a(ProjectSelectViewModel.class);
+        viewModel = getActivityScopeViewModelProvider().get(ProjectSelectViewModel.class);
 
         return binding.getRoot();
     }

@@ -8,7 +8,7 @@ import app.navigation.ProjectMembersViewModel
 
 import de.mycrafty.mycrafty.R
 
-import navigation.navigateIfPossible
+import app.dialog.navigateIfPossible
 
 class ProjectSettingsActivity : ToolbarNavActivity() {
 

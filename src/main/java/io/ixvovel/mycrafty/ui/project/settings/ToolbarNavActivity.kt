@@ -51,7 +51,7 @@ abstract class ToolbarNavActivity : BaseInjectActivity() {
 
     fun isOffline() : Boolean {
         // Returns false while the status has no value yet.
-        return plainContainerViewModel.getNetworkStatus().getValue() == DisconnectedNetworkState
+        return plainContainerViewModel.networkStatus.getValue() == DisconnectedNetworkState
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ abstract class ToolbarNavActivity : BaseInjectActivity() {
     override fun onPause() {
         // These are removed here and added again in onResume. They are active only while the
         // activity is resumed and are never registered twice.
-        plainContainerViewModel.getNetworkStatus().removeObservers(this)
+        plainContainerViewModel.networkStatus.removeObservers(this)
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let { navHostFragment ->
             if (navHostFragment is NavHostFragment)
                 navHostFragment.navController.removeOnDestinationChangedListener(navDestinationListener)
@@ -100,7 +100,7 @@ abstract class ToolbarNavActivity : BaseInjectActivity() {
 
     override fun onResume() {
         super.onResume()
-        plainContainerViewModel.getNetworkStatus().observe(this, this::onNetworkStatusChanged)
+        plainContainerViewModel.networkStatus.observe(this, this::onNetworkStatusChanged)
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.let { fragment ->
             if (fragment is NavHostFragment)
                 fragment.navController.addOnDestinationChangedListener(navDestinationListener)

@@ -17,16 +17,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.b2_2;
-import androidx.camera.core.g2_2;
-import androidx.camera.core.h0_2;
-import androidx.camera.core.i1_2;
-import androidx.camera.core.l_2;
-import androidx.camera.core.t_2;
-import androidx.camera.core.u2_2;
-import androidx.camera.lifecycle.f_2;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.Preview;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import logging.Logger2;
+import io.ixvovel.mycrafty.utils.logging.Logger;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Callback;
@@ -67,8 +67,8 @@ public class CameraXFragment extends InjectableFragment {
      */
     private ExecutorService executor;
 
-    private l_2 camera;
-    private i1_2 imageCapture;
+    private Camera camera;
+    private ImageCapture imageCapture;
 
     /**
      * Read from arguments or saved state. 1 means single-shot mode, and -1 means no limit in
@@ -82,8 +82,8 @@ public class CameraXFragment extends InjectableFragment {
     private ResourcesViewModel imageStore;
     private CameraxFragmentBinding binding;
     private OrientationEventListener orientationListener;
-    private t_2 cameraSelector;
-    private g2_2 preview;
+    private CameraSelector cameraSelector;
+    private Preview preview;
 
     public CameraXFragment() {
         super(R.layout.fragment_camerax);
@@ -93,35 +93,35 @@ public class CameraXFragment extends InjectableFragment {
      * This runs from the future's listener, so get() returns a completed result. rotation % 2
      * picks the capture size orientation: rotations 0 and 2 give 0, and 1 and 3 give 1.
      */
-    private void bindCamera(com.google.common.util.concurrent.ListenableFuture<f_2> cameraProviderFuture,
+    private void bindCamera(com.google.common.util.concurrent.ListenableFuture<ProcessCameraProvider> cameraProviderFuture,
                             int screenAspectRatio, int rotation) {
         try {
-            f_2 cameraProvider = cameraProviderFuture.get();
-            preview = new g2_2.b_2()
-                    .d(screenAspectRatio)
-                    .a(rotation)
-                    .e();
-            imageCapture = new i1_2.h_2()
-                    .g(0)
-                    .a(rotation)
-                    .c(chooseTargetSize(rotation % 2))
-                    .e();
+            ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
+            preview = new Preview.Builder()
+                    .setTargetAspectRatio(screenAspectRatio)
+                    .setTargetRotation(rotation)
+                    .build();
+            imageCapture = new ImageCapture.Builder()
+                    .setCaptureMode(0)
+                    .setTargetRotation(rotation)
+                    .setTargetResolution(chooseTargetSize(rotation % 2))
+                    .build();
 
-            cameraProvider.m();
-            camera = cameraProvider.e(this,
+            cameraProvider.unbindAll();
+            camera = cameraProvider.bindToLifecycle(this,
                             cameraSelector,
                             preview,
                             imageCapture);
 
             preview.setSurfaceProvider(binding.viewFinder.getSurfaceProvider());
 
-            updateFlashButton(camera.getCameraInfo().b());
+            updateFlashButton(camera.getCameraInfo().hasFlashUnit());
         } catch (ExecutionException | RuntimeException e) {
-            Logger2.logError(e, "[CameraXFragment] binding camera failed");
+            Logger.logError(e, "[CameraXFragment] binding camera failed");
         } catch (InterruptedException e) {
             // Restore the interrupt flag so code further up can still see it.
             Thread.currentThread().interrupt();
-            Logger2.logThrowable(e);
+            Logger.logThrowable(e);
         }
     }
 
@@ -150,7 +150,7 @@ public class CameraXFragment extends InjectableFragment {
         if (camera != null) {
             cameraSettings.setFlashMode(cameraSettings.getFlashMode() == 1 ? 2 : 1);
             imageCapture.setFlashMode(cameraSettings.getFlashMode());
-            updateFlashButton(camera.getCameraInfo().b());
+            updateFlashButton(camera.getCameraInfo().hasFlashUnit());
         }
     }
 
@@ -182,10 +182,10 @@ public class CameraXFragment extends InjectableFragment {
             }
 
             // Create a metering point at the touched position of the view finder
-            b2_2 factory = new u2_2(binding.viewFinder.getWidth(), binding.viewFinder.getHeight()).createPoint(motionEvent.getX(), motionEvent.getY());
+            MeteringPoint factory = new SurfaceOrientedMeteringPointFactory(binding.viewFinder.getWidth(), binding.viewFinder.getHeight()).createPoint(motionEvent.getX(), motionEvent.getY());
 
-            h0_2 action = new h0_2.a_2(factory, 1).c().b();
-            camera.getCameraControl().f(action);
+            FocusMeteringAction action = new FocusMeteringAction.Builder(factory, 1).disableAutoCancel().build();
+            camera.getCameraControl().startFocusAndMetering(action);
         }
         return view.performClick();
     }
@@ -201,18 +201,18 @@ public class CameraXFragment extends InjectableFragment {
             int size = (int) getResources().getDimension(R.dimen.size_general_big);
             Picasso.get()
                     .load(imageStore.getMostRecentImageFile())
-                    .l(size, size)
-                    .a()
-                    .n(transformation)
-                    .g(binding.previewImage,
+                    .resize(size, size)
+                    .centerCrop()
+                    .transform(transformation)
+                    .into(binding.previewImage,
                             new Callback() {
                                 @Override
                                 public void onSuccess() {
                                 }
 
                                 @Override
-                                public void a(Exception e) {
-                                    Logger2.logError(e,"[CameraXFragment] failed loading preview");
+                                public void onError(Exception e) {
+                                    Logger.logError(e,"[CameraXFragment] failed loading preview");
                                 }
                             }
                     );
@@ -259,7 +259,7 @@ public class CameraXFragment extends InjectableFragment {
                         float currentZoomRatio = camera.getCameraInfo().getZoomState().getValue() != null ?
                                 camera.getCameraInfo().getZoomState().getValue().getZoomRatio() : 0f;
 
-                        camera.getCameraControl().d(currentZoomRatio * scale);
+                        camera.getCameraControl().setZoomRatio(currentZoomRatio * scale);
 
                     }
                     return true;
@@ -280,7 +280,7 @@ public class CameraXFragment extends InjectableFragment {
                 binding.flashButton.setEnabled(true);
                 binding.flashButton.setImageResource(cameraSettings.getFlashMode() == 1 ? R.drawable.ic_flash_on : R.drawable.ic_flash_off);
                 binding.flashButton.setImageAlpha(255);
-                camera.getCameraControl().e(cameraSettings.getFlashMode() == 1 ? true : false);
+                camera.getCameraControl().enableTorch(cameraSettings.getFlashMode() == 1 ? true : false);
             } else {
                 binding.flashButton.setEnabled(false);
                 binding.flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -315,10 +315,10 @@ public class CameraXFragment extends InjectableFragment {
         // through orientationListener.
         int rotation = binding.viewFinder.getDisplay().getRotation();
 
-        cameraSelector = new t_2.a_2().d(cameraSettings.getLensFacing()).b();
+        cameraSelector = new CameraSelector.Builder().requireLensFacing(cameraSettings.getLensFacing()).build();
 
         // CameraProvider
-        final com.google.common.util.concurrent.ListenableFuture<f_2> cameraProviderFuture = f_2.f(requireContext());
+        final com.google.common.util.concurrent.ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext());
         // Add a listener to the cameraProviderFuture. The first argument is a Runnable containing
         // the code that will run. The second argument is a Executor that runs on the main thread.
         cameraProviderFuture.addListener(
@@ -385,8 +385,8 @@ public class CameraXFragment extends InjectableFragment {
 
         // Activity-scoped, so settings and captured images are shared with other fragments of the
         // same activity, such as the editor.
-        cameraSettings = getActivityScopeViewModelProvider().a(CameraSettingsViewModel.class);
-        imageStore = getActivityScopeViewModelProvider().a(ResourcesViewModel.class);
+        cameraSettings = getActivityScopeViewModelProvider().get(CameraSettingsViewModel.class);
+        imageStore = getActivityScopeViewModelProvider().get(ResourcesViewModel.class);
 
         binding = CameraxFragmentBinding.inflate(inflater);
 
@@ -463,19 +463,19 @@ public class CameraXFragment extends InjectableFragment {
         try {
             File photoFile = FileUtility.createTempFile(requireContext(), "/resources", ".jpg");
 
-            i1_2.l_2 metadata = new i1_2.l_2();
+            ImageCapture.Metadata metadata = new ImageCapture.Metadata();
             // Only lens facing 0 marks the image as reversed vertically. The default 1 does not.
             metadata.setReversedVertical(cameraSettings.getLensFacing() == 0);
 
-            i1_2.o_2 outputFileOptions = new i1_2.o_2.a_2(photoFile)
-                    .b(metadata)
-                    .a();
+            ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile)
+                    .setMetadata(metadata)
+                    .build();
 
-            imageCapture.g0(outputFileOptions,
+            imageCapture.takePicture(outputFileOptions,
                 executor,
-                new i1_2.n() {
+                new ImageCapture.OnImageSavedCallback() {
                     @Override
-                    public void a(i1_2.p_2 outputFileResults) {
+                    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
 
                         CameraXFragment.this.requireActivity().runOnUiThread(() -> saveAndNotify(photoFile));
                     }
@@ -496,8 +496,8 @@ public class CameraXFragment extends InjectableFragment {
                     }
 
                     @Override
-                    public void b(ImageCaptureException exception) {
-                        Logger2.logError(exception,"[CameraXFragment] take picture failed");
+                    public void onError(ImageCaptureException exception) {
+                        Logger.logError(exception,"[CameraXFragment] take picture failed");
                     }
 
                     private void continueOrFinish() {
@@ -515,7 +515,7 @@ public class CameraXFragment extends InjectableFragment {
             binding.getRoot().postDelayed(CameraXFragment.this::showCaptureOverlay, 100);
 
         } catch (IOException e) {
-            Logger2.logError(e, "[CameraXFragment] capture image failed");
+            Logger.logError(e, "[CameraXFragment] capture image failed");
         }
     }
 }

@@ -254,8 +254,8 @@ public class EditFeaturesFragment extends InjectableFragment {
             if (editViewModel.getBitmap() == null) {
                 Picasso.get().load(new File(imagePath))
                         .resize(getDisplayMetrics().widthPixels, getDisplayMetrics().heightPixels)
-                        .b()
-                        .n(transformation)
+                        .centerInside()
+                        .transform(transformation)
                         .into(binding.imagePaint, new Callback() {
                             @Override
                             public void onSuccess() {

@@ -152,8 +152,8 @@ public class EditImageFragment extends InjectableFragment {
                 }
                 Picasso.get().load(selectedImage)
                         .resize(getDisplayMetrics().widthPixels, getDisplayMetrics().heightPixels)
-                        .b()
-                        .n(transformation)
+                        .centerInside()
+                        .transform(transformation)
                         .into(binding.imageView, new Callback() {
                             @Override
                             public void onSuccess() {

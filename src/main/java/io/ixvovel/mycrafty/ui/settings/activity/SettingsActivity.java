@@ -79,7 +79,7 @@ public class SettingsActivity extends InjectableActivity {
 
 		TaskStackBuilder.create(this)
 				.addParentStack(SettingsActivity.class)
-				.a(intent).m();
+				.addNextIntent(intent).startActivities();
 		finishAffinity();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
@@ -90,9 +90,9 @@ public class SettingsActivity extends InjectableActivity {
 	 */
 	private void replaceFragment(Fragment fragment) {
 		getSupportFragmentManager()
-				.m()
-				.c(R.id.content_main, fragment, fragment.getClass().toString())
+				.beginTransaction()
+				.add(R.id.content_main, fragment, fragment.getClass().toString())
 				.addToBackStack(fragment.getClass().toString())
-				.j();
+				.commit();
 	}
 }

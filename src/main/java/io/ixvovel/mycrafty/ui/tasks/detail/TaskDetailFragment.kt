@@ -23,9 +23,9 @@ import analytics.AnalyticsTracker
 import app.analytics.AddCommentEvent
 import app.analytics.AddTaskEvent
 import app.analytics.TaskDeletedEvent
-import extensions.getAppLocale
-import extensions.setLongDate
-import extensions.showActionDialog
+import app.dialog.getAppLocale
+import app.dialog.setLongDate
+import app.dialog.showActionDialog
 import app.files.IntentUtility
 import app.files.ResultCallback
 import app.files.UuidUtils
@@ -35,7 +35,7 @@ import app.task.ui.TaskCommentViewModel
 import app.task.ui.TaskDetailFragmentDirections
 import app.task.ui.TaskViewModel
 import app.ui.binding.ProjectDetailBinding2
-import logging.Logger2
+import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.model.task.TaskComment
@@ -55,13 +55,13 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val taskViewModel: TaskViewModel by viewModels { factory }
-    private val taskCommentsViewModel: TaskCommentViewModel by viewModels { factory }
+    private val taskViewModel: TaskViewModel by viewModels { viewModelFactory }
+    private val taskCommentsViewModel: TaskCommentViewModel by viewModels { viewModelFactory }
 
-    private val taskTimeViewModel: TaskTimeViewModel by activityViewModels { factory }
+    private val taskTimeViewModel: TaskTimeViewModel by activityViewModels { viewModelFactory }
 
 
-    private val projectViewModel: ProjectViewModel by activityViewModels { factory }
+    private val projectViewModel: ProjectViewModel by activityViewModels { viewModelFactory }
 
     /**
      * Snapshot of the last loaded task, used on back press to detect unsaved edits.
@@ -89,13 +89,13 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
             // A stored assignee name wins. The member map is only used when the name is missing,
             // and nothing changes while members are still null.
             if (member != null) {
-                binding.assignee.text = taskViewModel.task.assignee
-                binding.assignee.visibility = View.VISIBLE
+                binding.tagChip.text = taskViewModel.task.assignee
+                binding.tagChip.visibility = View.VISIBLE
             } else if (memberId != null && members[memberId] != null) {
-                binding.assignee.text = members[memberId]
-                binding.assignee.visibility = View.VISIBLE
+                binding.tagChip.text = members[memberId]
+                binding.tagChip.visibility = View.VISIBLE
             } else {
-                binding.assignee.visibility = View.GONE
+                binding.tagChip.visibility = View.GONE
             }
         }
     }
@@ -103,7 +103,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
     private fun updateCommentsVisibility() {
         // The show-more label appears only once the adapter reports more comments than its
         // threshold.
-        if (commentsAdapter != null && commentsAdapter!!.isThresholdExceeded) {
+        if (commentsAdapter != null && commentsAdapter!!.isThresholdExceeded()) {
             binding.headerLabel.visibility = View.VISIBLE
         } else {
             binding.headerLabel.visibility = View.GONE
@@ -171,9 +171,9 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
 
         binding.footerContainer.setOnClickListener { view -> onAddFilesClick(view) }
         binding.detailsContainer.setOnClickListener { view -> onFilesClick(view) }
-        binding.deadline.setOnClickListener { view -> onDeadlineClick(view) }
+        binding.nameInput.setOnClickListener { view -> onDeadlineClick(view) }
 
-        binding.deadline.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
@@ -185,23 +185,23 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
             override fun afterTextChanged(editable: Editable?) {
                 // The add-to-calendar button is shown only while the deadline field has text.
                 if (editable == null || editable.isEmpty()) {
-                    binding.saveButton.visibility = View.GONE
+                    binding.addButton.visibility = View.GONE
                 } else {
-                    binding.saveButton.visibility = View.VISIBLE
+                    binding.addButton.visibility = View.VISIBLE
                 }
             }
         })
 
-        binding.saveButton.setOnClickListener { view -> onAddToCalendarClick(view) }
+        binding.addButton.setOnClickListener { view -> onAddToCalendarClick(view) }
         binding.deleteButton.setOnClickListener { view -> onDeleteClick(view) }
 
         binding.chipGroup.setOnClickListener { view -> onAssigneeClick(view) }
 
-        binding.assignee.setOnClickListener { view -> onClearAssigneeClick(view) }
+        binding.tagChip.setOnClickListener { view -> onClearAssigneeClick(view) }
 
         binding.headerLabel.setOnClickListener { updateShowMoreButton() }
 
-        binding.addButton.setOnClickListener { onSendCommentClick() }
+        binding.addButton2.setOnClickListener { onSendCommentClick() }
     }
 
     private fun handleMenuItem(menuItem: MenuItem): Boolean {
@@ -209,7 +209,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
             R.id.menu_item_save -> {
                 // The loader is hidden by bindTask, so saving is ignored while a task is still
                 // loading.
-                if (binding.progressLoader.visibility == View.GONE) {
+                if (binding.progressBar.visibility == View.GONE) {
                     if (binding?.phoneInput?.text.toString().isEmpty()) {
                         binding.phoneLayout.error = getString(R.string.enter_name)
                         return true
@@ -376,13 +376,13 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         val itemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_divider) ?: return
         itemDecoration.setDrawable(dividerDrawable)
-        binding.commentsList.addItemDecoration(itemDecoration)
-        binding.commentsList.layoutManager = LinearLayoutManager(requireContext())
-        binding.commentsList.adapter = commentsAdapter
+        binding.membersList.addItemDecoration(itemDecoration)
+        binding.membersList.layoutManager = LinearLayoutManager(requireContext())
+        binding.membersList.adapter = commentsAdapter
     }
 
     private fun bindTask(task: Task?) {
-        binding.progressLoader.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
 
         if (task == null) return
         // This must be a copy, because the next lines may make the loaded object the live view
@@ -406,8 +406,8 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         setDeadLineField(taskViewModel.task.deadlineTimestamp)
         updateAssignee()
 
-        if (binding.projectContainer.visibility == View.VISIBLE) {
-            binding.projectContainer.setOnClickListener { view -> onProjectClick(view) }
+        if (binding.filesContainer.visibility == View.VISIBLE) {
+            binding.filesContainer.setOnClickListener { view -> onProjectClick(view) }
         }
     }
 
@@ -427,7 +427,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         })
     }
 
-    private fun onTaskLoaded(taskLoadState: EntityLoadState) {
+    private fun onTaskLoaded(taskLoadState: EntityLoadState<*>) {
         // Only a Single state binds the task and loads its details. Other states leave the loader
         // visible.
         if (taskLoadState is EntityLoadState.Single<*>) {
@@ -473,7 +473,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         // A null deadline leaves the field untouched, so the calendar button keeps its current
         // visibility.
         if (deadline == null) return
-        setLongDate(binding.deadline, deadline)
+        binding.nameInput.setLongDate(deadline)
     }
 
     private fun saveTask(task: Task, callback: ResultCallback<String>?) {
@@ -514,15 +514,15 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         }
     }
 
-    private fun onTaskSaved(callback: ResultCallback<String>?, task: Task, taskLoadState: EntityLoadState) {
-        if (taskLoadState is EntityLoadState.Failed<*>) {
+    private fun onTaskSaved(callback: ResultCallback<String>?, task: Task, taskLoadState: EntityLoadState<*>) {
+        if (taskLoadState is EntityLoadState.Failed) {
             callback?.onResult(task.id)
             loadTaskDetails(task.id)
         }
     }
 
     private fun showDeleteDialog() {
-        showActionDialog(this, R.string.task_delete_content_text, R.string.delete_task,
+        showActionDialog(R.string.task_delete_content_text, R.string.delete_task,
                 R.string.no_discard, {
             val project: Project? = projectViewModel.projectData.value
 
@@ -538,7 +538,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
     }
 
     private fun showDiscardDialog() {
-        showActionDialog(this, R.string.task_discard_content_text, R.string.discard_task,
+        showActionDialog(R.string.task_discard_content_text, R.string.discard_task,
                 R.string.no_discard, { activity?.finish() }, null)
     }
 
@@ -547,7 +547,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
 
         taskTimeViewModel.observeTime(taskId).observe(viewLifecycleOwner, { timeFlow -> onTimeLoaded(timeFlow) })
         // This FileListViewModel is activity-scoped and shared with other screens of the activity.
-        val fileListViewModel = ViewModelProvider(requireActivity(), factory).get(FileListViewModel::class.java)
+        val fileListViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(FileListViewModel::class.java)
 
         fileListViewModel.loadFileSource(taskId, "taskFiles")
         fileListViewModel.files.observe(viewLifecycleOwner, { files -> onFilesLoaded(files) })
@@ -555,7 +555,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         binding.deleteButton.visibility = View.VISIBLE
     }
 
-    private fun onTimeLoaded(entityLoad: EntityLoadState?) {
+    private fun onTimeLoaded(entityLoad: EntityLoadState<*>?) {
         if (entityLoad is EntityLoadState.Multiple<*>) {
             showEntryCount(entityLoad.entityList.size)
         } else showEntryCount(0)
@@ -591,7 +591,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
             val taskId: String = requireArguments().getString("KEY_TASK_ID") ?: taskViewModel.task.id
 
             if (taskId.isNotEmpty()) {
-                binding.progressLoader.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 loadTask(taskId)
             } else {
                 showComments(Collections.emptyList())
@@ -611,7 +611,7 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
 
             // Handle project containment
             if (requireArguments().getBoolean("wb_is_personal")) {
-                binding.projectContainer.visibility = View.VISIBLE
+                binding.filesContainer.visibility = View.VISIBLE
                 binding.emptyLabel.text = requireArguments().getString("KEY_PROJECT_NAME")
             }
         }

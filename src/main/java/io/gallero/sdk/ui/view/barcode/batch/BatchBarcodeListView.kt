@@ -28,7 +28,6 @@ import io.gallero.sdk.ui.barcode.R
 import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBarcodeItemVerticalBinding
 import io.gallero.sdk.ui.barcode.databinding.GalleroSdkBatchBarcodeListViewBinding
 
-import kotlin.collections.r_2
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -45,7 +44,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
     IBatchBarcodeListView {
 
     internal lateinit var listBinding: GalleroSdkBatchBarcodeListViewBinding
-    private lateinit var viewModel: ViewModel
+    private lateinit var viewModel: IBatchBarcodeListView.ViewModel
     private var currentList: List<BarcodeItem> = listOf()
     private var itemCountTextPlaceholder: String? = null
 
@@ -255,7 +254,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
             viewModel.barcodes.onEach {
                 // currentList is kept as the exact list given to the adapter, so swipe positions
                 // and the counter refer to the same items the adapter displays.
-                currentList = r_2.D0(r_2.r0(it))
+                currentList = it.reversed().toList()
                 barcodeItemAdapterVertical.submitList(currentList)
                 // An empty list disables submit and clear, so neither action can fire with no
                 // barcodes.

@@ -13,7 +13,7 @@ import io.gallero.sdk.ui.view.barcode.BatchBarcodeNavEvent
 import io.gallero.sdk.ui.view.barcode.configuration.BarcodeFilter
 import io.gallero.sdk.ui.view.barcode.configuration.IBarcodeFilter
 import logging.LoggerFactory
-import mapper.BarcodeDataMapper
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 internal class BatchBarcodeListViewModel(
-    private val dataMapper: BarcodeDataMapper?,
+    private val dataMapper: FormattedBarcodeDataMapper?,
     barcodeScanningSession: BarcodeScanningSession,
     private val dispatchersProvider: IDispatchersProvider
 ) : ViewModel(),
@@ -109,11 +109,11 @@ internal class BatchBarcodeListViewModel(
         barcodeItems.forEach {
             // Without a mapper, the formatted data is the format name plus the text with
             // extension.
-            barcodes.value = barcodes.value + BarcodeItem(it, BarcodeFormattedData(it.barcodeFormat.name, it.textWithExtension))
+            barcodes.value = barcodes.value + BarcodeItem(it, BarcodeFormattedData(it.barcodeFormat.name, it.getTextWithExtension()))
         }
     }
 
-    private fun processBarcodesWithMapper(barcodeItems: List<BarcodeItem>, dataMapper: BarcodeDataMapper) {
+    private fun processBarcodesWithMapper(barcodeItems: List<BarcodeItem>, dataMapper: FormattedBarcodeDataMapper) {
         // add the raw barcodes first; each one is replaced by its formatted version once mapped
         barcodes.value += barcodeItems
 

@@ -7,20 +7,20 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mapper.DataMapper;
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper;
 
 /**
  * Returns a new BatchBarcodeListViewModel on every get(). Its three dependencies come from the
  * providers at that moment, so their scoping decides whether view models share them.
  */
 public final class BatchBarcodeListViewModel_Factory implements Factory<BatchBarcodeListViewModel> {
-  private final Provider<DataMapper> dataMapperProvider;
+  private final Provider<FormattedBarcodeDataMapper> dataMapperProvider;
 
   private final Provider<BarcodeScanningSession> barcodeScanningSessionProvider;
 
   private final Provider<IDispatchersProvider> dispatchersProvider;
 
-  public BatchBarcodeListViewModel_Factory(Provider<DataMapper> dataMapperProvider,
+  public BatchBarcodeListViewModel_Factory(Provider<FormattedBarcodeDataMapper> dataMapperProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
       Provider<IDispatchersProvider> dispatchersProvider) {
     this.dataMapperProvider = dataMapperProvider;
@@ -38,7 +38,7 @@ public final class BatchBarcodeListViewModel_Factory implements Factory<BatchBar
   /**
    * Only stores the providers. Nothing is built until get() is called.
    */
-  public static BatchBarcodeListViewModel_Factory create(Provider<DataMapper> dataMapperProvider,
+  public static BatchBarcodeListViewModel_Factory create(Provider<FormattedBarcodeDataMapper> dataMapperProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
       Provider<IDispatchersProvider> dispatchersProvider) {
     return new BatchBarcodeListViewModel_Factory(dataMapperProvider, barcodeScanningSessionProvider, dispatchersProvider);
@@ -47,7 +47,7 @@ public final class BatchBarcodeListViewModel_Factory implements Factory<BatchBar
   /**
    * Builds the view model from ready objects, without going through providers.
    */
-  public static BatchBarcodeListViewModel newInstance(DataMapper dataMapper,
+  public static BatchBarcodeListViewModel newInstance(FormattedBarcodeDataMapper dataMapper,
       BarcodeScanningSession barcodeScanningSession, IDispatchersProvider dispatchersProvider) {
     return new BatchBarcodeListViewModel(dataMapper, barcodeScanningSession, dispatchersProvider);
   }

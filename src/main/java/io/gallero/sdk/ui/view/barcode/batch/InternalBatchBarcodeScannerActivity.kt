@@ -12,7 +12,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import formatting.FormattedDataMapper
+import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper
 import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.ui.GalleroActivityResult
@@ -171,7 +171,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
             }.forEach {
                 configuration[it.key] = getSerializable(it.key)!!
             }
-            barcodeCameraConfigurationHelper.setConfiguration(configuration)
+            barcodeCameraConfigurationHelper.configuration = configuration
         }
         
         super.onCreate(savedInstanceState)
@@ -312,7 +312,7 @@ abstract class InternalBatchBarcodeScannerActivity : BaseBarcodeScannerActivity(
 
     interface InternalInputParams {
         val configuration: BatchBarcodeScannerConfiguration
-        val formattedDataMapper: Class<out FormattedDataMapper?>
+        val formattedDataMapper: Class<out FormattedBarcodeDataMapper?>
     }
 
     protected companion object {

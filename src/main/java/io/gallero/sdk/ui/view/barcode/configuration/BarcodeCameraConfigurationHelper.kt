@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import barcode.EngineMode
+import barcodeconfig.EngineMode
 import camera2.CameraModule
 import camera2.PreviewMode
 import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
@@ -59,24 +59,19 @@ class BarcodeCameraConfigurationHelper {
             when (value) {
                 BarcodeScannerConfigurationParams.BARCODE_FILTER -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.barcodeFilter =
-                            barcodeCameraConfiguration[value.key] as IBarcodeFilter
+                        barcodeCameraViewModel.setBarcodeFilter(barcodeCameraConfiguration[value.key] as IBarcodeFilter)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.BARCODE_FORMATS_FILTER -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.barcodeFormatsFilter =
-                            barcodeCameraConfiguration[value.key]
-                                    as ArrayList<BarcodeFormat>
+                        barcodeCameraViewModel.setBarcodeFormatsFilter(barcodeCameraConfiguration[value.key] as ArrayList<BarcodeFormat>)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.ACCEPTED_DOCUMENT_FORMATS -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.acceptedDocumentFormats =
-                            barcodeCameraConfiguration[value.key]
-                                    as ArrayList<BarcodeDocumentFormat>
+                        barcodeCameraViewModel.setAcceptedDocumentFormats(barcodeCameraConfiguration[value.key] as ArrayList<BarcodeDocumentFormat>)
                     }
                 }
 
@@ -86,19 +81,14 @@ class BarcodeCameraConfigurationHelper {
                         // that both use one setting.
                         val generationType = barcodeCameraConfiguration[value.key]
                                 as BarcodeImageGenerationType
-                        with(barcodeCameraView) {
-                            this.barcodeImageGenerationType = generationType
-                        }
-                        with(barcodeCameraViewModel) {
-                            this.barcodeImageGenerationType = generationType
-                        }
+                        barcodeCameraView.setBarcodeImageGenerationType(generationType)
+                        barcodeCameraViewModel.setBarcodeImageGenerationType(generationType)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.ENGINE_MODE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.engineMode =
-                            barcodeCameraConfiguration[value.key] as EngineMode
+                        barcodeCameraViewModel.setEngineMode(barcodeCameraConfiguration[value.key] as EngineMode)
                     }
                 }
 
@@ -113,8 +103,7 @@ class BarcodeCameraConfigurationHelper {
 
                 BarcodeScannerConfigurationParams.FLASH_ENABLED -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.flashEnabled =
-                            barcodeCameraConfiguration[value.key] as Boolean
+                        barcodeCameraViewModel.setFlashEnabled(barcodeCameraConfiguration[value.key] as Boolean)
                     }
                 }
 
@@ -127,30 +116,26 @@ class BarcodeCameraConfigurationHelper {
 
                 BarcodeScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraView.cameraOrientationMode =
-                            barcodeCameraConfiguration[value.key] as CameraOrientationMode
+                        barcodeCameraView.setCameraOrientationMode(barcodeCameraConfiguration[value.key] as CameraOrientationMode)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.CAMERA_MODULE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraView.cameraModule =
-                            barcodeCameraConfiguration[value.key] as CameraModule
+                        barcodeCameraView.setCameraModule(barcodeCameraConfiguration[value.key] as CameraModule)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.CAMERA_ZOOM_FACTOR -> {
 
                     checkIfValuePresented(value) {
-                        barcodeCameraView.cameraZoomFactor =
-                            barcodeCameraConfiguration[value.key] as Float
+                        barcodeCameraView.setCameraZoomFactor(barcodeCameraConfiguration[value.key] as Float)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.CAMERA_ZOOM_RANGE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraView.cameraZoomRange =
-                            barcodeCameraConfiguration[value.key] as ZoomRange
+                        barcodeCameraView.setCameraZoomRange(barcodeCameraConfiguration[value.key] as ZoomRange)
                     }
                 }
 
@@ -165,8 +150,7 @@ class BarcodeCameraConfigurationHelper {
 
                 BarcodeScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraView.cameraPreviewMode =
-                            barcodeCameraConfiguration[value.key] as PreviewMode
+                        barcodeCameraView.setCameraPreviewMode(barcodeCameraConfiguration[value.key] as PreviewMode)
                     }
                 }
 
@@ -291,7 +275,7 @@ class BarcodeCameraConfigurationHelper {
 
                 BarcodeScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
                     checkIfValuePresented(value) {
-                        cancelView.text = barcodeCameraConfiguration[value.key] as String
+                        cancelView.setText(barcodeCameraConfiguration[value.key] as String)
                     }
                 }
 
@@ -339,58 +323,49 @@ class BarcodeCameraConfigurationHelper {
 
                 BarcodeScannerConfigurationParams.AUTO_CANCEL_TIMEOUT -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.autoCancelTimeout =
-                            barcodeCameraConfiguration[value.key] as Int
+                        barcodeCameraViewModel.setAutoCancelTimeout(barcodeCameraConfiguration[value.key] as Int)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.MINIMUM_TEXT_LENGTH -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.minimumTextLength =
-                            barcodeCameraConfiguration[value.key] as Int
+                        barcodeCameraViewModel.setMinimumTextLength(barcodeCameraConfiguration[value.key] as Int)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.MAXIMUM_TEXT_LENGTH -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.maximumTextLength =
-                            barcodeCameraConfiguration[value.key] as Int
+                        barcodeCameraViewModel.setMaximumTextLength(barcodeCameraConfiguration[value.key] as Int)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.MINIMUM_1D_QUIET_ZONE_SIZE -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.minimum1DQuietZoneSize =
-                            barcodeCameraConfiguration[value.key] as Int
+                        barcodeCameraViewModel.setMinimum1DQuietZoneSize(barcodeCameraConfiguration[value.key] as Int)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.GS1_DECODING_ENABLED -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.gs1DecodingEnabled =
-                            barcodeCameraConfiguration[value.key] as Boolean
+                        barcodeCameraViewModel.setGs1DecodingEnabled(barcodeCameraConfiguration[value.key] as Boolean)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.MSI_PLESSEY_CHECKSUM_ALGORITHMS -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.msiPlesseyChecksumAlgorithms =
-                            barcodeCameraConfiguration[value.key]
-                                    as EnumSet<MSIPlesseyChecksumAlgorithm>
+                        barcodeCameraViewModel.setMsiPlesseyChecksumAlgorithms(barcodeCameraConfiguration[value.key] as EnumSet<MSIPlesseyChecksumAlgorithm>)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.STRIP_CHECK_DIGITS -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.stripCheckDigits =
-                            barcodeCameraConfiguration[value.key] as Boolean
+                        barcodeCameraViewModel.setStripCheckDigits(barcodeCameraConfiguration[value.key] as Boolean)
                     }
                 }
 
                 BarcodeScannerConfigurationParams.LOW_POWER_MODE  -> {
                     checkIfValuePresented(value) {
-                        barcodeCameraViewModel.lowPowerMode =
-                            barcodeCameraConfiguration[value.key] as Boolean
+                        barcodeCameraViewModel.setLowPowerMode(barcodeCameraConfiguration[value.key] as Boolean)
                     }
                 }
 

@@ -11,9 +11,9 @@ import java.util.HashMap
 import camera2.CameraModule
 import camera2.PreviewMode
 
-import barcode.BarcodeFormat
-import barcode.DocumentFormat
-import barcode.EngineMode
+import io.gallero.sdk.barcode.entity.BarcodeFormat
+import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
+import barcodeconfig.EngineMode
 
 /**
  * Collects scanner settings as key/value pairs. Nothing is validated here. A setter that is never
@@ -31,7 +31,7 @@ open class BarcodeScannerConfiguration {
     /**
      * List of document formats which will be checked for the detection process.
      */
-    fun setAcceptedDocumentFormats(documentFormats: ArrayList<DocumentFormat>) {
+    fun setAcceptedDocumentFormats(documentFormats: ArrayList<BarcodeDocumentFormat>) {
         // The caller's list object itself is stored, so later changes to that list show through
         // this map.
         barcodeCameraConfiguration[BarcodeScannerConfigurationParams.ACCEPTED_DOCUMENT_FORMATS.key] =

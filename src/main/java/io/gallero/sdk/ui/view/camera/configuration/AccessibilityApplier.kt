@@ -2,19 +2,19 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 
-import databinding.CameraBinding
-import databinding.PageCounterBinding
+import databinding.DocumentScannerCameraBinding
+import databinding.ScannerLayoutBinding
 
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 /**
  * apply accessibility config
  */
-internal class AccessibilityApplier(private val binding: CameraBinding,
+internal class AccessibilityApplier(private val binding: ScannerLayoutBinding,
                                    private val params: DocumentScannerConfigurationParams,
                                    private val helper: DocumentScannerConfigurationHelper,
                                    private val model: DocumentScannerCameraViewModel,
-                                   private val pageCounter: PageCounterBinding,
+                                   private val pageCounter: DocumentScannerCameraBinding,
                                    private val activity: Activity
 )   : (Any) -> Unit {
 
@@ -27,7 +27,7 @@ internal class AccessibilityApplier(private val binding: CameraBinding,
         val conf = helper.configuration[params.key] as DocumentScannerAccessibilityConfiguration
         binding.cancelBtn.contentDescription = helper.prepareAccessibilityDescription(conf.cancelButtonAccessibilityLabel, conf.cancelButtonAccessibilityHint)
         val pageDesc = helper.prepareAccessibilityDescription(conf.pageCounterButtonAccessibilityLabel, conf.pageCounterAccessibilityHint)
-        pageCounter.view.setPageTextContentDescription(pageDesc)
+        pageCounter.view.pageTextContentDescription = pageDesc
         binding.flashBtn.contentDescription = helper.prepareAccessibilityDescription(conf.flashButtonAccessibilityLabel, conf.flashButtonAccessibilityHint)
         binding.multiPageText.contentDescription = helper.prepareAccessibilityDescription(conf.multiPageButtonAccessibilityLabel, conf.multiPageButtonAccessibilityHint)
         binding.automaticText.contentDescription = helper.prepareAccessibilityDescription(conf.autoSnappingButtonAccessibilityLabel, conf.autoSnappingButtonAccessibilityHint)

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 import android.view.View
-import databinding.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
@@ -12,7 +12,7 @@ internal class AutoSnapBinder(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity?
 ) : (Any) -> Unit {
 
@@ -20,7 +20,7 @@ internal class AutoSnapBinder(
         // Only true acts: the manual shutter is hidden, the auto-snap button removed and
         // auto-snapping enabled. False changes nothing.
         if (helper.configuration[params.key] as Boolean) {
-            model.setShutterButtonHidden(true)
+            model.shutterButtonHidden = true
             binding.autoSnapBtn.visibility = View.GONE
             model.setAutoSnappingEnabled(true)
         }

@@ -3,16 +3,16 @@ package io.gallero.sdk.ui.view.camera.configuration
 import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import dn.CameraBinding
-import dn.ScannerBinding
+import databinding.DocumentScannerCameraBinding
+import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutoSnapButtonVisibility(
-    private val scannerBinding: ScannerBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ): (Any?) -> Unit {
     override operator fun invoke(ignored: Any?) {

@@ -1,14 +1,14 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import dn.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutoSnappingEnabledBinding(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ): (Any?) -> Unit {
     override fun invoke(p1: Any?) {

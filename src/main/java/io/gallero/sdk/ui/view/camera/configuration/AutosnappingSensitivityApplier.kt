@@ -1,19 +1,19 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import databinding.DocumentScannerViewBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutosnappingSensitivityApplier(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraViewBinding: DocumentScannerViewBinding,
+    private val cameraViewBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any): Unit = model.run {
         // Requires a Float; a Double stored under params.key makes this cast throw instead of
         // narrowing.
-        autosnappingSensitivity = helper.configuration[params.key] as Float
+        setAutosnappingSensitivity(helper.configuration[params.key] as Float)
     }
 }

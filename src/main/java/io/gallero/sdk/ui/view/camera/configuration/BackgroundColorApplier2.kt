@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 import android.view.View
-import databinding.DocumentScannerViewBinding
+import databinding.DocumentScannerCameraBinding
 import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ViewIds
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
@@ -12,7 +12,7 @@ internal class BackgroundColorApplier2(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraViewBinding: DocumentScannerViewBinding,
+    private val cameraViewBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {

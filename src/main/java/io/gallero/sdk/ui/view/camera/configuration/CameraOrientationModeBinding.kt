@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import dn.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
@@ -9,7 +9,7 @@ internal class CameraOrientationModeBinding(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ): (Any?) -> Unit {
     /**
@@ -17,6 +17,6 @@ internal class CameraOrientationModeBinding(
      */
     override operator fun invoke(ignored: Any?) {
         // Throws if the entry is missing or not a CameraOrientationMode.
-        cameraBinding.cameraView.cameraOrientationMode = helper.configuration[params.key] as CameraOrientationMode
+        cameraBinding.cameraView.setCameraOrientationMode(helper.configuration[params.key] as CameraOrientationMode)
     }
 }

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import databinding.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 @Suppress("LongParameterList")
@@ -9,7 +9,7 @@ internal class CameraPermissionDescriptionBinder(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity?
 ) : (Any) -> Unit {
 

@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import databinding.DocumentScannerViewBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 import app.blobs.strategy.PageProcessor
 
@@ -9,14 +9,14 @@ internal class DocumentImageSizeLimitApplier(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraViewBinding: DocumentScannerViewBinding,
+    private val cameraViewBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ) : (Any) -> Unit {
     /**
      * The cast runs before the view model is touched, so a value of another type throws and leaves
      * the old limit in place.
      */
-    override fun invoke(receiver: Any): Unit = (helper.configuration[params.key] as PageProcessor.Configuration2.Size).let {
-        model.documentImageSizeLimit = it
+    override fun invoke(receiver: Any): Unit = (helper.configuration[params.key] as PageProcessor.Configuration.Size).let {
+        model.setDocumentImageSizeLimit(it)
     }
 }

@@ -12,7 +12,8 @@ import io.gallero.sdk.ui.view.camera.configuration.DocumentScannerConfigurationP
 class DocumentScannerConfigurationHelper {
     // With the default empty map, every keyed branch is skipped. Only the top bar button tint
     // still gets applied, using the resource colors.
-    private var configuration: Map<String, Any> = HashMap()
+    var configuration: Map<String, Any> = HashMap()
+        private set
 
     fun setConfiguration(map: Map<String, Any>) {
         // The map is kept as given and read only when `applyConfiguration` runs, so it has to be
@@ -50,7 +51,7 @@ class DocumentScannerConfigurationHelper {
         cameraViewModel: DocumentScannerCameraViewModel
     ) {
         // One view binding is fetched once and shared by every applier below.
-        val binding = cameraBinding.cameraView.getBinding()
+        val binding = cameraBinding.cameraView.binding
 
         // Parameters are handled in enum declaration order. If two entries touch the same view,
         // the later one wins.
@@ -134,7 +135,7 @@ class DocumentScannerConfigurationHelper {
                     binding.bottomBar.setBackgroundColor(configuration[BOTTOM_BAR_BACKGROUND_COLOR.key] as Int)
                     // A second cast of the same key, which throws just like the first if the value
                     // is not an `Int`.
-                    cameraBinding.cameraView.getPermissionBinding().cameraPermissionView.setBackgroundColor(configuration[BOTTOM_BAR_BACKGROUND_COLOR.key] as Int)
+                    cameraBinding.cameraView.permissionBinding.cameraPermissionView.setBackgroundColor(configuration[BOTTOM_BAR_BACKGROUND_COLOR.key] as Int)
                 }
                 BOTTOM_BAR_BUTTONS_COLOR -> this.checkIfValuePresented(param, TextColorApplier(binding, param, this, cameraViewModel, cameraBinding, activity))
                 CAMERA_BACKGROUND_COLOR -> this.checkIfValuePresented(param, BackgroundColorApplier2(binding, param, this, cameraViewModel, cameraBinding, activity))

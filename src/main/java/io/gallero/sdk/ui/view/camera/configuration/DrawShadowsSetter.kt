@@ -1,16 +1,16 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import dn.CameraBinding
-import dn.ImageFormat
+import databinding.DocumentScannerCameraBinding
+import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class DrawShadowsSetter(
-    private val imageFormat: ImageFormat,
+    private val imageFormat: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val viewBinding: CameraBinding,
+    private val viewBinding: DocumentScannerCameraBinding,
     private val activity: Activity,
 ) : Function1<Any, Unit> {
     /**
@@ -18,8 +18,7 @@ internal class DrawShadowsSetter(
      * be a non-null Boolean or the cast throws.
      */
     fun applyDrawShadows(value: Any) {
-        imageFormat.polygonView.isDrawShadows =
-            helper.configuration[params.key] as Boolean
+        imageFormat.polygonView.setDrawShadows(helper.configuration[params.key] as Boolean)
     }
 
     override fun invoke(value: Any) {

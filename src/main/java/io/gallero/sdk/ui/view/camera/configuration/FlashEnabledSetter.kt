@@ -1,14 +1,14 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import dn.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class FlashEnabledSetter(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val viewBinding: CameraBinding,
+    private val viewBinding: DocumentScannerCameraBinding,
     private val activity: Activity,
 ) : Function1<Any, Unit> {
     /**
@@ -16,8 +16,7 @@ internal class FlashEnabledSetter(
      * params.key and must be Boolean.
      */
     fun applyFlashEnabled(value: Any) {
-        model.flashEnabled =
-            helper.configuration[params.key] as Boolean
+        model.setFlashEnabled(helper.configuration[params.key] as Boolean)
     }
 
     override fun invoke(value: Any) {

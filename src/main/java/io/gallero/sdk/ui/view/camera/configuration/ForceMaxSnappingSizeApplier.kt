@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import databinding.DocumentScannerViewBinding
+import databinding.DocumentScannerCameraBinding
 import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
@@ -10,12 +10,12 @@ internal class ForceMaxSnappingSizeApplier(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraViewBinding: DocumentScannerViewBinding,
+    private val cameraViewBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any): Unit = scannerLayout.cameraContainer.run {
         // Copies the Boolean at params.key onto the camera container view, not the view model; the
         // receiver argument is never read.
-        forceMaxSnappingSize = helper.configuration[params.key] as Boolean
+        setForceMaxSnappingSize(helper.configuration[params.key] as Boolean)
     }
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 import android.graphics.drawable.GradientDrawable
-import databinding.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
@@ -12,7 +12,7 @@ internal class HintBackgroundBinder(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity?
 ) : (Any) -> Unit {
 

@@ -1,18 +1,18 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import databinding.DocumentScannerViewBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class ImageScaleApplier(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraViewBinding: DocumentScannerViewBinding,
+    private val cameraViewBinding: DocumentScannerCameraBinding,
     private val activity: Activity
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any): Unit = model.run {
         // Requires a Float, not a Double; the cast throws on any other type or a missing value.
-        imageScale = helper.configuration[params.key] as Float
+        setImageScale(helper.configuration[params.key] as Float)
     }
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
-import dn.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class NothingDetectedHintSetter(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val viewBinding: CameraBinding,
+    private val viewBinding: DocumentScannerCameraBinding,
     private val activity: Activity,
 ) : Function1<Any, Unit> {
     /**

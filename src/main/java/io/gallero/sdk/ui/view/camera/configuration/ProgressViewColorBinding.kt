@@ -2,16 +2,16 @@ package io.gallero.sdk.ui.view.camera.configuration
 
 import android.app.Activity
 import android.graphics.PorterDuff
-import dn.CameraBinding
-import dn.ScannerBinding
+import databinding.DocumentScannerCameraBinding
+import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class ProgressViewColorBinding(
-    private val scannerBinding: ScannerBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity,
 ): (Any?) -> Unit {
     /**
@@ -24,6 +24,6 @@ internal class ProgressViewColorBinding(
             PorterDuff.Mode.SRC_IN
         )
 
-        scannerBinding.polygonView.strokeColorOK = helper.configuration[params.key] as Int
+        scannerBinding.polygonView.setStrokeColorOK(helper.configuration[params.key] as Int)
     }
 }

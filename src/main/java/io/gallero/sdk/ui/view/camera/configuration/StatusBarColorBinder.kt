@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.core.graphics.ColorUtils
-import databinding.CameraBinding
+import databinding.DocumentScannerCameraBinding
 import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
@@ -15,7 +15,7 @@ internal class StatusBarColorBinder(
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
-    private val cameraBinding: CameraBinding,
+    private val cameraBinding: DocumentScannerCameraBinding,
     private val activity: Activity?
 ) : (Any) -> Unit {
 

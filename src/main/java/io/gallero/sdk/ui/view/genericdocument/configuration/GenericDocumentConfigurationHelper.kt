@@ -14,8 +14,8 @@ import androidx.core.graphics.ColorUtils
 import io.gallero.genericdocument.entity.DocumentProperties
 import io.gallero.genericdocument.entity.FieldProperties
 import io.gallero.genericdocument.entity.RootDocumentType
-import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.camera.CameraPreviewMode
+import camera2.CameraModule
+import camera2.PreviewMode
 import io.gallero.sdk.ui.genericdocument.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.genericdocument.GenericDocumentCameraView
@@ -70,25 +70,25 @@ class GenericDocumentConfigurationHelper {
 
             GenericDocumentRecognizerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    cameraViewModel.flashEnabled = configuration[value.key] as Boolean
+                    cameraViewModel.setFlashEnabled(configuration[value.key] as Boolean)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                    cameraView.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraModule = configuration[value.key] as CameraModule
+                    cameraView.setCameraModule(configuration[value.key] as CameraModule)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    cameraView.cameraPreviewMode = configuration[value.key] as CameraPreviewMode
+                    cameraView.setCameraPreviewMode(configuration[value.key] as PreviewMode)
                 }
             }
 
@@ -220,13 +220,11 @@ class GenericDocumentConfigurationHelper {
             GenericDocumentRecognizerConfigurationParams.DETAILS_BACKGROUND_COLOR -> {
                 // No presence check, so a missing key or a null value falls back to the theme
                 // attribute.
-                fieldListView.bottomSheetBackgroundColor =
-                        (configuration[value.key] as Int?) ?: getColor(context, R.attr.details_color_background)
+                fieldListView.setBottomSheetBackgroundColor((configuration[value.key] as Int?) ?: getColor(context, R.attr.details_color_background))
             }
 
             GenericDocumentRecognizerConfigurationParams.DETAILS_PRIMARY_COLOR -> {
-                fieldListView.bottomSheetPrimaryColor =
-                        (configuration[value.key] as Int?) ?: getColor(context, R.attr.details_color_primary)
+                fieldListView.setBottomSheetPrimaryColor((configuration[value.key] as Int?) ?: getColor(context, R.attr.details_color_primary))
             }
 
             GenericDocumentRecognizerConfigurationParams.DETAILS_ACTION_COLOR -> {
@@ -350,15 +348,13 @@ class GenericDocumentConfigurationHelper {
                     // The cast checks only that the value is an ArrayList. Element types are
                     // erased, so a list holding other types passes here and fails where it is
                     // read.
-                    cameraViewModel.acceptedDocumentTypes =
-                            configuration[value.key] as ArrayList<RootDocumentType>
+                    cameraViewModel.setAcceptedDocumentTypes(configuration[value.key] as ArrayList<RootDocumentType>)
                 }
             }
 
             GenericDocumentRecognizerConfigurationParams.SHARPNESS_ACCEPTANCE_FACTOR -> {
                 checkIfValuePresented(value) {
-                    cameraViewModel.sharpnessAcceptanceFactor =
-                            configuration[value.key] as Float
+                    cameraViewModel.setSharpnessAcceptanceFactor(configuration[value.key] as Float)
                 }
             }
             // Applied to every button on the camera, permission and field list views so they share
@@ -369,7 +365,7 @@ class GenericDocumentConfigurationHelper {
                     fieldListView.binding.genericDocumentClearButton.isAllCaps = isAllCaps
                     fieldListView.binding.genericDocumentSubmitButton.isAllCaps = isAllCaps
                     cameraView.permissionBinding.enableCameraBtn.isAllCaps = isAllCaps
-                    binding.cancelView.setAllCaps(isAllCaps)
+                    binding.cancelView.isAllCaps = isAllCaps
                 }
             }
             GenericDocumentRecognizerConfigurationParams.FIELDS_DISPLAY_CONFIGURATION -> {

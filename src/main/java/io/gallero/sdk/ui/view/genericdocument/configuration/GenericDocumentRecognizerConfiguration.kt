@@ -19,7 +19,7 @@ class GenericDocumentRecognizerConfiguration {
      * Every value must be Serializable. That is why the setters take concrete ArrayList, HashMap
      * and HashSet instead of read-only collection interfaces.
      */
-    private val genericDocumentConfiguration: HashMap<String, Serializable> = hashMapOf()
+    val genericDocumentConfiguration: HashMap<String, Serializable> = hashMapOf()
 
     /**
      * Returns the live backing map, not a copy. Later setter calls show through any reference that

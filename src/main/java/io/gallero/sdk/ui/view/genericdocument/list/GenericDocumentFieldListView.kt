@@ -182,7 +182,7 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
                 } else {
                     "${getDocumentDisplayName(parent)} — ${getDocumentDisplayName(document)}"
                 }
-                result.add(SectionViewModel(title = title))
+                result.add(SectionViewModel(header = title))
                 result.addAll(fields)
             }
 

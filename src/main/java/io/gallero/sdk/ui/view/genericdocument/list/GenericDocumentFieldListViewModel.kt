@@ -76,7 +76,7 @@ class GenericDocumentFieldListViewModel(
 
     override fun submitButtonClick() {
         // Every click adds each document to the repository again.
-        val documentResults = scanningSession.allDocuments.map { resultRepository.addResult(it) as ResultWrapper<GenericDocument> }
+        val documentResults = scanningSession.getAllDocuments().map { resultRepository.addResult(it) as ResultWrapper<GenericDocument> }
         viewModelScope.launch { navigate(GenericDocumentNavigationEvent.DocumentScanningFinished(documentResults)) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import app.blobs.model.OcrLanguage
 import app.generictext.TextRecognizer
-import camera.CameraModule
+import camera2.CameraModule
 import camera2.PreviewMode
 import io.gallero.sdk.ui.generictext.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
@@ -80,19 +80,19 @@ class TextDataScannerConfigurationHelper {
     val binding = view.binding
     when (value) {
       TextDataScannerConfigurationParams.FLASH_ENABLED -> checkIfValuePresented(value) {
-        viewModel.flashEnabled = configuration[value.key] as Boolean
+        viewModel.setFlashEnabled(configuration[value.key] as Boolean)
       }
 
       TextDataScannerConfigurationParams.ORIENTATION_LOCK_MODE -> checkIfValuePresented(value) {
-        view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+        view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
       }
 
       TextDataScannerConfigurationParams.CAMERA_MODULE -> checkIfValuePresented(value) {
-        view.cameraModule = configuration[value.key] as CameraModule
+        view.setCameraModule(configuration[value.key] as CameraModule)
       }
 
       TextDataScannerConfigurationParams.CAMERA_PREVIEW_MODE -> checkIfValuePresented(value) {
-        view.cameraPreviewMode = configuration[value.key] as PreviewMode
+        view.setCameraPreviewMode(configuration[value.key] as PreviewMode)
       }
 
       TextDataScannerConfigurationParams.TOP_BAR_BACKGROUND_COLOR -> checkIfValuePresented(
@@ -178,7 +178,7 @@ class TextDataScannerConfigurationHelper {
       }
 
       TextDataScannerConfigurationParams.CANCEL_BUTTON_TITLE -> checkIfValuePresented(value) {
-        binding.cancelView.text = configuration[value.key] as String
+        binding.cancelView.setText(configuration[value.key] as String)
       }
 
       TextDataScannerConfigurationParams.CANCEL_BUTTON_ICON -> checkIfValuePresented(value) {
@@ -231,7 +231,7 @@ class TextDataScannerConfigurationHelper {
           // An unrecognised language tag gives null here, and !! turns it into a
           // NullPointerException.
           OcrLanguage.fromLanguageTag(it)!!
-        }.toList()
+        }.toSet()
       }
 
       TextDataScannerConfigurationParams.OCR_RESOLUTION_LIMIT -> checkIfValuePresented(value) {

@@ -15,7 +15,7 @@ class HealthInsuranceCardScannerConfiguration {
      * Each option is stored under its param's key, so setting one twice keeps only the last value.
      * Options never set are absent from the map.
      */
-    private val hicCameraConfiguration = hashMapOf<String, Serializable>()
+    val hicCameraConfiguration = hashMapOf<String, Serializable>()
 
     fun setCameraModule(cameraModule: CameraModule) {
         hicCameraConfiguration[CAMERA_MODULE.key] = cameraModule

@@ -96,13 +96,13 @@ class HealthInsuranceCardScannerConfigurationHelper {
                         hicCameraView.cameraBinding.finderDescription.setTextColor(configuration[value.key] as Int)
                     }
                     HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_FAILED_DETECTION_TEXT -> checkIfValuePresented(value) {
-                        binding.hicCameraView.setDetectionStatusFailedDetectionText(configuration[value.key] as String)
+                        binding.hicCameraView.detectionStatusFailedDetectionText = configuration[value.key] as String
                     }
                     HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_FAILED_VALIDATION_TEXT -> checkIfValuePresented(value) {
-                        binding.hicCameraView.setDetectionStatusFailedValidationText(configuration[value.key] as String)
+                        binding.hicCameraView.detectionStatusFailedValidationText = configuration[value.key] as String
                     }
                     HealthInsuranceCardScannerConfigurationParams.DETECTION_STATUS_SUCCESS_TEXT -> checkIfValuePresented(value) {
-                        binding.hicCameraView.setDetectionStatusSuccessText(configuration[value.key] as String)
+                        binding.hicCameraView.detectionStatusSuccessText = configuration[value.key] as String
                     }
                     HealthInsuranceCardScannerConfigurationParams.FINDER_LINE_WIDTH -> checkIfValuePresented(value) {
                         hicCameraView.cameraBinding.finderOverlay.setStrokeWidth(configuration[value.key] as Int)
@@ -117,7 +117,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                         // One value feeds both the finder description and the detection status
                         // default text.
                         hicCameraView.cameraBinding.finderDescription.text = configuration[value.key] as String
-                        binding.hicCameraView.setDetectionStatusDefaultText(configuration[value.key] as String)
+                        binding.hicCameraView.detectionStatusDefaultText = configuration[value.key] as String
                     }
                     HealthInsuranceCardScannerConfigurationParams.ENABLE_CAMERA_EXPLANATION_TEXT -> checkIfValuePresented(value) {
                         hicCameraView.permissionBinding.cameraPermissionDescription.text = configuration[value.key] as String
@@ -128,7 +128,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                     // One flag governs both the cancel button and the enable camera button.
                     HealthInsuranceCardScannerConfigurationParams.USE_BUTTONS_ALL_CAPS -> checkIfValuePresented(value) {
                         val allCaps = configuration[value.key] as Boolean
-                        hicCameraView.cameraBinding.cancelView.setAllCaps(allCaps)
+                        hicCameraView.cameraBinding.cancelView.isAllCaps = allCaps
                         hicCameraView.permissionBinding.enableCameraBtn.isAllCaps = allCaps
                     }
                     else -> {

@@ -22,7 +22,7 @@ internal class LicensePlateScannerConfigurationHelper {
     /**
      * Starts empty, so every guarded parameter is a no-op until setConfiguration is called.
      */
-    private var configuration: Map<String, Any> = hashMapOf()
+    internal var configuration: Map<String, Any> = hashMapOf()
 
     /**
      * Runs block only when the key is present, so an absent key leaves the target's current value
@@ -57,19 +57,19 @@ internal class LicensePlateScannerConfigurationHelper {
         when (value) {
             LicensePlateScannerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    viewModel.flashEnabled = configuration[value.key] as Boolean
+                    viewModel.setFlashEnabled(configuration[value.key] as Boolean)
                 }
             }
 
             LicensePlateScannerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraOrientationMode = configuration[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
 
             LicensePlateScannerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    view.cameraModule = configuration[value.key] as CameraModule
+                    view.setCameraModule(configuration[value.key] as CameraModule)
                 }
             }
 
@@ -148,7 +148,7 @@ internal class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraPreviewMode = configuration[value.key] as PreviewMode
+                    view.setCameraPreviewMode(configuration[value.key] as PreviewMode)
                 }
             }
 
@@ -166,7 +166,7 @@ internal class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.CANCEL_BUTTON_TITLE -> {
                 checkIfValuePresented(value) {
-                    binding.cancelView.text = configuration[value.key] as String
+                    binding.cancelView.setText(configuration[value.key] as String)
                 }
             }
 
@@ -282,7 +282,7 @@ internal class LicensePlateScannerConfigurationHelper {
 
             LicensePlateScannerConfigurationParams.SIGNIFICANT_SHAKE_DELAY -> {
                 checkIfValuePresented(value) {
-                    view.significantShakeDelay = configuration[value.key] as Long
+                    view.setSignificantShakeDelay(configuration[value.key] as Long)
                 }
             }
         }

@@ -10,8 +10,8 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.camera.CameraPreviewMode
+import camera2.CameraModule
+import camera2.PreviewMode
 import io.gallero.sdk.ui.mc.R
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraView
@@ -61,8 +61,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
         when (value) {
             MedicalCertificateRecognizerConfigurationParams.CAMERA_MODULE -> {
                 checkIfValuePresented(value) {
-                    view.cameraModule =
-                        configuration[value.key] as CameraModule
+                    view.setCameraModule(configuration[value.key] as CameraModule)
                 }
             }
             MedicalCertificateRecognizerConfigurationParams.USER_GUIDANCE_TEXT_COLOR -> {
@@ -74,20 +73,17 @@ class MedicalCertificateRecognizerConfigurationHelper {
             }
             MedicalCertificateRecognizerConfigurationParams.FLASH_ENABLED -> {
                 checkIfValuePresented(value) {
-                    viewModel.flashEnabled =
-                        configuration[value.key] as Boolean
+                    viewModel.setFlashEnabled(configuration[value.key] as Boolean)
                 }
             }
             MedicalCertificateRecognizerConfigurationParams.ORIENTATION_LOCK_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraOrientationMode =
-                        configuration[value.key] as CameraOrientationMode
+                    view.setCameraOrientationMode(configuration[value.key] as CameraOrientationMode)
                 }
             }
             MedicalCertificateRecognizerConfigurationParams.CAMERA_PREVIEW_MODE -> {
                 checkIfValuePresented(value) {
-                    view.cameraPreviewMode =
-                        configuration[value.key] as CameraPreviewMode
+                    view.setCameraPreviewMode(configuration[value.key] as PreviewMode)
                 }
             }
             MedicalCertificateRecognizerConfigurationParams.CANCEL_BUTTON_TITLE -> {

@@ -7,8 +7,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.camera.CameraPreviewMode
+import camera2.CameraModule
+import camera2.PreviewMode
 import io.gallero.sdk.ui.camera.FinderAspectRatio
 import io.gallero.sdk.ui.mrz.R
 import io.gallero.sdk.ui.mrz.databinding.GalleroSdkActivityMrzCameraBinding
@@ -61,7 +61,7 @@ class MRZScannerConfigurationHelper {
                     checkIfValuePresented(param) { mrzCameraView.setCameraModule(configuration[param.key] as CameraModule) }
 
                 MRZScannerConfigurationParams.CAMERA_PREVIEW_MODE ->
-                    checkIfValuePresented(param) { mrzCameraView.setCameraPreviewMode(configuration[param.key] as CameraPreviewMode) }
+                    checkIfValuePresented(param) { mrzCameraView.setCameraPreviewMode(configuration[param.key] as PreviewMode) }
 
                 MRZScannerConfigurationParams.CAMERA_OVERLAY_COLOR ->
                     checkIfValuePresented(param) { mrzCameraView.cameraBinding.finderOverlay.setOverlayColor(configuration[param.key] as Int) }
@@ -143,7 +143,7 @@ class MRZScannerConfigurationHelper {
                         // One flag sets caps on both the permission button and the cancel button.
                         val configMapUseAllCaps: Boolean = configuration[param.key] as Boolean
                         mrzCameraView.permissionBinding.enableCameraBtn.isAllCaps = configMapUseAllCaps
-                        mrzCameraView.cameraBinding.cancelView.setAllCaps(configMapUseAllCaps)
+                        mrzCameraView.cameraBinding.cancelView.isAllCaps = configMapUseAllCaps
                     }
 
                 else -> {}

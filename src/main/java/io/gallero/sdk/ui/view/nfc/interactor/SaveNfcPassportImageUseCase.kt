@@ -25,7 +25,7 @@ class SaveNfcPassportImageUseCase(
     }
 
     fun saveNfcPassportImage(bitmap: Bitmap): Flow<Uri> = flow {
-        val passportImagesDir = File(nfcPassportFileStorage.nfcPassportImagesDirectory.path)
+        val passportImagesDir = File(nfcPassportFileStorage.getNfcPassportImagesDirectory().path)
         // A fresh UUID directory per save keeps each photo.jpg from overwriting an earlier one.
         val randomDirectory = UUID.randomUUID().toString()
         val nfcPassportDir = passportImagesDir.childFile(randomDirectory)

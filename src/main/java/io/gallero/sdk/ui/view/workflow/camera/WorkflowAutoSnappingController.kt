@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.workflow.camera
 
 import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import snapping.AutoSnappingController
+import autosnap.BaseAutoSnapHandler
 import camera2.Result
 
 /**
@@ -13,7 +13,7 @@ import camera2.Result
 class WorkflowAutoSnappingController(cameraView: IGalleroCameraView,
                                      private val workflowFrameHandler: WorkflowFrameHandler
 )
-    : AutoSnappingController(cameraView) {
+    : BaseAutoSnapHandler(cameraView) {
 
     private val resultHandler = object : WorkflowFrameHandler.ResultHandler {
         override fun handle(result: Result<WorkflowFrameHandler.DetectedFrameData, GalleroLicenseException>) =
@@ -37,7 +37,7 @@ class WorkflowAutoSnappingController(cameraView: IGalleroCameraView,
             result.value.workflowStepResult == null -> false
             // Only steps that want a captured page trigger a snap.
             result.value.workflowStepResult.step.wantsCapturedPage -> {
-                trySnap(AutoSnappingController.SnapData(result.value.detectionResult, result.value.polygon))
+                trySnap(BaseAutoSnapHandler.SnapCandidate(result.value.detectionResult, result.value.polygon))
                 false
             }
             else -> false

@@ -23,12 +23,11 @@ import io.gallero.sdk.ui.entity.workflow.WorkflowStepResult
 
 import java.io.IOException
 
-import logging.LoggerProvider
+import logging.LoggerFactory
 
 import license.SdkFeature
 
 import camera2.FrameHandler
-import camera2.FrameResultHandler
 import camera2.Result
 
 /**
@@ -37,7 +36,7 @@ import camera2.Result
  */
 open class WorkflowFrameHandler(context: Context) : FrameHandler {
 
-    private val logger = LoggerProvider.logger
+    private val logger = LoggerFactory.getLogger()
     var isEnabled = true
     private lateinit var workflowScannersFactory: WorkflowScannersFactory
     var workflowStep: WorkflowStep? = null
@@ -64,12 +63,12 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
      */
     @Synchronized
     override fun handleFrame(previewFrame: FrameHandler.PreviewFrame): Boolean {
-        logger.d()
+        logger.logMethod()
         return when (isEnabled) {
             false -> false
             else -> workflowStep?.run {
                 // Throws if the SDK component is not available.
-                val manager = galleroSDK.getSdkComponent()!!.valdeTo()
+                val manager = galleroSDK.sdkComponent!!.valdeTo()
                 when (manager.checkLicenseStatus(getFeatureByWorkflowStep(this@run))) {
                     true -> detect(this, previewFrame)
                     false -> {
@@ -120,7 +119,7 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
 
                 notifyHandlers(Result.Success(result))
             } catch (t: IOException) {
-                LoggerProvider.logger.f(t); false
+                LoggerFactory.getLogger().logException(t); false
             }
 
     fun setWorkflowScannersFactory(workflowScannersFactory: WorkflowScannersFactory) {
@@ -157,7 +156,7 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
         })
     }
 
-    interface ResultHandler : FrameResultHandler<DetectedFrameData, GalleroLicenseException>
+    interface ResultHandler : camera2.ResultHandler<DetectedFrameData, GalleroLicenseException>
 
     abstract class WorkflowResultHandler : ResultHandler {
         abstract override fun handle(result: Result<DetectedFrameData, GalleroLicenseException>): Boolean

@@ -508,7 +508,7 @@ data class FileData(
             )
 
         @JvmStatic
-        fun createFrom(companyFile: CompanyFile): FileData =
+        fun createFromCompanyFile(companyFile: CompanyFile): FileData =
             FileData(
                 id = companyFile.id,
                 fileContext = COMPANY_FILE,
@@ -528,7 +528,7 @@ data class FileData(
                 )
 
         @JvmStatic
-        fun createFrom(projectFile: ProjectFile): FileData =
+        fun createFromProjectFile(projectFile: ProjectFile): FileData =
             FileData(
                 id = projectFile.id,
                 fileContext = PROJECT_FILE,
@@ -543,7 +543,7 @@ data class FileData(
             )
 
         @JvmStatic
-        fun createFrom(taskFile: TaskFile): FileData =
+        fun createFromTaskFile(taskFile: TaskFile): FileData =
             FileData(
                 id = taskFile.id, fileContext = TASK_FILE,
                 contextID = taskFile.taskId, projectID = taskFile.projectId,
@@ -554,7 +554,7 @@ data class FileData(
             )
 
         @JvmStatic
-        fun isChanged(origin: FileData?, updated: FileData): Boolean {
+        fun isChanged2(origin: FileData?, updated: FileData): Boolean {
             // A null origin always counts as changed. Timestamps count only when the update is
             // newer, so an older or equal timestamp alone is not a change.
             return (origin == null) || (origin.folderID != updated.folderID)
@@ -569,3 +569,28 @@ data class FileData(
         }
     }
 }
+
+/*
+ * The stored fields above are private; Kotlin code reaches them as properties through these,
+ * which use the accessors with their defaults.
+ */
+val FileData.name: String get() = getName()
+var FileData.type: String
+    get() = getType()
+    set(value) = setType(value)
+var FileData.mimeType: String
+    get() = getMimeType()
+    set(value) = setMimeType(value)
+var FileData.creationTimestamp: Long
+    get() = getCreationTimestamp()
+    set(value) = setCreationTimestamp(value)
+var FileData.lastModifiedTimestamp: Long
+    get() = getLastModifiedTimestamp()
+    set(value) = setLastModifiedTimestamp(value)
+var FileData.uploaded: Double
+    get() = getUploaded()
+    set(value) = setUploaded(value)
+val FileData.isFolder: Boolean get() = isFolder()
+val FileData.fileNameInStorage: String? get() = getFileNameInStorage()
+val FileData.plainName: String? get() = getPlainName()
+val FileData.thumbnailNameInStorage: String? get() = getThumbnailNameInStorage()

@@ -5,9 +5,9 @@ import app.firestore.Entity
 
 @Keep
 sealed class EntityLoadState<out T> {
-    class Single<out T : Entity<T>>(val entity: T) : EntityLoadState<T>()
-    class Multiple<out T : Entity<T>>(val entityList: List<T>) : EntityLoadState<T>()
-    class Combined<out T : Entity<T>>(val entityList: Triple<List<T>, List<T>, List<T>>) : EntityLoadState<T>()
+    class Single<T : Entity<T>>(val entity: T) : EntityLoadState<T>()
+    class Multiple<T : Entity<T>>(val entityList: List<T>) : EntityLoadState<T>()
+    class Combined<T : Entity<T>>(val entityList: Triple<List<T>, List<T>, List<T>>) : EntityLoadState<T>()
 
     /**
      * Data-less states extend EntityLoadState<Nothing>, so the covariant T lets one object fit

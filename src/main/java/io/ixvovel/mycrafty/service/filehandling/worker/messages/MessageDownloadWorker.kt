@@ -13,7 +13,7 @@ class MessageDownloadWorker(context: Context, workerParams: WorkerParameters):
         // output, so observers can see which message was involved.
         val id = inputData.getString("id") ?: return Result.failure(inputData)
 
-        if (MessageRepositoryImpl.getInstance(applicationContext).downloadMessage(applicationContext, id)) {
+        if (MessageRepositoryImpl.getInstance(applicationContext).downloadMediaMessageToLocale(applicationContext, id)) {
             return Result.success(inputData)
         } else {
             return Result.failure(inputData)

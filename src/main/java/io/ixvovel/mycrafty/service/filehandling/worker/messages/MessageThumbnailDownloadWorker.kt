@@ -13,7 +13,7 @@ class MessageThumbnailDownloadWorker(context: Context, workerParams: WorkerParam
         val ids = inputData.getStringArray("id") ?: return Result.failure(inputData)
 
         // One boolean covers the whole batch, so every id succeeds or fails together.
-        if (MessageRepositoryImpl.getInstance(applicationContext).downloadThumbnails(applicationContext, ids)) {
+        if (MessageRepositoryImpl.getInstance(applicationContext).downloadAllThumbnailsToLocale(applicationContext, ids)) {
             return Result.success(inputData)
         } else {
             return Result.failure(inputData)

@@ -3,8 +3,8 @@ package io.ixvovel.mycrafty.service.filehandling.worker.messages
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import logging.Logger
-import util.isDebugEnvironment
+import io.ixvovel.mycrafty.utils.logging.Logger
+import app.dialog.isDebugEnvironment
 import app.offline.MessageRepositoryImpl
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -48,7 +48,7 @@ class MessageUploadWorker(context: Context, workerParams: WorkerParameters) : Co
                         val id = it.id
                         if (!uploads.containsKey(id) || uploads[id]?.isCompleted == true) {
                             uploads[id] = this.async {
-                                val success = repository.uploadMessage(applicationContext, id)
+                                val success = repository.uploadMediaMessageToServer(applicationContext, id)
                                 if (success) {
                                     // The worker's input map is applied only after a successful
                                     // upload.

@@ -11,7 +11,6 @@ import app.files.UiUtility;
 
 import app.di.ViewModelFactory;
 
-import io.ixvovel.mycrafty.ui.base.BaseNetworkActivity;
 import io.ixvovel.mycrafty.ui.base.activity.BaseActivity2;
 
 import mvp.ActivityHost;
@@ -46,8 +45,8 @@ public abstract class BaseStandardFragment<M extends MvpPresenter, V extends Mvp
     protected boolean isOffline() {
         if (getActivity() instanceof BaseActivity2) {
             return ((BaseActivity2) getActivity()).isOffline();
-        } else if (getActivity() instanceof BaseNetworkActivity) {
-            return ((BaseNetworkActivity) getActivity()).isOffline();
+        } else if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.BaseActivity2) {
+            return ((io.ixvovel.mycrafty.ui.base.BaseActivity2) getActivity()).isOffline();
         } else {
             return false;
         }

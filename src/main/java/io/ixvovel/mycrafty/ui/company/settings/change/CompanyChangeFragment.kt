@@ -24,9 +24,9 @@ import profile.ProfileViewModel
  */
 class CompanyChangeFragment : BaseBindingFragment<AbstractMessageHeaderBinding>(R.layout.fragment_company_change) {
 
-    private val profileViewModel: ProfileViewModel by activityViewModels { factory }
+    private val profileViewModel: ProfileViewModel by activityViewModels { viewModelFactory }
 
-    private val invitationViewModel: InvitationViewModel by activityViewModels { factory }
+    private val invitationViewModel: InvitationViewModel by activityViewModels { viewModelFactory }
 
     lateinit var analytics: AnalyticsTracker
 
@@ -177,15 +177,15 @@ class CompanyChangeFragment : BaseBindingFragment<AbstractMessageHeaderBinding>(
         // Only new users with the remote flag enabled fall back to company setup. Everyone else
         // returns home.
         if (newUser && FirebaseRemoteConfig.getInstance().getBoolean("feature_company_init")) {
-            navigateFragment(this, R.id.actionFallbackToInitCompany)
+            navigateFragment(R.id.actionFallbackToInitCompany)
         } else {
             (activity as SettingsContainerActivity).finishToHome()
         }
     }
 
     private fun submitAcceptance() {
-        invitationViewModel.currentInvitation.value?.role?.let { role ->
-            analytics.logEvent(EmployeeInvitationAcceptedEvent(role))
+        invitationViewModel.currentInvitation.value?.getRole()?.let { role ->
+            analytics.track(EmployeeInvitationAcceptedEvent(role))
         }
         // Marked handled before the asynchronous result, and the buttons are disabled, so a second
         // acceptance cannot be sent.

@@ -27,7 +27,7 @@ import app.dialog.finishHostActivity
 import app.dialog.hideFragmentKeyboard
 import app.dialog.isOfflineFragment
 import app.dialog.navigateFragment
-import app.files.ViewHelper
+import app.files.UiUtility as ViewHelper
 import app.ui.binding.ConfirmationDialogBinding
 import app.ui.binding.ProjectFragmentBinding
 import analytics.AnalyticsTracker
@@ -45,7 +45,7 @@ import app.invitation.viewmodel.InvitationViewModel
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
 import io.ixvovel.mycrafty.ui.company.activity.CompanyActivity
-import io.ixvovel.mycrafty.ui.company.settings.members.adapter.viewholder.CompanyMemberVH.MemberAction
+import members.MemberViewHolder.MemberAction
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity
 import javax.inject.Inject
@@ -66,10 +66,10 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val companyViewModel: CompanyViewModel by activityViewModels { factory }
-    private val projectMembersViewModel: ProjectMembersViewModel by activityViewModels { factory }
-    private val invitationViewModel: InvitationViewModel by activityViewModels { factory }
-    private val projectCreationViewModel: ProjectCreateViewModel by activityViewModels { factory }
+    private val companyViewModel: CompanyViewModel by activityViewModels { viewModelFactory }
+    private val projectMembersViewModel: ProjectMembersViewModel by activityViewModels { viewModelFactory }
+    private val invitationViewModel: InvitationViewModel by activityViewModels { viewModelFactory }
+    private val projectCreationViewModel: ProjectCreateViewModel by activityViewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,10 +111,10 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
                 updateLoadingState(isLoading = true)
                 hideFragmentKeyboard()
                 viewLifecycleOwner.lifecycleScope.launch {
-                    projectCreationViewModel.createProject(isOfflineFragment(), projectPath) { isSaved ->
+                    projectCreationViewModel.addProjectToFirestore(isOfflineFragment(), projectPath) { isSaved ->
                         if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
                             if (isSaved) {
-                                binding.pbMembersProgress.visibility = View.GONE
+                                binding.progressBar.visibility = View.GONE
                                 projectCreationViewModel.projectId?.let { projectId ->
                                     val typeId = if (projectPath == 0) ProjectItemType.Project.value else ProjectItemType.Folder.value
                                     analytics.track(CreateProjectEvent(projectId, typeId))
@@ -201,7 +201,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
         if (binding.recyclerView.adapter == null) {
             membersAdapter = MemberListAdapter(
                 userId = projectCreationViewModel.userId,
-                action = ::memberAction
+                actionExecutor = ::memberAction
             )
             dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)?.let {
@@ -211,7 +211,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = membersAdapter
-                itemAnimator = jp.wasabeef.recyclerview.animators.c_2()
+                itemAnimator = jp.wasabeef.recyclerview.animators.FadeInDownAnimator()
                 addItemDecoration(dividerItemDecoration)
                 setHasFixedSize(true)
             }
@@ -222,7 +222,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
         // Disabling the save item also gates back presses and member actions.
         saveMenuItem?.isEnabled = !isLoading
         binding.submitButton.isEnabled = !isLoading
-        binding.pbMembersProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun refreshMembers() {
@@ -256,7 +256,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
                 }
                 // Sorting runs after mapping, so the comparator sees the disabled and opened
                 // flags.
-                val sortedMembers = mappedMembers.sortedWith(MemberSorting.comparator)
+                val sortedMembers = mappedMembers.sortedWith(MemberSorting)
                 membersAdapter.updateMembers(sortedMembers)
             }
         }
@@ -269,29 +269,30 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
             return
         }
         when (action) {
-            is MemberAction.Remind -> {
+            is MemberAction.RemindMemberCompInvitation -> {
                 showConfirmDialog(R.string.dialog_remind_text, R.string.dialog_remind_confirm, R.string.dialog_remind_cancel) {
                     invitationViewModel.markAsOpened(action.member.email) { callState ->
                         when (callState) {
                             is StorageResult.Failure -> {
                                 ToastHelper.showErrorToast(context, R.string.general_error_title)
                             }
-                            is StorageResult.Success<*> -> {
+                            is StorageResult.Success -> {
                                 analytics.track(RemindInviteEvent(MembersScope.ProjectMembers.value))
                                 ToastHelper.showSuccessToast(context, R.string.company_invite_remind)
                             }
+                            is StorageResult.Empty -> Unit
                         }
                     }
                 }
             }
-            is MemberAction.Resend -> {
+            is MemberAction.ResendMemberCompInvitation -> {
                 showConfirmDialog(R.string.dialog_resend_text, R.string.dialog_resend_confirm, R.string.dialog_resend_cancel) {
                     invitationViewModel.declineInvitation(action.member.email) {
                         ToastHelper.showSuccessToast(context, R.string.company_invite_resend)
                     }
                 }
             }
-            is MemberAction.Invite -> {
+            is MemberAction.AddMemberToProject -> {
                 // In creation mode the choice lives only in the creation view model, so the list
                 // is redrawn here directly.
                 if (creationMode) {
@@ -303,7 +304,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
                     projectMembersViewModel.inviteMember(action.member)
                 }
             }
-            is MemberAction.Remove -> {
+            is MemberAction.RemoveMemberFromProject -> {
                 if (creationMode) {
                     projectCreationViewModel.toggleMember(action.member)
                     refreshMembers()
@@ -311,7 +312,7 @@ class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.
                     projectMembersViewModel.removeMember(action.member)
                 }
             }
-            is MemberAction.Detail -> { /* do nothing */
+            is MemberAction.OpenMemberDetail -> { /* do nothing */
             }
         }
     }

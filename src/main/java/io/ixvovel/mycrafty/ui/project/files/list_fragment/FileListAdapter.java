@@ -214,7 +214,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
             ((FileItemBinding)this.item).moreButton.setOnClickListener(this::onMoreClick);
             ((FileItemBinding)this.item).setSelectedColorResId(this.selectedColor);
             ((FileItemBinding)this.item).setColorResId(this.colorResId);
-            ((FileItemBinding)this.item).m();
+            ((FileItemBinding)this.item).executePendingBindings();
         }
 
         void onMoreClick(View v) {
@@ -255,7 +255,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
             ((FileItemBinding2)this.item).removeButton.setOnClickListener(this::onMoreClick);
             ((FileItemBinding2)this.item).setFileData(fileData);
             ((FileItemBinding2)this.item).setSelectedColorResId(this.selectedColor);
-            ((FileItemBinding2)this.item).m();
+            ((FileItemBinding2)this.item).executePendingBindings();
         }
 
         void onMoreClick(View v) {
@@ -292,7 +292,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
             ((FileElementBinding)this.item).rootLayout.setOnClickListener(this::onClick);
             ((FileElementBinding)this.item).setFileData(fileData);
             ((FileElementBinding)this.item).setSubElementCount(count);
-            ((FileElementBinding)this.item).m();
+            ((FileElementBinding)this.item).executePendingBindings();
         }
 
         void onClick(View v) {

@@ -99,7 +99,7 @@ public class FileListViewModel extends FileViewModel {
     public void loadFileSource(String contextId, String fileContext) {
         // Only the first call takes effect. Once the parent has a project or task source, later
         // calls are ignored.
-        if (projectFilesSource == null && taskFilesSource == null) {
+        if (getProjectFilesSource() == null && getTaskFilesSource() == null) {
             this.contextId = contextId;
             this.fileContext = fileContext;
             // These fields must be set before resetToRoot, which reads rootContextId and
@@ -111,7 +111,7 @@ public class FileListViewModel extends FileViewModel {
             if (folderCountSource != null) {
                 folderCountList.removeSource(folderCountSource);
             }
-            folderCountSource = getFileRepository().getFolderCounts(contextId, fileContext);
+            folderCountSource = getFileRepository().observeFileAttachments(contextId, fileContext);
             folderCountList.addSource(folderCountSource, folderCountList::setValue);
 
             super.loadFileSource(contextId, fileContext);
@@ -122,7 +122,7 @@ public class FileListViewModel extends FileViewModel {
         // Only at the top level, with company templates enabled and a company id. Otherwise this
         // returns null.
         if (companyTemplatesEnabled && session.getCompanyId() != null && getCurrentFolder() == null) {
-            return FileData.Companion.create(session.getCompanyId(), "companyFiles", contextId, null, folderName, null, "FOLDER", 100.0);
+            return FileData.Companion.createUploaded(session.getCompanyId(), "companyFiles", contextId, null, folderName, null, "FOLDER", 100.0);
         } else {
             return null;
         }
@@ -177,7 +177,7 @@ public class FileListViewModel extends FileViewModel {
             contextId = null;
         }
 
-        fileSource = getFileRepository().getFiles(contextId, folderId, fileContext, sortBy, sortOrder);
+        fileSource = getFileRepository().observeFilesOrdered(contextId, folderId, fileContext, sortBy, sortOrder);
         files.addSource(fileSource, this::publishFiles);
     }
 
@@ -356,7 +356,7 @@ public class FileListViewModel extends FileViewModel {
             companyFolderCountList.removeSource(companyFolderCountSource);
         }
 
-        companyFolderCountSource = getFileRepository().getFolderCounts(session.getCompanyId(), "companyFiles");
+        companyFolderCountSource = getFileRepository().observeFileAttachments(session.getCompanyId(), "companyFiles");
         companyFolderCountList.addSource(companyFolderCountSource, companyFolderCountList::setValue);
     }
 

@@ -71,7 +71,7 @@ public class FilesListFragment extends BaseFilesFragment {
         }
 
         binding.llFilesSort.setOnClickListener(view -> onOptionsClicked(this, view));
-        binding.tgFilesLayout.m();
+        binding.tgFilesLayout.clearOnButtonCheckedListeners();
         binding.tgFilesLayout.addOnButtonCheckedListener(
                 this::onLayoutToggled);
     }
@@ -110,21 +110,21 @@ public class FilesListFragment extends BaseFilesFragment {
     @Override
     public void onPause() {
         super.onPause();
-        filesViewModel.getFiles().m(getViewLifecycleOwner());
-        selectionViewModel.getSelectedFileIdList().m(getViewLifecycleOwner());
-        filesViewModel.getFolderCountList().m(getViewLifecycleOwner());
-        filesViewModel.getCompanyFolderCountList().m(getViewLifecycleOwner());
+        filesViewModel.getFiles().removeObservers(getViewLifecycleOwner());
+        selectionViewModel.getSelectedFileIdList().removeObservers(getViewLifecycleOwner());
+        filesViewModel.getFolderCountList().removeObservers(getViewLifecycleOwner());
+        filesViewModel.getCompanyFolderCountList().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        filesViewModel.getFiles().g(getViewLifecycleOwner(), this::onFilesChanged);
-        selectionViewModel.getSelectedFileIdList().g(getViewLifecycleOwner(), this::refreshSelection);
+        filesViewModel.getFiles().observe(getViewLifecycleOwner(), this::onFilesChanged);
+        selectionViewModel.getSelectedFileIdList().observe(getViewLifecycleOwner(), this::refreshSelection);
         // Bound method references evaluate filesAdapter immediately, so it must already be
         // non-null here or this throws NullPointerException.
-        filesViewModel.getFolderCountList().g(getViewLifecycleOwner(), filesAdapter::setFolderCountList);
-        filesViewModel.getCompanyFolderCountList().g(getViewLifecycleOwner(), filesAdapter::setCompanyFolderCountList);
+        filesViewModel.getFolderCountList().observe(getViewLifecycleOwner(), filesAdapter::setFolderCountList);
+        filesViewModel.getCompanyFolderCountList().observe(getViewLifecycleOwner(), filesAdapter::setCompanyFolderCountList);
     }
 
     private void onFilesChanged(List<FileData> files) {
@@ -141,7 +141,7 @@ public class FilesListFragment extends BaseFilesFragment {
         }
         // The selection model gets the new list before refreshSelection runs, so the selection is
         // rebuilt against current files.
-        selectionViewModel.updateFiles(files);
+        selectionViewModel.retainSelected(files);
         refreshSelection(selectionViewModel.getSelectedFileIdList().getValue());
     }
 
@@ -149,7 +149,7 @@ public class FilesListFragment extends BaseFilesFragment {
         // helpDismissed lives only in this fragment instance, so the banner can show again in a
         // new instance.
         if (filesViewModel.isCompanyFolder() && "files".equals(fileContext) &&
-                filesViewModel.isTemplateHintEnabled() && !helpDismissed) {
+                filesViewModel.migrateCompanyTemplates() && !helpDismissed) {
             binding.companyTemplateHintLayout.setVisibility(View.VISIBLE);
         } else {
             binding.companyTemplateHintLayout.setVisibility(View.GONE);
@@ -161,13 +161,13 @@ public class FilesListFragment extends BaseFilesFragment {
      */
     private final FileListAdapter.OnFileActionListener itemListener = new FileListAdapter.OnFileActionListener() {
         @Override
-        public void onFileClicked(FileData file, View view) {
+        public void onMoreClick(FileData file, View view) {
             selectionViewModel.setClickedFilePair(
                     new Pair<>(file.getId(), selectionMode ? 3 : 2));
         }
 
         @Override
-        public void onFileLongClicked(FileData file) {
+        public void onItemLongClick(FileData file) {
             // A long click sends 0 when nothing is selected and 1 when a selection already exists.
             if (selectionViewModel.getSelectedFilesListSize() == 0) {
                 selectionViewModel.setClickedFilePair(
@@ -179,14 +179,14 @@ public class FilesListFragment extends BaseFilesFragment {
         }
 
         @Override
-        public void onFileChecked(FileData file) {
+        public void onItemClick(FileData file) {
             selectionViewModel.setClickedFilePair(
                     new Pair<>(file.getId(), selectionMode ? 3 : 1));
         }
 
         @Override
-        public void onIdClicked(String id) {
-            filesViewModel.onItemIdClicked(id);
+        public void onPendingClick(String id) {
+            filesViewModel.retryUpload(id);
         }
     };
 
@@ -235,7 +235,7 @@ public class FilesListFragment extends BaseFilesFragment {
             // The templates folder is looked up only in the "files" context; elsewhere it is
             // cleared.
             filesAdapter.setCompanyFileFolder(
-                    filesViewModel.findCompanyFolder(getString(R.string.files_folder_templates)));
+                    filesViewModel.createFolder(getString(R.string.files_folder_templates)));
         } else {
             filesAdapter.setCompanyFileFolder(null);
         }
@@ -244,12 +244,12 @@ public class FilesListFragment extends BaseFilesFragment {
             // or none is set yet.
             if (binding.rvFilesList.getLayoutManager() == null ||
                     binding.rvFilesList.getLayoutManager() instanceof GridLayoutManager) {
-                binding.tgFilesLayout.j(binding.btnFilesList.getId());
+                binding.tgFilesLayout.check(binding.btnFilesList.getId());
             }
         } else {
             if (binding.rvFilesList.getLayoutManager() == null ||
                     binding.rvFilesList.getLayoutManager() instanceof LinearLayoutManager) {
-                binding.tgFilesLayout.j(binding.btnFilesGrid.getId());
+                binding.tgFilesLayout.check(binding.btnFilesGrid.getId());
             }
         }
         filesAdapter.setFilesAndSelection(filesViewModel.getFiles().getValue(), uuids);

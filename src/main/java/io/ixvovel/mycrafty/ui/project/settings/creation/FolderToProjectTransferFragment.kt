@@ -7,8 +7,8 @@ import app.ui.binding.EmployeeInfoBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import de.mycrafty.mycrafty.R
-import extensions.navigateFragment
-import extensions.showErrorSnackbarResId
+import app.dialog.navigateFragment
+import app.dialog.showErrorSnackbarResId
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
 import app.projectcreate.ProjectCreateViewModel
 
@@ -37,9 +37,9 @@ class FolderToProjectTransferFragment :
             // This path sets up no texts or button listeners; the snackbar is the only thing the
             // screen does.
             binding.root.showErrorSnackbarResId(
-                    message = R.string.project_create_transfer_failed,
-                    backgroundColorAttr = R.attr.ccError,
-                    textColorAttr = R.attr.ccOnSuccessError,
+                    stringRes = R.string.project_create_transfer_failed,
+                    backgroundAttr = R.attr.ccError,
+                    textAttr = R.attr.ccOnSuccessError,
                     callback = object : BaseTransientBottomBar.BaseCallback<Snackbar>()
                     {
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int)
@@ -65,27 +65,23 @@ class FolderToProjectTransferFragment :
         binding.cancelButton.setOnClickListener {
             // Cancel stores the current checkbox states, while save below clears all four, before
             // both take the same navigation action.
-            projectCreationViewModel.setPermissions(
-                    billing = binding.billingInput.checkBox.isChecked,
-                    projectInfo = binding.infoInput.checkBox.isChecked,
-                    address = binding.addressInput.checkBox.isChecked,
-                    employee = binding.employeeInput.checkBox.isChecked)
+            projectCreationViewModel.setPermissionOptions(
+                    newPermissionShare = binding.billingInput.checkBox.isChecked,
+                    newPermissionEdit = binding.infoInput.checkBox.isChecked,
+                    newPermissionView = binding.addressInput.checkBox.isChecked,
+                    getMembers = binding.employeeInput.checkBox.isChecked)
 
-            navigateFragment(
-                    currentFragment = this@FolderToProjectTransferFragment,
-                    action = R.id.actionShowProjectCreationAfterTransfer)
+            navigateFragment(R.id.actionShowProjectCreationAfterTransfer)
         }
 
         binding.saveButton.setOnClickListener {
-            projectCreationViewModel.setPermissions(
-                    billing = false,
-                    projectInfo = false,
-                    address = false,
-                    employee = false)
+            projectCreationViewModel.setPermissionOptions(
+                    newPermissionShare = false,
+                    newPermissionEdit = false,
+                    newPermissionView = false,
+                    getMembers = false)
 
-            navigateFragment(
-                    currentFragment = this@FolderToProjectTransferFragment,
-                    action = R.id.actionShowProjectCreationAfterTransfer)
+            navigateFragment(R.id.actionShowProjectCreationAfterTransfer)
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.fragment.app.createViewModelLazy
 import app.ui.binding.ConfirmationDialogBinding
 import app.ui.binding.TaskEditBinding
 import de.mycrafty.mycrafty.R
-import extensions.navigateFragment
-import extensions.setTextOrHide
+import app.dialog.navigateFragment
+import app.dialog.setTextOrHide
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
 import io.ixvovel.mycrafty.ui.base.TextChangeListener
 import app.projectcreate.ProjectCreateViewModel
@@ -112,8 +112,8 @@ class ProjectNameFragment : BaseBindingFragment<TaskEditBinding>(R.layout.fragme
                 // Without arguments the click is still consumed but no navigation happens.
                 when (projectPath)
                 {
-                    0 -> navigateFragment(this, R.id.actionSelectProjectMembers)
-                    else -> navigateFragment(this, R.id.actionSelectFolderMembers)
+                    0 -> navigateFragment(R.id.actionSelectProjectMembers)
+                    else -> navigateFragment(R.id.actionSelectFolderMembers)
                 }
             }
 
@@ -192,7 +192,7 @@ class ProjectNameFragment : BaseBindingFragment<TaskEditBinding>(R.layout.fragme
         }
     }
 
-    private fun updateProjectName(projectName: String?)
+    fun updateProjectName(projectName: String?)
     {
         // Trimming turns whitespace-only input into "", which keeps the continue item disabled.
         projectCreationViewModel.projectName = projectName?.trim()

@@ -246,7 +246,7 @@ public class MemberDetailFragment extends InjectableFragment {
 			return;
 		}
 		project.getMembers().put(contact.getEmail(), contact);
-		presenter.unsubscribeProject(project);
+		presenter.updateProject(project, new ProjectListController.ProjectListListener());
 	}
 
 	// region override Fragment methods

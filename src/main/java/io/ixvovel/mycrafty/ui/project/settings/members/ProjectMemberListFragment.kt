@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
-import jp.wasabeef.recyclerview.animators.c_2
+import jp.wasabeef.recyclerview.animators.FadeInAnimator
 import app.members.MemberAdapter
 import app.navigation.AddMemberBottomSheet
 import app.navigation.MemberDetailFragmentDirections
@@ -24,8 +24,10 @@ class ProjectMemberListFragment : BaseBindingFragment<ListContentBinding>(R.layo
 
     private lateinit var dividerItemDecoration: DividerItemDecoration
 
+    private val ui: ListContentBinding get() = binding
+
     // Shared with the hosting activity so that the filter bottom sheet works on the same state
-    private val projectMembersViewModel by activityViewModels<ProjectMembersViewModel> { factory }
+    private val projectMembersViewModel by activityViewModels<ProjectMembersViewModel> { viewModelFactory }
     private val membersAdapter by lazy {
         // Taps are ignored while the view model has no project.
         MemberAdapter(MemberAdapter.MemberClickListener { member ->
@@ -52,7 +54,7 @@ class ProjectMemberListFragment : BaseBindingFragment<ListContentBinding>(R.layo
     private fun refreshUi() {
         // A null filtered list leaves the adapter showing its previous members.
         projectMembersViewModel.getFilteredMembers()?.let {
-            membersAdapter.members = it
+            membersAdapter.setMembers(it)
         }
 
         // Without a project the button keeps whatever visibility it had. Only owners and
@@ -62,7 +64,7 @@ class ProjectMemberListFragment : BaseBindingFragment<ListContentBinding>(R.layo
         }
 
         ui.titleView.visibility = if (projectMembersViewModel.hasSingleMember()) View.VISIBLE else View.GONE
-        ui.subtitleView.text = getString(projectMembersViewModel.getStringResourceIdByCurrentFilter(), projectMembersViewModel.getMemberCountByCurrentFilter())
+        ui.subtitleView.text = getString(projectMembersViewModel.stringResourceIdByCurrentFilter, projectMembersViewModel.memberCountByCurrentFilter)
     }
 
     private fun bindClickListeners() {
@@ -106,7 +108,7 @@ class ProjectMemberListFragment : BaseBindingFragment<ListContentBinding>(R.layo
             ui.recyclerView.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = membersAdapter
-                itemAnimator = c_2()
+                itemAnimator = FadeInAnimator()
                 addItemDecoration(dividerItemDecoration)
                 setHasFixedSize(true)
             }

@@ -18,12 +18,12 @@ class RepeatOptionFragment : BindingFragment<FilterBottomSheetBinding>(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        binding!!.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // Selects by child position, so the buttons' layout order must match RepeatType ordinals,
         // and the ordinal must be below the group's child count.
-        binding.repeatGroup.check(binding.repeatGroup[args.repeatTypeOrdinal].id)
+        binding!!.filterGroup.check(binding!!.filterGroup[args.repeatTypeOrdinal].id)
         // Set after the preselection so that restoring the passed value sends no result back.
-        binding.repeatGroup.setOnCheckedChangeListener { radioGroup, i -> onRepeatChanged(radioGroup, i) }
+        binding!!.filterGroup.setOnCheckedChangeListener { radioGroup, i -> onRepeatChanged(radioGroup, i) }
     }
 
     private fun onNavigationClick(view: View) {

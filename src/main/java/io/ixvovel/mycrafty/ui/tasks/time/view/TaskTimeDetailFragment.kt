@@ -9,9 +9,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.TimeEntryEvent
-import extensions.getAppLocale
-import extensions.isOfflineFragment
-import util.generateUUID
+import app.dialog.getAppLocale
+import app.dialog.isOfflineFragment
+import app.files.UuidUtils.generateUUID
 import app.project.ProjectViewModel
 import app.ui.binding.ProjectEditBinding
 import analytics.AnalyticsTracker
@@ -39,9 +39,9 @@ class TaskTimeDetailFragment : BaseBindingFragment<ProjectEditBinding>(R.layout.
 
     private val args by navArgs<TaskTimeDetailFragmentArgs>()
 
-    private val taskTimeViewModel by activityViewModels<TaskTimeViewModel> { factory }
-    private val profileViewModel by activityViewModels<ProfileViewModel> { factory }
-    private val projectViewModel by activityViewModels<ProjectViewModel> { factory }
+    private val taskTimeViewModel by activityViewModels<TaskTimeViewModel> { viewModelFactory }
+    private val profileViewModel by activityViewModels<ProfileViewModel> { viewModelFactory }
+    private val projectViewModel by activityViewModels<ProjectViewModel> { viewModelFactory }
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -87,7 +87,7 @@ class TaskTimeDetailFragment : BaseBindingFragment<ProjectEditBinding>(R.layout.
 
         val navController = findNavController()
 
-        taskId = args.taskId
+        taskId = args.taskId!!
         taskCreatorId = args.taskCreatorId
         // An empty id marks a new record; the save button and the delete menu both branch on it.
         taskTime.id = args.taskTimeId ?: ""

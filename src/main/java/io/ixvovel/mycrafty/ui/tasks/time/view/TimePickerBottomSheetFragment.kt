@@ -22,7 +22,7 @@ class TimePickerBottomSheetFragment : BaseBindingBottomSheet<DateTimePickerBindi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Set before calling the base implementation, so the layout id is in place when that call
         // runs.
         contentLayoutId = R.layout.bottom_time_date_picker
@@ -42,7 +42,7 @@ class TimePickerBottomSheetFragment : BaseBindingBottomSheet<DateTimePickerBindi
             binding!!.datePicker.defaultDate = cal.time
         }
 
-        val liveDataKey = args.liveDataKey
+        val liveDataKey = args.liveDataKey!!
 
         // Button handling
         binding!!.leftButton.setOnClickListener(::onCancelClick)

@@ -3,8 +3,11 @@ package com.google.android.gms.auth.api.signin.internal;
 import android.content.Context;
 import android.os.Binder;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.util.UidVerifier;
 
 public final class u_2 extends p_2 {
     private final Context a;
@@ -15,7 +18,7 @@ public final class u_2 extends p_2 {
 
     // Rejects binder calls that do not come from Google Play services.
     private final void U() {
-        if (!h7.r_2.a(this.a, Binder.getCallingUid())) {
+        if (!UidVerifier.isGooglePlayServicesUid(this.a, Binder.getCallingUid())) {
             StringBuilder sb = new StringBuilder(52);
             sb.append("Calling UID ");
             sb.append(Binder.getCallingUid());
@@ -29,7 +32,7 @@ public final class u_2 extends p_2 {
         // The caller check runs before any stored sign-in state is read, so a rejected caller
         // throws without touching the store.
         U();
-        b_2 store = b_2.b(this.a);
+        Storage store = Storage.getInstance(this.a);
         GoogleSignInAccount savedDefaultGoogleSignInAccount = store.getSavedDefaultGoogleSignInAccount();
         GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         // Saved options are read only when a saved default account exists; otherwise the client is
@@ -37,13 +40,13 @@ public final class u_2 extends p_2 {
         if (savedDefaultGoogleSignInAccount != null) {
             googleSignInOptions = store.getSavedDefaultGoogleSignInOptions();
         }
-        com.google.android.gms.auth.api.signin.c_2 client = com.google.android.gms.auth.api.signin.a_2.b(this.a, googleSignInOptions);
+        GoogleSignInClient client = GoogleSignIn.getClient(this.a, googleSignInOptions);
         // The same null test chooses the client call, so the options and the call always match the
         // saved-account state.
         if (savedDefaultGoogleSignInAccount != null) {
-            client.p();
+            client.revokeAccess();
         } else {
-            client.q();
+            client.signOut();
         }
     }
 

@@ -2,16 +2,21 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
 
-final class x_2 implements androidx.loader.app.a_2.a_3 {
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+final class x_2 implements LoaderManager.LoaderCallbacks<Void> {
     final SignInHubActivity a;
 
     @Override
-    public final i1.b_2 c(int i, Bundle bundle) {
-        return new f_2(this.a, com.google.android.gms.common.api.d_2.getAllClients());
+    public final Loader<Void> onCreateLoader(int i, Bundle bundle) {
+        return new f_2(this.a, GoogleApiClient.getAllClients());
     }
 
     @Override
-    public final void a(i1.b_2 loader, Object obj) {
+    public final void onLoadFinished(Loader<Void> loader, Void obj) {
         // The load yields no data; reaching this callback only signals completion.
         Void result = (Void) obj;
         SignInHubActivity signInHubActivity = this.a;
@@ -22,7 +27,7 @@ final class x_2 implements androidx.loader.app.a_2.a_3 {
     }
 
     @Override
-    public final void b(i1.b_2 loader) {
+    public final void onLoaderReset(Loader<Void> loader) {
     }
 
     x_2(SignInHubActivity signInHubActivity, w_2 factory) {

@@ -22,9 +22,9 @@ import app.analytics.MemberAddedEvent
 import io.ixvovel.mycrafty.data.api.response.ProjectDeepLinkResponse
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
-import jp.wasabeef.recyclerview.animators.e_2
-import permissions.PermissionCallback
-import permissions.PermissionRequest
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
+import permission.PermissionCallback
+import permission.PermissionRequest
 import app.dialog.ToastHelper
 import analytics.AnalyticsTracker
 import analytics.EventScope
@@ -39,7 +39,7 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val viewModelLazy = activityViewModels<ProjectMembersViewModel> { factory }
+    private val viewModelLazy = activityViewModels<ProjectMembersViewModel> { viewModelFactory }
 
     private lateinit var dividerItemDecoration: DividerItemDecoration
     private val projectMembersViewModel: ProjectMembersViewModel
@@ -108,6 +108,7 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
                             // With a false permission result the search key only hides the
                             // keyboard.
                             true -> projectMembersViewModel.updateSuggestions(searchContacts(searchInput.text?.toString() ?: ""))
+                            false -> {}
                         }
                         // Returning true consumes the search action so no other listener handles
                         // it.
@@ -124,7 +125,7 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
                 if (email != null) {
                     if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         ToastHelper.instance.showErrorToast(context, R.string.member_external_toast_email)
-                    } else if (projectMembersViewModel.project?.members?.containsKey(email.toLowerCase(Locale.ROOT)) != true) {
+                    } else if (projectMembersViewModel.project?.members?.containsKey(email.lowercase(Locale.ROOT)) != true) {
                         addMember(Contact(email))
                         // The field is cleared only after a successful add, so an invalid or
                         // duplicate address stays editable.
@@ -159,10 +160,10 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
     private fun requestContactsPermission() {
         if (contactsPermissionGranted == null) {
             PermissionRequest.with(context)
-                    .callback(permissionCallback)
-                    .rationale(R.string.fragment_members_add_external_permission_denied_contacts)
-                    .permission(Manifest.permission.READ_CONTACTS)
-                    .request()
+                    .setPermissionListener(permissionCallback)
+                    .setDeniedMessage(R.string.fragment_members_add_external_permission_denied_contacts)
+                    .setPermissions(Manifest.permission.READ_CONTACTS)
+                    .check()
         }
     }
 
@@ -308,7 +309,7 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
                 }
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 recyclerView.adapter = suggestionsAdapter
-                recyclerView.itemAnimator = e_2()
+                recyclerView.itemAnimator = SlideInUpAnimator()
                 recyclerView.addItemDecoration(dividerItemDecoration)
                 recyclerView.setHasFixedSize(true)
             }

@@ -32,7 +32,7 @@ class AssigneeDetailFragment : BaseBindingFragment<RecyclerToolbarBinding>(R.lay
         // The !! throws if the divider drawable cannot be resolved.
         decoration.setDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.list_divider)!!)
 
-        with (binding.recyclerView) {
+        with (binding.recycler) {
             addItemDecoration(decoration)
             layoutManager = LinearLayoutManager(binding.root.context)
             this.adapter = adapter

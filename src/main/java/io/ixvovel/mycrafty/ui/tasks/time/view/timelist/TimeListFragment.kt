@@ -17,8 +17,8 @@ import io.ixvovel.mycrafty.data.model.task.TaskTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import tasktime.ActionTimeListFragmentDirections
 import tasktime.TaskTimeAdapter
-import tasktime.TaskTimeListFragmentArgs
-import viewmodel.TaskTimeViewModel
+import tasktime.TimeListFragmentArgs
+import tasktime.TaskTimeViewModel
 import java.time.Duration
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -27,7 +27,7 @@ import de.mycrafty.mycrafty.R
 class TimeListFragment : BaseBindingFragment<AppBarRecyclerBinding>(R.layout.fragment_task_time_list) {
 
     private val taskTimeViewModel by activityViewModels<TaskTimeViewModel> { viewModelFactory }
-    private val args by navArgs<TaskTimeListFragmentArgs>()
+    private val args by navArgs<TimeListFragmentArgs>()
     private val onTimeClickListener = View.OnClickListener { onTimeItemClicked(it) }
 
     private fun showTimes(tasktimes: List<TaskTime>?) {
@@ -80,7 +80,7 @@ class TimeListFragment : BaseBindingFragment<AppBarRecyclerBinding>(R.layout.fra
 
         // Observed values arrive only once the view lifecycle is started, which is after adapter
         // is assigned below, so the lateinit is set before showTimes runs.
-        taskTimeViewModel.load(args.taskId).observe(viewLifecycleOwner) { state ->
+        taskTimeViewModel.observeTime(args.taskId).observe(viewLifecycleOwner) { state ->
             onLoadStateChanged(state)
         }
 
@@ -134,11 +134,12 @@ class TimeListFragment : BaseBindingFragment<AppBarRecyclerBinding>(R.layout.fra
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onLoadStateChanged(state: EntityLoadState) {
+    private fun onLoadStateChanged(state: EntityLoadState<*>) {
         // Only Multiple states update the list; other states leave it as is. The cast is
         // unchecked, so a wrong element type surfaces only when items are read.
         when (state) {
             is EntityLoadState.Multiple<*> -> showTimes(state.entityList as List<TaskTime>?)
+            else -> Unit
         }
     }
 

@@ -1,0 +1,5 @@
+package io.gallero.sdk.ui.view.base
+
+interface Initializable {
+    fun cancelWithNotInitialized()
+}

@@ -1,0 +1,5 @@
+package io.gallero.sdk.ui.view.base
+
+interface Licensable {
+    fun cancelWithInvalidLicense()
+}

@@ -1,0 +1,47 @@
+package io.gallero.sdk.ui.view.genericdocument.configuration
+
+/**
+ * The options of the screen's configuration; each value is stored under its key.
+ */
+enum class GenericDocumentRecognizerConfigurationParams(val key: String) {
+    ACCEPTED_DOCUMENT_TYPES("acceptedDocumentTypes"),
+    CAMERA_MODULE("cameraModule"),
+    CAMERA_OVERLAY_COLOR("cameraOverlayColor"),
+    CAMERA_PREVIEW_MODE("cameraPreviewMode"),
+    CANCEL_BUTTON_ICON("cancelButtonIcon"),
+    CANCEL_BUTTON_TITLE("cancelButtonTitle"),
+    CLEAR_BUTTON_TITLE("clearButtonTitle"),
+    CONFIDENCE_VALUE("confidenceValue"),
+    DETAILS_ACTION_COLOR("detailsActionColor"),
+    DETAILS_BACKGROUND_COLOR("detailsBackgroundColor"),
+    DETAILS_PRIMARY_COLOR("detailsPrimaryColor"),
+    DOCUMENTS_DISPLAY_CONFIGURATION("documentsDisplayConfiguration"),
+    ENABLE_CAMERA_BUTTON_TITLE("enableCameraButtonTitle"),
+    ENABLE_CAMERA_EXPLANATION_TEXT("enableCameraExplanationText"),
+    EXCLUDED_FIELD_TYPES("excludedFieldTypes"),
+    FIELDS_COUNT_TEXT("fieldsCountText"),
+    FIELDS_COUNT_TEXT_COLOR("fieldsCountTextColor"),
+    FIELDS_DISPLAY_CONFIGURATION("fieldsDisplayConfiguration"),
+    FIELD_CONFIDENCE_HIGH_COLOR("fieldConfidenceHighColor"),
+    FIELD_CONFIDENCE_LOW_COLOR("fieldConfidenceLowColor"),
+    FIELD_CONFIDENCE_MODERATE_COLOR("fieldConfidenceModerateColor"),
+    FIELD_CONFIDENCE_TEXT_COLOR("fieldConfidenceTextColor"),
+    FINDER_LINE_COLOR("finderLineColor"),
+    FINDER_LINE_WIDTH("finderLineWidth"),
+    FLASH_ENABLED("flashEnabled"),
+    IMAGE_TITLE("imageTitle"),
+    NO_DATA_TITLE("noDataTitle"),
+    ORIENTATION_LOCK_MODE("orientationLockMode"),
+    SCANNED_EVERYTHING_TITLE("scannedEverythingTitle"),
+    SCAN_BACK_SIDE_TITLE("scanBackSideTitle"),
+    SCAN_FRONT_SIDE_TITLE("scanFrontSideTitle"),
+    SHARPNESS_ACCEPTANCE_FACTOR("sharpnessAcceptanceFactor"),
+    START_SCANNING_TITLE("startScanningTitle"),
+    SUBMIT_BUTTON_TITLE("submitButtonTitle"),
+    TIP_BACKGROUND_COLOR("tipBackgroundColor"),
+    TIP_TEXT_COLOR("tipTextColor"),
+    TOP_BAR_BACKGROUND_COLOR("topBarBackgroundColor"),
+    TOP_BAR_BUTTONS_COLOR("topBarButtonsColor"),
+    TOP_BAR_BUTTONS_INACTIVE_COLOR("topBarButtonsInactiveColor"),
+    USE_BUTTONS_ALL_CAPS("useButtonsAllCaps");
+}

@@ -1,0 +1,8 @@
+package medcertresult
+
+import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
+import io.gallero.sdk.ui.result.ResultStorage
+import io.gallero.sdk.ui.result.StorageResultRepository
+
+class BrariRenResultRepository(storage: ResultStorage<MedicalCertificateRecognizerResult>) :
+    StorageResultRepository<MedicalCertificateRecognizerResult>(storage)

@@ -1,0 +1,7 @@
+package medcertresult
+
+import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
+import io.gallero.sdk.ui.result.MemoryResultStorage
+
+class BrariRenResultStorage :
+    MemoryResultStorage<MedicalCertificateRecognizerResult>(MedicalCertificateRecognizerResult::class.java)

@@ -1,0 +1,170 @@
+package io.ixvovel.mycrafty.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
+
+import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
+import io.ixvovel.mycrafty.ui.company.settings.SettingsContainerActivity;
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
+
+/**
+ * The app's start: the real MCAApplication, then SplashActivity routing to the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedOut() {
+        FirebaseAuth.getInstance().signOut();
+        idle();
+    }
+
+    @After
+    public void resetFlags() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
+    public void signedOutStartShowsAuthentication() {
+        Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
+
+        assertTrue(next instanceof AuthenticationActivity);
+        assertTrue(!next.isFinishing());
+    }
+
+    @Test
+    public void signedInStartShowsHome() {
+        signIn();
+
+        Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
+
+        assertTrue(next instanceof HomeActivity);
+        assertTrue(!next.isFinishing());
+    }
+
+    @Test
+    public void companyInvitationLinkOpensCompanySettings() {
+        signIn();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                Collections.singletonMap("feature_company_invitation", (Object) true));
+        Uri link = Uri.parse("https://mycrafty.example/invitations/company/abc");
+
+        Intent next = splashNextScreen(new Intent(app, SplashActivity.class).setData(link));
+
+        assertEquals(SettingsContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("extra_company_path", 0));
+        assertEquals(link, next.getData());
+    }
+
+    @Test
+    public void invitationLinkWithoutTheFeatureOpensHome() {
+        signIn();
+        Uri link = Uri.parse("https://mycrafty.example/invitations/company/abc");
+
+        Intent next = splashNextScreen(new Intent(app, SplashActivity.class).setData(link));
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void restrictedBackgroundDataAsksFirstAndCancelGoesOn() {
+        restrictBackgroundDataOnMobile();
+
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private void signIn() {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword("ann@example.com", "secret123");
+        idle();
+        if (auth.getCurrentUser() == null) {
+            auth.signInWithEmailAndPassword("ann@example.com", "secret123");
+            idle();
+        }
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    private void restrictBackgroundDataOnMobile() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        shadowOf(cm).setRestrictBackgroundStatus(ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts the splash screen and returns the intent it leaves with; it finishes itself. */
+    private Intent splashNextScreen(Intent intent) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        idle();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(splash.get().isFinishing());
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,77 @@
+package ui.maps
+
+import android.Manifest
+import android.location.Address
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import de.mycrafty.mycrafty.R
+import io.ixvovel.mycrafty.ui.project.maps.activity.MapsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+
+/** Picking an address on the map and returning it to the project form. */
+@RunWith(RobolectricTestRunner::class)
+class MapsPickTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theAddressAtTheMapCentreIsReturned() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val address = Address(Locale.GERMANY).apply {
+            setAddressLine(0, "Hauptstr. 1, 10115 Berlin")
+            latitude = 0.0
+            longitude = 0.0
+        }
+        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+        shadowOf(fragment.geocoder).setFromLocation(listOf(address))
+
+        // The user drags the map; when it settles, the address at its centre is looked up.
+        val map = fragment.childFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        idle()
+
+        val confirm = fragment.requireView().findViewById<Button>(R.id.mapsFragmentConfirmButton)
+        assertTrue(confirm.isEnabled)
+        assertEquals("Hauptstr. 1, 10115 Berlin", confirm.text.toString())
+        confirm.performClick()
+        idle()
+
+        assertEquals(951, shadowOf(controller.get()).resultCode)
+        val picked = shadowOf(controller.get()).resultIntent.getParcelableExtra<Address>(MapsFragment.MAPS_DATA_KEY)!!
+        assertEquals("Hauptstr. 1, 10115 Berlin", picked.getAddressLine(0))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun confirmingWithoutAnAddressKeepsTheMapOpen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+
+        fragment.confirmSelection()
+        idle()
+
+        assertEquals(app.getString(R.string.fragment_map_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(controller.get().isFinishing)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for CameraX 1.1 (not served here): camera2 compatibility internals; this device has no camera quirks. See README "Stand-ins".
+package androidx.camera.camera2.internal.compat.quirk;
+
+import androidx.camera.core.impl.Quirk;
+
+/** The target aspect ratio to use instead of the requested one. */
+public class Nexus4AndroidLTargetAspectRatioQuirk implements Quirk {
+    private final int correctedAspectRatio;
+
+    public Nexus4AndroidLTargetAspectRatioQuirk(int correctedAspectRatio) {
+        this.correctedAspectRatio = correctedAspectRatio;
+    }
+
+    public int getCorrectedAspectRatio() {
+        return correctedAspectRatio;
+    }
+}

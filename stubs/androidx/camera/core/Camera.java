@@ -1,0 +1,13 @@
+// Stand-in for CameraX 1.1 (not served here): a plain device with a back camera (with flash) and a front camera, whose captures are generated images. See README "Stand-ins".
+package androidx.camera.core;
+
+import androidx.annotation.NonNull;
+
+/** A camera bound to a lifecycle. */
+public interface Camera {
+    @NonNull
+    CameraControl getCameraControl();
+
+    @NonNull
+    CameraInfo getCameraInfo();
+}

@@ -1,0 +1,15 @@
+// Stand-in for CameraX 1.1 (not served here): a plain device with a back camera (with flash) and a front camera, whose captures are generated images. See README "Stand-ins".
+package androidx.camera.core;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+public interface CameraInfo {
+    boolean hasFlashUnit();
+
+    @NonNull
+    LiveData<ZoomState> getZoomState();
+
+    @NonNull
+    LiveData<Integer> getTorchState();
+}

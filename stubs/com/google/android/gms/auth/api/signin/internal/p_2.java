@@ -1,0 +1,11 @@
+// Stand-in for Google Sign-In (play-services-auth, not served here): the base of the sign-in
+// service that Google Play services calls (the app's u_2 implements it). See README "Stand-ins".
+package com.google.android.gms.auth.api.signin.internal;
+
+public abstract class p_2 {
+    /** Called when the user's Google sign-in should be revoked or signed out. */
+    public abstract void A0();
+
+    /** Called when the stored sign-in should be dropped. */
+    public abstract void l0();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the PSPDFKit PDF SDK (not served here): plain in-memory document model, no rendering. See README "Stand-ins".
+package com.pspdfkit.annotations;
+
+public enum BorderEffect {
+    NO_EFFECT, CLOUDY
+}

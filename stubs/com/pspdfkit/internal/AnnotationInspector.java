@@ -1,0 +1,122 @@
+// Stand-in for the PSPDFKit PDF SDK (not served here): plain in-memory document model, no rendering. See README "Stand-ins".
+package com.pspdfkit.internal;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.internal.views.inspector.views.PickerInspectorView;
+import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.inspector.views.BorderStylePreset;
+import com.pspdfkit.ui.inspector.views.ZOrderInspectorView;
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+
+import annotation.inspector.AlphaConfiguration;
+import annotation.inspector.BaseConfiguration;
+import annotation.inspector.ColorConfiguration;
+import annotation.inspector.ConfigurationProperty;
+import annotation.inspector.ThicknessConfiguration;
+import app.annotations.editor.AnnotationEditorController;
+
+/**
+ * The property inspector of the selected annotation: one row per property its tool's
+ * configuration supports (colour, thickness, opacity), the z-order row, the note and delete.
+ */
+public class AnnotationInspector extends LinearLayout {
+
+    public AnnotationInspector(@NonNull Context context, @NonNull PdfFragment fragment, @NonNull PdfDocument document,
+                               @NonNull Annotation annotation) {
+        super(context);
+        setOrientation(VERTICAL);
+        setBackgroundColor(Color.WHITE);
+        BaseConfiguration configuration = AnnotationCreator.configurationFor(context,
+                AnnotationTool.fromAnnotationType(annotation.getType()));
+        EnumSet<ConfigurationProperty> supported = configuration != null ? configuration.getSupportedProperties()
+                : EnumSet.noneOf(ConfigurationProperty.class);
+        if (supported.contains(ConfigurationProperty.COLOR) && configuration instanceof ColorConfiguration) {
+            List<PickerInspectorView.PickerItem<Integer>> colors = new ArrayList<>();
+            for (Integer color : ((ColorConfiguration) configuration).getAvailableColors()) {
+                colors.add(new PickerInspectorView.PickerItem<>(new ColorDrawable(color), color));
+            }
+            addView(new Picker<>(context, "Color", colors, annotation.getColor(), annotation::setColor));
+        }
+        if (supported.contains(ConfigurationProperty.THICKNESS) && configuration instanceof ThicknessConfiguration) {
+            ThicknessConfiguration thickness = (ThicknessConfiguration) configuration;
+            List<PickerInspectorView.PickerItem<Float>> widths = new ArrayList<>();
+            for (float width : new float[]{thickness.getMinThickness(), thickness.getDefaultThickness(), thickness.getMaxThickness()}) {
+                widths.add(new PickerInspectorView.PickerItem<>(new BorderStylePreviewDrawable(context, Color.DKGRAY,
+                        Math.max(1, (int) width), BorderStylePreset.SOLID, LineEndType.NONE, LineEndType.NONE), width));
+            }
+            addView(new Picker<>(context, "Thickness", widths, annotation.getBorderWidth(), annotation::setBorderWidth));
+        }
+        if (supported.contains(ConfigurationProperty.ANNOTATION_ALPHA) && configuration instanceof AlphaConfiguration) {
+            List<PickerInspectorView.PickerItem<Float>> alphas = new ArrayList<>();
+            for (float alpha : new float[]{0.25f, 0.5f, 0.75f, 1f}) {
+                ColorDrawable swatch = new ColorDrawable(annotation.getColor());
+                swatch.setAlpha((int) (alpha * 255));
+                alphas.add(new PickerInspectorView.PickerItem<>(swatch, alpha));
+            }
+            addView(new Picker<>(context, "Opacity", alphas, annotation.getAlpha(), annotation::setAlpha));
+        }
+        addView(new ZOrderInspectorView(context, "Order",
+                (view, move) -> document.getAnnotationProvider().moveAnnotation(annotation, move)));
+        if (annotation.getType() == AnnotationType.NOTE || supported.contains(ConfigurationProperty.ANNOTATION_NOTE)) {
+            Button note = new Button(context);
+            note.setText("Note");
+            note.setOnClickListener(v -> openNoteEditor(fragment, annotation));
+            addView(note);
+        }
+        Button delete = new Button(context);
+        delete.setText("Delete");
+        delete.setOnClickListener(v -> {
+            document.getAnnotationProvider().removeAnnotationFromPage(annotation);
+            fragment.setSelectedAnnotation(null);
+        });
+        addView(delete);
+    }
+
+    /** The note editor of the annotation editor controller; annotations it has no editor for get the plain note editor. */
+    private static void openNoteEditor(@NonNull PdfFragment fragment, @NonNull Annotation annotation) {
+        OnEditRecordedListener onEditRecorded = edited -> fragment.setSelectedAnnotation(edited);
+        AnnotationEditorController controller = AnnotationEditorController.attach(annotation, fragment, onEditRecorded);
+        if (controller != null) {
+            controller.showEditor(false);
+            return;
+        }
+        AnnotationNoteEditorFragment editor = new AnnotationNoteEditorFragment();
+        editor.attach(fragment, onEditRecorded);
+        editor.setAnnotation(annotation);
+        editor.show(fragment.getParentFragmentManager(), "PSPDFKit.AnnotationEditor");
+    }
+
+    /** A row of choices; picking one sets the annotation's property. */
+    private static final class Picker<T> extends PickerInspectorView<T> {
+        interface Setter<T> {
+            void set(T value);
+        }
+
+        private final Setter<T> setter;
+
+        Picker(Context context, String label, List<PickerItem<T>> items, T selected, Setter<T> setter) {
+            super(context, label, items, selected);
+            this.setter = setter;
+        }
+
+        @Override
+        protected void onItemPicked(@NonNull T item) {
+            setter.set(item);
+        }
+    }
+}

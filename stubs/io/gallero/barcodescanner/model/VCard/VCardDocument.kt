@@ -1,0 +1,6 @@
+// Stand-in for the scanner SDK's native barcode engine (not in the tree): a parsed VCardDocument (its fields come from the engine's JSON). See README "Stand-ins".
+package io.gallero.barcodescanner.model.VCard
+
+import io.gallero.barcodescanner.model.BarCodeFormattedResult
+
+class VCardDocument : BarCodeFormattedResult()
