@@ -1,6 +1,7 @@
 // Stand-in for the CWAC camera library's camera view (the scanner's fork; not served here). It stands
-// for a device camera: a dark preview, no preview frames, and each picture is a blank white page
-// (JPEG) handed to the host and the picture callbacks. See README "Stand-ins".
+// for a device camera: a dark preview that hands a blank grey NV21 frame to the frame handlers ten times a
+// second while it runs, and each picture is a blank white page (JPEG) handed to the host and the picture
+// callbacks. See README "Stand-ins".
 package camera;
 
 import android.content.Context;
@@ -26,6 +27,9 @@ import java.util.List;
 public class CameraView extends FrameLayout {
     private static final int PICTURE_WIDTH = 1240;
     private static final int PICTURE_HEIGHT = 1754;
+    private static final int FRAME_WIDTH = 640;
+    private static final int FRAME_HEIGHT = 480;
+    private static final long FRAME_INTERVAL_MS = 100;
 
     public interface AutofocusCallback {
         void onAutoFocusCompleted();
@@ -40,6 +44,14 @@ public class CameraView extends FrameLayout {
     private String flashMode = Camera.Parameters.FLASH_MODE_OFF;
     private int finderViewId = View.NO_ID;
     private boolean previewRunning = false;
+    private final Runnable frameDelivery = new Runnable() {
+        @Override
+        public void run() {
+            if (!previewRunning) return;
+            previewBuffer.deliver(new FrameHandler.PreviewFrame(blankFrame(), FRAME_WIDTH, FRAME_HEIGHT, 90, null, null, 0, 0));
+            postDelayed(this, FRAME_INTERVAL_MS);
+        }
+    };
 
     public CameraView(Context context) {
         super(context);
@@ -100,20 +112,29 @@ public class CameraView extends FrameLayout {
     }
 
     public void onResume() {
-        previewRunning = true;
+        startPreview();
         post(cameraOpenCallback::onCameraOpened);
     }
 
     public void onPause() {
-        previewRunning = false;
+        stopPreview();
     }
 
     public void startPreview() {
         previewRunning = true;
+        removeCallbacks(frameDelivery);
+        postDelayed(frameDelivery, FRAME_INTERVAL_MS);
     }
 
     public void stopPreview() {
         previewRunning = false;
+        removeCallbacks(frameDelivery);
+    }
+
+    private static byte[] blankFrame() {
+        byte[] nv21 = new byte[FRAME_WIDTH * FRAME_HEIGHT * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        return nv21;
     }
 
     public void autoFocus() {
@@ -166,6 +187,16 @@ public class CameraView extends FrameLayout {
 
     private static final class PreviewBuffer implements FrameHandlerRegistry {
         private final List<FrameHandler> frameHandlers = new ArrayList<>();
+
+        void deliver(FrameHandler.PreviewFrame frame) {
+            List<FrameHandler> handlers;
+            synchronized (this) {
+                handlers = new ArrayList<>(frameHandlers);
+            }
+            for (FrameHandler handler : handlers) {
+                handler.handleFrame(frame);
+            }
+        }
 
         @Override
         public synchronized void addFrameHandler(FrameHandler frameHandler) {

@@ -8,6 +8,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.PSPDFKit;
+import com.pspdfkit.annotations.actions.GoToAction;
+import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.forms.SignatureFormElement;
 import com.pspdfkit.forms.SignatureFormField;
@@ -20,21 +22,30 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.reactivex.Single;
+import document.OutlineElement;
 
 /**
  * Opens documents. The stand-in reads the file's header, counts its page objects and picks up the
- * text and signature fields written in plain (uncompressed) objects.
+ * text and signature fields, the outline entries (title and destination page) and the page texts
+ * ("x y Td (text) Tj" in a page's content stream) written in plain (uncompressed) objects.
  */
 public final class PdfDocumentLoader {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
-    private static final Pattern OBJECT = Pattern.compile("\\d+\\s+\\d+\\s+obj(.*?)endobj", Pattern.DOTALL);
+    private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+\\d+\\s+obj(.*?)endobj", Pattern.DOTALL);
     private static final Pattern FIELD_NAME = Pattern.compile("/T\\s*\\(([^)]*)\\)");
     private static final Pattern FIELD_VALUE = Pattern.compile("/V\\s*\\(([^)]*)\\)");
     private static final Pattern RECT = Pattern.compile("/Rect\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+    private static final Pattern CONTENTS = Pattern.compile("/Contents\\s+(\\d+)\\s+\\d+\\s+R");
+    private static final Pattern TEXT_RUN = Pattern.compile("([\\d.]+)\\s+Tf\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+Td\\s*\\(([^)]*)\\)\\s*Tj");
+    private static final Pattern OUTLINE_ENTRY = Pattern.compile("/Title\\s*\\(([^)]*)\\).*?/Dest\\s*\\[\\s*(\\d+)\\s+\\d+\\s+R", Pattern.DOTALL);
     private static final Pattern VERSION = Pattern.compile("%PDF-(\\d)\\.(\\d)");
 
     private PdfDocumentLoader() {
@@ -58,18 +69,14 @@ public final class PdfDocumentLoader {
                 new PdfVersion(Integer.parseInt(version.group(1)), Integer.parseInt(version.group(2))),
                 documentUri.getLastPathSegment(), uid(bytes));
         readFormFields(text, document);
+        readPagesAndOutline(text, document);
         return document;
-    }
-
-    @NonNull
-    public static Single<PdfDocument> openDocumentAsync(@NonNull Context context, @NonNull Uri documentUri) {
-        return Single.fromCallable(() -> openDocument(context, documentUri));
     }
 
     private static void readFormFields(String text, InternalPdfDocument document) {
         Matcher objects = OBJECT.matcher(text);
         while (objects.find()) {
-            String body = objects.group(1);
+            String body = objects.group(2);
             Matcher name = FIELD_NAME.matcher(body);
             boolean isText = body.matches("(?s).*/FT\\s*/Tx.*");
             boolean isSignature = body.matches("(?s).*/FT\\s*/Sig.*");
@@ -92,6 +99,39 @@ public final class PdfDocumentLoader {
             }
             widget.getInternal().setModified(false);
             document.getAnnotationProvider().loadAnnotation(widget);
+        }
+    }
+
+    /** Page texts and outline entries; an outline entry goes to the page object its destination names. */
+    private static void readPagesAndOutline(String text, InternalPdfDocument document) {
+        Map<String, String> bodies = new LinkedHashMap<>();
+        List<String> pageNumbers = new ArrayList<>();
+        Matcher objects = OBJECT.matcher(text);
+        while (objects.find()) {
+            bodies.put(objects.group(1), objects.group(2));
+            if (PAGE.matcher(objects.group(2)).find()) {
+                pageNumbers.add(objects.group(1));
+            }
+        }
+        for (int page = 0; page < pageNumbers.size(); page++) {
+            Matcher contents = CONTENTS.matcher(bodies.get(pageNumbers.get(page)));
+            String stream = contents.find() ? bodies.get(contents.group(1)) : null;
+            Matcher run = TEXT_RUN.matcher(stream != null ? stream : "");
+            while (run.find()) {
+                // A glyph is taken as half the font size wide.
+                float size = Float.parseFloat(run.group(1));
+                float x = Float.parseFloat(run.group(2)), y = Float.parseFloat(run.group(3));
+                String runText = run.group(4);
+                RectF box = new RectF(x, y + size, x + runText.length() * size / 2, y);
+                document.addPageText(new TextSelection(page, runText, Collections.singletonList(box)));
+            }
+        }
+        for (String body : bodies.values()) {
+            Matcher entry = OUTLINE_ENTRY.matcher(body);
+            if (entry.find() && pageNumbers.contains(entry.group(2))) {
+                document.addOutlineElement(new OutlineElement.Builder(entry.group(1))
+                        .action(new GoToAction(pageNumbers.indexOf(entry.group(2)))).build());
+            }
         }
     }
 

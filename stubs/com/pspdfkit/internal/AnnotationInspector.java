@@ -88,7 +88,7 @@ public class AnnotationInspector extends LinearLayout {
     }
 
     /** The note editor of the annotation editor controller; annotations it has no editor for get the plain note editor. */
-    private static void openNoteEditor(@NonNull PdfFragment fragment, @NonNull Annotation annotation) {
+    public static void openNoteEditor(@NonNull PdfFragment fragment, @NonNull Annotation annotation) {
         OnEditRecordedListener onEditRecorded = edited -> fragment.setSelectedAnnotation(edited);
         AnnotationEditorController controller = AnnotationEditorController.attach(annotation, fragment, onEditRecorded);
         if (controller != null) {

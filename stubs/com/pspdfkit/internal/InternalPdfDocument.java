@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.bookmarks.BookmarkProvider;
+import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.document.DocumentSaveOptions;
 import com.pspdfkit.document.DocumentSource;
 import com.pspdfkit.document.PageBinding;
@@ -35,7 +36,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-/** The document: its source, page count and the annotations, forms and bookmarks it was given. */
+/** The document: its source, page count, page texts, outline and the annotations, forms and bookmarks it was given. */
 public class InternalPdfDocument implements PdfDocument {
     private final DocumentSource source;
     private final byte[] sourceBytes;
@@ -46,6 +47,8 @@ public class InternalPdfDocument implements PdfDocument {
     private final DocumentAnnotationProvider annotationProvider = new DocumentAnnotationProvider();
     private final BookmarkProvider bookmarkProvider = new BookmarkProvider();
     private final FormProvider formProvider = new FormProvider();
+    private final List<OutlineElement> outline = new ArrayList<>();
+    private final List<TextSelection> pageTexts = new ArrayList<>();
     private PageBinding pageBinding = PageBinding.LEFT_EDGE;
     private boolean automaticLinkGeneration;
     private boolean watermarkFiltering;
@@ -119,11 +122,30 @@ public class InternalPdfDocument implements PdfDocument {
         return new JavaScriptProvider();
     }
 
-    /** The stand-in reads no outline, so the list is empty. */
     @NonNull
     @Override
     public List<OutlineElement> getOutline() {
-        return new ArrayList<>();
+        return new ArrayList<>(outline);
+    }
+
+    public void addOutlineElement(@NonNull OutlineElement element) {
+        outline.add(element);
+    }
+
+    /** The texts shown on a page, each with the rectangle it covers. */
+    @NonNull
+    public List<TextSelection> getPageTexts(int pageIndex) {
+        List<TextSelection> texts = new ArrayList<>();
+        for (TextSelection text : pageTexts) {
+            if (text.pageIndex == pageIndex) {
+                texts.add(text);
+            }
+        }
+        return texts;
+    }
+
+    public void addPageText(@NonNull TextSelection text) {
+        pageTexts.add(text);
     }
 
     @NonNull

@@ -2,11 +2,15 @@
 package com.pspdfkit.media;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /** Shows an image of a gallery link. */
 public class ImageMediaView extends AppCompatImageView {
@@ -24,7 +28,11 @@ public class ImageMediaView extends AppCompatImageView {
     }
 
     public void showMedia(@Nullable String options, @NonNull Uri uri) {
-        setImageURI(uri);
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(in != null ? BitmapFactory.decodeStream(in) : null);
+        } catch (IOException e) {
+            setImageDrawable(null);
+        }
         if (listener != null) {
             listener.hideProgressBar();
         }

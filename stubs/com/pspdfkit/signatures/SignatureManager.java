@@ -19,10 +19,6 @@ public final class SignatureManager {
         SIGNERS.put(identifier, signer);
     }
 
-    public static synchronized void removeSigner(@NonNull String identifier) {
-        SIGNERS.remove(identifier);
-    }
-
     @NonNull
     public static synchronized Map<String, Signer> getSigners() {
         return new LinkedHashMap<>(SIGNERS);

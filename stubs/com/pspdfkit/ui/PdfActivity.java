@@ -72,13 +72,6 @@ public class PdfActivity extends AppCompatActivity implements PdfUiContract, Doc
         return fragment != null ? fragment.getPageIndex() : -1;
     }
 
-    public void setPageIndex(int pageIndex) {
-        PdfFragment fragment = implementation.getFragment();
-        if (fragment != null) {
-            fragment.setPageIndex(pageIndex, false);
-        }
-    }
-
     @NonNull
     @Override
     public PdfActivityConfiguration getConfiguration() {

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,25 +26,34 @@ import androidx.fragment.app.Fragment;
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
 import com.pspdfkit.annotations.actions.Action;
+import com.pspdfkit.annotations.actions.GoToAction;
 import com.pspdfkit.configuration.PdfConfiguration;
+import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
 import com.pspdfkit.internal.AnnotationCreator;
 import com.pspdfkit.internal.AnnotationInspector;
+import com.pspdfkit.internal.InternalPdfDocument;
 import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.PdfFragmentInternal;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.utils.PdfUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import document.DocumentPermission;
+import ui.textselection.TextSelectionMenuMode;
+
 /**
  * Shows one page of a document at a time. The stand-in draws the page as a blank sheet with the
  * annotations' outlines; taps on the page are reported to the document listeners. In annotation
  * creation mode a tap adds an annotation of the active tool; a tapped annotation is selected and its
- * property inspector shown.
+ * property inspector shown. A long press on one of the page's texts selects that text and shows the
+ * text-selection menu (TextSelectionMenuMode) with this fragment's TextSelectionController.
  */
 public class PdfFragment extends Fragment {
     public static final String PARAM_SOURCE = "PSPDFKit.Source";
@@ -63,6 +73,9 @@ public class PdfFragment extends Fragment {
     @Nullable private TextView pageLabel;
     @Nullable private FrameLayout inspectorContainer;
     @Nullable private AnnotationTool activeTool;
+    @Nullable private TextSelection textSelection;
+    @Nullable private TextSelectionMenuMode textSelectionMenu;
+    private final TextSelectionController textSelectionController = new SelectedTextController();
 
     @NonNull
     public static PdfFragment newInstance(@NonNull Uri documentUri, @NonNull PdfConfiguration configuration) {
@@ -232,8 +245,17 @@ public class PdfFragment extends Fragment {
         activeTool = tool;
     }
 
+    /** Leaves annotation creation and text selection. */
     public void exitCurrentlyActiveMode() {
         activeTool = null;
+        if (textSelectionMenu != null) {
+            textSelectionMenu.dismiss();
+            textSelectionMenu = null;
+        }
+        if (textSelection != null) {
+            textSelection = null;
+            updatePage();
+        }
     }
 
     @Nullable
@@ -248,8 +270,11 @@ public class PdfFragment extends Fragment {
         return selected;
     }
 
-    /** Runs a document action; the stand-in knows no action types, so nothing happens. */
+    /** Runs a document action; the stand-in runs go-to-page actions only. */
     public void executeAction(@NonNull Action action) {
+        if (action instanceof GoToAction) {
+            setPageIndex(((GoToAction) action).getPageIndex(), true);
+        }
     }
 
     @NonNull
@@ -306,10 +331,135 @@ public class PdfFragment extends Fragment {
         return false;
     }
 
-    /** The page: a white sheet scaled into the view, with annotation outlines. */
+    /** Selects the page text under the point and shows the text-selection menu; false when no text is there. */
+    private boolean onPageLongPressed(@NonNull PointF pdfPoint) {
+        if (!(document instanceof InternalPdfDocument)) {
+            return false;
+        }
+        for (TextSelection text : ((InternalPdfDocument) document).getPageTexts(pageIndex)) {
+            RectF box = PdfUtils.createPdfRectUnion(text.textBlocks);
+            if (pdfPoint.x >= box.left && pdfPoint.x <= box.right && pdfPoint.y >= box.bottom && pdfPoint.y <= box.top) {
+                exitCurrentlyActiveMode();
+                textSelection = text;
+                updatePage();
+                textSelectionMenu = new TextSelectionMenuMode(this);
+                textSelectionMenu.buildMenu(textSelectionController);
+                textSelectionMenu.showMenuAtSelection();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text-selection mode's actions on the selected text; markups cover the text's rectangle. */
+    private final class SelectedTextController implements TextSelectionController {
+        @Nullable
+        @Override
+        public TextSelection getTextSelection() {
+            return textSelection;
+        }
+
+        @Override
+        public void exitActiveMode() {
+            exitCurrentlyActiveMode();
+        }
+
+        @Nullable
+        private Annotation markSelectedText(@NonNull AnnotationTool tool) {
+            TextSelection selection = textSelection;
+            if (selection == null || document == null) {
+                return null;
+            }
+            Annotation markup = AnnotationCreator.create(requireContext(), tool, selection.pageIndex, new PointF());
+            if (markup == null) {
+                return null;
+            }
+            markup.setBoundingBox(PdfUtils.createPdfRectUnion(selection.textBlocks));
+            document.getAnnotationProvider().addAnnotationToPage(markup);
+            exitCurrentlyActiveMode();
+            return markup;
+        }
+
+        @Override
+        public void highlightSelectedText() {
+            markSelectedText(AnnotationTool.HIGHLIGHT);
+        }
+
+        @Override
+        public void highlightSelectedTextAndBeginCommenting() {
+            Annotation highlight = markSelectedText(AnnotationTool.HIGHLIGHT);
+            if (highlight != null) {
+                setSelectedAnnotation(highlight);
+                AnnotationInspector.openNoteEditor(PdfFragment.this, highlight);
+            }
+        }
+
+        @Override
+        public void redactSelectedText() {
+            markSelectedText(AnnotationTool.REDACTION);
+        }
+
+        @Override
+        public void strikeoutSelectedText() {
+            markSelectedText(AnnotationTool.STRIKEOUT);
+        }
+
+        @Override
+        public void underlineSelectedText() {
+            markSelectedText(AnnotationTool.UNDERLINE);
+        }
+
+        /** The stand-in has no search view. */
+        @Override
+        public void searchSelectedText() {
+        }
+
+        /** Link creation is off (see isLinkCreationEnabledByConfiguration). */
+        @Override
+        public void createLinkAboveSelectedText() {
+        }
+
+        @Override
+        public boolean isTextExtractionEnabledByDocumentPermissions() {
+            return document != null && document.getPermissions().contains(DocumentPermission.EXTRACT);
+        }
+
+        @Override
+        public boolean isTextSpeakEnabledByDocumentPermissions() {
+            return document != null && document.getPermissions().contains(DocumentPermission.EXTRACT_ACCESSIBILITY);
+        }
+
+        @Override
+        public boolean isTextHighlightingEnabledByConfiguration() {
+            return true;
+        }
+
+        @Override
+        public boolean isInstantHighlightCommentingEnabledByConfiguration() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedactionEnabledByConfiguration() {
+            return true;
+        }
+
+        @Override
+        public boolean isTextSharingEnabledByConfiguration() {
+            return true;
+        }
+
+        @Override
+        public boolean isLinkCreationEnabledByConfiguration() {
+            return false;
+        }
+    }
+
+    /** The page: a white sheet scaled into the view, with annotation outlines and the selected text. */
     private final class PageView extends View {
         private final Paint sheet = new Paint();
         private final Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint selection = new Paint();
         private final Matrix pdfToView = new Matrix();
 
         PageView(Context context) {
@@ -317,6 +467,7 @@ public class PdfFragment extends Fragment {
             sheet.setColor(Color.WHITE);
             outline.setStyle(Paint.Style.STROKE);
             outline.setStrokeWidth(2f);
+            selection.setColor(0x553399ff);
         }
 
         private void updateMatrix() {
@@ -345,6 +496,11 @@ public class PdfFragment extends Fragment {
                 outline.setStrokeWidth(annotation == selectedAnnotation ? 6f : 2f);
                 canvas.drawRect(box, outline);
             }
+            if (textSelection != null && textSelection.pageIndex == pageIndex) {
+                RectF box = PdfUtils.createPdfRectUnion(textSelection.textBlocks);
+                pdfToView.mapRect(box);
+                canvas.drawRect(box, selection);
+            }
         }
 
         @Override
@@ -355,6 +511,11 @@ public class PdfFragment extends Fragment {
                 pdfToView.invert(viewToPdf);
                 float[] point = {event.getX(), event.getY()};
                 viewToPdf.mapPoints(point);
+                // A press held for the long-press time selects text.
+                if (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()
+                        && onPageLongPressed(new PointF(point[0], point[1]))) {
+                    return true;
+                }
                 if (!onPageTapped(event, new PointF(point[0], point[1]))) {
                     performClick();
                 }

@@ -30,21 +30,12 @@ public abstract class PopupToolbar {
         menuItems.addAll(items);
     }
 
-    @NonNull
-    public List<TextSelectionMenuItem> getMenuItems() {
-        return new ArrayList<>(menuItems);
-    }
-
     /** Id of the popup's content view. */
     public abstract int getViewId();
 
     /** Returns true when the click was handled; the base handles none. */
     public boolean onItemClicked(@NonNull TextSelectionMenuItem item) {
         return false;
-    }
-
-    public boolean isShowing() {
-        return popupWindow != null && popupWindow.isShowing();
     }
 
     /** Shows the menu at a point of the page, in PDF coordinates. */

@@ -19,7 +19,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
     }
 
     override fun deleteTask(taskId: String) {
-        repository.delete(Task.pathToDocument(taskId))
+        repository.deleteById(Task.pathToDocument(taskId), taskId)
     }
 
     override fun saveTask(task: Task): LiveData<EntityLoadState<Task>> {

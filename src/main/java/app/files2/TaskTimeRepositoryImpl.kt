@@ -26,7 +26,7 @@ class TaskTimeRepositoryImpl(domainRepository: Repository) : TaskTimeRepository 
      * Addressed by the entry's own id, with no task id in the path.
      */
     override fun deleteTaskTime(taskTimeId: String) {
-        repository.delete(TaskTime.pathToDocument(taskTimeId))
+        repository.deleteById(TaskTime.pathToDocument(taskTimeId), taskTimeId)
     }
 
     override fun saveTaskTime(taskTime: TaskTime): LiveData<EntityLoadState<TaskTime>> {

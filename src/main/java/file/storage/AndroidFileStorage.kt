@@ -57,7 +57,7 @@ internal class AndroidFileStorage(val context: Context) : FileStorage {
      * Reads a bitmap from the file.
      */
     @Throws(SourceFileDoesNotExistException::class)
-    override fun readBitmap(source: File, options: BitmapFactory.Options?): Bitmap {
+    override fun readBitmap(source: File, options: BitmapFactory.Options?): Bitmap? {
         val sourceUri = Uri.fromFile(source)
         return decodeBitmapFromUri(sourceUri, options)
     }
@@ -75,7 +75,7 @@ internal class AndroidFileStorage(val context: Context) : FileStorage {
         private set
 
     @Throws(SourceFileDoesNotExistException::class)
-    fun decodeBitmapFromUri(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap {
+    fun decodeBitmapFromUri(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap? {
         val sourceFile = File(sourceUri.path)
         // Checked first, so a missing file raises SourceFileDoesNotExistException before
         // BitmapFactory.decodeFile is reached.

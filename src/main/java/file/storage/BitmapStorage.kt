@@ -36,5 +36,5 @@ interface BitmapStorage {
      * @return bitmap
      */
     @Throws(IOException::class)
-    fun readBitmap(source: File, options: BitmapFactory.Options? = null): Bitmap
+    fun readBitmap(source: File, options: BitmapFactory.Options? = null): Bitmap?
 }

@@ -115,8 +115,17 @@ final class LocalFunctions {
             }
             member.put("role", role == null ? "EMPLOYEE" : role);
             member.put("inviteState", "ACCEPTED");
+            // the app keys a company's members by e-mail address (which holds dots): the map is written whole
+            DocumentSnapshot company = read("companies/" + companyId);
+            Map<String, Object> members = new LinkedHashMap<>();
+            if (company.get("members") instanceof Map) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) company.get("members")).entrySet()) {
+                    members.put(String.valueOf(entry.getKey()), entry.getValue());
+                }
+            }
+            members.put(user.getEmail(), member);
             Map<String, Object> companyUpdate = new HashMap<>();
-            companyUpdate.put("members." + user.getUid(), member);
+            companyUpdate.put("members", members);
             await(db.document("companies/" + companyId).update(companyUpdate));
             Map<String, Object> profileUpdate = new HashMap<>();
             profileUpdate.put("company", companyId);

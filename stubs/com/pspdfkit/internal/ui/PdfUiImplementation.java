@@ -25,17 +25,22 @@ import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.internal.PdfUiHost;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.PdfOutlineView;
 import com.pspdfkit.ui.PdfUiContract;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.toolbar.ContextualToolbar;
 
 import java.util.Locale;
 
+import app.bookmarks.BookmarkManager;
+import app.bookmarks.OutlineNavigator;
+
 import de.mycrafty.mycrafty.R;
 
 /**
  * Runs a PDF screen: puts a PdfFragment for the document from the parameters into the host, with
- * the annotation creation toolbar that the "annotate" menu option opens.
+ * the annotation creation toolbar that the "annotate" menu option opens and the outline view
+ * (outline, bookmarks, annotations; OutlineNavigator and BookmarkManager) that the "outline" option opens.
  */
 public class PdfUiImplementation {
     public static final String PARAM_CONFIGURATION = "PSPDF.Configuration";
@@ -54,6 +59,7 @@ public class PdfUiImplementation {
     @Nullable private PdfFragment fragment;
     private final DocumentListener titleListener = new TitleListener();
     @Nullable private HorizontalScrollView creationToolbar;
+    @Nullable private PdfOutlineView outlineView;
     private static final AnnotationTool[] CREATION_TOOLS = {AnnotationTool.INK, AnnotationTool.NOTE, AnnotationTool.FREETEXT,
             AnnotationTool.HIGHLIGHT, AnnotationTool.STRIKEOUT, AnnotationTool.UNDERLINE, AnnotationTool.SQUARE,
             AnnotationTool.CIRCLE, AnnotationTool.LINE, AnnotationTool.POLYLINE, AnnotationTool.STAMP,
@@ -79,7 +85,11 @@ public class PdfUiImplementation {
         pdfView.setOrientation(LinearLayout.VERTICAL);
         creationToolbar = createCreationToolbar();
         pdfView.addView(creationToolbar);
-        pdfView.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        FrameLayout pages = new FrameLayout(activity);
+        pages.addView(container);
+        outlineView = new PdfOutlineView(activity);
+        pages.addView(outlineView);
+        pdfView.addView(pages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         host.setPdfView(pdfView);
         fragment = (PdfFragment) host.getFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
@@ -99,6 +109,10 @@ public class PdfUiImplementation {
         if (ui instanceof DocumentListener) {
             fragment.addDocumentListener((DocumentListener) ui);
         }
+        OutlineNavigator navigator = new OutlineNavigator(fragment);
+        outlineView.setOnOutlineElementTapListener(navigator);
+        outlineView.setOnAnnotationTapListener(navigator);
+        outlineView.setBookmarkAdapter(new BookmarkManager(fragment));
     }
 
     @Nullable
@@ -162,10 +176,13 @@ public class PdfUiImplementation {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     }
 
-    /** Adds the "annotate" option, which shows or hides the annotation creation toolbar. */
+    /** Adds the "annotate" option, which shows or hides the annotation creation toolbar, and the "outline" option. */
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
         if (menu.findItem(R.id.pspdf__menu_option_edit_annotations) == null) {
             menu.add(Menu.NONE, R.id.pspdf__menu_option_edit_annotations, Menu.NONE, "Annotate");
+        }
+        if (menu.findItem(R.id.pspdf__menu_option_outline) == null) {
+            menu.add(Menu.NONE, R.id.pspdf__menu_option_outline, Menu.NONE, "Outline");
         }
         return true;
     }
@@ -175,6 +192,15 @@ public class PdfUiImplementation {
     }
 
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.pspdf__menu_option_outline && outlineView != null && getDocument() != null) {
+            if (outlineView.getVisibility() == View.VISIBLE) {
+                outlineView.hide();
+            } else {
+                outlineView.setDocument(getDocument());
+                outlineView.show();
+            }
+            return true;
+        }
         if (item.getItemId() != R.id.pspdf__menu_option_edit_annotations || creationToolbar == null) {
             return false;
         }

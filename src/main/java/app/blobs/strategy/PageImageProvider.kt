@@ -37,7 +37,7 @@ class PageImageProvider(
      * Reads the full-size file for the requested image type. options are handed unchanged to
      * fileIOProcessor.readBitmap.
      */
-    fun getPageBitmap(pageId: String, type: PageImageType, options: BitmapFactory.Options? = null): Bitmap {
+    fun getPageBitmap(pageId: String, type: PageImageType, options: BitmapFactory.Options? = null): Bitmap? {
         return when (type) {
             PageImageType.ORIGINAL -> fileIOProcessor.readBitmap(pageStorage.getOriginalFile(pageId), options)
             PageImageType.DOCUMENT -> fileIOProcessor.readBitmap(pageStorage.getDocumentFile(pageId), options)
@@ -56,7 +56,7 @@ class PageImageProvider(
         }
     }
 
-    fun getPagePreviewBitmap(pageId: String, type: PageImageType, options: BitmapFactory.Options? = null): Bitmap {
+    fun getPagePreviewBitmap(pageId: String, type: PageImageType, options: BitmapFactory.Options? = null): Bitmap? {
         return when (type) {
             PageImageType.ORIGINAL -> fileIOProcessor.readBitmap(pageStorage.getOriginalPreviewFile(pageId), options)
             PageImageType.DOCUMENT -> fileIOProcessor.readBitmap(pageStorage.getDocumentPreviewFile(pageId), options)

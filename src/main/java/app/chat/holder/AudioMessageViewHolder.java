@@ -302,9 +302,9 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
             // A 90 s duration shows 01:30.
             binding.contentBinding.totalTimeText.setText(timeFormat.format(new Date(m.getDuration() * 1000)));
 
-            constraintSet.setAlpha(R.id.messageTimeTextView, alpha);
-            constraintSet.setAlpha(R.id.messageContent, alpha);
-            constraintSet.setAlpha(R.id.messageTagGroup, alpha);
+            constraintSet.setHorizontalBias(R.id.messageTimeTextView, alpha);
+            constraintSet.setHorizontalBias(R.id.messageContent, alpha);
+            constraintSet.setHorizontalBias(R.id.messageTagGroup, alpha);
 
             // apply new set of constraints to layout
             constraintSet.applyTo(binding.contentLayout);

@@ -142,16 +142,16 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
             binding.includedMessageContent.messageStatus.setVisibility(View.GONE);
         }
 
-        set.setAlpha(R.id.messageTimeTextView, alpha);
+        set.setHorizontalBias(R.id.messageTimeTextView, alpha);
 
         // getDimension returns pixels, truncated here to int. The offset adds 30, so a width of
         // 200 gives 230.
         int dimen = (int) context.getResources().getDimension(R.dimen.tn_message_width);
         set.setMargin(R.id.shortCutButton, anchorToStart, dimen + 30);
 
-        set.setAlpha(R.id.messageContent, alpha);
-        set.setAlpha(R.id.shortCutButton, alpha);
-        set.setAlpha(R.id.messageTagGroup, alpha);
+        set.setHorizontalBias(R.id.messageContent, alpha);
+        set.setHorizontalBias(R.id.shortCutButton, alpha);
+        set.setHorizontalBias(R.id.messageTagGroup, alpha);
 
         set.applyTo(binding.messageLayout);
 

@@ -233,10 +233,10 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
         }
 
         set.connect(R.id.shortCutButton, anchorToStart, R.id.message, anchorToEnd);
-        set.setAlpha(R.id.shortCutButton, alpha);
-        set.setAlpha(R.id.messageTimeTextView, alpha);
-        set.setAlpha(R.id.message, alpha);
-        set.setAlpha(R.id.messageTagGroup, alpha);
+        set.setHorizontalBias(R.id.shortCutButton, alpha);
+        set.setHorizontalBias(R.id.messageTimeTextView, alpha);
+        set.setHorizontalBias(R.id.message, alpha);
+        set.setHorizontalBias(R.id.messageTagGroup, alpha);
         set.applyTo(binding.container);
 
         // Message timestamps are in seconds and are converted to milliseconds for Date.

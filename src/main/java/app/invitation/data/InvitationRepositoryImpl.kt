@@ -25,7 +25,7 @@ class InvitationRepositoryImpl(
     }
 
     override fun fetchInvitation(invitationId: String): Subscription<Invitation> =
-        domainRepository.subscribe(Invitation.pathToDocument(invitationId))
+        domainRepository.subscribeEntity(Invitation.pathToDocument(invitationId))
 
     override fun loadInvitation(email: String, callback: ResultCallback<Invitation>) {
         domainRepository.readAll(Invitation.pathToValidInvitations(email)) { state ->

@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import backend.LocalApiServer;
 import com.google.firebase.auth.FirebaseAuth;
+import io.ixvovel.mycrafty.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -20,20 +22,20 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (not part of the test suite): launches the manifest's launcher activity through the
- * real Application, follows the screens it opens, prints the one that shows with its visible texts and saves a PNG.
+ * real Application (with the loopback backend stand-in running), follows the screens it opens, prints the one that shows with its visible texts and saves a PNG.
  * -Dstart.user=E-MAIL registers and signs in that user in the sign-in stand-in first.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalApiServer.start();
         Context context = RuntimeEnvironment.getApplication();
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -41,7 +40,7 @@ import tracing.PerformanceTraceManager;
  * Part Y as the app joins it: the tracker the application was injected with, its sinks, the
  * performance traces the start opens and the saved ANR reports.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AnalyticsAndTracingTest {
 
     private MCAApplication app;
@@ -56,7 +55,6 @@ public class AnalyticsAndTracingTest {
     public void signOut() {
         new UserPreferences(app, FirebaseAuth.getInstance()).setIterableEnabled(false);
         FirebaseAuth.getInstance().signOut();
-        idle();
     }
 
     @Test

@@ -4,9 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
+import io.ixvovel.mycrafty.CompanyWorld
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
+import androidx.lifecycle.ViewModelProvider
+import io.ixvovel.mycrafty.ui.resources.edit.EditFeaturesFragment
+import io.ixvovel.mycrafty.utils.views.ImagePaintView
 import androidx.core.content.FileProvider
-import com.squareup.picasso.Picasso
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.ui.resources.camera.CameraXFragment
 import io.ixvovel.mycrafty.ui.resources.edit.EditImageFragment
@@ -17,7 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import io.ixvovel.mycrafty.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.tags.TagListAdapter
@@ -27,7 +38,7 @@ import java.io.File
  * Capturing a photo resource for the files screen: the camera screen takes one picture, the
  * overview shows it, and "done" returns it to the caller.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ResourceCaptureTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -37,16 +48,6 @@ class ResourceCaptureTest {
         val cache = FileProvider::class.java.getDeclaredField("sCache")
         cache.isAccessible = true
         synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
-    }
-
-    /** On a device PicassoProvider gives Picasso its context at start; Robolectric starts no providers. */
-    @Before
-    fun givePicassoItsContext() {
-        val singleton = Picasso::class.java.getDeclaredField("singleton")
-        singleton.isAccessible = true
-        if (singleton.get(null) == null) {
-            Picasso.setSingletonInstance(Picasso.Builder(app).build())
-        }
     }
 
     @Test
@@ -75,6 +76,80 @@ class ResourceCaptureTest {
     }
 
     @Test
+    fun rotateAnImageInTheEditor() {
+        val source = File(app.cacheDir, "wall.jpg")
+        source.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val intent = Intent(app, ResourceActivity::class.java)
+            .putExtra("task", 102).putExtra("caller", 201)
+            .putStringArrayListExtra("resources", arrayListOf(source.path))
+        val activity = Robolectric.buildActivity(ResourceActivity::class.java, intent).setup().visible().get()
+        idle()
+        val overview = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditImageFragment
+        val image = File(ResourcesViewModelHolder.selected(activity))
+        val before = bounds(image)
+
+        overview.requireView().findViewById<View>(R.id.btn_rotate).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditFeaturesFragment }
+        val editor = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditFeaturesFragment
+        val paint = editor.requireView().findViewById<ImagePaintView>(R.id.iv_image)
+        waitFor { paint.bitmap != null }
+        editor.requireView().findViewById<View>(R.id.btn_feature).performClick()
+        idle()
+        editor.requireView().findViewById<View>(R.id.btn_check).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
+
+        // The editor saves the shown (screen-sized) picture turned by 90 degrees: landscape becomes portrait.
+        val after = bounds(image)
+        assertTrue(before.first > before.second)
+        assertTrue(after.second > after.first)
+    }
+
+    @Test
+    fun tagAPhotoWithTheCompanysTags() {
+        CompanyWorld.seed()
+        FirebaseFirestore.getInstance().document("companies/${CompanyWorld.COMPANY}")
+            .update(mapOf<String, Any>("tags" to mapOf("Wall" to 1L, "Roof" to 3L)))
+        // The home screen follows the user's company and its tags, as after the app's start.
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        CompanyWorld.idle()
+        // The project chat's camera (task 101, caller 200).
+        val intent = Intent(app, ResourceActivity::class.java)
+            .putExtra("task", 101).putExtra("caller", 200).putExtra("projectId", CompanyWorld.PROJECT)
+        val activity = Robolectric.buildActivity(ResourceActivity::class.java, intent).setup().visible().get()
+        idle()
+        val camera = activity.supportFragmentManager.findFragmentById(R.id.content_main) as CameraXFragment
+        camera.requireView().findViewById<View>(R.id.btn_shutter).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
+        val overview = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditImageFragment
+
+        overview.requireView().findViewById<View>(R.id.btn_tag).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(TaggingWrapperActivity::class.java.name, request.intent.component!!.className)
+        val tagging = Robolectric.buildActivity(TaggingWrapperActivity::class.java, request.intent).setup().visible().get()
+        CompanyWorld.idle()
+        // Suggestions come most used first; a picked one and a typed one are selected.
+        val root = tagging.window.decorView
+        assertEquals(listOf("Roof", "Wall"), shown(tagging.findViewById(R.id.rv_tagging_suggested)))
+        CompanyWorld.click(root, "Roof")
+        tagging.findViewById<EditText>(R.id.et_tagging_input).setText("Gutter")
+        tagging.findViewById<View>(R.id.btn_tagging_send).performClick()
+        CompanyWorld.idle()
+        assertEquals(listOf("Roof", "Gutter"), shown(tagging.findViewById(R.id.rv_tagging_selected)))
+        assertEquals(mapOf("Wall" to 1L, "Roof" to 4L, "Gutter" to 1L),
+            CompanyWorld.doc("companies/${CompanyWorld.COMPANY}")!!["tags"])
+
+        tagging.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(tagging).resultCode)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(tagging).resultIntent)
+        idle()
+        overview.requireView().findViewById<View>(R.id.btn_edit_image_save).performClick()
+        idle()
+
+        assertEquals(listOf("Roof", "Gutter"), shadowOf(activity).resultIntent.getStringArrayListExtra("tagList"))
+        assertEquals(1, shadowOf(activity).resultIntent.getParcelableArrayListExtra<Uri>("resources")!!.size)
+    }
+
+    @Test
     fun chatResourcesStopAtTwentyItems() {
         val model = ResourcesViewModel(app)
         model.setCallingView(200)
@@ -94,6 +169,31 @@ class ResourceCaptureTest {
         assertEquals(2, adapter.itemCount)
         adapter.setDisplayList(null)
         assertEquals(3, adapter.itemCount)
+    }
+
+    /** The texts of a list's rows, laid out as shown. */
+    private fun shown(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.text.isNullOrBlank()) emptyList() else listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun bounds(file: File): Pair<Int, Int> {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(file.path, options)
+        return options.outWidth to options.outHeight
+    }
+
+    private object ResourcesViewModelHolder {
+        fun selected(activity: ResourceActivity): String =
+            ViewModelProvider(activity, activity.viewModelFactory).get(ResourcesViewModel::class.java).selectedImageFile.path
     }
 
     private fun waitFor(condition: () -> Boolean) {

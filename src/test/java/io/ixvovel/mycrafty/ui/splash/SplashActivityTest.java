@@ -1,6 +1,7 @@
 package io.ixvovel.mycrafty.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -26,25 +29,33 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import io.ixvovel.mycrafty.AppTestRunner;
+import io.ixvovel.mycrafty.service.filehandling.worker.OfflineMigrationWorker;
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.company.settings.SettingsContainerActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 
 /**
- * The app's start: the real MCAApplication, then SplashActivity routing to the next screen.
+ * The app's start: the real MCAApplication (its injection and scheduled work), then SplashActivity
+ * routing to the next screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> activities = new ArrayList<>();
 
     @Before
     public void signedOut() {
@@ -54,6 +65,10 @@ public class SplashActivityTest {
 
     @After
     public void resetFlags() {
+        // Closed screens stop listening to the network and to sign-in changes.
+        for (ActivityController<?> activity : activities) {
+            activity.pause().stop().destroy();
+        }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
         FirebaseAuth.getInstance().signOut();
     }
@@ -63,7 +78,7 @@ public class SplashActivityTest {
         Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
 
         assertTrue(next instanceof AuthenticationActivity);
-        assertTrue(!next.isFinishing());
+        assertFalse(next.isFinishing());
     }
 
     @Test
@@ -73,7 +88,7 @@ public class SplashActivityTest {
         Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
 
         assertTrue(next instanceof HomeActivity);
-        assertTrue(!next.isFinishing());
+        assertFalse(next.isFinishing());
     }
 
     @Test
@@ -104,8 +119,8 @@ public class SplashActivityTest {
     public void restrictedBackgroundDataAsksFirstAndCancelGoesOn() {
         restrictBackgroundDataOnMobile();
 
-        ActivityController<SplashActivity> splash =
-                Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        ActivityController<SplashActivity> splash = started(
+                Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup());
         idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -118,6 +133,15 @@ public class SplashActivityTest {
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void startEnqueuesTheMigrationWork() throws Exception {
+        List<WorkInfo> migration = WorkManager.getInstance(app).getWorkInfosForUniqueWork("migrate")
+                .get(10, TimeUnit.SECONDS);
+
+        assertEquals(1, migration.size());
+        assertTrue(migration.get(0).getTags().contains(OfflineMigrationWorker.class.getName()));
     }
 
     private void signIn() {
@@ -143,7 +167,7 @@ public class SplashActivityTest {
 
     /** Starts the splash screen and returns the intent it leaves with; it finishes itself. */
     private Intent splashNextScreen(Intent intent) {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        ActivityController<SplashActivity> splash = started(Robolectric.buildActivity(SplashActivity.class, intent).setup());
         idle();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull(next);
@@ -156,12 +180,17 @@ public class SplashActivityTest {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = started(Robolectric.buildActivity(type, intent).setup()).get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private <T extends Activity> ActivityController<T> started(ActivityController<T> activity) {
+        activities.add(activity);
+        return activity;
     }
 
     private static void idle() {

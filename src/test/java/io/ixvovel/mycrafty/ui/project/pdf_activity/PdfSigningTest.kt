@@ -29,7 +29,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import io.ixvovel.mycrafty.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -42,7 +42,7 @@ import java.io.File
  * Opening a project PDF for signing, drawing a signature onto it and saving a signed copy; digital
  * signing stays refused without the licence feature.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PdfSigningTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -146,14 +146,24 @@ class PdfSigningTest {
     }
 
     companion object {
-        /** A plain PDF with the given number of empty pages. */
-        fun writePdf(file: File, pages: Int, fields: List<String> = emptyList()): File {
+        /**
+         * A plain PDF with the given number of pages: [text] lines (12 pt) on the first page from
+         * (72, 700) down in steps of 30, [outline] entries (title to page index), text [fields].
+         */
+        fun writePdf(file: File, pages: Int, fields: List<String> = emptyList(), text: List<String> = emptyList(),
+                     outline: List<Pair<String, Int>> = emptyList()): File {
             file.parentFile!!.mkdirs()
             val objects = mutableListOf<String>()
             val kids = (0 until pages).joinToString(" ") { "${3 + it} 0 R" }
             objects += "<< /Type /Catalog /Pages 2 0 R >>"
             objects += "<< /Type /Pages /Kids [ $kids ] /Count $pages >>"
-            repeat(pages) { objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >>" }
+            val contents = if (text.isEmpty()) "" else " /Contents ${3 + pages} 0 R"
+            repeat(pages) { objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792]${if (it == 0) contents else ""} >>" }
+            if (text.isNotEmpty()) {
+                val stream = text.mapIndexed { i, line -> "BT /F1 12 Tf 72 ${700 - 30 * i} Td ($line) Tj ET" }.joinToString("\n")
+                objects += "<< /Length ${stream.length} >>\nstream\n$stream\nendstream"
+            }
+            outline.forEach { (title, page) -> objects += "<< /Title ($title) /Dest [${3 + page} 0 R /Fit] >>" }
             fields.forEach { objects += "<< /FT /Tx /T ($it) /Rect [100 600 300 620] >>" }
             val out = StringBuilder("%PDF-1.4\n")
             val offsets = mutableListOf<Int>()

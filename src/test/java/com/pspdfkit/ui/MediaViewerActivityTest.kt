@@ -1,0 +1,51 @@
+package com.pspdfkit.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import com.pspdfkit.media.ImageMediaView
+import com.pspdfkit.media.MediaUri
+import de.mycrafty.mycrafty.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import io.ixvovel.mycrafty.AppTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/** The media viewer of PDF media links: gallery images are shown, YouTube videos only when enabled. */
+@RunWith(AppTestRunner::class)
+class MediaViewerActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aGalleryLinkShowsItsImage() {
+        val image = File(app.cacheDir, "photo.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, MediaViewerActivity::class.java)
+            .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.GALLERY, Uri.fromFile(image), null))
+
+        val viewer = Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup().get()
+
+        val container = viewer.findViewById<RelativeLayout>(R.id.pspdf__media_container)
+        assertTrue(container.getChildAt(0) is ImageMediaView)
+        assertEquals(View.GONE, viewer.findViewById<ProgressBar>(R.id.pspdf__media_progress).visibility)
+        assertFalse(viewer.isFinishing)
+    }
+
+    @Test
+    fun aYouTubeLinkClosesWhenVideoPlaybackIsOff() {
+        val intent = Intent(app, MediaViewerActivity::class.java)
+            .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.VIDEO_YOUTUBE, Uri.parse("https://youtu.be/x"), null))
+
+        val viewer = Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup().get()
+
+        assertTrue(viewer.isFinishing)
+    }
+}

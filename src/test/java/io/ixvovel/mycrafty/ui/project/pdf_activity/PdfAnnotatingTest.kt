@@ -1,0 +1,92 @@
+package io.ixvovel.mycrafty.ui.project.pdf_activity
+
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.internal.views.inspector.views.PickerInspectorView
+import de.mycrafty.mycrafty.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import io.ixvovel.mycrafty.AppTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.io.File
+
+/** Annotating a chat PDF: each creation tool adds its annotation, the inspector changes and deletes it. */
+@RunWith(AppTestRunner::class)
+class PdfAnnotatingTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun annotateWithTheToolsAndTheInspector() {
+        val pdf = PdfSigningTest.writePdf(File(app.cacheDir, "plan.pdf"), pages = 1)
+        MCAPdfActivity.PdfActivityLauncher().startDetail(app, Uri.fromFile(pdf), "p1")
+        val open = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(MCAPdfActivity::class.java, open).setup().get()
+        idle()
+        val annotations = screen.document!!.annotationProvider
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_edit_annotations))
+        val root = screen.window.decorView
+        val tools = listOf("Ink" to AnnotationType.INK, "Note" to AnnotationType.NOTE, "Highlight" to AnnotationType.HIGHLIGHT,
+            "Freetext" to AnnotationType.FREETEXT, "Line" to AnnotationType.LINE, "Stamp" to AnnotationType.STAMP,
+            "Square" to AnnotationType.SQUARE)
+        tools.forEachIndexed { i, (tool, type) ->
+            button(root, tool).performClick()
+            tapPage(screen, pdfY = 100f + i * 90f)
+            assertEquals(type, annotations.getAnnotations(0).last().type)
+        }
+        assertEquals(7, annotations.getAnnotations(0).size)
+        assertTrue(screen.document!!.wasModified())
+
+        // The new square is selected; its inspector changes its colour.
+        val square = annotations.getAnnotations(0).last()
+        val colorRow = find(root) { it is PickerInspectorView<*> && (it.getChildAt(0) as android.widget.TextView).text == "Color" } as ViewGroup
+        val swatch = colorRow.getChildAt(3) as ImageView
+        swatch.performClick()
+        assertEquals((swatch.drawable as ColorDrawable).color, square.color)
+
+        button(root, "Delete").performClick()
+        assertEquals(6, annotations.getAnnotations(0).size)
+    }
+
+    /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */
+    private fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f) {
+        val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
+        val scale = minOf(page.width / 612f, page.height / 792f)
+        val x = (page.width - 612f * scale) / 2 + pdfX * scale
+        val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    private fun button(root: View, text: String): Button = find(root) { it is Button && it.text.toString() == text } as Button
+
+    private fun find(root: View, match: (View) -> Boolean): View {
+        if (match(root)) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                val found = runCatching { find(root.getChildAt(i), match) }.getOrNull()
+                if (found != null) return found
+            }
+        }
+        throw AssertionError("view not found")
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

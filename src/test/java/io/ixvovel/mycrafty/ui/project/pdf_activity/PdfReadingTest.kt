@@ -1,0 +1,213 @@
+package io.ixvovel.mycrafty.ui.project.pdf_activity
+
+import android.content.ClipboardManager
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.WidgetAnnotation
+import com.pspdfkit.forms.TextFormElement
+import com.pspdfkit.ui.PdfOutlineView
+import de.mycrafty.mycrafty.R
+import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.CompanyWorld
+import io.ixvovel.mycrafty.data.database.db.table.FileData
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Reading a project PDF: the text-selection menu on its text, its outline and bookmarks, and a
+ * company form filled in from the project.
+ */
+@RunWith(AppTestRunner::class)
+class PdfReadingTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    @Config(qualifiers = "w600dp-h960dp")
+    fun copyHighlightCommentAndStrikeOutSelectedText() {
+        val screen = open(PdfSigningTest.writePdf(File(app.filesDir, "downloads/p1/f2.pdf"), pages = 1,
+            text = listOf("Roof plan", "Beam 4m")))
+        val annotations = screen.document!!.annotationProvider
+
+        // "Roof plan" (9 glyphs of 12 pt) covers x 72..126, y 700..712.
+        longPress(screen, 80f, 705f)
+        menuButton("Copy").performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("Roof plan", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
+        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
+
+        longPress(screen, 80f, 705f)
+        menuButton("Highlight").performClick()
+        val highlight = annotations.getAnnotations(0).single()
+        assertEquals(AnnotationType.HIGHLIGHT, highlight.type)
+        assertEquals(RectF(72f, 712f, 126f, 700f), highlight.boundingBox)
+
+        longPress(screen, 80f, 675f)
+        menuButton("Comment").performClick()
+        idle()
+        val editor = screen.supportFragmentManager.findFragmentByTag("PSPDFKit.AnnotationEditor") as DialogFragment
+        val dialog = editor.dialog as AlertDialog
+        (find(dialog.window!!.decorView) { it is EditText } as EditText).setText("check the length")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val comment = annotations.getAnnotations(0).last()
+        assertEquals(AnnotationType.HIGHLIGHT, comment.type)
+        assertEquals("check the length", comment.contents)
+
+        longPress(screen, 80f, 675f)
+        menuButton("Strikeout").performClick()
+        assertEquals(AnnotationType.STRIKEOUT, annotations.getAnnotations(0).last().type)
+        assertEquals(3, annotations.getAnnotations(0).size)
+        assertTrue(screen.document!!.wasModified())
+    }
+
+    @Test
+    fun aNarrowScreenOffersNoStrikeOutAndAPressBesideTheTextSelectsNothing() {
+        val screen = open(PdfSigningTest.writePdf(File(app.filesDir, "downloads/p1/f3.pdf"), pages = 1, text = listOf("Roof plan")))
+
+        longPress(screen, 300f, 705f)
+        assertNull(shadowOf(app).latestPopupWindow)
+
+        longPress(screen, 80f, 705f)
+        val items = texts(shadowOf(app).latestPopupWindow.contentView)
+        assertTrue(items.containsAll(listOf("Copy", "Highlight", "Comment")))
+        assertFalse(items.contains("Strikeout"))
+        assertFalse(items.contains("Underline"))
+    }
+
+    @Test
+    fun outlineAndBookmarksNavigateThePages() {
+        val screen = open(PdfSigningTest.writePdf(File(app.filesDir, "downloads/p1/f4.pdf"), pages = 3,
+            outline = listOf("Ground floor" to 1, "Roof" to 2)))
+        // The app's PDF screen hides the outline option in its toolbar menu.
+        val menu = MenuBuilder(screen)
+        screen.onCreateOptionsMenu(menu)
+        screen.onPrepareOptionsMenu(menu)
+        assertFalse(menu.findItem(R.id.pspdf__menu_option_outline).isVisible)
+
+        val outline = find(screen.window.decorView) { it is PdfOutlineView }
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_outline))
+        click(outline, "Roof")
+        assertEquals(2, screen.pageIndex)
+        assertEquals(View.GONE, outline.visibility)
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_outline))
+        click(outline, "Add bookmark")
+        click(outline, "Ground floor")
+        assertEquals(1, screen.pageIndex)
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_outline))
+        click(outline, "Page 3")
+        assertEquals(2, screen.pageIndex)
+        assertEquals(listOf(2), screen.document!!.bookmarkProvider.bookmarks.map { it.pageIndex })
+
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_outline))
+        click(outline, "Remove Page 3")
+        assertTrue(screen.document!!.bookmarkProvider.bookmarks.isEmpty())
+        assertFalse(texts(outline).contains("Page 3"))
+    }
+
+    @Test
+    fun aCompanyFormIsFilledInFromTheProjectAndTheCompany() {
+        CompanyWorld.seed()
+        // The home screen loads the user's projects and company, as after the app's start.
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        CompanyWorld.idle()
+        val form = PdfSigningTest.writePdf(File(app.filesDir, "downloads/c1/order.pdf"), pages = 1,
+            fields = listOf("craftnote_1_project_name.2", "craftnote_1_company_name", "craftnote_1_project_street", "remarks"))
+
+        val screen = open(form, "companyFiles", CompanyWorld.PROJECT)
+        CompanyWorld.idle()
+
+        val texts = screen.document!!.annotationProvider.getAnnotations(0).filterIsInstance<WidgetAnnotation>()
+            .map { it.formElement as TextFormElement }.associate { it.name to it.text }
+        assertEquals("Roof", texts["craftnote_1_project_name.2"])
+        assertEquals("Acme", texts["craftnote_1_company_name"])
+        // The project has no street, and "remarks" is no project field: both stay empty.
+        assertTrue(texts["craftnote_1_project_street"].isNullOrEmpty())
+        assertTrue(texts["remarks"].isNullOrEmpty())
+    }
+
+    private fun open(pdf: File, fileContext: String = "files", projectId: String = "p1"): MCAPdfActivity {
+        val fileData = FileData(id = pdf.nameWithoutExtension, fileContext = fileContext, projectID = projectId, name = pdf.name,
+            appSpaceUri = pdf.path)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val files = Fragment()
+        host.supportFragmentManager.beginTransaction().add(files, "files").commitNow()
+        MCAPdfActivity.PdfActivityLauncher().startSignature(files, Uri.parse(pdf.path), fileData)
+        val screen = Robolectric.buildActivity(MCAPdfActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
+            .setup().get()
+        idle()
+        return screen
+    }
+
+    /** Presses the page view at a PDF point (page 612 x 792, shown scaled into the view) for the long-press time. */
+    private fun longPress(screen: MCAPdfActivity, pdfX: Float, pdfY: Float) {
+        val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
+        val scale = minOf(page.width / 612f, page.height / 792f)
+        val x = (page.width - 612f * scale) / 2 + pdfX * scale
+        val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    private fun menuButton(text: String): Button {
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        return find(popup.contentView) { it is Button && it.text.toString() == text } as Button
+    }
+
+    private fun click(root: View, text: String) {
+        find(root) { it is TextView && it.text.toString() == text }.performClick()
+        idle()
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View {
+        if (match(root)) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) {
+                val found = runCatching { find(root.getChildAt(i), match) }.getOrNull()
+                if (found != null) return found
+            }
+        }
+        throw AssertionError("view not found")
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

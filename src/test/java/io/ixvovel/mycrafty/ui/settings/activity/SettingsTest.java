@@ -1,0 +1,122 @@
+package io.ixvovel.mycrafty.ui.settings.activity;
+
+import static io.ixvovel.mycrafty.CompanyWorld.app;
+import static io.ixvovel.mycrafty.CompanyWorld.click;
+import static io.ixvovel.mycrafty.CompanyWorld.doc;
+import static io.ixvovel.mycrafty.CompanyWorld.find;
+import static io.ixvovel.mycrafty.CompanyWorld.follow;
+import static io.ixvovel.mycrafty.CompanyWorld.idle;
+import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static io.ixvovel.mycrafty.CompanyWorld.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.company2.EmployeesFragment;
+import app.company3.CompanyProfileFragment;
+import app.settings.general.GeneralSettingsFragment;
+import de.mycrafty.mycrafty.R;
+import io.ixvovel.mycrafty.AppTestRunner;
+import io.ixvovel.mycrafty.CompanyWorld;
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
+import profile.ProfileFragment;
+
+/** The app settings reached from the home screen's menu, and the screens they open. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1400dp")
+public class SettingsTest {
+
+    private String uid;
+
+    @After
+    public void settle() {
+        idle();
+    }
+
+    @Before
+    public void seed() {
+        uid = CompanyWorld.seed();
+    }
+
+    private SettingsActivity openSettings() {
+        HomeActivity home = launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
+        shadowOf(home).clickMenuItem(R.id.action_more);
+        idle();
+        return follow(home, SettingsActivity.class);
+    }
+
+    private Fragment shown(SettingsActivity settings) {
+        return settings.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    @Test
+    public void homeMenuOpensTheSettingsListAndItsScreens() {
+        SettingsActivity settings = openSettings();
+        View root = settings.getWindow().getDecorView();
+
+        click(root, "General settings");
+        assertTrue(shown(settings) instanceof GeneralSettingsFragment);
+        settings.getSupportFragmentManager().popBackStackImmediate();
+
+        click(root, "Company profile");
+        assertTrue(shown(settings) instanceof CompanyProfileFragment);
+        assertEquals("Acme", text(settings, R.id.companyProfileNameTextView));
+        settings.getSupportFragmentManager().popBackStackImmediate();
+
+        click(root, "Employees");
+        assertTrue(shown(settings) instanceof EmployeesFragment);
+        assertNotNull(find(root, "Lee, Ann"));
+        assertNotNull(find(root, "Owner"));
+    }
+
+    @Test
+    public void logOutAsksAndHandsTheLogOutBackToHome() {
+        SettingsActivity settings = openSettings();
+
+        click(settings.getWindow().getDecorView(), "Log out");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra("extra_log_out", false));
+    }
+
+    @Test
+    public void profileSavesTheEditedNameAndRefusesAnEmptyOne() {
+        SettingsActivity settings = launch(SettingsActivity.class,
+                new Intent(app(), SettingsActivity.class).putExtra("KEY_PROFILE_DEEP_LINK", true));
+        assertTrue(shown(settings) instanceof ProfileFragment);
+        assertEquals(CompanyWorld.EMAIL, text(settings, R.id.tv_profile_email));
+
+        ((EditText) settings.findViewById(R.id.tv_profile_first)).setText("");
+        shadowOf(settings).clickMenuItem(R.id.menu_item_save);
+        idle();
+        assertNotNull(((com.google.android.material.textfield.TextInputLayout) settings.findViewById(R.id.til_profile_first)).getError());
+
+        ((EditText) settings.findViewById(R.id.tv_profile_first)).setText("Anna");
+        shadowOf(settings).clickMenuItem(R.id.menu_item_save);
+        idle();
+        assertEquals("Anna", doc("profiles/" + uid).get("name"));
+    }
+}
