@@ -133,17 +133,10 @@ class ProfileViewModel(
     }
 
     /**
-     * Loads the profile once; the result holds it when it is found.
+     * The profile read by the subscription above: null until it has loaded, then the profile.
+     * loadProfile(function) only checks that the profile exists.
      */
-    fun loadProfile(): LiveData<Profile?> {
-        val profile = MutableLiveData<Profile?>()
-        loadProfile { state ->
-            if (state is EntityLoadState.Single<Profile>) {
-                profile.value = state.entity
-            }
-        }
-        return profile
-    }
+    fun loadProfile(): LiveData<Profile?> = profileLiveData
 
     fun loadProfile(function: (EntityLoadState<Profile>) -> Unit) {
         getUserId()?.let { userId ->

@@ -21,6 +21,6 @@ class TaskCommentRepositoryImpl(domainRepository: Repository) : TaskCommentRepos
 
     override fun getTaskComments(taskId: String): Subscription2<TaskComment> {
         // The subscription covers the whole comment list under this task id.
-        return repository.subscribe(TaskComment.pathToTaskComments(taskId))
+        return repository.subscribeAllEntities(TaskComment.pathToTaskComments(taskId))
     }
 }

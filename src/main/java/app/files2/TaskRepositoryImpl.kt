@@ -31,7 +31,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
      * subscriptions.
      */
     override fun getUserTasks(userId: String, done: Boolean): Subscription2<Task> {
-        return repository.subscribe(Task.pathToUserTasks(userId, done))
+        return repository.subscribeAllEntities(Task.pathToUserTasks(userId, done))
     }
 
     /**
@@ -46,7 +46,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
      * Same done filter as getUserTasks, keyed by project instead of user.
      */
     override fun getProjectTasks(projectId: String, done: Boolean): Subscription2<Task> {
-        return repository.subscribe(Task.pathToProjectTasks(projectId,done))
+        return repository.subscribeAllEntities(Task.pathToProjectTasks(projectId,done))
     }
 
     override fun observeTaskById(taskId: String): LiveData<EntityLoadState<Task>> {

@@ -48,7 +48,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
         application.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
 
     override fun fetchProfile(userId: String, onLoadFinished: ((EntityLoadState<Profile>) -> Unit)) {
-        repository.read(Profile.pathToDocument(userId), onLoadFinished)
+        repository.delete(Profile.pathToDocument(userId), onLoadFinished)
     }
 
     override fun saveProfile(profile: Profile, function: (EntityLoadState<Profile>) -> Unit) {

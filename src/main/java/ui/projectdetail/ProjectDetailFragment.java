@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import ui.billing.BillingAddressFragment;
+import ui.billing.BillingDetailFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -513,7 +513,8 @@ public class ProjectDetailFragment extends InjectableFragment {
 
         if (getAppCompatActivity() == null || project == null) return;
 
-        final BillingAddressFragment fragment = BillingAddressFragment.newInstance();
+        // The billing details receive the current user's edit right as a flag.
+        final BillingDetailFragment fragment = BillingDetailFragment.newInstance(project, project.isUserAllowedToEditProject(FirebaseAuth.getInstance().getUid()));
 
         getAppCompatActivity().getSupportFragmentManager()
                 .beginTransaction()

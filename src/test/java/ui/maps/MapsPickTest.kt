@@ -11,10 +11,11 @@ import io.ixvovel.mycrafty.ui.project.maps.activity.MapsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,6 +24,7 @@ import java.util.Locale
 /** Picking an address on the map and returning it to the project form. */
 @RunWith(AppTestRunner::class)
 class MapsPickTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -33,9 +35,9 @@ class MapsPickTest {
             latitude = 0.0
             longitude = 0.0
         }
-        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        val activity = screens.start(MapsActivity::class.java)
         idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
         shadowOf(fragment.geocoder).setFromLocation(listOf(address))
 
         // The user drags the map; when it settles, the address at its centre is looked up.
@@ -51,24 +53,24 @@ class MapsPickTest {
         confirm.performClick()
         idle()
 
-        assertEquals(951, shadowOf(controller.get()).resultCode)
-        val picked = shadowOf(controller.get()).resultIntent.getParcelableExtra<Address>(MapsFragment.MAPS_DATA_KEY)!!
+        assertEquals(951, shadowOf(activity).resultCode)
+        val picked = shadowOf(activity).resultIntent.getParcelableExtra<Address>(MapsFragment.MAPS_DATA_KEY)!!
         assertEquals("Hauptstr. 1, 10115 Berlin", picked.getAddressLine(0))
-        assertTrue(controller.get().isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun confirmingWithoutAnAddressKeepsTheMapOpen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        val activity = screens.start(MapsActivity::class.java)
         idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
 
         fragment.confirmSelection()
         idle()
 
         assertEquals(app.getString(R.string.fragment_map_error), ShadowToast.getTextOfLatestToast())
-        assertFalse(controller.get().isFinishing)
+        assertFalse(activity.isFinishing)
     }
 
     private fun idle() {

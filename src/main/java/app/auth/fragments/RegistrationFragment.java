@@ -75,7 +75,7 @@ public class RegistrationFragment extends BaseFragment2
         if (binding.getActivity() == null) {
             binding.setActivity((AuthenticationActivity) requireActivity());
             binding.setLifecycleOwner(this);
-            binding.nameInput.addTextChangedListener(this.passwordWatcher);
+            binding.passwordInput.addTextChangedListener(this.passwordWatcher);
         }
 
         // The two link labels are looked up on their own so their positions inside the formatted

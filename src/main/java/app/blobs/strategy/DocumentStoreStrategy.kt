@@ -30,7 +30,11 @@ class DocumentStoreStrategy(private val context: Context, private val preference
         return File(getDocumentDirectory(documentId), fileName)
     }
 
-    fun documentFile(documentId: String, documentName: String): File = getDocumentFile(documentId, documentName)
+    /**
+     * The file a composer writes: its document folder is created first.
+     */
+    fun documentFile(documentId: String, documentName: String): File =
+        getDocumentFile(documentId, documentName).also { it.parentFile?.mkdirs() }
 
     fun getThumbnailFile(documentId: String): File = File(getDocumentDirectory(documentId), THUMBNAIL_FILE_NAME)
 

@@ -11,6 +11,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -33,6 +34,9 @@ import java.util.concurrent.TimeUnit;
 import android.injection.DaggerApplication;
 
 import analytics.AnalyticsTracker;
+import anr.AnrReporter;
+import app.crashreport.CrashHandler;
+import errorreports.ErrorReportUploader;
 
 import tracing.PerformanceTraceManager;
 
@@ -73,6 +77,13 @@ public class MCAApplication extends DaggerApplication implements FirebaseAuth.Au
     // The Crashlytics collection setting is applied before initLogging may plant CrashlyticsTree,
     // which writes to Crashlytics.
     initCrashlytics();
+    // Once the Facebook SDK is initialized (its provider runs first), saved crash, error and ANR
+    // reports go out, the crash handler is installed and the ANR watchdog starts.
+    if (FacebookSdk.isInitialized()) {
+      CrashHandler.Companion.enable();
+      ErrorReportUploader.sendIfEnabled();
+      AnrReporter.initialize();
+    }
     initLogging();
     scheduleMigration();
     initNightMode();

@@ -1,53 +1,49 @@
 package app.ui.binding
 
-import android.os.Looper
-import android.view.LayoutInflater
+import android.content.Intent
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import de.mycrafty.mycrafty.R
-import io.ixvovel.mycrafty.data.model.Contact
-import android.app.Application
+import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.ProjectFixture
+import io.ixvovel.mycrafty.Screens
+import io.ixvovel.mycrafty.ui.project.settings.ProjectSettingsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 
 /**
- * The binding classes over their layouts: a data-bound row shows the member it is given, and a
- * view binding names the view its layout lacks.
+ * The binding classes over their layouts: the project's members page shows a data-bound row per
+ * member, and a view binding names the view its layout lacks.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class BindingLayoutsTest {
-
-    private val activity = Robolectric.buildActivity(PlainHostActivity::class.java).setup().get()
+    @get:Rule val screens = Screens()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun projectMemberRowShowsTheBoundMember() {
-        val binding: ItemProjectMemberBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(activity), R.layout.item_project_member, FrameLayout(activity), false
-        )
-        assertTrue(binding is ItemProjectMemberBindingImpl)
+    fun projectMembersPageShowsABoundRowPerMember() {
+        val project = ProjectFixture.seed()
+        // As the project detail's settings entry opens it.
+        val intent = Intent(app, ProjectSettingsActivity::class.java)
+            .putExtra("extra_project_id", project.id).putExtra("extra_project_path", 3)
+        val activity = screens.start(ProjectSettingsActivity::class.java, intent)
+        ProjectFixture.waitFor { activity.findViewById<RecyclerView>(R.id.rv_members_list)?.childCount == 2 }
 
-        binding.member = Contact(email = "ann@example.com", name = "Ann", lastname = "Lee", mobile = "0151 234")
-        binding.showPendingHeader = false
-        binding.executePendingBindings()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("ann@example.com", binding.emailText.text.toString())
-        assertEquals("0151 234", binding.phoneText.text.toString())
-        assertEquals(android.view.View.GONE, binding.statusText.visibility)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_members_list)
+        val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemProjectMemberBinding>(list.getChildAt(it))!! }
+        assertEquals(setOf("Cara|cara@example.com", "Ben|ben@example.com"),
+            rows.map { it.nameText.text.toString().trim() + "|" + it.emailText.text }.toSet())
     }
 
     @Test
     fun viewBindingNamesTheMissingView() {
         try {
-            ConfirmationDialogBinding.bind(FrameLayout(activity))
+            ConfirmationDialogBinding.bind(FrameLayout(app))
             fail("bind of a layout without the dialog's views must fail")
         } catch (e: NullPointerException) {
             assertEquals("Missing required view with ID: de.mycrafty.mycrafty:id/btn_dialog_cancel", e.message)

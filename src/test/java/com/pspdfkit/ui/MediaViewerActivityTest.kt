@@ -12,16 +12,18 @@ import de.mycrafty.mycrafty.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** The media viewer of PDF media links: gallery images are shown, YouTube videos only when enabled. */
 @RunWith(AppTestRunner::class)
 class MediaViewerActivityTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -31,7 +33,7 @@ class MediaViewerActivityTest {
         val intent = Intent(app, MediaViewerActivity::class.java)
             .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.GALLERY, Uri.fromFile(image), null))
 
-        val viewer = Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup().get()
+        val viewer = screens.start(MediaViewerActivity::class.java, intent)
 
         val container = viewer.findViewById<RelativeLayout>(R.id.pspdf__media_container)
         assertTrue(container.getChildAt(0) is ImageMediaView)
@@ -44,7 +46,7 @@ class MediaViewerActivityTest {
         val intent = Intent(app, MediaViewerActivity::class.java)
             .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.VIDEO_YOUTUBE, Uri.parse("https://youtu.be/x"), null))
 
-        val viewer = Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup().get()
+        val viewer = screens.start(MediaViewerActivity::class.java, intent)
 
         assertTrue(viewer.isFinishing)
     }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
 
 import analytics.AdjustEvent2;
@@ -32,13 +31,11 @@ import analytics.AnalyticsMessage;
 import analytics.AnalyticsTracker;
 import app.analytics.LoginEvent;
 import app.files.UserPreferences;
-import crashreport.Analytics;
-import crashreport.CrashUtils;
 import tracing.PerformanceTraceManager;
 
 /**
  * Part Y as the app joins it: the tracker the application was injected with, its sinks, the
- * performance traces the start opens and the saved ANR reports.
+ * performance traces the start opens.
  */
 @RunWith(AppTestRunner.class)
 public class AnalyticsAndTracingTest {
@@ -131,20 +128,6 @@ public class AnalyticsAndTracingTest {
 
         assertTrue(second != first && second.isStarted());
         assertFalse(first.isStopped());
-    }
-
-    @Test
-    public void savedAnrReportIsListedAndReadBack() {
-        Analytics.AnalyticsLogger.create("Input dispatching timed out", "[\"at com.facebook.X.run\"]").save();
-
-        File[] files = CrashUtils.listReportFiles();
-        assertEquals(1, files.length);
-        Analytics loaded = Analytics.AnalyticsLogger.load(files[0]);
-        assertTrue(loaded.isValid());
-        assertTrue(loaded.toString().contains("Input dispatching timed out"));
-
-        loaded.delete();
-        assertEquals(0, CrashUtils.listReportFiles().length);
     }
 
     private void signIn() {

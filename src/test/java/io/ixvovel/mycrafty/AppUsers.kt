@@ -17,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * Test arrangement shared by the sign-in and home tests: an online device, accounts in the sign-in
@@ -28,12 +30,17 @@ object AppUsers {
     const val PASSWORD = "secret123"
     private val started = mutableListOf<ActivityController<*>>()
 
+    /**
+     * Runs the main looper for half a second of frames. The choreographer is paused so that a view
+     * that asks for a new layout on every frame (TextInputLayout after its error is cleared) cannot
+     * keep the looper busy forever.
+     */
     fun idle() {
+        ShadowChoreographer.setPaused(true)
         repeat(3) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun online() {

@@ -19,8 +19,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,6 +36,8 @@ public final class CompanyWorld {
     public static final String EMAIL = "ann@example.com";
     public static final String COMPANY = "c1";
     public static final String PROJECT = "5f0c6a52-9a4e-4f4e-8a55-0d6c1b2a3c4d";
+
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     private CompanyWorld() {
     }
@@ -109,9 +114,21 @@ public final class CompanyWorld {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        LAUNCHED.add(controller);
+        T activity = controller.setup().visible().get();
         idle();
         return activity;
+    }
+
+    /** Ends the screens a test started, so that none of them runs on into the next test. */
+    public static void close() {
+        idle();
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            LAUNCHED.get(i).close();
+        }
+        LAUNCHED.clear();
+        idle();
     }
 
     /** Starts the activity that the given one started last, with the intent it built. */

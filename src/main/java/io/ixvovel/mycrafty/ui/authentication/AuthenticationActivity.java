@@ -140,7 +140,7 @@ public class AuthenticationActivity extends InjectableActivity {
         }
 
         if (TextUtils.isEmpty(last)) {
-            inputValidator.setIsInvalid(RegistrationField.FIRST_NAME);
+            inputValidator.setIsInvalid(RegistrationField.LAST_NAME);
             binding.getViewModel().setLastError(getString(R.string.fragment_register_last_name_invalid_alert));
         } else if (!inputValidator.validateName(last, false)) {
             binding.getViewModel().setLastError(getString(R.string.fragment_register_name_invalid_hint));

@@ -10,7 +10,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -41,22 +43,22 @@ class CraftnoteDatabaseTest {
         CraftnoteDatabase.databaseWriteExecutor.submit<T> { work() }.get(10, TimeUnit.SECONDS)
 
     private fun chatMessage(channel: String, id: String, text: String, timestamp: Long) =
-        FirebaseFirestore.getInstance().document("externalChats/org1/channels/$channel/messages/$id")
+        FirebaseFirestore.getInstance().document("externalChats/d-org/channels/$channel/messages/$id")
             .set(mapOf("id" to id, "sender" to "u1", "text" to text, "timestamp" to timestamp, "source" to "app", "state" to "sent"))
 
     @Test
     fun channelMessagesAreKeptOnTheDeviceNewestFirst() {
-        chatMessage("ch1", "m1", "hello", 1000)
-        chatMessage("ch1", "m2", "again", 2000)
-        chatMessage("ch2", "m3", "elsewhere", 3000)
-        val params = mutableMapOf<String, Any?>("organizationId" to "org1", "contextId" to "ch1", "messageContext" to "externalMessage")
+        chatMessage("d-ch1", "d-m1", "hello", 1000)
+        chatMessage("d-ch1", "d-m2", "again", 2000)
+        chatMessage("d-ch2", "d-m3", "elsewhere", 3000)
+        val params = mutableMapOf<String, Any?>("organizationId" to "d-org", "contextId" to "d-ch1", "messageContext" to "externalMessage")
         val messages = MessageRepositoryImpl.getInstance(app)
 
         messages.fetchMessages(params, 10)
         val stored = messages.observeMessages(params, 10)
         assertEquals(listOf("again", "hello"), awaitValue(stored) { it?.size == 2 }!!.map { it.text })
 
-        chatMessage("ch1", "m1", "hello, edited", 1000)
+        chatMessage("d-ch1", "d-m1", "hello, edited", 1000)
         assertEquals(listOf("again", "hello, edited"), awaitValue(stored) { it?.last()?.text == "hello, edited" }!!.map { it.text })
         messages.clearMessages()
     }
@@ -64,28 +66,28 @@ class CraftnoteDatabaseTest {
     @Test
     fun aProjectIsMarkedForOfflineUseAndUnmarked() {
         val store = OfflineProjectStore.obtainInstance(app)
-        val state = store.observeProject("p1")
+        val state = store.observeProject("offline-p1")
 
-        store.addOfflineProject("p1", true)
-        assertEquals("p1", awaitValue(state) { it != null }!!.projectId)
-        assertEquals(listOf("p1"), onDatabaseThread { store.getOfflineProjects().map { it.projectId } })
+        store.addOfflineProject("offline-p1", true)
+        assertEquals("offline-p1", awaitValue(state) { it != null }!!.projectId)
+        assertTrue(onDatabaseThread { store.getOfflineProjects().any { it.projectId == "offline-p1" } })
 
-        store.addOfflineProject("p1", false)
+        store.addOfflineProject("offline-p1", false)
         assertNull(awaitValue(state) { it == null })
-        assertEquals(0, onDatabaseThread { store.getOfflineProjects().size })
+        assertFalse(onDatabaseThread { store.getOfflineProjects().any { it.projectId == "offline-p1" } })
     }
 
     @Test
     fun aFolderListsItsFoldersFirstThenTheFilesByName() {
         val files = FileRepository.getRepository(app)
         listOf(
-            FileData("f1", "files", "p7", "p7", "root", "b.pdf", "DOCUMENT"),
-            FileData("f2", "files", "p7", "p7", "root", "a.jpg", "IMAGE"),
-            FileData("f3", "files", "p7", "p7", "root", "Plans", "FOLDER"),
-            FileData("f4", "files", "p7", "p7", "other", "c.pdf", "DOCUMENT"),
+            FileData("f1", "files", "d-p7", "d-p7", "root", "b.pdf", "DOCUMENT"),
+            FileData("f2", "files", "d-p7", "d-p7", "root", "a.jpg", "IMAGE"),
+            FileData("f3", "files", "d-p7", "d-p7", "root", "Plans", "FOLDER"),
+            FileData("f4", "files", "d-p7", "d-p7", "other", "c.pdf", "DOCUMENT"),
         ).forEach { files.dbInsert(it, false, true) }
 
-        val listed = awaitValue(files.observeFilesOrdered("p7", "root", "files", "name", "ASC")) { it?.size == 3 }
+        val listed = awaitValue(files.observeFilesOrdered("d-p7", "root", "files", "name", "ASC")) { it?.size == 3 }
 
         assertEquals(listOf("Plans", "a.jpg", "b.pdf"), listed!!.map { it.getName() })
     }

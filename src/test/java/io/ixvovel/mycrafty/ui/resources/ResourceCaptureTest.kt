@@ -25,12 +25,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ui.tags.TagListAdapter
 import java.io.File
 
@@ -40,6 +42,7 @@ import java.io.File
  */
 @RunWith(AppTestRunner::class)
 class ResourceCaptureTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     /** FileProvider keeps its roots in a static cache, which would still hold an earlier test's data folder. */
@@ -54,7 +57,7 @@ class ResourceCaptureTest {
     fun takeAPhotoAndReturnIt() {
         val intent = Intent(app, ResourceActivity::class.java)
             .putExtra("task", 101).putExtra("caller", 201).putExtra("projectId", "p1")
-        val activity = Robolectric.buildActivity(ResourceActivity::class.java, intent).setup().visible().get()
+        val activity = screens.start(ResourceActivity::class.java, intent)
         idle()
         val camera = activity.supportFragmentManager.findFragmentById(R.id.content_main) as CameraXFragment
 
@@ -82,7 +85,7 @@ class ResourceCaptureTest {
         val intent = Intent(app, ResourceActivity::class.java)
             .putExtra("task", 102).putExtra("caller", 201)
             .putStringArrayListExtra("resources", arrayListOf(source.path))
-        val activity = Robolectric.buildActivity(ResourceActivity::class.java, intent).setup().visible().get()
+        val activity = screens.start(ResourceActivity::class.java, intent)
         idle()
         val overview = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditImageFragment
         val image = File(ResourcesViewModelHolder.selected(activity))
@@ -105,17 +108,18 @@ class ResourceCaptureTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen's shapes draw slowly in the legacy graphics
     fun tagAPhotoWithTheCompanysTags() {
         CompanyWorld.seed()
         FirebaseFirestore.getInstance().document("companies/${CompanyWorld.COMPANY}")
             .update(mapOf<String, Any>("tags" to mapOf("Wall" to 1L, "Roof" to 3L)))
         // The home screen follows the user's company and its tags, as after the app's start.
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        screens.start(HomeActivity::class.java)
         CompanyWorld.idle()
         // The project chat's camera (task 101, caller 200).
         val intent = Intent(app, ResourceActivity::class.java)
             .putExtra("task", 101).putExtra("caller", 200).putExtra("projectId", CompanyWorld.PROJECT)
-        val activity = Robolectric.buildActivity(ResourceActivity::class.java, intent).setup().visible().get()
+        val activity = screens.start(ResourceActivity::class.java, intent)
         idle()
         val camera = activity.supportFragmentManager.findFragmentById(R.id.content_main) as CameraXFragment
         camera.requireView().findViewById<View>(R.id.btn_shutter).performClick()
@@ -125,7 +129,7 @@ class ResourceCaptureTest {
         overview.requireView().findViewById<View>(R.id.btn_tag).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(TaggingWrapperActivity::class.java.name, request.intent.component!!.className)
-        val tagging = Robolectric.buildActivity(TaggingWrapperActivity::class.java, request.intent).setup().visible().get()
+        val tagging = screens.start(TaggingWrapperActivity::class.java, request.intent)
         CompanyWorld.idle()
         // Suggestions come most used first; a picked one and a typed one are selected.
         val root = tagging.window.decorView

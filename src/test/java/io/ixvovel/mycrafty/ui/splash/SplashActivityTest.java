@@ -12,12 +12,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.TypedValue;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -39,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.service.filehandling.worker.OfflineMigrationWorker;
@@ -79,6 +84,28 @@ public class SplashActivityTest {
 
         assertTrue(next instanceof AuthenticationActivity);
         assertFalse(next.isFinishing());
+    }
+
+    @Test
+    public void appThemeGivesTheAppsOwnColoursReadableAtNight() {
+        Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
+
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+                next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        int[] attrs = {R.attr.ccPrimary, R.attr.ccOnPrimary01, R.attr.ccError, R.attr.ccOnSuccessError,
+                R.attr.ccSecondary03, R.attr.ccSecondary04, R.attr.textColor, R.attr.colorLayoutBackground,
+                R.attr.colorSelectedBackground, R.attr.messageOverlayColor, R.attr.toolbarForegroundColor};
+        int[] colours = new int[attrs.length];
+        for (int i = 0; i < attrs.length; i++) {
+            TypedValue value = new TypedValue();
+            assertTrue(next.getTheme().resolveAttribute(attrs[i], value, true));
+            assertTrue(value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT);
+            colours[i] = value.data;
+        }
+        // Text on its background: on primary, on error, and the plain text on the layout background.
+        assertTrue(ColorUtils.calculateContrast(colours[1], colours[0]) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(colours[3], colours[2]) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(colours[6], colours[7]) >= 4.5);
     }
 
     @Test

@@ -61,8 +61,8 @@ public class EmployeesTest {
     }
 
     @After
-    public void settle() {
-        idle();
+    public void close() {
+        CompanyWorld.close();
     }
 
     @Before

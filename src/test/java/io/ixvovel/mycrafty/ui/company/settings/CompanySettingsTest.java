@@ -44,8 +44,8 @@ import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 public class CompanySettingsTest {
 
     @After
-    public void settle() {
-        idle();
+    public void close() {
+        CompanyWorld.close();
     }
 
     @Before

@@ -14,10 +14,11 @@ import com.pspdfkit.internal.views.inspector.views.PickerInspectorView
 import de.mycrafty.mycrafty.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -26,6 +27,7 @@ import java.io.File
 /** Annotating a chat PDF: each creation tool adds its annotation, the inspector changes and deletes it. */
 @RunWith(AppTestRunner::class)
 class PdfAnnotatingTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -33,7 +35,7 @@ class PdfAnnotatingTest {
         val pdf = PdfSigningTest.writePdf(File(app.cacheDir, "plan.pdf"), pages = 1)
         MCAPdfActivity.PdfActivityLauncher().startDetail(app, Uri.fromFile(pdf), "p1")
         val open = shadowOf(app).nextStartedActivity
-        val screen = Robolectric.buildActivity(MCAPdfActivity::class.java, open).setup().get()
+        val screen = screens.start(MCAPdfActivity::class.java, open)
         idle()
         val annotations = screen.document!!.annotationProvider
 

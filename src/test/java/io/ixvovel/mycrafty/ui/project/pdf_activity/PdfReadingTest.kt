@@ -22,6 +22,7 @@ import com.pspdfkit.forms.TextFormElement
 import com.pspdfkit.ui.PdfOutlineView
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
@@ -29,11 +30,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
@@ -45,6 +47,7 @@ import java.io.File
  */
 @RunWith(AppTestRunner::class)
 class PdfReadingTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -134,10 +137,11 @@ class PdfReadingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen's shapes draw slowly in the legacy graphics
     fun aCompanyFormIsFilledInFromTheProjectAndTheCompany() {
         CompanyWorld.seed()
         // The home screen loads the user's projects and company, as after the app's start.
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        screens.start(HomeActivity::class.java)
         CompanyWorld.idle()
         val form = PdfSigningTest.writePdf(File(app.filesDir, "downloads/c1/order.pdf"), pages = 1,
             fields = listOf("craftnote_1_project_name.2", "craftnote_1_company_name", "craftnote_1_project_street", "remarks"))
@@ -157,12 +161,11 @@ class PdfReadingTest {
     private fun open(pdf: File, fileContext: String = "files", projectId: String = "p1"): MCAPdfActivity {
         val fileData = FileData(id = pdf.nameWithoutExtension, fileContext = fileContext, projectID = projectId, name = pdf.name,
             appSpaceUri = pdf.path)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.start(AppCompatActivity::class.java)
         val files = Fragment()
         host.supportFragmentManager.beginTransaction().add(files, "files").commitNow()
         MCAPdfActivity.PdfActivityLauncher().startSignature(files, Uri.parse(pdf.path), fileData)
-        val screen = Robolectric.buildActivity(MCAPdfActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
-            .setup().get()
+        val screen = screens.start(MCAPdfActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
         idle()
         return screen
     }

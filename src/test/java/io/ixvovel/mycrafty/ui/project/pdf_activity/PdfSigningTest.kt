@@ -26,10 +26,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -44,6 +45,7 @@ import java.io.File
  */
 @RunWith(AppTestRunner::class)
 class PdfSigningTest {
+    @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
@@ -53,14 +55,14 @@ class PdfSigningTest {
             appSpaceUri = pdf.path)
 
         // The files screen opens the PDF through the launcher.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.start(AppCompatActivity::class.java)
         val fragment = Fragment()
         host.supportFragmentManager.beginTransaction().add(fragment, "files").commitNow()
         MCAPdfActivity.PdfActivityLauncher().startSignature(fragment, Uri.parse(pdf.path), fileData)
         val open = shadowOf(host).nextStartedActivityForResult
         assertEquals(MCAPdfActivity::class.java.name, open.intent.component!!.className)
 
-        val pdfScreen = Robolectric.buildActivity(MCAPdfActivity::class.java, open.intent).setup().get()
+        val pdfScreen = screens.start(MCAPdfActivity::class.java, open.intent)
         idle()
         val document = pdfScreen.document!!
         assertEquals(2, document.pageCount)
@@ -70,7 +72,7 @@ class PdfSigningTest {
         pdfScreen.onOptionsItemSelected(RoboMenuItem(R.id.sign))
         val signRequest = shadowOf(pdfScreen).nextStartedActivityForResult
         assertEquals(PdfSignatureActivity::class.java.name, signRequest.intent.component!!.className)
-        val signScreen = Robolectric.buildActivity(PdfSignatureActivity::class.java, signRequest.intent).setup().get()
+        val signScreen = screens.start(PdfSignatureActivity::class.java, signRequest.intent)
         idle()
         val picker = signScreen.supportFragmentManager.fragments.filterIsInstance<SignaturePickerFragment>().single()
         drawStroke(findPad(picker.dialog!!.window!!.decorView))

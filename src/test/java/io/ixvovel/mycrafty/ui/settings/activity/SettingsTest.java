@@ -48,8 +48,8 @@ public class SettingsTest {
     private String uid;
 
     @After
-    public void settle() {
-        idle();
+    public void close() {
+        CompanyWorld.close();
     }
 
     @Before

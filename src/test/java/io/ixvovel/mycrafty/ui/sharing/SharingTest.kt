@@ -1,0 +1,55 @@
+package io.ixvovel.mycrafty.ui.sharing
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.mycrafty.mycrafty.R
+import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.ProjectFixture
+import io.ixvovel.mycrafty.ProjectFixture.GUTTER
+import io.ixvovel.mycrafty.ProjectFixture.settle
+import io.ixvovel.mycrafty.ProjectFixture.stored
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Sharing into the app: forwarding chat messages and files to another project. */
+@RunWith(AppTestRunner::class)
+class SharingTest {
+    @After
+    fun close() = ProjectFixture.close()
+
+    private fun SharingActivity.pick(name: String) {
+        val list = findViewById<RecyclerView>(R.id.projectsList)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewsWithText(name) }
+        row.performClick()
+        settle()
+    }
+
+    private fun View.findViewsWithText(text: String): Boolean {
+        val out = ArrayList<View>()
+        findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT)
+        return out.isNotEmpty()
+    }
+
+    @Test
+    fun forwardsAChatMessageToAnotherProject() {
+        val project = ProjectFixture.seed()
+        ProjectFixture.message("m1", ProjectFixture.BEN, "Delivery at 8")
+        val chat = ProjectFixture.openProject(project)
+        chat.findViewById<RecyclerView>(R.id.chatMessagesList).getChildAt(0).performLongClick()
+        settle()
+        shadowOf(chat).clickMenuItem(R.id.projectChatMenuForwardItem)
+        val forward = shadowOf(chat).nextStartedActivity
+
+        val sharing = ProjectFixture.start(SharingActivity::class.java, forward)
+        sharing.pick("Gutter")
+
+        val copies = (stored("messages/$GUTTER") as Map<*, *>).values.map { it as Map<*, *> }
+        assertEquals(listOf("Delivery at 8"), copies.map { it["content"] })
+        assertEquals(ProjectFixture.uid, copies[0]["authorId"])
+    }
+}

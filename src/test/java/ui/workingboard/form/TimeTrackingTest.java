@@ -1,0 +1,131 @@
+package ui.workingboard.form;
+
+import static io.ixvovel.mycrafty.CompanyWorld.app;
+import static io.ixvovel.mycrafty.CompanyWorld.click;
+import static io.ixvovel.mycrafty.CompanyWorld.idle;
+import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+
+import de.mycrafty.mycrafty.R;
+import io.ixvovel.mycrafty.AppTestRunner;
+import io.ixvovel.mycrafty.CompanyWorld;
+import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
+
+/** Entering worked time by hand on a project's workboard (the time form of MessageDialog). */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1400dp")
+public class TimeTrackingTest {
+
+    private String uid;
+
+    @After
+    public void close() {
+        CompanyWorld.close();
+    }
+
+    @Before
+    public void seed() {
+        uid = CompanyWorld.seed();
+        FirebaseFirestore.getInstance().document("companySettings/" + CompanyWorld.COMPANY).set(CompanyWorld.map(
+                "companyId", CompanyWorld.COMPANY, "workTypes", Collections.singletonList(CompanyWorld.map(
+                        "id", "w-1", "name", "Roofing", "deleted", false, "editable", true))));
+        idle();
+    }
+
+    private static Dialog openNewTime() {
+        ProjectActivity project = launch(ProjectActivity.class,
+                new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", CompanyWorld.PROJECT));
+        click(project.getWindow().getDecorView(), "Workboard");
+        project.findViewById(R.id.fab_wb_add).performClick();
+        idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertNotNull(CompanyWorld.find(form.getWindow().getDecorView(), "New time"));
+        return form;
+    }
+
+    /** Opens the picker sheet from the field and picks the time of day. */
+    private static void pick(Dialog form, int field, LocalTime time) {
+        form.findViewById(field).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        SingleDateAndTimePicker picker = sheet.findViewById(R.id.wheel_picker_date);
+        picker.setDefaultDate(Date.from(LocalDate.now().atTime(time).atZone(ZoneId.systemDefault()).toInstant()));
+        sheet.findViewById(R.id.iv_picker_confirm).performClick();
+        idle();
+    }
+
+    private static QuerySnapshot times() {
+        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection("dalvoTec").get();
+        idle();
+        return read.getResult();
+    }
+
+    @Test
+    public void aTimeEnteredByHandIsSavedForTheProject() {
+        Dialog form = openNewTime();
+        form.findViewById(R.id.btn_manual_input).performClick();
+        idle();
+
+        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
+        pick(form, R.id.et_input_end, LocalTime.of(12, 30));
+        form.findViewById(R.id.rl_work).performClick();
+        idle();
+        click(form.getWindow().getDecorView(), "Roofing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle();
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+
+        assertEquals(1, times().size());
+        Map<String, Object> time = times().getDocuments().get(0).getData();
+        assertEquals(CompanyWorld.PROJECT, time.get("projectId"));
+        assertEquals(uid, time.get("userId"));
+        assertEquals("w-1", time.get("workTypeId"));
+        assertEquals(270L, (((Number) time.get("endTime")).longValue() - ((Number) time.get("startTime")).longValue()) / 60);
+    }
+
+    @Test
+    public void aTimeSpanOfZeroMinutesIsRefused() {
+        Dialog form = openNewTime();
+        form.findViewById(R.id.btn_manual_input).performClick();
+        idle();
+        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
+        pick(form, R.id.et_input_end, LocalTime.of(8, 0));
+
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+
+        assertNotNull(CompanyWorld.find(ShadowToast.getLatestToast().getView(),
+                "Please choose a time span longer than zero minutes."));
+        assertEquals(0, times().size());
+    }
+}
