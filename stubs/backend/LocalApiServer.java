@@ -202,12 +202,23 @@ public final class LocalApiServer {
         return snapshot.exists() ? snapshot.getData() : null;
     }
 
+    /** The project's members are keyed by e-mail; each entry holds the member's user id. */
     private static boolean isMember(Map<String, Object> project, String uid) {
         Object members = project.get("members");
-        return members instanceof Map && ((Map<?, ?>) members).containsKey(uid);
+        if (members instanceof Map) {
+            for (Object member : ((Map<?, ?>) members).values()) {
+                if (member instanceof Map && uid.equals(((Map<?, ?>) member).get("id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
-    /** Joins as an external member, listed under the project's name like the other members. */
+    /**
+     * Joins as an external member under the caller's e-mail, listed under the project's name like
+     * the other members.
+     */
     private static void addMember(String projectId, Map<String, Object> project, String uid) {
         DocumentSnapshot profile = await(FirebaseFirestore.getInstance().document("profiles/" + uid).get());
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -219,8 +230,13 @@ public final class LocalApiServer {
         contact.put("role", "EXTERNAL");
         long now = System.currentTimeMillis() / 1000;
         Object name = project.get("name");
+        Map<String, Object> members = new LinkedHashMap<>();
+        if (project.get("members") instanceof Map) {
+            ((Map<?, ?>) project.get("members")).forEach((key, value) -> members.put(String.valueOf(key), value));
+        }
+        members.put(String.valueOf(contact.get("email")), contact);
         Map<String, Object> update = new HashMap<>();
-        update.put("members." + uid, contact);
+        update.put("members", members);
         update.put("membersAlphabetical." + uid, name == null ? "" : name.toString().toLowerCase(Locale.ROOT));
         update.put("membersCreated." + uid, now);
         update.put("membersLastOpened." + uid, now);
@@ -315,6 +331,9 @@ public final class LocalApiServer {
     private static void send(HttpExchange exchange, int status, Object body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // This server drops idle connections after 30 s, long before a client's pool lets them go
+        // (the app's clients don't retry a dropped connection): each answer ends its connection.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

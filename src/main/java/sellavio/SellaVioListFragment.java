@@ -286,8 +286,7 @@ public class SellaVioListFragment extends InjectableFragment {
         // callbacks would be registered twice.
         selectViewModel.getCurrentProjectList().removeObservers(getViewLifecycleOwner());
         selectViewModel.getSharingFiles().removeObservers(getViewLifecycleOwner());
-        // The action observer is attached while paused and stays bound to the view lifecycle.
-        actionViewModel.getSelectedAction().observe(getViewLifecycleOwner(), this::onShareActionSelected);
+        actionViewModel.getSelectedAction().removeObservers(getViewLifecycleOwner());
         super.onPause();
     }
 
@@ -297,6 +296,7 @@ public class SellaVioListFragment extends InjectableFragment {
         if (selectViewModel != null) {
             selectViewModel.getCurrentProjectList().observe(getViewLifecycleOwner(), this::onProjectListChanged);
             selectViewModel.getSharingFiles().observe(getViewLifecycleOwner(), this::onSharingFilesChanged);
+            actionViewModel.getSelectedAction().observe(getViewLifecycleOwner(), this::onShareActionSelected);
             if (sharingViewModel.getLocationLiveData() != null) {
                 sharingViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::onLocationChanged);
             }

@@ -19,6 +19,7 @@ public abstract class Annotation {
     public static final int PROPERTY_COLOR = 1;
     public static final int PROPERTY_ALPHA = 2;
     public static final int PROPERTY_BORDER_WIDTH = 3;
+    public static final int PROPERTY_BORDER_STYLE = 4;
     public static final int PROPERTY_BOUNDING_BOX = 9;
     public static final int PROPERTY_LINES = 100;
     public static final int PROPERTY_POINTS = 103;
@@ -33,6 +34,7 @@ public abstract class Annotation {
     private int color = android.graphics.Color.BLUE;
     private float alpha = 1f;
     private float borderWidth = 1f;
+    private BorderStyle borderStyle = BorderStyle.SOLID;
 
     protected Annotation(int pageIndex) {
         this.pageIndex = pageIndex;
@@ -93,6 +95,17 @@ public abstract class Annotation {
         float old = this.borderWidth;
         this.borderWidth = borderWidth;
         changed(PROPERTY_BORDER_WIDTH, old, borderWidth);
+    }
+
+    @NonNull
+    public BorderStyle getBorderStyle() {
+        return borderStyle;
+    }
+
+    public void setBorderStyle(@NonNull BorderStyle borderStyle) {
+        BorderStyle old = this.borderStyle;
+        this.borderStyle = borderStyle;
+        changed(PROPERTY_BORDER_STYLE, old, borderStyle);
     }
 
     @Nullable

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.CircleAnnotation;
@@ -15,6 +16,7 @@ import com.pspdfkit.annotations.FreeTextAnnotation;
 import com.pspdfkit.annotations.HighlightAnnotation;
 import com.pspdfkit.annotations.InkAnnotation;
 import com.pspdfkit.annotations.LineAnnotation;
+import com.pspdfkit.annotations.LineEndType;
 import com.pspdfkit.annotations.NoteAnnotation;
 import com.pspdfkit.annotations.PolygonAnnotation;
 import com.pspdfkit.annotations.PolylineAnnotation;
@@ -34,9 +36,14 @@ import java.util.List;
 
 import annotation.inspector.AlphaConfiguration;
 import annotation.inspector.BaseConfiguration;
+import annotation.inspector.BorderStyleConfiguration;
 import annotation.inspector.ColorConfiguration;
 import annotation.inspector.ConfigurationFactory;
 import annotation.inspector.ConfigurationProperty;
+import annotation.inspector.FontConfiguration;
+import annotation.inspector.LineEndsConfiguration;
+import annotation.inspector.OverlayTextConfiguration;
+import annotation.inspector.TextSizeConfiguration;
 import annotation.inspector.ThicknessConfiguration;
 
 /** Makes the annotation a creation tool puts at a tapped point, with the tool's configured defaults. */
@@ -93,6 +100,32 @@ public final class AnnotationCreator {
             }
             if (supported.contains(ConfigurationProperty.THICKNESS) && configuration instanceof ThicknessConfiguration) {
                 annotation.setBorderWidth(((ThicknessConfiguration) configuration).getDefaultThickness());
+            }
+            if (supported.contains(ConfigurationProperty.BORDER_STYLE) && configuration instanceof BorderStyleConfiguration) {
+                annotation.setBorderStyle(((BorderStyleConfiguration) configuration).getDefaultBorderStylePreset().getBorderStyle());
+            }
+            if (annotation instanceof LineAnnotation && supported.contains(ConfigurationProperty.LINE_ENDS)
+                    && configuration instanceof LineEndsConfiguration) {
+                Pair<LineEndType, LineEndType> ends = ((LineEndsConfiguration) configuration).getDefaultLineEnds();
+                ((LineAnnotation) annotation).setLineEnds(ends.first, ends.second);
+            }
+            if (annotation instanceof FreeTextAnnotation) {
+                if (supported.contains(ConfigurationProperty.TEXT_SIZE) && configuration instanceof TextSizeConfiguration) {
+                    ((FreeTextAnnotation) annotation).setTextSize(((TextSizeConfiguration) configuration).getDefaultTextSize());
+                }
+                if (supported.contains(ConfigurationProperty.FONT) && configuration instanceof FontConfiguration
+                        && ((FontConfiguration) configuration).getDefaultFont() != null) {
+                    ((FreeTextAnnotation) annotation).setFontName(((FontConfiguration) configuration).getDefaultFont().getName());
+                }
+            }
+            if (annotation instanceof RedactionAnnotation && configuration instanceof OverlayTextConfiguration) {
+                OverlayTextConfiguration overlay = (OverlayTextConfiguration) configuration;
+                if (supported.contains(ConfigurationProperty.OVERLAY_TEXT)) {
+                    ((RedactionAnnotation) annotation).setOverlayText(overlay.getDefaultOverlayText());
+                }
+                if (supported.contains(ConfigurationProperty.REPEAT_OVERLAY_TEXT)) {
+                    ((RedactionAnnotation) annotation).setRepeatOverlayText(overlay.getDefaultRepeatOverlayTextSetting());
+                }
             }
         }
         return annotation;

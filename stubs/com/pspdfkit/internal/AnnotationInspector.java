@@ -4,18 +4,28 @@ package com.pspdfkit.internal;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.annotations.BorderEffect;
+import com.pspdfkit.annotations.FreeTextAnnotation;
+import com.pspdfkit.annotations.LineAnnotation;
 import com.pspdfkit.annotations.LineEndType;
+import com.pspdfkit.annotations.RedactionAnnotation;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.internal.views.inspector.views.PickerInspectorView;
 import com.pspdfkit.ui.PdfFragment;
+import com.pspdfkit.ui.fonts.Font;
+import com.pspdfkit.ui.inspector.views.BorderStylePickerInspectorView;
 import com.pspdfkit.ui.inspector.views.BorderStylePreset;
+import com.pspdfkit.ui.inspector.views.ToggleInspectorView;
 import com.pspdfkit.ui.inspector.views.ZOrderInspectorView;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 
@@ -25,14 +35,19 @@ import java.util.List;
 
 import annotation.inspector.AlphaConfiguration;
 import annotation.inspector.BaseConfiguration;
+import annotation.inspector.BorderStyleConfiguration;
 import annotation.inspector.ColorConfiguration;
 import annotation.inspector.ConfigurationProperty;
+import annotation.inspector.FontConfiguration;
+import annotation.inspector.LineEndsConfiguration;
+import annotation.inspector.TextSizeConfiguration;
 import annotation.inspector.ThicknessConfiguration;
 import app.annotations.editor.AnnotationEditorController;
 
 /**
  * The property inspector of the selected annotation: one row per property its tool's
- * configuration supports (colour, thickness, opacity), the z-order row, the note and delete.
+ * configuration supports (colour, thickness, opacity, border style, line ends, font, text size,
+ * overlay text), the z-order row, the note and delete.
  */
 public class AnnotationInspector extends LinearLayout {
 
@@ -69,6 +84,66 @@ public class AnnotationInspector extends LinearLayout {
                 alphas.add(new PickerInspectorView.PickerItem<>(swatch, alpha));
             }
             addView(new Picker<>(context, "Opacity", alphas, annotation.getAlpha(), annotation::setAlpha));
+        }
+        if (supported.contains(ConfigurationProperty.BORDER_STYLE) && configuration instanceof BorderStyleConfiguration
+                && !((BorderStyleConfiguration) configuration).getBorderStylePresets().isEmpty()) {
+            addView(new BorderStylePickerInspectorView(context, "Border style",
+                    ((BorderStyleConfiguration) configuration).getBorderStylePresets(),
+                    new BorderStylePreset(annotation.getBorderStyle(), BorderEffect.NO_EFFECT, null),
+                    (view, preset) -> annotation.setBorderStyle(preset.getBorderStyle())));
+        }
+        if (annotation instanceof LineAnnotation && supported.contains(ConfigurationProperty.LINE_ENDS)
+                && configuration instanceof LineEndsConfiguration) {
+            LineAnnotation line = (LineAnnotation) annotation;
+            List<PickerInspectorView.PickerItem<LineEndType>> ends = new ArrayList<>();
+            for (LineEndType end : ((LineEndsConfiguration) configuration).getAvailableLineEnds()) {
+                ends.add(new PickerInspectorView.PickerItem<>(new BorderStylePreviewDrawable(context, Color.DKGRAY, 2,
+                        BorderStylePreset.SOLID, end, LineEndType.NONE), end));
+            }
+            addView(new Picker<>(context, "Line start", ends, line.getLineEnds().first,
+                    end -> line.setLineEnds(end, line.getLineEnds().second)));
+            addView(new Picker<>(context, "Line end", ends, line.getLineEnds().second,
+                    end -> line.setLineEnds(line.getLineEnds().first, end)));
+        }
+        if (annotation instanceof FreeTextAnnotation) {
+            FreeTextAnnotation freeText = (FreeTextAnnotation) annotation;
+            if (supported.contains(ConfigurationProperty.FONT) && configuration instanceof FontConfiguration
+                    && !((FontConfiguration) configuration).getAvailableFonts().isEmpty()) {
+                List<PickerInspectorView.PickerItem<String>> fonts = new ArrayList<>();
+                for (Font font : ((FontConfiguration) configuration).getAvailableFonts()) {
+                    fonts.add(new PickerInspectorView.PickerItem<>(new ColorDrawable(Color.DKGRAY), font.getName()));
+                }
+                addView(new Picker<>(context, "Font", fonts, freeText.getFontName() != null ? freeText.getFontName()
+                        : fonts.get(0).item, freeText::setFontName));
+            }
+            if (supported.contains(ConfigurationProperty.TEXT_SIZE) && configuration instanceof TextSizeConfiguration) {
+                TextSizeConfiguration textSize = (TextSizeConfiguration) configuration;
+                List<PickerInspectorView.PickerItem<Float>> sizes = new ArrayList<>();
+                for (float size : new float[]{textSize.getMinTextSize(), textSize.getDefaultTextSize(), textSize.getMaxTextSize()}) {
+                    sizes.add(new PickerInspectorView.PickerItem<>(new ColorDrawable(Color.DKGRAY), size));
+                }
+                addView(new Picker<>(context, "Text size", sizes, freeText.getTextSize(), freeText::setTextSize));
+            }
+        }
+        if (annotation instanceof RedactionAnnotation) {
+            RedactionAnnotation redaction = (RedactionAnnotation) annotation;
+            if (supported.contains(ConfigurationProperty.OVERLAY_TEXT)) {
+                EditText overlay = new EditText(context);
+                overlay.setHint("Overlay text");
+                overlay.setText(redaction.getOverlayText());
+                overlay.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                    @Override public void afterTextChanged(Editable s) {
+                        redaction.setOverlayText(s.toString());
+                    }
+                });
+                addView(overlay);
+            }
+            if (supported.contains(ConfigurationProperty.REPEAT_OVERLAY_TEXT)) {
+                addView(new ToggleInspectorView(context, "Repeat overlay text", "On", "Off",
+                        redaction.getRepeatOverlayText(), (view, checked) -> redaction.setRepeatOverlayText(checked)));
+            }
         }
         addView(new ZOrderInspectorView(context, "Order",
                 (view, move) -> document.getAnnotationProvider().moveAnnotation(annotation, move)));

@@ -396,9 +396,9 @@ public class CompanyManager {
     }
 
     public Map<String, Long> getTagSuggestions() {
-        // emptyMap is immutable, so callers must not add suggestions to the result.
+        // Without stored tags a new empty map is returned, to which the tagging adds suggestions.
         return company != null && company.getTags() != null
                 ? company.getTags()
-                : Collections.emptyMap();
+                : new java.util.HashMap<>();
     }
 }

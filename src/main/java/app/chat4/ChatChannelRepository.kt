@@ -23,7 +23,7 @@ class ChatChannelRepository(
         // Matches only channels whose "access" array contains userId, within
         // externalChats/{organizationId}/channels, so channels the user is not listed in never
         // appear.
-        return domainRepository.subscribe(
+        return domainRepository.subscribeAllEntities(
             Query.query<ExChatChannel>().path("externalChats").path(organizationId).path("channels")
                 .where(Condition.ArrayContains("access", userId))
                 .build()

@@ -36,7 +36,7 @@ class ChatUserRepository(
      * @return A subscription to the chat user.
      */
     override fun getChatUser(organizationId: String, userId: String): Subscription2<ExChatUser> =
-        domainRepository.subscribe(buildUserQuery(organizationId, userId))
+        domainRepository.subscribeAllEntities(buildUserQuery(organizationId, userId))
 
     /**
      * One direct document read per id in externalChats/{organizationId}/users; only a Multiple

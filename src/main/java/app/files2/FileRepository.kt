@@ -383,9 +383,9 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                             fileSize = cursor.getInt(fileSizeIndex).toLong()
                         }
                         if (mimeTypeIndex > -1 && !cursor.isNull(mimeTypeIndex)) {
-                            fileData.mimeType = cursor.getString(mimeTypeIndex)
+                            fileData.setMimeType(cursor.getString(mimeTypeIndex))
                         } else {
-                            fileData.mimeType = context.contentResolver.getType(uriCopy)
+                            fileData.setMimeType(context.contentResolver.getType(uriCopy))
                         }
                         lastMod = if (lastModIndex > -1 && !cursor.isNull(lastModIndex)) {
                             cursor.getLong(lastModIndex)
@@ -409,7 +409,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                             // extension.
                             if (dotPosition > 0) {
                                 val extension = fileData.name.substring(dotPosition + 1).lowercase(Locale.ROOT)
-                                fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                                fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                             }
                         }
                         fileData.setName(fileName, fileData.fileContext, fileData.id)
@@ -629,21 +629,21 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                 // saveFileLocally, and the third is removed locally along with its files.
                 files.entityList.first.forEach { file ->
                     val fileData = FileData.createFromProjectFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     dbInsert(fileData)
                 }
 
                 files.entityList.second.forEach { file ->
                     val fileData = FileData.createFromProjectFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     saveFileLocally(fileData)
                 }
 
                 files.entityList.third.forEach { file ->
                     val fileData = FileData.createFromProjectFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     discardFile(fileData)
                     dbDelete(fileData.id, false)
@@ -744,7 +744,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                 var change = false
                 onLoaded.entityList.first.forEach { file ->
                     val fileData = FileData.createFromTaskFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     // fromUI = true hands the write to the database executor instead of running it
                     // on the calling thread.
@@ -754,7 +754,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
 
                 onLoaded.entityList.second.forEach { file ->
                     val fileData = FileData.createFromTaskFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     saveFileLocally(fileData)
                     change = true
@@ -777,7 +777,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                 var change = false
                 onLoaded.entityList.first.forEach { file ->
                     val fileData = FileData.createFromProjectFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     dbInsert(fileData, fromUI = true)
                     change = true
@@ -785,7 +785,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
 
                 onLoaded.entityList.second.forEach { file ->
                     val fileData = FileData.createFromProjectFile(file)
-                    fileData.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension)
+                    fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileData.extension))
                     fileData.uploaded = 100.0
                     saveFileLocally(fileData)
                     change = true

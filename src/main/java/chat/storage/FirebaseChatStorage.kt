@@ -113,11 +113,12 @@ class FirebaseChatStorage : StorageApi {
 
         val reference = storageRef.child(location)
 
-        // Sends the local file to location in the default bucket.
+        // Sends the local file to location in the default bucket. Success and failure are
+        // reported on the completing thread, so the caller has heard them once await() returns.
         val uploadTask = reference.putFile(uri)
-            .addOnSuccessListener { snapshot -> onSuccess(file, snapshot) }
+            .addOnSuccessListener(java.util.concurrent.Executor { it.run() }) { snapshot -> onSuccess(file, snapshot) }
             .addOnProgressListener { snapshot -> onProgress(file, snapshot) }
-            .addOnFailureListener { exception -> onFailure(file, exception) }
+            .addOnFailureListener(java.util.concurrent.Executor { it.run() }) { exception -> onFailure(file, exception) }
 
         // await() throws the task's exception, or CancellationException if it was cancelled, so
         // failures are both logged and propagated to the caller.
@@ -174,11 +175,12 @@ class FirebaseChatStorage : StorageApi {
 
         val reference = storageRef.child(location)
 
-        // Sends the local file to location in the external-chats bucket.
+        // Sends the local file to location in the external-chats bucket. Success and failure are
+        // reported on the completing thread, so the caller has heard them once await() returns.
         val uploadTask = reference.putFile(uri)
-            .addOnSuccessListener { snapshot -> onSuccess(file, snapshot) }
+            .addOnSuccessListener(java.util.concurrent.Executor { it.run() }) { snapshot -> onSuccess(file, snapshot) }
             .addOnProgressListener { snapshot -> onProgress(file, snapshot) }
-            .addOnFailureListener { exception -> onFailure(file, exception) }
+            .addOnFailureListener(java.util.concurrent.Executor { it.run() }) { exception -> onFailure(file, exception) }
 
         uploadTask.await()
     }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
  * its title, message and only button, and the chosen action handed back (the store page opens).
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChoiceDialogTest {
     private val app = RuntimeEnvironment.getApplication()
 

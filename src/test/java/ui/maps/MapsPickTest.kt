@@ -6,10 +6,14 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.ui.project.maps.activity.MapsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +75,31 @@ class MapsPickTest {
 
         assertEquals(app.getString(R.string.fragment_map_error), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theMapOpensAtStreetLevelOnTheDevicesPosition() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = screens.start(MapsActivity::class.java)
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+
+        var position: CameraPosition? = null
+        (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { position = it.cameraPosition }
+
+        // This host has no Play services, so no device position arrives and the provider reads 0, 0.
+        assertEquals(LatLng(fragment.locationSource.latitude, fragment.locationSource.longitude), position!!.target)
+        assertEquals(17f, position!!.zoom)
+    }
+
+    @Test
+    fun withoutTheLocationPermissionNoMapIsShownAndNothingCanBeConfirmed() {
+        val activity = screens.start(MapsActivity::class.java)
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
+
+        assertFalse(fragment.requireView().findViewById<Button>(R.id.mapsFragmentConfirmButton).isEnabled)
+        assertNull(fragment.childFragmentManager.findFragmentById(R.id.map))
     }
 
     private fun idle() {

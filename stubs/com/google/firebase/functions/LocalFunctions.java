@@ -161,7 +161,8 @@ final class LocalFunctions {
             throw new FirebaseFunctionsException("No project " + id, FirebaseFunctionsException.Code.NOT_FOUND);
         }
         Object members = project.get("members");
-        if (!(members instanceof Map) || !((Map<?, ?>) members).containsKey(user.getUid())) {
+        if (!(members instanceof Map) || ((Map<?, ?>) members).values().stream()
+                .noneMatch(member -> member instanceof Map && user.getUid().equals(((Map<?, ?>) member).get("id")))) {
             throw new FirebaseFunctionsException("Not a member of project " + id, FirebaseFunctionsException.Code.PERMISSION_DENIED);
         }
         if ("deleted".equals(status)) {

@@ -261,9 +261,8 @@ public class FileItemBindingImpl extends FileItemBinding {
       this.accessInclude.setUsersRole(usersRole);
     }
     if ((dirtyFlags & 0x231L) != 0) {
-      // Selected cells take the selected colour as given; others the colour resource.
-      int color = selected ? selectedColorResId
-          : colorResId != 0 ? ViewDataBinding.getColorFromResource(backgroundView, colorResId) : 0;
+      // Both are colours the adapter resolved from the theme: the selected one or the normal one.
+      int color = selected ? selectedColorResId : colorResId;
       this.backgroundView.setBackground(new ColorDrawable(color));
     }
     if ((dirtyFlags & 0x242L) != 0) {

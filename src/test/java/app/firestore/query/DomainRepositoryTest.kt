@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.di5.AppComponent
 import app.task.ui.TaskViewModel
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.MCAApplication
@@ -12,6 +13,7 @@ import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.model.task.TaskTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
+import io.ixvovel.mycrafty.ui.workingboard.tracking.TrackingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -185,6 +187,23 @@ class DomainRepositoryTest {
             Triple(listOf("Measure", "Order"), none, none),
             Triple(none, listOf("Order more"), none),
             Triple(none, none, listOf("Measure"))), changes)
+    }
+
+    @Test
+    fun theTrackingScreenModelFollowsTheUsersRunningAndPausedTimesOnly() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("tracker@example.org", "secret123")
+        val uid = FirebaseAuth.getInstance().uid!!
+        listOf(Triple("dd1", uid, "running"), Triple("dd2", uid, "paused"), Triple("dd3", uid, "stopped"), Triple("dd4", "u2", "running"))
+            .forEach { (id, user, state) ->
+                store.document("dalvoTec/$id").set(mapOf("id" to id, "projectId" to "p1", "creatorId" to user, "creationTime" to 1L,
+                    "startTime" to 1L, "pauseDuration" to 0L, "workTypeId" to "w1", "workTypeName" to "Roofing", "state" to state, "userId" to user))
+            }
+
+        val tracking = component.viewModelFactory().create(TrackingViewModel::class.java)
+        val live = collect(tracking.liveTrackingData).last()
+        FirebaseAuth.getInstance().signOut()
+
+        assertEquals(listOf("dd1", "dd2"), live.map { it.id }.sorted())
     }
 
     @Test

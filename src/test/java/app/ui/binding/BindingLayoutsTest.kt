@@ -1,11 +1,16 @@
 package app.ui.binding
 
 import android.content.Intent
+import android.util.SparseIntArray
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.DataBinderMapperImpl
 import io.ixvovel.mycrafty.ProjectFixture
 import io.ixvovel.mycrafty.Screens
 import io.ixvovel.mycrafty.ui.project.settings.ProjectSettingsActivity
@@ -15,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The binding classes over their layouts: the project's members page shows a data-bound row per
@@ -38,6 +44,18 @@ class BindingLayoutsTest {
         val rows = (0 until list.childCount).map { DataBindingUtil.getBinding<ItemProjectMemberBinding>(list.getChildAt(it))!! }
         assertEquals(setOf("Cara|cara@example.com", "Ben|ben@example.com"),
             rows.map { it.nameText.text.toString().trim() + "|" + it.emailText.text }.toSet())
+    }
+
+    @Test
+    fun everyMappedLayoutInflatesIntoItsBinding() {
+        val layouts = ReflectionHelpers.getStaticField<SparseIntArray>(DataBinderMapperImpl::class.java, "layoutIds")
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
+        val failed = (0 until layouts.size()).map { layouts.keyAt(it) }.mapNotNull { layout ->
+            val name = app.resources.getResourceEntryName(layout)
+            runCatching { DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, FrameLayout(app), false) }
+                .fold({ if (it == null) "$name: no binding" else null }, { "$name: $it" })
+        }
+        assertEquals(emptyList<String>(), failed)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import com.pspdfkit.media.ImageMediaView
 import com.pspdfkit.media.MediaUri
+import com.pspdfkit.media.WebMediaView
 import de.mycrafty.mycrafty.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,5 +50,19 @@ class MediaViewerActivityTest {
         val viewer = screens.start(MediaViewerActivity::class.java, intent)
 
         assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun aYouTubeLinkPlaysInAWebViewWhenVideoPlaybackIsOnAndOtherMediaClose() {
+        val video = Intent(app, MediaViewerActivity::class.java)
+            .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.VIDEO_YOUTUBE, Uri.parse("https://youtu.be/x"), null))
+            .putExtra("PSPDFKit.VideoPlaybackEnabled", true)
+        val player = screens.start(MediaViewerActivity::class.java, video)
+        assertTrue(player.findViewById<RelativeLayout>(R.id.pspdf__media_container).getChildAt(0) is WebMediaView)
+        assertFalse(player.isFinishing)
+
+        val other = Intent(app, MediaViewerActivity::class.java)
+            .putExtra("PSPDFKit.MediaURI", MediaUri(MediaUri.UriType.MEDIA, Uri.parse("file:///sdcard/a.mp4"), null))
+        assertTrue(screens.start(MediaViewerActivity::class.java, other).isFinishing)
     }
 }

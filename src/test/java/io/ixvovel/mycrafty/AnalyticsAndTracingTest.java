@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -31,6 +36,12 @@ import analytics.AnalyticsMessage;
 import analytics.AnalyticsTracker;
 import app.analytics.LoginEvent;
 import app.files.UserPreferences;
+import app.ui.binding.AuthenticationActivityBinding3;
+import app.ui.binding.AuthenticationBinding4;
+import io.ixvovel.mycrafty.data.model.profile.Profile;
+import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
+import io.ixvovel.mycrafty.ui.splash.SplashActivity;
 import tracing.PerformanceTraceManager;
 
 /**
@@ -38,6 +49,7 @@ import tracing.PerformanceTraceManager;
  * performance traces the start opens.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnalyticsAndTracingTest {
 
     private MCAApplication app;
@@ -51,15 +63,24 @@ public class AnalyticsAndTracingTest {
     @After
     public void signOut() {
         new UserPreferences(app, FirebaseAuth.getInstance()).setIterableEnabled(false);
-        FirebaseAuth.getInstance().signOut();
+        AppUsers.INSTANCE.finishAll();
     }
 
     @Test
-    public void reportedEventReachesFirebaseWithItsParametersAndTheCommonOnes() {
-        signIn();
-        AnalyticsTracker tracker = app.component;
+    public void loginOnTheSignInScreenReachesFirebaseWithItsParametersAndTheCommonOnes() {
+        AppUsers.INSTANCE.online();
+        Profile user = AppUsers.INSTANCE.owner("bo", "accepted");
+        AuthenticationActivity screen = AppUsers.INSTANCE.start(AuthenticationActivity.class,
+                new Intent(app, AuthenticationActivity.class));
 
-        tracker.onUserUpdated(new LoginEvent("password"));
+        AuthenticationBinding4 intro = binding(screen, "intro_f");
+        intro.loginButton.performClick();
+        AppUsers.INSTANCE.idle();
+        AuthenticationActivityBinding3 login = binding(screen, "log_f");
+        login.emailInput.setText(user.getEmail());
+        login.passwordInput.setText(AppUsers.PASSWORD);
+        login.secondButton.performClick();
+        AppUsers.INSTANCE.idle();
 
         List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getInstance(app).getLoggedEvents();
         FirebaseAnalytics.LoggedEvent last = events.get(events.size() - 1);
@@ -67,7 +88,7 @@ public class AnalyticsAndTracingTest {
         Bundle params = last.params;
         assertEquals("password", params.getString("provider"));
         assertEquals("1.33.0", params.getString("version"));
-        assertEquals(FirebaseAuth.getInstance().getUid(), params.getString("userId"));
+        assertEquals(user.getId(), params.getString("userId"));
     }
 
     @Test
@@ -101,19 +122,40 @@ public class AnalyticsAndTracingTest {
     }
 
     @Test
-    public void startStopsTheInitTraceAndSignInOpensTheProfileTrace() {
-        boolean initStopped = false;
+    public void startStopsTheInitTrace() {
+        Trace init = stopped("app_initialized");
+        assertNotNull(init);
+        assertTrue(init.isStopped());
+    }
+
+    @Test
+    public void signedInStartTracesTheLoadsUntilTheProjectListShows() {
+        AppUsers.INSTANCE.online();
+        Profile user = AppUsers.INSTANCE.owner("cy", "accepted");
+        AppUsers.INSTANCE.signIn(user);
+
+        SplashActivity splash = AppUsers.INSTANCE.start(SplashActivity.class, new Intent(app, SplashActivity.class));
+        AppUsers.INSTANCE.start(HomeActivity.class, shadowOf(splash).getNextStartedActivity());
+        ProjectFixture.INSTANCE.waitFor(() -> stopped("app_interactive") != null);
+
+        Trace profile = stopped("collection_profile_loaded");
+        assertEquals("succeeded", profile.getAttribute("result"));
+        assertEquals(user.getId(), profile.getAttribute("userId"));
+        assertEquals("succeeded", stopped("collection_company_loaded").getAttribute("result"));
+        Trace interactive = stopped("app_interactive");
+        assertEquals(user.getCompany(), interactive.getAttribute("companyId"));
+        assertEquals(0, interactive.getLongMetric("projectCount"));
+    }
+
+    /** The last stopped trace of that name, or null. */
+    private static Trace stopped(String name) {
+        Trace found = null;
         for (Trace trace : FirebasePerformance.getInstance().getStoppedTraces()) {
-            initStopped |= trace.getName().equals("app_initialized");
+            if (trace.getName().equals(name)) {
+                found = trace;
+            }
         }
-        assertTrue(initStopped);
-
-        signIn();
-
-        Trace profile = PerformanceTraceManager.getInstance().getTrace("collection_profile_loaded");
-        assertNotNull(profile);
-        assertTrue(profile.isStarted());
-        assertEquals(FirebaseAuth.getInstance().getUid(), profile.getAttribute("userId"));
+        return found;
     }
 
     @Test
@@ -130,18 +172,9 @@ public class AnalyticsAndTracingTest {
         assertFalse(first.isStopped());
     }
 
-    private void signIn() {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.createUserWithEmailAndPassword("bo@example.com", "secret123");
-        idle();
-        if (auth.getCurrentUser() == null) {
-            auth.signInWithEmailAndPassword("bo@example.com", "secret123");
-            idle();
-        }
-        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static <B extends ViewDataBinding> B binding(AuthenticationActivity screen, String tag) {
+        Fragment fragment = screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return DataBindingUtil.getBinding(fragment.requireView());
     }
 }

@@ -6,7 +6,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import app.files.UuidUtils
+import app.offline.MessageRepositoryImpl
 import app.project.members.ProjectRepositoryImpl
+import androidx.work.WorkManager
+import app.files2.FileRepository as LocalFiles
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
@@ -66,6 +70,19 @@ object ProjectFixture {
         idle()
     }
 
+    /** Cara's profile in her company "c1" (Roofing Ltd), which she owns and Ben works for. */
+    fun company() {
+        val db = FirebaseFirestore.getInstance()
+        db.document("companies/c1").set(mapOf("id" to "c1", "name" to "Roofing Ltd",
+            "members" to mapOf(EMAIL to member(uid, EMAIL, "Cara", "OWNER") + ("company" to "c1"),
+                "ben@example.com" to member(BEN, "ben@example.com", "Ben", "EMPLOYEE") + ("company" to "c1")),
+            "membersAlphabetical" to mapOf(UuidUtils.hash(EMAIL) to 1700000000L)))
+        db.document("profiles/$uid").set(mapOf("id" to uid, "name" to "Cara", "lastname" to "Smith", "email" to EMAIL, "company" to "c1"))
+        // What a sign-in leaves in the session: the profile's company.
+        app.getSharedPreferences("user_pref", android.content.Context.MODE_PRIVATE).edit().putString("users_company_id", "c1").commit()
+        idle()
+    }
+
     private fun member(id: String, email: String, name: String, role: String) =
         mapOf("id" to id, "email" to email, "name" to name, "role" to role, "inviteState" to "ACCEPTED")
 
@@ -119,4 +136,16 @@ object ProjectFixture {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Binds WorkManager to this test's app, as in a process of its own. The process-wide instance
+     * (and the repositories that hold it) would still belong to the app of the first test, with its
+     * network and preferences.
+     */
+    fun freshWork() {
+        val manager = Class.forName("androidx.work.impl.WorkManagerImpl")
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { manager.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        listOf(LocalFiles::class.java, MessageRepositoryImpl::class.java).forEach { it.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
+        WorkManager.getInstance(app)
+    }
 }

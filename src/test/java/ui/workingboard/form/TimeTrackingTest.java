@@ -39,7 +39,7 @@ import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 
-/** Entering worked time by hand on a project's workboard (the time form of MessageDialog). */
+/** The time form of a project's workboard (MessageDialog): times entered by hand, on the clock and for several members. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1400dp")
@@ -61,10 +61,15 @@ public class TimeTrackingTest {
         idle();
     }
 
-    private static Dialog openNewTime() {
+    private static ProjectActivity openWorkboard() {
         ProjectActivity project = launch(ProjectActivity.class,
                 new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", CompanyWorld.PROJECT));
         click(project.getWindow().getDecorView(), "Workboard");
+        return project;
+    }
+
+    private static Dialog openNewTime() {
+        ProjectActivity project = openWorkboard();
         project.findViewById(R.id.fab_wb_add).performClick();
         idle();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -127,5 +132,74 @@ public class TimeTrackingTest {
         assertNotNull(CompanyWorld.find(ShadowToast.getLatestToast().getView(),
                 "Please choose a time span longer than zero minutes."));
         assertEquals(0, times().size());
+    }
+
+    private static Map<String, Object> onlyTime() {
+        assertEquals(1, times().size());
+        return times().getDocuments().get(0).getData();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTimeForTwoChosenMembersIsSavedOncePerMemberUnderOneGroup() {
+        Map<String, Object> members = (Map<String, Object>) CompanyWorld.doc("projects/" + CompanyWorld.PROJECT).get("members");
+        members.put("bob@example.com", CompanyWorld.map("id", "u-bob", "email", "bob@example.com", "name", "Bob",
+                "lastname", "Stone", "role", "EMPLOYEE", "inviteState", "ACCEPTED"));
+        FirebaseFirestore.getInstance().document("projects/" + CompanyWorld.PROJECT).update(CompanyWorld.map("members", members));
+        idle();
+        Dialog form = openNewTime();
+        form.findViewById(R.id.btn_manual_input).performClick();
+        idle();
+        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
+        pick(form, R.id.et_input_end, LocalTime.of(10, 0));
+        form.findViewById(R.id.rl_work).performClick();
+        idle();
+        click(form.getWindow().getDecorView(), "Roofing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle();
+
+        form.findViewById(R.id.rl_assignees).performClick();
+        idle();
+        click(form.getWindow().getDecorView(), "Stone, Bob");
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+
+        assertEquals(2, times().size());
+        Map<String, Object> first = times().getDocuments().get(0).getData();
+        Map<String, Object> second = times().getDocuments().get(1).getData();
+        assertEquals(java.util.Set.of(uid, "u-bob"), java.util.Set.of(first.get("userId"), second.get("userId")));
+        assertNotNull(first.get("groupId"));
+        assertEquals(first.get("groupId"), second.get("groupId"));
+    }
+
+    @Test
+    public void onTheClockTheDayOfTheDefaultWorkingHoursIsMovedAndSaved() {
+        Dialog form = openNewTime();
+        assertEquals("08:00", String.valueOf(((android.widget.TextView) form.findViewById(R.id.tv_clock_startHour)).getText()));
+        assertEquals("17:00", String.valueOf(((android.widget.TextView) form.findViewById(R.id.tv_clock_endHour)).getText()));
+
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        form.findViewById(R.id.et_clock_date).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((SingleDateAndTimePicker) sheet.findViewById(R.id.wheel_picker_date)).setDefaultDate(
+                Date.from(yesterday.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()));
+        sheet.findViewById(R.id.iv_picker_confirm).performClick();
+        idle();
+        form.findViewById(R.id.rl_work).performClick();
+        idle();
+        click(form.getWindow().getDecorView(), "Roofing");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idle();
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+
+        Map<String, Object> time = onlyTime();
+        assertEquals(yesterday.atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                ((Number) time.get("startTime")).longValue());
+        assertEquals(yesterday.atTime(17, 0).atZone(ZoneId.systemDefault()).toEpochSecond(),
+                ((Number) time.get("endTime")).longValue());
     }
 }

@@ -47,6 +47,7 @@ import io.gallero.sdk.ui.view.licenseplate.LicensePlateScannerCameraViewModel
 import io.gallero.sdk.ui.view.licenseplate.entity.LicensePlateScannerResult
 import io.gallero.sdk.ui.view.mrz.MRZScannerActivity
 import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
+import io.gallero.sdk.ui.view.mc.MedicalCertificateRecognizerActivity
 import io.gallero.sdk.ui.view.multiple_objects.MultipleObjectsDetectorActivity
 import android.nfc.NfcAdapter
 import android.nfc.Tag
@@ -78,7 +79,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import io.ixvovel.mycrafty.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -91,7 +92,7 @@ import org.robolectric.util.ReflectionHelpers
  * (or picture) is handed to the screen the way its frame handler or camera hands it over after the
  * check, before the refusing frames of the licence stand-in arrive.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerResultsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -276,6 +277,23 @@ class ScannerResultsTest {
         snap(activity)
         val result = assertDelivered(activity)
         assertNotNull(result.extras!!.keySet().mapNotNull { result.getParcelableArrayListExtra<Page>(it) }.single())
+    }
+
+    @Test
+    fun medicalCertificateUnreadByTheUnlicensedRecognizerShowsTheErrorDialog() {
+        // The shot its auto-snap takes once frames pass the check; unlicensed, the module's
+        // recognizer reads nothing from it, so the screen shows its error and stays open.
+        val activity = open(MedicalCertificateRecognizerActivity::class.java)
+        snap(activity)
+        waitFor { (activity.supportFragmentManager.findFragmentByTag("ErrorDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        val hint = activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.hint)
+        assertEquals(View.GONE, hint.visibility)
+
+        // Retry closes the dialog and reopens the camera with the start hint.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ErrorDialog") == null }
+        waitFor { hint.text == app.getString(de.mycrafty.mycrafty.R.string.gallero_sdk_mc_start_scanning) }
+        assertFalse(activity.isFinishing)
     }
 
     private fun passportChip(): Tag = ReflectionHelpers.callStaticMethod(Tag::class.java, "createMockTag",

@@ -32,7 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import io.ixvovel.mycrafty.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -43,7 +43,7 @@ import java.time.Duration
  * MCAApplication (which initialises the SDK with the app's key). The licence stand-in refuses every
  * key: the camera runs, each frame handler's licence check fails and the screen closes with 501.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerScreensTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -3,11 +3,14 @@ package io.ixvovel.mycrafty.data.database
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.di5.AppComponent
+import app.filehandling.ProjectViewModel
 import app.files2.FileRepository
 import app.offline.MessageRepositoryImpl
 import app.offline.OfflineProjectStore
 import com.google.firebase.firestore.FirebaseFirestore
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.MCAApplication
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,16 +68,49 @@ class CraftnoteDatabaseTest {
 
     @Test
     fun aProjectIsMarkedForOfflineUseAndUnmarked() {
+        val component = AppComponent.builder().application(app as MCAApplication).build()
+        val projects = component.viewModelFactory().create(ProjectViewModel::class.java)
         val store = OfflineProjectStore.obtainInstance(app)
-        val state = store.observeProject("offline-p1")
+        val state = projects.getProject("offline-p1")
 
-        store.addOfflineProject("offline-p1", true)
+        projects.updateProjectFlag("offline-p1", true)
         assertEquals("offline-p1", awaitValue(state) { it != null }!!.projectId)
         assertTrue(onDatabaseThread { store.getOfflineProjects().any { it.projectId == "offline-p1" } })
 
-        store.addOfflineProject("offline-p1", false)
+        projects.updateProjectFlag("offline-p1", false)
         assertNull(awaitValue(state) { it == null })
         assertFalse(onDatabaseThread { store.getOfflineProjects().any { it.projectId == "offline-p1" } })
+    }
+
+    @Test
+    fun aChannelIsFetchedOnlyAsFarAsItsNewestPage() {
+        chatMessage("d-ch3", "d-m4", "first", 1000)
+        chatMessage("d-ch3", "d-m5", "second", 2000)
+        chatMessage("d-ch3", "d-m6", "third", 3000)
+        val params = mutableMapOf<String, Any?>("organizationId" to "d-org", "contextId" to "d-ch3", "messageContext" to "externalMessage")
+        val messages = MessageRepositoryImpl.getInstance(app)
+
+        messages.fetchMessages(params, 2)
+
+        assertEquals(listOf("third", "second"), awaitValue(messages.observeMessages(params, 10)) { it?.size == 2 }!!.map { it.text })
+        assertEquals(listOf("third"), awaitValue(messages.observeMessages(params, 1)) { it?.size == 1 }!!.map { it.text })
+        messages.clearMessages()
+    }
+
+    @Test
+    fun theRootListsTheRowsWithoutFolderAndEachFolderCountsItsElements() {
+        val files = FileRepository.getRepository(app)
+        listOf(
+            FileData("f5", "files", "d-p8", "d-p8", null, "a.pdf", "DOCUMENT"),
+            FileData("f6", "files", "d-p8", "d-p8", null, "Plans", "FOLDER"),
+            FileData("f7", "files", "d-p8", "d-p8", null, "c.pdf", "DOCUMENT"),
+            FileData("f8", "files", "d-p8", "d-p8", "f6", "b.pdf", "DOCUMENT"),
+        ).forEach { files.dbInsert(it, false, true) }
+
+        val root = awaitValue(files.observeFilesOrdered("d-p8", null, "files", "name", "DESC")) { it?.size == 3 }
+        assertEquals(listOf("Plans", "c.pdf", "a.pdf"), root!!.map { it.getName() })
+        val counts = awaitValue(files.observeFileAttachments("d-p8", "files")) { it?.size == 2 }
+        assertEquals(mapOf(null to 3, "f6" to 1), counts!!.associate { it.label to it.count })
     }
 
     @Test

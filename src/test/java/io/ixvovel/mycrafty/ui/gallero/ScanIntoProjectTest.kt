@@ -5,10 +5,13 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.PointF
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.blobs.strategy.PageImageProvider.PageImageType
 import app.di2.AndroidEnvironment
 import app.di2.SdkModule
@@ -18,7 +21,6 @@ import app.scan2.ScanCameraFragment
 import app.ui.binding.MainNavigationBinding
 import app.ui.binding.ScannerBinding
 import com.commonsware.cwac.camera.PictureTransaction
-import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
 import function.ScanDocumentProcessor
 import gallero.preview.ScanPreviewFragment
@@ -28,8 +30,7 @@ import io.gallero.sdk.entity.SnappingDraft
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.process.PDFPageSize
 import io.gallero.sdk.ui.view.edit.CroppingActivity
-import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
-import io.ixvovel.mycrafty.ui.splash.SplashActivity
+import io.gallero.sdk.ui.view.edit.IEditPolygonView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +39,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.ProjectFixture
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +53,7 @@ import java.io.File
  * 600. Its licence check refuses here, so the screen shows its error; the camera, the page editing
  * and the composing that the check guards are then run as the activity runs them once licensed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanIntoProjectTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -59,7 +61,10 @@ class ScanIntoProjectTest {
 
     /** Activities left alive would be recreated by a later test's night-mode setting. */
     @After
-    fun destroyActivities() = started.reversed().forEach { it.pause().stop().destroy() }
+    fun destroyActivities() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        ProjectFixture.close()
+    }
 
     private fun <A : Activity> start(type: Class<A>, intent: Intent): A =
         Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
@@ -104,25 +109,43 @@ class ScanIntoProjectTest {
         BitmapFactory.decodeFile(activity.galleRoSdk.getPageStorage().getPageUri(page.pageId, PageImageType.DOCUMENT).path)
 
     @Test
-    fun signedInTheScannerReportsItsMissingLicence() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("scan@example.com", "secret-12")
-        idle()
-        val splash = start(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
-        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    fun theChatsScanPickerReportsTheMissingLicenceAndUploadsTheScannedPdf() {
+        val chat = ProjectFixture.openProject(ProjectFixture.seed())
+        val pdfsInChat = { ((ProjectFixture.stored("messages/${ProjectFixture.PROJECT}") as Map<*, *>?)?.values ?: emptyList<Any>())
+            .count { (it as Map<*, *>)["messageType"] == "DOCUMENT" } }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        fun pickScan() = run {
+            chat.findViewById<View>(R.id.documentsImageButton).performClick()
+            ProjectFixture.settle()
+            latestDialog().listView.performItemClick(null, 4, 4L)
+            ProjectFixture.settle()
+            shadowOf(chat).nextStartedActivityForResult.intent
+        }
+        var request = pickScan()
+        assertEquals(GalleRoActivity::class.java.name, request.component!!.className)
 
-        val activity = openScanner()
+        // Unlicensed, the scanner shows its error and closes without a result: nothing is sent.
+        val refused = start(GalleRoActivity::class.java, request)
         idle()
-        val dialog = latestDialog()
-        assertTrue(dialog.isShowing)
-        assertEquals(app.getString(R.string.gallero_scan_error_message2), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertNull(activity.galleRoSdk)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("sbc_f"))
+        assertEquals(app.getString(R.string.gallero_scan_error_message2), latestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertNull(refused.supportFragmentManager.findFragmentByTag("sbc_f"))
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(refused.isFinishing)
+        shadowOf(chat).receiveResult(request, shadowOf(refused).resultCode, shadowOf(refused).resultIntent)
+        ProjectFixture.settle()
+        assertEquals(0, pdfsInChat())
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        // Behind the check: a page is scanned and composed, and the result exportPages returns
+        // (the PDF's path and the typed name) becomes a document message of the project.
+        request = pickScan()
+        val scanner = start(GalleRoActivity::class.java, request)
+        val camera = licensedCamera(scanner)
+        snap(camera, camera.viewModel)
+        val pdf = compose(scanner, camera.viewModel.pageList.map { it.first })
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.parse(pdf.toString())).putExtra("FILE_NAME", "Invoice"))
+        ProjectFixture.waitFor { pdfsInChat() == 1 }
     }
 
     @Test
@@ -190,7 +213,7 @@ class ScanIntoProjectTest {
     }
 
     @Test
-    fun cropIsRefusedAndLeavesThePageAsItWas() {
+    fun cropIsRefusedAndBehindTheCheckCutsThePage() {
         val activity = openScanner()
         val camera = licensedCamera(activity)
         snap(camera, camera.viewModel)
@@ -212,6 +235,27 @@ class ScanIntoProjectTest {
         assertTrue(latestDialog().isShowing)
         assertEquals(app.getString(R.string.gallero_scan_error_message1), latestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(page, camera.viewModel.pageList[0].first)
+
+        // Behind the check: the crop screen's save cuts the page to the chosen polygon, and the
+        // preview takes the returned page in place of the old one.
+        val width = imageOf(page, activity).width
+        latestDialog().dismiss()
+        Thread.sleep(460)
+        preview.bottomNavigationView.selectedItemId = R.id.action_crop
+        idle()
+        val again = shadowOf(activity).nextStartedActivityForResult.intent
+        val editing = start(CroppingActivity::class.java, again)
+        val edit = ViewModelProvider(editing)[Class.forName("io.gallero.sdk.ui.view.edit.EditPolygonViewModel")
+            .asSubclass(ViewModel::class.java)] as IEditPolygonView.ViewModel
+        edit.onPolygonUpdated(listOf(PointF(0f, 0f), PointF(0.5f, 0f), PointF(0.5f, 1f), PointF(0f, 1f)))
+        edit.onSaveClick()
+        waitFor { shadowOf(editing).resultCode == Activity.RESULT_OK }
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, shadowOf(editing).resultIntent)
+        idle()
+        val cropped = camera.viewModel.pageList[0].first
+        assertEquals(page.pageId, cropped.pageId)
+        assertTrue(cropped !== page)
+        assertEquals(width / 2.0, imageOf(cropped, activity).width.toDouble(), 2.0)
     }
 
     @Test

@@ -154,6 +154,20 @@ class ResourceCaptureTest {
     }
 
     @Test
+    fun aCancelledGalleryPickReturnsNothing() {
+        val intent = Intent(app, ResourceActivity::class.java).putExtra("task", 104).putExtra("caller", 200)
+        val activity = screens.start(ResourceActivity::class.java, intent)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
+        idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun chatResourcesStopAtTwentyItems() {
         val model = ResourcesViewModel(app)
         model.setCallingView(200)

@@ -52,4 +52,29 @@ class SharingTest {
         assertEquals(listOf("Delivery at 8"), copies.map { it["content"] })
         assertEquals(ProjectFixture.uid, copies[0]["authorId"])
     }
+
+    @Test
+    fun sharesAFileFromAnotherAppIntoAProjectsChat() {
+        ProjectFixture.seed()
+        ProjectFixture.freshWork()
+        val shared = java.io.File(ProjectFixture.app.cacheDir, "measure.pdf").apply { writeText("%PDF-1.4 gutter") }
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setClass(ProjectFixture.app, SharingActivity::class.java)
+            .setDataAndType(androidx.core.content.FileProvider.getUriForFile(ProjectFixture.app,
+                "de.mycrafty.mycrafty.fileprovider", shared), "application/pdf")
+        val sharing = ProjectFixture.start(SharingActivity::class.java, send)
+        sharing.pick("Gutter")
+
+        val picker = sharing.supportFragmentManager.fragments.filterIsInstance<app.picker.PickerFragment>().single()
+        fun labels(v: View): List<android.widget.TextView> = if (v is android.widget.TextView) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { labels(g.getChildAt(it)) } }.orEmpty()
+        val all = labels(picker.requireView())
+        val item = all.firstOrNull { it.text.toString() == "Share in chat" } ?: throw AssertionError(all.map { it.text }.toString())
+        item.performClick()
+        ProjectFixture.waitFor { stored("messages/$GUTTER") != null }
+
+        val message = (stored("messages/$GUTTER") as Map<*, *>).values.single() as Map<*, *>
+        assertEquals(ProjectFixture.uid, message["authorId"])
+        assertEquals("DOCUMENT", message["messageType"])
+    }
 }

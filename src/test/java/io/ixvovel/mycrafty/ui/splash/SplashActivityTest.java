@@ -21,6 +21,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
+import androidx.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -88,6 +89,10 @@ public class SplashActivityTest {
 
     @Test
     public void appThemeGivesTheAppsOwnColoursReadableAtNight() {
+        // The dark theme as the general settings store it (an int under "theme").
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt(app.getString(R.string.preference_key_theme), 1).commit();
+
         Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
 
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
@@ -106,6 +111,17 @@ public class SplashActivityTest {
         assertTrue(ColorUtils.calculateContrast(colours[1], colours[0]) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(colours[3], colours[2]) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(colours[6], colours[7]) >= 4.5);
+        // At night the layouts are dark.
+        assertTrue(ColorUtils.calculateLuminance(colours[7]) < 0.2);
+    }
+
+    @Test
+    public void withNoThemeChosenTheScreensAreLight() {
+        // The start's night mode holds only until a screen applies the theme preference.
+        Activity next = launch(splashNextScreen(new Intent(app, SplashActivity.class)));
+
+        assertEquals(Configuration.UI_MODE_NIGHT_NO,
+                next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test

@@ -138,6 +138,7 @@ public class HomeActivity extends InjectableActivity {
         remoteConfigValues.fetchConfig(new HomeActivityCallback(this));
         homeViewModel.updateDeviceInfo();
         homeViewModel.updateLocationStatus();
+        homeViewModel.refreshUserData();
 
         navigator.addListener(companyListener);
         profileViewModel.getProfileLiveData().observe(this, this::onProfileChanged);

@@ -10,6 +10,7 @@ import data.repository.ChatUserRepository
 import io.ixvovel.mycrafty.data.model.external.ExChatIcon
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
 import io.ixvovel.mycrafty.data.model.external.ExChatUserState
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import java.io.File
 
 /**
@@ -23,6 +24,9 @@ class PartnersViewModel(private val userRepository: ChatUserRepository) : ViewMo
 
     private val changes = MediatorLiveData<Unit>()
 
+    // The organization query reports change sets (added, modified, removed); they are kept here by id.
+    private val organizations = LinkedHashMap<String, ExChatOrganization>()
+
     /**
      * Emits whenever the organizations or the user's state change. Subscribes on first read; the
      * user state only once a user is signed in.
@@ -31,7 +35,13 @@ class PartnersViewModel(private val userRepository: ChatUserRepository) : ViewMo
         get() {
             if (organizationSubscription == null) {
                 organizationSubscription = userRepository.fetchOrganization().also { subscription ->
-                    changes.addSource(subscription.entityListLiveData) { changes.value = Unit }
+                    changes.addSource(subscription.data) { state ->
+                        if (state is EntityLoadState.Combined) {
+                            (state.entityList.first + state.entityList.second).forEach { organizations[it.id] = it }
+                            state.entityList.third.forEach { organizations.remove(it.id) }
+                        }
+                        changes.value = Unit
+                    }
                 }
             }
             if (userStateSubscription == null) {
@@ -44,8 +54,7 @@ class PartnersViewModel(private val userRepository: ChatUserRepository) : ViewMo
             return changes
         }
 
-    private fun organizations(): List<ExChatOrganization> =
-        organizationSubscription?.entityList?.filterNotNull() ?: emptyList()
+    private fun organizations(): List<ExChatOrganization> = organizations.values.toList()
 
     private fun addedOrganizationIds(): List<String> =
         userStateSubscription?.entity?.organizationsAdded ?: emptyList()

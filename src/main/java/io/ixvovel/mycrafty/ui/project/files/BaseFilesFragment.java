@@ -448,7 +448,7 @@ public abstract class BaseFilesFragment extends InjectableFragment {
             // resulting name differs, so entering the current name does nothing.
             fileDataList.get(0).changeFileName(acceptedName);
             if (!TextUtils.equals(oldname, fileDataList.get(0).getName())) {
-                filesViewModel.syncProjectFile(fileDataList.get(0));
+                filesViewModel.deleteFile(fileDataList.get(0));
             }
         }
     }

@@ -6,7 +6,6 @@ import app.auth.ProjectListController
 import app.chat.api.ResultCallback
 import app.di5.AppComponent
 import app.navigation.ProjectMembersViewModel
-import backend.LocalApiServer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
@@ -38,7 +37,6 @@ class ApiClientTest {
 
     @Before
     fun setUp() {
-        LocalApiServer.start()
         FirebaseFirestore.getInstance().clearPersistence()
         FirebaseDatabase.getInstance().reference.removeValue()
         component = AppComponent.builder().application(RuntimeEnvironment.getApplication() as MCAApplication).build()
@@ -54,9 +52,11 @@ class ApiClientTest {
 
     private fun token() = "Bearer " + FirebaseAuth.getInstance().currentUser!!.getIdToken(true).result.token
 
-    private fun storeProject(id: String, memberId: String) = FirebaseFirestore.getInstance().document("projects/$id")
-        .set(mapOf("id" to id, "name" to "Roof", "company" to "c1", "unreadCounts" to mapOf<String, Long>(),
-            "members" to mapOf(memberId to mapOf("id" to memberId, "email" to "$memberId@example.org", "role" to "OWNER"))))
+    /** A project whose one member (keyed by e-mail, as the app keys them) is the signed-in user. */
+    private fun storeProject(id: String, memberId: String) = FirebaseAuth.getInstance().currentUser!!.email!!.let { email ->
+        FirebaseFirestore.getInstance().document("projects/$id").set(mapOf("id" to id, "name" to "Roof", "company" to "c1",
+            "unreadCounts" to mapOf<String, Long>(), "members" to mapOf(email to mapOf("id" to memberId, "email" to email, "role" to "OWNER"))))
+    }
 
     private class Result<T> : ResultCallback<T> {
         var value: T? = null

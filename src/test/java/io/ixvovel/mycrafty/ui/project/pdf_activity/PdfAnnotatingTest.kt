@@ -8,9 +8,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.BorderStyle
+import com.pspdfkit.annotations.FreeTextAnnotation
+import com.pspdfkit.annotations.LineAnnotation
+import com.pspdfkit.annotations.LineEndType
+import com.pspdfkit.annotations.RedactionAnnotation
 import com.pspdfkit.internal.views.inspector.views.PickerInspectorView
+import com.pspdfkit.ui.inspector.views.BorderStylePreset
+import com.pspdfkit.ui.inspector.views.ToggleInspectorView
+import annotation.inspector.ConfigurationFactory
 import de.mycrafty.mycrafty.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-/** Annotating a chat PDF: each creation tool adds its annotation, the inspector changes and deletes it. */
+/** Annotating a chat PDF: each creation tool adds its annotation, the inspector changes its properties and deletes it. */
 @RunWith(AppTestRunner::class)
 class PdfAnnotatingTest {
     @get:Rule val screens = Screens()
@@ -43,13 +53,14 @@ class PdfAnnotatingTest {
         val root = screen.window.decorView
         val tools = listOf("Ink" to AnnotationType.INK, "Note" to AnnotationType.NOTE, "Highlight" to AnnotationType.HIGHLIGHT,
             "Freetext" to AnnotationType.FREETEXT, "Line" to AnnotationType.LINE, "Stamp" to AnnotationType.STAMP,
+            "Redaction" to AnnotationType.REDACT, "File" to AnnotationType.FILE, "Sound" to AnnotationType.SOUND,
             "Square" to AnnotationType.SQUARE)
         tools.forEachIndexed { i, (tool, type) ->
             button(root, tool).performClick()
-            tapPage(screen, pdfY = 100f + i * 90f)
+            tapPage(screen, pdfY = 100f + i * 65f)
             assertEquals(type, annotations.getAnnotations(0).last().type)
         }
-        assertEquals(7, annotations.getAnnotations(0).size)
+        assertEquals(10, annotations.getAnnotations(0).size)
         assertTrue(screen.document!!.wasModified())
 
         // The new square is selected; its inspector changes its colour.
@@ -58,9 +69,73 @@ class PdfAnnotatingTest {
         val swatch = colorRow.getChildAt(3) as ImageView
         swatch.performClick()
         assertEquals((swatch.drawable as ColorDrawable).color, square.color)
+        // Shapes get no line ends; lines do (see the next test).
+        assertTrue(runCatching { row(root, "Line end") }.isFailure)
 
         button(root, "Delete").performClick()
-        assertEquals(6, annotations.getAnnotations(0).size)
+        assertEquals(9, annotations.getAnnotations(0).size)
+    }
+
+    @Test
+    fun theInspectorChangesLineEndsBorderStyleFontTextSizeAndOverlayText() {
+        val screen = open()
+        val root = screen.window.decorView
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_edit_annotations))
+
+        button(root, "Line").performClick()
+        tapPage(screen, pdfY = 600f)
+        val line = screen.document!!.annotationProvider.getAnnotations(0).last() as LineAnnotation
+        // The line starts solid; the border style row offers solid and dashed.
+        assertEquals(BorderStyle.SOLID, (row(root, "Border style") as PickerInspectorView<*>).selectedItem.let { (it as BorderStylePreset).borderStyle })
+        row(root, "Border style").getChildAt(2).performClick()
+        row(root, "Line end").getChildAt(3).performClick()
+        assertEquals(BorderStyle.DASHED, line.borderStyle)
+        assertEquals(LineEndType.NONE to LineEndType.CIRCLE, line.lineEnds.first to line.lineEnds.second)
+
+        button(root, "Freetext").performClick()
+        tapPage(screen, pdfY = 400f)
+        val text = screen.document!!.annotationProvider.getAnnotations(0).last() as FreeTextAnnotation
+        assertEquals("Sans", text.fontName)
+        row(root, "Font").getChildAt(2).performClick()
+        row(root, "Text size").getChildAt(3).performClick()
+        assertEquals("Serif", text.fontName)
+        assertEquals(96f, text.textSize)
+
+        button(root, "Redaction").performClick()
+        tapPage(screen, pdfY = 200f)
+        val redaction = screen.document!!.annotationProvider.getAnnotations(0).last() as RedactionAnnotation
+        (find(root) { it is EditText && it.hint == "Overlay text" } as EditText).setText("Withheld")
+        val repeat = find(root) { it is ToggleInspectorView } as ToggleInspectorView
+        repeat.performClick()
+        assertEquals("Withheld", redaction.overlayText)
+        assertTrue(redaction.repeatOverlayText)
+        assertTrue(texts(repeat).contains("On"))
+        assertTrue(screen.document!!.wasModified())
+    }
+
+    @Test
+    fun typesWithoutAnInspectorConfigurationAreRefused() {
+        val refused = runCatching { ConfigurationFactory.create(app, AnnotationType.WIDGET) }.exceptionOrNull()
+        assertTrue(refused is IllegalArgumentException)
+        assertTrue(refused!!.message!!.endsWith("WIDGET"))
+    }
+
+    private fun open(): MCAPdfActivity {
+        val pdf = PdfSigningTest.writePdf(File(app.cacheDir, "plan.pdf"), pages = 1)
+        MCAPdfActivity.PdfActivityLauncher().startDetail(app, Uri.fromFile(pdf), "p1")
+        val screen = screens.start(MCAPdfActivity::class.java, shadowOf(app).nextStartedActivity)
+        idle()
+        return screen
+    }
+
+    /** The inspector row with the label. */
+    private fun row(root: View, label: String): ViewGroup =
+        find(root) { it is PickerInspectorView<*> && (it.getChildAt(0) as TextView).text == label } as ViewGroup
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */

@@ -106,6 +106,41 @@ class PdfSigningTest {
     }
 
     @Test
+    fun anEmptyNameIsRefusedAndSavingOverTheOriginalReturnsNoCopy() {
+        val pdf = writePdf(File(app.filesDir, "downloads/p1/f5.pdf"), pages = 1)
+        val host = screens.start(AppCompatActivity::class.java)
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "files").commitNow()
+        MCAPdfActivity.PdfActivityLauncher().startSignature(fragment, Uri.parse(pdf.path),
+            FileData(id = "f5", fileContext = "files", projectID = "p1", name = "offer.pdf", appSpaceUri = pdf.path))
+        val pdfScreen = screens.start(MCAPdfActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent)
+        idle()
+        pdfScreen.onOptionsItemSelected(RoboMenuItem(R.id.accept))
+        idle()
+        val dialog = pdfScreen.supportFragmentManager.findFragmentByTag("savePDF")!!.requireView()
+        val name = dialog.findViewById<EditText>(R.id.new_pdf_name)
+
+        name.setText("")
+        dialog.findViewById<Button>(R.id.pdf_save).performClick()
+        idle()
+        assertEquals(app.getString(R.string.file_empty_error), name.error.toString())
+        assertFalse(pdfScreen.isFinishing)
+
+        // Overriding puts the file's own name back and locks it.
+        val override = dialog.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.override_pdf)
+        assertTrue(override.isEnabled)
+        override.performClick()
+        assertEquals("offer", name.text.toString())
+        assertFalse(name.isEnabled)
+        dialog.findViewById<Button>(R.id.pdf_save).performClick()
+        idle()
+
+        assertTrue(pdfScreen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pdfScreen).resultCode)
+        assertEquals(listOf("f5.pdf"), File(app.filesDir, "downloads/p1").list()!!.toList())
+    }
+
+    @Test
     fun digitalSigningNeedsTheLicenceFeature() {
         val signer = object : Signer() {}
         val config = SignatureConfig.Builder(SignatureFormField("signature"), ByteArrayOutputStream()).build()

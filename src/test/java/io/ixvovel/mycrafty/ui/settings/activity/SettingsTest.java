@@ -36,6 +36,7 @@ import app.settings.general.GeneralSettingsFragment;
 import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
+import io.ixvovel.mycrafty.ui.company.activity.CompanyActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import profile.ProfileFragment;
 
@@ -118,5 +119,42 @@ public class SettingsTest {
         shadowOf(settings).clickMenuItem(R.id.menu_item_save);
         idle();
         assertEquals("Anna", doc("profiles/" + uid).get("name"));
+    }
+
+    @Test
+    public void theOwnerEditsTheCompanyProfileAndABadPhoneNumberIsRefused() {
+        SettingsActivity settings = openSettings();
+        click(settings.getWindow().getDecorView(), "Company profile");
+        settings.findViewById(R.id.fab).performClick();
+        idle();
+        CompanyActivity edit = follow(settings, CompanyActivity.class);
+        assertEquals("Acme", text(edit, R.id.et_company_name));
+
+        ((EditText) edit.findViewById(R.id.et_company_phone)).setText("12 34");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(null, doc("companies/" + CompanyWorld.COMPANY).get("phone"));
+
+        ((EditText) edit.findViewById(R.id.et_company_phone)).setText("0171 2345678");
+        ((EditText) edit.findViewById(R.id.et_company_city)).setText("Bonn");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        idle();
+        assertEquals("0171 2345678", doc("companies/" + CompanyWorld.COMPANY).get("phone"));
+        assertEquals("Bonn", doc("companies/" + CompanyWorld.COMPANY).get("city"));
+    }
+
+    @Test
+    public void aGeneralSettingChosenFromItsListIsStoredAndShown() {
+        SettingsActivity settings = openSettings();
+        click(settings.getWindow().getDecorView(), "General settings");
+        click(settings.getWindow().getDecorView(), "Image quality");
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(choices.getListView().getChildAt(2), 2, 2);
+        idle();
+
+        assertEquals(2, androidx.preference.PreferenceManager.getDefaultSharedPreferences(app()).getInt("imageQuality", -1));
+        assertNotNull(find(settings.getWindow().getDecorView(), "Low"));
     }
 }

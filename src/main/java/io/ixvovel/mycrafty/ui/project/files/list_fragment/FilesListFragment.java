@@ -168,7 +168,13 @@ public class FilesListFragment extends BaseFilesFragment {
 
         @Override
         public void onItemLongClick(FileData file) {
-            // A long click sends 0 when nothing is selected and 1 when a selection already exists.
+            selectionViewModel.setClickedFilePair(
+                    new Pair<>(file.getId(), selectionMode ? 3 : 1));
+        }
+
+        @Override
+        public void onItemClick(FileData file) {
+            // A click sends 0 (open) when nothing is selected and 1 when a selection already exists.
             if (selectionViewModel.getSelectedFilesListSize() == 0) {
                 selectionViewModel.setClickedFilePair(
                         new Pair<>(file.getId(), selectionMode ? 3 : 0));
@@ -176,12 +182,6 @@ public class FilesListFragment extends BaseFilesFragment {
                 selectionViewModel.setClickedFilePair(
                         new Pair<>(file.getId(), selectionMode ? 3 : 1));
             }
-        }
-
-        @Override
-        public void onItemClick(FileData file) {
-            selectionViewModel.setClickedFilePair(
-                    new Pair<>(file.getId(), selectionMode ? 3 : 1));
         }
 
         @Override

@@ -1,0 +1,135 @@
+package io.ixvovel.mycrafty.ui.home
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.projectlist.ProjectListFragment
+import archive.ArchiveListFragment
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.mycrafty.mycrafty.R
+import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.AppUsers
+import io.ixvovel.mycrafty.CompanyWorld
+import io.ixvovel.mycrafty.CompanyWorld.map
+import io.ixvovel.mycrafty.ProjectFixture
+import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.util.UUID
+
+/**
+ * The home screen's project list (Ann's projects Roof, Alpha and Garden): search, sort, and
+ * archiving a project to the archives list and restoring it from there.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1200dp")
+class ProjectListTest {
+    private lateinit var uid: String
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun seed() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        AppUsers.online()
+        uid = CompanyWorld.seed()
+        project("Alpha")
+        project("Garden")
+        home = CompanyWorld.launch(HomeActivity::class.java, Intent(CompanyWorld.app(), HomeActivity::class.java))
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 3 }
+    }
+
+    @After
+    fun close() = CompanyWorld.close()
+
+    private fun project(name: String) = UUID.randomUUID().toString().let { id ->
+        FirebaseFirestore.getInstance().document("projects/$id").set(map("id", id, "name", name, "company", CompanyWorld.COMPANY, "creator", uid, "creationDate", 1700000000L,
+            "members", map(CompanyWorld.EMAIL, map("id", uid, "email", CompanyWorld.EMAIL, "name", "Ann", "role", "OWNER",
+                "inviteState", "ACCEPTED")),
+            "membersAlphabetical", map(uid, name.lowercase()), "unreadCounts", map()))
+    }
+
+    private inline fun <reified F : Fragment> view(): View =
+        home.supportFragmentManager.fragments.first { it is F }.requireView()
+
+    /** The project names the list shows, top to bottom. */
+    private inline fun <reified F : Fragment> rows(list: Int): List<String> {
+        val page = home.supportFragmentManager.fragments.firstOrNull { it is F }?.view ?: return emptyList()
+        val recycler = page.findViewById<RecyclerView>(list)
+        val title = if (list == R.id.projectsList) R.id.projectOverviewProjectTitle else R.id.archiveOverviewProjectTitle
+        if (recycler.visibility != View.VISIBLE) return emptyList()
+        return (0 until recycler.childCount).map {
+            recycler.getChildAt(it).findViewById<android.widget.TextView>(title).text.toString()
+        }
+    }
+
+    private inline fun <reified F : Fragment> search(text: String) {
+        view<F>().findViewById<EditText>(R.id.et_search).setText(text)
+        ProjectFixture.settle(500)
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ProjectFixture.settle(500)
+    }
+
+    @Test
+    fun searchFiltersTheListAndAMissShowsNothingFound() {
+        search<ProjectListFragment>("gar")
+        assertEquals(listOf("Garden"), rows<ProjectListFragment>(R.id.projectsList))
+
+        search<ProjectListFragment>("zzz")
+        assertEquals(View.VISIBLE, view<ProjectListFragment>().findViewById<View>(R.id.content_nothing_found).visibility)
+
+        search<ProjectListFragment>("")
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 3 }
+    }
+
+    @Test
+    fun theSortSheetReversesTheAlphabeticalOrder() {
+        assertEquals(listOf("Alpha", "Garden", "Roof"), rows<ProjectListFragment>(R.id.projectsList))
+
+        shadowOf(home).clickMenuItem(R.id.action_filter)
+        CompanyWorld.idle()
+        val sheet = home.supportFragmentManager.fragments.first { it is sort.SortSettingsDialog }.requireView()
+        assertTrue(sheet.findViewById<RadioButton>(R.id.alphabeticalRadioButton).isChecked)
+        sheet.findViewById<RadioButton>(R.id.descendingRadioButton).performClick()
+        ProjectFixture.settle(500)
+
+        assertEquals(listOf("Roof", "Garden", "Alpha"), rows<ProjectListFragment>(R.id.projectsList))
+    }
+
+    @Test
+    fun anArchivedProjectMovesToTheArchivesAndIsRestoredFromThere() {
+        val list = view<ProjectListFragment>().findViewById<RecyclerView>(R.id.projectsList)
+        list.getChildAt(1).findViewById<View>(R.id.projectOverviewMenuTouchTarget).performClick()
+        CompanyWorld.idle()
+        confirm()
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList) == listOf("Alpha", "Roof") }
+
+        home.findViewById<View>(R.id.btn_select_archives).performClick()
+        ProjectFixture.waitFor { rows<ArchiveListFragment>(R.id.archivedProjectsList) == listOf("Garden") }
+
+        view<ArchiveListFragment>().findViewById<RecyclerView>(R.id.archivedProjectsList).getChildAt(0)
+            .findViewById<View>(R.id.archiveRestoreImageButton).performClick()
+        CompanyWorld.idle()
+        confirm()
+        ProjectFixture.waitFor { rows<ArchiveListFragment>(R.id.archivedProjectsList).isEmpty() }
+        home.findViewById<View>(R.id.btn_select_active).performClick()
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList) == listOf("Alpha", "Garden", "Roof") }
+    }
+}
