@@ -209,7 +209,7 @@ class MessageRepositoryImpl private constructor(context: Context)
 
         // False when there is no server path, no local path, or the thumbnail already exists.
         // downloadAllThumbnailsToLocale stops at the first false.
-        val dataLocation = md.dataLocation ?: return false
+        val dataLocation = md.serverThumbLocation ?: return false
         val mediaUri = md.getLocalThumbnailPath(workingDirUri.buildUpon()) ?: return false
 
         val localFile = File(mediaUri.toString())

@@ -140,11 +140,13 @@ object ProjectFixture {
     /**
      * Binds WorkManager to this test's app, as in a process of its own. The process-wide instance
      * (and the repositories that hold it) would still belong to the app of the first test, with its
-     * network and preferences.
+     * network and preferences; so would the constraint trackers (network, battery, storage) that the
+     * first WorkManager made, which would keep reading that app's network state.
      */
     fun freshWork() {
         val manager = Class.forName("androidx.work.impl.WorkManagerImpl")
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { manager.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        Class.forName("androidx.work.impl.constraints.trackers.Trackers").getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         listOf(LocalFiles::class.java, MessageRepositoryImpl::class.java).forEach { it.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
         WorkManager.getInstance(app)
     }
