@@ -85,7 +85,7 @@ public class FolderViewModel  extends FileListViewModel {
 
 	@Override
 	public FileData findFileById(String id) {
-		return null;
+		return super.findFileById(id);
 	}
 
 	/**

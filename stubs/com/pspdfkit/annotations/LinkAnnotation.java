@@ -4,8 +4,13 @@ package com.pspdfkit.annotations;
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.annotations.actions.Action;
 
 public class LinkAnnotation extends Annotation {
+    @Nullable private Action action;
+
     public LinkAnnotation(int pageIndex, @NonNull RectF rect) {
         super(pageIndex);
         setBoundingBox(rect);
@@ -15,5 +20,14 @@ public class LinkAnnotation extends Annotation {
     @Override
     public AnnotationType getType() {
         return AnnotationType.LINK;
+    }
+
+    @Nullable
+    public Action getAction() {
+        return action;
+    }
+
+    public void setAction(@Nullable Action action) {
+        this.action = action;
     }
 }

@@ -8,7 +8,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.pspdfkit.PSPDFKit;
+import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.annotations.actions.GoToAction;
+import com.pspdfkit.annotations.actions.UriAction;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.annotations.WidgetAnnotation;
 import com.pspdfkit.forms.SignatureFormElement;
@@ -34,8 +36,9 @@ import document.OutlineElement;
 
 /**
  * Opens documents. The stand-in reads the file's header, counts its page objects and picks up the
- * text and signature fields, the outline entries (title and destination page) and the page texts
- * ("x y Td (text) Tj" in a page's content stream) written in plain (uncompressed) objects.
+ * text and signature fields, the outline entries (title and destination page), the page texts
+ * ("x y Td (text) Tj" in a page's content stream) and the links with a URI action (on the page whose
+ * /Annots lists them) written in plain (uncompressed) objects.
  */
 public final class PdfDocumentLoader {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
@@ -46,6 +49,7 @@ public final class PdfDocumentLoader {
     private static final Pattern CONTENTS = Pattern.compile("/Contents\\s+(\\d+)\\s+\\d+\\s+R");
     private static final Pattern TEXT_RUN = Pattern.compile("([\\d.]+)\\s+Tf\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+Td\\s*\\(([^)]*)\\)\\s*Tj");
     private static final Pattern OUTLINE_ENTRY = Pattern.compile("/Title\\s*\\(([^)]*)\\).*?/Dest\\s*\\[\\s*(\\d+)\\s+\\d+\\s+R", Pattern.DOTALL);
+    private static final Pattern LINK_URI = Pattern.compile("/Subtype\\s*/Link.*?/URI\\s*\\(([^)]*)\\)", Pattern.DOTALL);
     private static final Pattern VERSION = Pattern.compile("%PDF-(\\d)\\.(\\d)");
 
     private PdfDocumentLoader() {
@@ -132,6 +136,22 @@ public final class PdfDocumentLoader {
                 document.addOutlineElement(new OutlineElement.Builder(entry.group(1))
                         .action(new GoToAction(pageNumbers.indexOf(entry.group(2)))).build());
             }
+        }
+        for (Map.Entry<String, String> object : bodies.entrySet()) {
+            Matcher uri = LINK_URI.matcher(object.getValue());
+            if (!uri.find()) {
+                continue;
+            }
+            int page = 0;
+            for (int i = 0; i < pageNumbers.size(); i++) {
+                if (Pattern.compile("/Annots\\s*\\[[^\\]]*\\b" + object.getKey() + "\\s+0\\s+R").matcher(bodies.get(pageNumbers.get(i))).find()) {
+                    page = i;
+                }
+            }
+            LinkAnnotation link = new LinkAnnotation(page, rect(object.getValue()));
+            link.setAction(new UriAction(uri.group(1)));
+            link.getInternal().setModified(false);
+            document.getAnnotationProvider().loadAnnotation(link);
         }
     }
 

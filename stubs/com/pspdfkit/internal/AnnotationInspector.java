@@ -8,9 +8,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationType;
@@ -40,26 +42,36 @@ import annotation.inspector.ColorConfiguration;
 import annotation.inspector.ConfigurationProperty;
 import annotation.inspector.FontConfiguration;
 import annotation.inspector.LineEndsConfiguration;
+import annotation.inspector.PreviewConfiguration;
 import annotation.inspector.TextSizeConfiguration;
 import annotation.inspector.ThicknessConfiguration;
 import app.annotations.editor.AnnotationEditorController;
 
 /**
  * The property inspector of the selected annotation: one row per property its tool's
- * configuration supports (colour, thickness, opacity, border style, line ends, font, text size,
+ * configuration supports (preview, colour, thickness, opacity, border style, line ends, font, text size,
  * overlay text), the z-order row, the note and delete.
  */
 public class AnnotationInspector extends LinearLayout {
+    @NonNull private final Annotation annotation;
+    @Nullable private ImageView preview;
 
     public AnnotationInspector(@NonNull Context context, @NonNull PdfFragment fragment, @NonNull PdfDocument document,
                                @NonNull Annotation annotation) {
         super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
+        this.annotation = annotation;
         BaseConfiguration configuration = AnnotationCreator.configurationFor(context,
                 AnnotationTool.fromAnnotationType(annotation.getType()));
         EnumSet<ConfigurationProperty> supported = configuration != null ? configuration.getSupportedProperties()
                 : EnumSet.noneOf(ConfigurationProperty.class);
+        if (configuration instanceof PreviewConfiguration && ((PreviewConfiguration) configuration).isPreviewEnabled()) {
+            preview = new ImageView(context);
+            preview.setContentDescription("Preview");
+            addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, InspectorTheme.from(context).getItemHeight()));
+            updatePreview();
+        }
         if (supported.contains(ConfigurationProperty.COLOR) && configuration instanceof ColorConfiguration) {
             List<PickerInspectorView.PickerItem<Integer>> colors = new ArrayList<>();
             for (Integer color : ((ColorConfiguration) configuration).getAvailableColors()) {
@@ -90,7 +102,10 @@ public class AnnotationInspector extends LinearLayout {
             addView(new BorderStylePickerInspectorView(context, "Border style",
                     ((BorderStyleConfiguration) configuration).getBorderStylePresets(),
                     new BorderStylePreset(annotation.getBorderStyle(), BorderEffect.NO_EFFECT, null),
-                    (view, preset) -> annotation.setBorderStyle(preset.getBorderStyle())));
+                    (view, preset) -> {
+                        annotation.setBorderStyle(preset.getBorderStyle());
+                        updatePreview();
+                    }));
         }
         if (annotation instanceof LineAnnotation && supported.contains(ConfigurationProperty.LINE_ENDS)
                 && configuration instanceof LineEndsConfiguration) {
@@ -162,6 +177,16 @@ public class AnnotationInspector extends LinearLayout {
         addView(delete);
     }
 
+    /** Draws a line in the annotation's colour, opacity, thickness and border style into the preview row. */
+    private void updatePreview() {
+        if (preview == null) return;
+        BorderStylePreviewDrawable line = new BorderStylePreviewDrawable(getContext(), annotation.getColor(),
+                Math.max(1, (int) annotation.getBorderWidth()), new BorderStylePreset(annotation.getBorderStyle(), BorderEffect.NO_EFFECT, null),
+                LineEndType.NONE, LineEndType.NONE);
+        line.setAlpha((int) (annotation.getAlpha() * 255));
+        preview.setImageDrawable(line);
+    }
+
     /** The note editor of the annotation editor controller; annotations it has no editor for get the plain note editor. */
     public static void openNoteEditor(@NonNull PdfFragment fragment, @NonNull Annotation annotation) {
         OnEditRecordedListener onEditRecorded = edited -> fragment.setSelectedAnnotation(edited);
@@ -176,8 +201,8 @@ public class AnnotationInspector extends LinearLayout {
         editor.show(fragment.getParentFragmentManager(), "PSPDFKit.AnnotationEditor");
     }
 
-    /** A row of choices; picking one sets the annotation's property. */
-    private static final class Picker<T> extends PickerInspectorView<T> {
+    /** A row of choices; picking one sets the annotation's property and redraws the preview. */
+    private final class Picker<T> extends PickerInspectorView<T> {
         interface Setter<T> {
             void set(T value);
         }
@@ -192,6 +217,7 @@ public class AnnotationInspector extends LinearLayout {
         @Override
         protected void onItemPicked(@NonNull T item) {
             setter.set(item);
+            updatePreview();
         }
     }
 }

@@ -8,5 +8,6 @@ import annotation.inspector.FileConfiguration;
 public class FileConfigurationBuilder extends BaseAnnotationConfigurationBuilder<FileConfiguration.FileBuilder> implements FileConfiguration.FileBuilder {
     public FileConfigurationBuilder() {
         super(ConfigurationProperty.ANNOTATION_NOTE);
+        values.previewEnabled = false; // its configuration has no preview
     }
 }

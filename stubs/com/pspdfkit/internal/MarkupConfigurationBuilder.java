@@ -8,6 +8,7 @@ import annotation.inspector.ColorAlphaConfiguration;
 public class MarkupConfigurationBuilder extends BaseAnnotationConfigurationBuilder<ColorAlphaConfiguration.ColorAlphaBuilder> implements ColorAlphaConfiguration.ColorAlphaBuilder {
     public MarkupConfigurationBuilder(android.content.Context context, com.pspdfkit.ui.special_mode.controller.AnnotationTool tool) {
         super(ConfigurationProperty.COLOR, ConfigurationProperty.ANNOTATION_ALPHA, ConfigurationProperty.ANNOTATION_NOTE);
+        values.previewEnabled = false; // its configuration has no preview
         values.color = tool == com.pspdfkit.ui.special_mode.controller.AnnotationTool.HIGHLIGHT ? android.graphics.Color.YELLOW : android.graphics.Color.RED;
     }
 }

@@ -8,6 +8,7 @@ import annotation.inspector.NoteConfiguration;
 public class NoteConfigurationBuilder extends BaseAnnotationConfigurationBuilder<NoteConfiguration.NoteBuilder> implements NoteConfiguration.NoteBuilder {
     public NoteConfigurationBuilder(android.content.Context context) {
         super(ConfigurationProperty.COLOR, ConfigurationProperty.NOTE_ICON);
+        values.previewEnabled = false; // its configuration has no preview
         values.color = android.graphics.Color.YELLOW;
         java.util.Collections.addAll(values.availableIconNames, "Comment", "Help", "Insert", "Key", "NewParagraph", "Note", "Paragraph");
     }

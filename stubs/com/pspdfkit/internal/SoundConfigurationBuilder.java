@@ -8,5 +8,6 @@ import annotation.inspector.SoundConfiguration;
 public class SoundConfigurationBuilder extends BaseAnnotationConfigurationBuilder<SoundConfiguration.SoundBuilder> implements SoundConfiguration.SoundBuilder {
     public SoundConfigurationBuilder() {
         super();
+        values.previewEnabled = false; // its configuration has no preview
     }
 }

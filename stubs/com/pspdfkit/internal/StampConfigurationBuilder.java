@@ -8,6 +8,7 @@ import annotation.inspector.StampConfiguration;
 public class StampConfigurationBuilder extends BaseAnnotationConfigurationBuilder<StampConfiguration.StampBuilder> implements StampConfiguration.StampBuilder {
     public StampConfigurationBuilder(android.content.Context context) {
         super(ConfigurationProperty.ANNOTATION_NOTE);
+        values.previewEnabled = false; // its configuration has no preview
         for (String title : new String[]{"Approved", "NotApproved", "Draft", "Final", "Completed", "Confidential"}) {
             values.stamps.add(new com.pspdfkit.annotations.stamps.StampPickerItem(title));
         }

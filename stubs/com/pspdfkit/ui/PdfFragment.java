@@ -2,6 +2,7 @@
 package com.pspdfkit.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -25,8 +26,10 @@ import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.AnnotationProvider;
+import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.annotations.actions.Action;
 import com.pspdfkit.annotations.actions.GoToAction;
+import com.pspdfkit.annotations.actions.UriAction;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.datastructures.TextSelection;
 import com.pspdfkit.document.PdfDocument;
@@ -37,6 +40,7 @@ import com.pspdfkit.internal.InternalPdfDocument;
 import com.pspdfkit.internal.Modules;
 import com.pspdfkit.internal.PdfFragmentInternal;
 import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.media.MediaUri;
 import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
 import com.pspdfkit.utils.PdfUtils;
@@ -51,9 +55,10 @@ import ui.textselection.TextSelectionMenuMode;
 /**
  * Shows one page of a document at a time. The stand-in draws the page as a blank sheet with the
  * annotations' outlines; taps on the page are reported to the document listeners. In annotation
- * creation mode a tap adds an annotation of the active tool; a tapped annotation is selected and its
- * property inspector shown. A long press on one of the page's texts selects that text and shows the
- * text-selection menu (TextSelectionMenuMode) with this fragment's TextSelectionController.
+ * creation mode a tap adds an annotation of the active tool; a tapped link runs its action; another
+ * tapped annotation is selected and its property inspector shown. A long press on one of the page's
+ * texts selects that text and shows the text-selection menu (TextSelectionMenuMode) with this
+ * fragment's TextSelectionController.
  */
 public class PdfFragment extends Fragment {
     public static final String PARAM_SOURCE = "PSPDFKit.Source";
@@ -270,10 +275,20 @@ public class PdfFragment extends Fragment {
         return selected;
     }
 
-    /** Runs a document action; the stand-in runs go-to-page actions only. */
+    /**
+     * Runs a document action; the stand-in runs go-to-page actions and YouTube links, which it hands to the
+     * MediaViewerActivity.
+     */
     public void executeAction(@NonNull Action action) {
         if (action instanceof GoToAction) {
             setPageIndex(((GoToAction) action).getPageIndex(), true);
+        } else if (action instanceof UriAction && ((UriAction) action).getUri() != null) {
+            Uri uri = Uri.parse(((UriAction) action).getUri());
+            String host = uri.getHost() != null ? uri.getHost() : "";
+            if (host.equals("youtu.be") || host.equals("youtube.com") || host.endsWith(".youtube.com")) {
+                startActivity(new Intent(requireContext(), MediaViewerActivity.class)
+                        .putExtra("PSPDFKit.MediaURI", new MediaUri(MediaUri.UriType.VIDEO_YOUTUBE, uri, null)));
+            }
         }
     }
 
@@ -318,6 +333,10 @@ public class PdfFragment extends Fragment {
             if (listener.onPageClick(document, pageIndex, event, pdfPoint, tapped)) {
                 return true;
             }
+        }
+        if (tapped instanceof LinkAnnotation && ((LinkAnnotation) tapped).getAction() != null) {
+            executeAction(((LinkAnnotation) tapped).getAction());
+            return true;
         }
         if (tapped != null || selectedAnnotation != null) {
             setSelectedAnnotation(tapped);

@@ -26,167 +26,371 @@ import app.pdf2.DocumentComposerSelector;
 import app.pdf2.PageFileComposer;
 import app.pdf2.PdfDocumentComposer;
 import binarizer.PlatformBitmapBinarizer;
-import brariren.BrariRenRecognizer;
-import alrolio.AlroLioReader;
 import cleanup.PageCleaner;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
 import device.battery.BatteryStatus;
+import payform.DocumentFeatureProvider;
+import draft.CombinedDocumentDraftExtractor;
 import draft.DocumentDraftExtractor;
+import draft.MultipleDocumentsDraftExtractor;
 import file.storage.BitmapStorage;
 import file.storage.FileStorage;
 import function.DocumentProcessor;
 import function.PageImageProcessor;
+import function.ThrowingConsumer;
 import genericdocument.GenericDocumentRecognizer;
 import healthcard.HealthCardRecognizer;
 import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 import io.gallero.sap.ValdeTo;
 import io.gallero.sdk.core.contourdetector.ContourDetector;
+import io.gallero.sdk.entity.Document;
 import io.gallero.sdk.process.ImageProcessor;
 import io.gallero.sdk.process.PDFRenderer;
 import io.gallero.sdk.process.compose.P2ComposerFactory;
+import io.gallero.sdk.process.compose.P2ComposerFactory_Factory;
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import javax.inject.Provider;
 import licenseplate.LicensePlateScanner;
+import brariren.BrariRenRecognizer;
+import ocr.OcrComponents;
 import ocr.OcrPdfRenderer;
 import ocr.OcrSettings;
 import ocr2.OcrDocumentProcessor;
-import payform.DocumentFeatureProvider;
+import alrolio.AlroLioReader;
+import javax.inject.Provider;
 import scanner.mrz.MrzRecognizer;
 import service.ComponentService;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
+import java.util.Set;
 
 /**
- * The SDK's object graph, written by hand from SdkModule, StorageModule and AndroidEnvironment.
- * Objects that hold state or files (licence, storages, processors, blob access, result storages)
- * are built once per component; recognizers and detectors are built on every call, as their
- * module methods pick the engine or the licence-only fallback from the licence at that time.
+ * Object graph behind GalleroComponent. initialize builds every provider once. Accessors then either
+ * read one of those providers or call a factory's static method directly, which runs the module
+ * method again on each call.
  */
 public final class DaggerSdkComponent implements GalleroComponent {
+  private Provider<OcrPdfRenderer.BitmapBinarizer> binarizerProvider;
 
+  private Provider<OcrPdfRenderer> scanSessionProvider;
+
+  private Provider<OcrSettings> ocrSettingsProvider;
+
+  private Provider<OcrDocumentProcessor> ocrDocumentProcessorProvider;
+
+  private Provider<P2ComposerFactory> composerFactoryProvider;
+
+  private Provider<OcrComponents> ocrComponentsProvider;
+
+  private Provider<AlroLioReader> alroLioScannerProvider;
+
+  private Provider<ResultStorage<Object>> scannerResultStorageProvider;
+
+  private Provider<ResultStorage<Object>> documentResultStorageProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<ValdeTo> valdeToProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<DocumentStoreStrategy> documentStorageProvider;
+
+  private Provider<ContourDetector> contourDetectorProvider;
+
+  private Provider<PageStorageSettings> pageStorageSettingsProvider;
+
+  private Provider<PageStorage> pageStorageProvider;
+
+  private Provider<DraftPageStorage> draftPageStorageProvider;
+
+  private Provider<BlobFileStorage> preferenceStorageProvider;
+
+  private Provider<AssetManager> assetManagerProvider;
+
+  private Provider<BlobsStorage> settingsStoreProvider;
+
+  private Provider<BlobLocator> processorProvider;
+
+  private Provider<BlobManager> imageFilterProvider;
+
+  private Provider<ImageProcessor> imageProcessorProvider;
+
+  private Provider<FileStorage> pageFileProvider;
+
+  private Provider<BitmapStorage> pageFileManagerProvider;
+
+  private Provider<PageProcessor> pageProcessorProvider;
+
+  private Provider<PageImageProvider> pageSourceProvider;
+
+  private Provider<ComposerCache> composerCacheProvider;
+
+  private Provider<PdfDocumentComposer> pdfDocumentComposerProvider;
+
+  private Provider<PageFileComposer> pageFileComposerProvider;
+
+  private Provider<DocumentComposerSelector> documentComposerFactoryProvider;
+
+  private Provider<BatteryStatus> batteryStatusProvider;
+
+  private Provider<PlatformBitmapBinarizer> binarizationSettingsProvider;
+
+  /**
+   * Set in the constructor before initialize runs, because the private helper methods below read
+   * this field rather than the constructor parameter.
+   */
   private final SdkModule coreModule;
-  private final StorageModule storageModule;
 
-  private final Provider<Application> applicationProvider;
-  private final Provider<Context> contextProvider;
-  private final Provider<SharedPreferences> sharedPreferencesProvider;
-  private final Provider<AssetManager> assetManagerProvider;
-  private final Provider<ValdeTo> valdeToProvider;
-  private final Provider<PageStorageSettings> pageStorageSettingsProvider;
-  private final Provider<PageStorage> pageStorageProvider;
-  private final Provider<DraftPageStorage> draftPageStorageProvider;
-  private final Provider<FileStorage> fileStorageProvider;
-  private final Provider<BitmapStorage> bitmapStorageProvider;
-  private final Provider<BlobFileStorage> blobFileStorageProvider;
-  private final Provider<BlobsStorage> blobsStorageProvider;
-  private final Provider<BlobLocator> blobLocatorProvider;
-  private final Provider<BlobManager> blobManagerProvider;
-  private final Provider<ImageProcessor> imageProcessorProvider;
-  private final Provider<PageProcessor> pageProcessorProvider;
-  private final Provider<PageImageProvider> pageImageProviderProvider;
-  private final Provider<DocumentStoreStrategy> documentStoreStrategyProvider;
-  private final Provider<ComposerCache> composerCacheProvider;
-  private final Provider<PdfDocumentComposer> pdfDocumentComposerProvider;
-  private final Provider<PageFileComposer> pageFileComposerProvider;
-  private final Provider<DocumentComposerSelector> documentComposerSelectorProvider;
-  private final Provider<OcrSettings> ocrSettingsProvider;
-  private final Provider<OcrPdfRenderer.BitmapBinarizer> bitmapBinarizerProvider;
-  private final Provider<OcrPdfRenderer> ocrPdfRendererProvider;
-  private final Provider<OcrDocumentProcessor> ocrDocumentProcessorProvider;
-  private final Provider<P2ComposerFactory> p2ComposerFactoryProvider;
-  private final Provider<PageCleaner> pageCleanerProvider;
-  private final Provider<ResultStorage<Object>> genericDocumentStorageProvider;
-  private final Provider<ResultStorage<Object>> pelvoVioStorageProvider;
-  private final Provider<PDFRenderer> pdfRendererProvider;
-  private final Provider<AlroLioReader> alroLioReaderProvider;
+  private ThrowingConsumer<Document> documentRepository() {
+    return DocumentRepositoryFactory.create(coreModule, documentStorage());
+  }
 
-  private DaggerSdkComponent(AndroidEnvironment appModule, SdkModule coreModule, StorageModule storageModule) {
-    this.coreModule = coreModule;
-    this.storageModule = storageModule;
-    applicationProvider = appModule::getApplication;
-    contextProvider = appModule::getContext;
-    sharedPreferencesProvider = appModule::getSharedPreferences;
-    assetManagerProvider = appModule::getAssets;
-    valdeToProvider = DoubleCheck.provider(() -> coreModule.provideValdeTo(applicationProvider.get()));
-    pageStorageSettingsProvider = DoubleCheck.provider(storageModule::getPageStorageSettings);
-    pageStorageProvider = DoubleCheck.provider(() -> storageModule.createPageRepository(pageStorageSettingsProvider.get()));
-    draftPageStorageProvider = DoubleCheck.provider(() -> storageModule.createPageStorage(pageStorageSettingsProvider.get()));
-    fileStorageProvider = DoubleCheck.provider(storageModule::createFileIOProcessor);
-    bitmapStorageProvider = DoubleCheck.provider(() -> storageModule.wrapFileIOProcessor(fileStorageProvider.get()));
-    blobFileStorageProvider = DoubleCheck.provider(
-        () -> coreModule.provideBlobStoreStrategy(applicationProvider.get(), sharedPreferencesProvider.get()));
-    blobsStorageProvider = DoubleCheck.provider(() -> coreModule.provideBlobsStorage(sharedPreferencesProvider.get()));
-    blobLocatorProvider = DoubleCheck.provider(() -> coreModule.provideBlobFactory(
-        blobFileStorageProvider.get(), blobsStorageProvider.get(), assetManagerProvider.get()));
-    blobManagerProvider = DoubleCheck.provider(() -> coreModule.provideBlobManager(
-        blobFileStorageProvider.get(), assetManagerProvider.get(), blobLocatorProvider.get()));
-    imageProcessorProvider = DoubleCheck.provider(() -> coreModule.provideImageProcessor(blobManagerProvider.get()));
-    pageProcessorProvider = DoubleCheck.provider(() -> coreModule.providePageStorageProcessor(
-        coreModule.provideContourDetector(), pageStorageProvider.get(), draftPageStorageProvider.get(),
-        pageStorageSettingsProvider.get(), imageProcessorProvider.get(), bitmapStorageProvider.get()));
-    pageImageProviderProvider = DoubleCheck.provider(() -> storageModule.createPageStorageManager(
-        pageProcessorProvider.get(), pageStorageProvider.get(), fileStorageProvider.get()));
-    documentStoreStrategyProvider = DoubleCheck.provider(
-        () -> coreModule.provideDocumentStoreStrategy(contextProvider.get(), sharedPreferencesProvider.get()));
-    composerCacheProvider = DoubleCheck.provider(() -> coreModule.provideComposerCache(contextProvider.get()));
-    pdfDocumentComposerProvider = DoubleCheck.provider(() -> coreModule.provideSimpleComposer(
-        documentStoreStrategyProvider.get(), pageImageProviderProvider.get(), composerCacheProvider.get(),
-        fileStorageProvider.get()));
-    pageFileComposerProvider = DoubleCheck.provider(() -> coreModule.provideJpegComposer(
-        documentStoreStrategyProvider.get(), pageImageProviderProvider.get()));
-    documentComposerSelectorProvider = DoubleCheck.provider(() -> coreModule.provideCompositeComposer(
-        pdfDocumentComposerProvider.get(), pageFileComposerProvider.get()));
-    ocrSettingsProvider = DoubleCheck.provider(coreModule::provideOcrSettings);
-    bitmapBinarizerProvider = DoubleCheck.provider(() -> coreModule.provideBitmapBinarizer(
-        new PlatformBitmapBinarizer(imageProcessorProvider.get())));
-    ocrPdfRendererProvider = DoubleCheck.provider(() -> coreModule.providePdfRenderer(
-        documentStoreStrategyProvider.get(), blobFileStorageProvider.get(), pageImageProviderProvider.get(),
-        bitmapBinarizerProvider.get(), fileStorageProvider.get(), composerCacheProvider.get()));
-    ocrDocumentProcessorProvider = DoubleCheck.provider(() -> coreModule.provideOcrPipeline(
-        blobManagerProvider.get(), ocrPdfRendererProvider.get(), pdfDocumentComposerProvider.get(),
-        valdeToProvider.get(), ocrSettingsProvider.get()));
-    p2ComposerFactoryProvider = DoubleCheck.provider(() -> new P2ComposerFactory(
-        new BatteryStatus(contextProvider.get()), ocrDocumentProcessorProvider.get(),
-        pdfDocumentComposerProvider.get(), pageFileComposerProvider.get()));
-    pageCleanerProvider = DoubleCheck.provider(() -> coreModule.provideCleaner(
-        documentStoreStrategyProvider.get(), pageProcessorProvider.get()));
-    genericDocumentStorageProvider = DoubleCheck.provider(coreModule::provideGenericDocumentStorage);
-    pelvoVioStorageProvider = DoubleCheck.provider(coreModule::providePelvoVioStorage);
-    pdfRendererProvider = DoubleCheck.provider(() -> coreModule.provideGalleroPdfRenderer(
-        contextProvider.get(), documentDraftExtractor(), documentProcessor(), documentStoreStrategyProvider.get(),
-        pdfDocumentComposerProvider.get(), pageCleanerProvider.get(), valdeToProvider.get()));
-    alroLioReaderProvider = DoubleCheck.provider(coreModule::provideDefaultComponent);
+  private ResultRepository<Object> scannerResultRepository() {
+    return ResultRepositoryFactory.create(coreModule, resultStorages());
+  }
+
+  /**
+   * Built from the same two storages as scannerResultRepository, but through
+   * ResultRepositoryProvider instead of ResultRepositoryFactory.
+   */
+  private ResultRepository<Object> batchResultRepository() {
+    return ResultRepositoryProvider.create(coreModule, resultStorages());
+  }
+
+  /**
+   * Both storages come from DoubleCheck-wrapped providers, and the set is sized for exactly these
+   * two entries.
+   */
+  private Set<ResultStorage<Object>> resultStorages() {
+    return SetBuilder.<ResultStorage<Object>>newSetBuilder(2).add(scannerResultStorageProvider.get()).add(documentResultStorageProvider.get()).build();
+  }
+
+  private PdfDocumentComposer pdfDocumentComposer() {
+    return pdfDocumentComposerProvider.get();
+  }
+
+  /**
+   * Order matters. Each factory stores the provider references it is given when it is constructed,
+   * so a provider must be assigned before any line that passes it on. Moving a line above one of
+   * its inputs leaves the dependent factory holding null, and that only fails on its first get().
+   */
+  private void initialize(final AndroidEnvironment appModule,
+      final SdkModule coreModule, final StorageModule storageModule) {
+    // Wrapped in DoubleCheck.provider. The bare factories in this method, such as the contour
+    // detector one, call their module method on every get().
+    this.applicationProvider = DoubleCheck.provider(appModule::getApplication);
+    this.valdeToProvider = DoubleCheck.provider(ValdeToFactory.create(coreModule, applicationProvider));
+    this.contextProvider = DoubleCheck.provider(appModule::getContext);
+    this.sharedPreferencesProvider = DoubleCheck.provider(appModule::getSharedPreferences);
+    this.documentStorageProvider = DoubleCheck.provider(StorageFactory.create(coreModule, contextProvider, sharedPreferencesProvider));
+    this.contourDetectorProvider = ContourDetectorFactory.create(coreModule);
+    this.pageStorageSettingsProvider = DoubleCheck.provider(ModuleFactory.create(storageModule));
+    this.pageStorageProvider = DoubleCheck.provider(DocumentStoreFactory.create(storageModule, pageStorageSettingsProvider));
+    this.draftPageStorageProvider = DoubleCheck.provider(() -> storageModule.createPageStorage(pageStorageSettingsProvider.get()));
+    this.preferenceStorageProvider = DoubleCheck.provider(PreferenceStorageFactory.create(coreModule, applicationProvider, sharedPreferencesProvider));
+    this.assetManagerProvider = DoubleCheck.provider(appModule::getAssets);
+    this.settingsStoreProvider = DoubleCheck.provider(SettingsStoreFactory.create(coreModule, sharedPreferencesProvider));
+    // Must be assigned before imageFilterProvider, which captures processorProvider on the next
+    // line.
+    this.processorProvider = DoubleCheck.provider(() -> coreModule.provideBlobFactory(preferenceStorageProvider.get(), settingsStoreProvider.get(), assetManagerProvider.get()));
+    this.imageFilterProvider = DoubleCheck.provider(ImageFilterFactory.create(coreModule, preferenceStorageProvider, assetManagerProvider, processorProvider));
+    this.imageProcessorProvider = DoubleCheck.provider(ImageProcessorFactory.create(coreModule, imageFilterProvider));
+    this.pageFileProvider = DoubleCheck.provider(storageModule::createFileIOProcessor);
+    this.pageFileManagerProvider = DoubleCheck.provider(() -> storageModule.wrapFileIOProcessor(pageFileProvider.get()));
+    // All seven inputs are assigned above. pageSourceProvider depends on this one, and
+    // getPageProcessorSettings() hands out this one.
+    this.pageProcessorProvider = DoubleCheck.provider(ContourScannerFactory.create(coreModule, contourDetectorProvider, pageStorageProvider, draftPageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, pageFileManagerProvider));
+    this.pageSourceProvider = DoubleCheck.provider(PageSourceFactory.create(storageModule, pageProcessorProvider, pageStorageProvider, pageFileProvider));
+    this.composerCacheProvider = DoubleCheck.provider(ContextServiceFactory.create(coreModule, contextProvider));
+    this.pdfDocumentComposerProvider = DoubleCheck.provider(() -> coreModule.provideSimpleComposer(documentStorageProvider.get(), pageSourceProvider.get(), composerCacheProvider.get(), pageFileProvider.get()));
+    this.pageFileComposerProvider = DoubleCheck.provider(ScanPipelineFactory.create(coreModule, documentStorageProvider, pageSourceProvider));
+    this.documentComposerFactoryProvider = DoubleCheck.provider(RendererFactory.create(coreModule, pdfDocumentComposerProvider, pageFileComposerProvider));
+    this.batteryStatusProvider = () -> new BatteryStatus(contextProvider.get());
+    this.binarizationSettingsProvider = () -> new PlatformBitmapBinarizer(imageProcessorProvider.get());
+    this.binarizerProvider = DoubleCheck.provider(() -> coreModule.provideBitmapBinarizer(binarizationSettingsProvider.get()));
+    // Needs binarizerProvider, composerCacheProvider and pageFileProvider, so it has to follow all
+    // three.
+    this.scanSessionProvider = DoubleCheck.provider(ScanCoordinatorFactory.create(coreModule, documentStorageProvider, preferenceStorageProvider, pageSourceProvider, binarizerProvider, pageFileProvider, composerCacheProvider));
+    this.ocrSettingsProvider = DoubleCheck.provider(coreModule::provideOcrSettings);
+    this.ocrDocumentProcessorProvider = DoubleCheck.provider(ScanSessionFactory.create(coreModule, imageFilterProvider, scanSessionProvider, pdfDocumentComposerProvider, valdeToProvider, ocrSettingsProvider));
+    // Draws on the OCR processor and both plain composers. composerSelector() reaches it only
+    // through a Lazy wrapper.
+    this.composerFactoryProvider = DoubleCheck.provider(P2ComposerFactory_Factory.create(batteryStatusProvider, ocrDocumentProcessorProvider, pdfDocumentComposerProvider, pageFileComposerProvider));
+    this.ocrComponentsProvider = () -> coreModule.provideDocumentExporter(valdeToProvider.get(), scanSessionProvider.get(), documentStorageProvider.get(), pdfDocumentComposerProvider.get(), preferenceStorageProvider.get(), pageSourceProvider.get(), pageFileProvider.get(), ocrSettingsProvider.get(), binarizerProvider.get());
+    this.alroLioScannerProvider = DoubleCheck.provider(AlroLioReaderFactory.create(coreModule));
+    this.scannerResultStorageProvider = DoubleCheck.provider(ResultStorageFactory.create(coreModule));
+    this.documentResultStorageProvider = DoubleCheck.provider(ResultStorageProvider.create(coreModule));
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  private DocumentDraftExtractor documentDraftExtractor() {
-    return coreModule.provideDocumentDraftExtractor(
-        coreModule.provideCombinedDraftExtractor(documentStoreStrategyProvider.get(), sharedPreferencesProvider.get()),
-        coreModule.provideMultipleDraftExtractor(sharedPreferencesProvider.get()));
+  /**
+   * LicenseFactory.create, despite its name, is what builds the CombinedDocumentDraftExtractor.
+   */
+  private CombinedDocumentDraftExtractor combinedDraftExtractor() {
+    return LicenseFactory.create(coreModule, documentStorage(), sharedPreferencesProvider.get());
   }
 
+  /**
+   * Both composer factories are handed over as Lazy wrappers rather than built objects. Whether
+   * and when they are built is left to the selector.
+   */
   private ComposerSelector composerSelector() {
-    return coreModule.provideComposerFactory(valdeToProvider.get(), documentComposerSelectorProvider,
-        p2ComposerFactoryProvider);
+    return ComposerFactory.create(coreModule, valdeToProvider.get(), DoubleCheck.lazy(documentComposerFactoryProvider), DoubleCheck.lazy(composerFactoryProvider));
   }
 
-  /** The document processor behind the PDF renderer. */
-  public DocumentProcessor documentProcessor() {
-    return coreModule.provideDocumentProcessor(valdeToProvider.get(), documentStoreStrategyProvider.get(),
-        composerSelector(), coreModule.provideDocumentProcessorMonitor(documentStoreStrategyProvider.get()));
+  private DocumentDraftExtractor documentDraftExtractor() {
+    return ScannerFactory.create(coreModule, combinedDraftExtractor(), multipleDraftExtractor());
   }
 
-  private Set<ResultStorage<Object>> resultStorages() {
-    Set<ResultStorage<Object>> storages = new LinkedHashSet<>(2);
-    storages.add(genericDocumentStorageProvider.get());
-    storages.add(pelvoVioStorageProvider.get());
-    return storages;
+  private DocumentStoreStrategy documentStorage() {
+    return documentStorageProvider.get();
+  }
+
+  private MultipleDocumentsDraftExtractor multipleDraftExtractor() {
+    return PreferencesStoreFactory.create(coreModule, sharedPreferencesProvider.get());
+  }
+
+  @Override
+  public PageStorageSettings getPageStorageSettings() {
+    return pageStorageSettingsProvider.get();
+  }
+
+  @Override
+  public PageStorage getPageStorage() {
+    return pageStorageProvider.get();
+  }
+
+  @Override
+  public BarcodeScanner2 barcodeDetector() {
+    return coreModule.provideBarcodeScanner(valdeToProvider.get());
+  }
+
+  @Override
+  public BlobManager getDetectionSettings() {
+    return imageFilterProvider.get();
+  }
+
+  @Override
+  public ContourDetector contourDetector() {
+    return ContourDetectorFactory.provide(coreModule);
+  }
+
+  @Override
+  public BarcodeImageStorage getPageRepository() {
+    return coreModule.provideAppFileStore(applicationProvider.get());
+  }
+
+  @Override
+  public PageCreator draftPagesRepository() {
+    return DraftPagesStoreFactory.create(coreModule, getPageProcessorSettings());
+  }
+
+  @Override
+  public PageProcessor getPageProcessorSettings() {
+    return pageProcessorProvider.get();
+  }
+
+  @Override
+  public FileStorage getFileIOProcessorHolder() {
+    return pageFileProvider.get();
+  }
+
+  @Override
+  public PageCleaner getFrameProcessor() {
+    return DocumentProcessorFactory.create(coreModule, documentStorage(), getPageProcessorSettings());
+  }
+
+  @Override
+  public GenericDocumentRecognizer genericDocumentRecognizer() {
+    return GenericDocumentRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public TextRecognizer genericTextRecognizer() {
+    return TextRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public DocumentFeatureProvider getImageHandler() {
+    return DocumentFeatureProviderFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public CameraUiSettings getCameraUiSettings() {
+    return CameraSettingsFactory.create(coreModule);
+  }
+
+  @Override
+  public ImageProcessor imageProcessor() {
+    return imageProcessorProvider.get();
+  }
+
+  @Override
+  public BrariRenRecognizer getBlurDetector() {
+    return BrariRenRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public BitmapStorage getFileIOProcessorSettings() {
+    return pageFileManagerProvider.get();
+  }
+
+  @Override
+  public PageImageProvider getPageStorageManager() {
+    return pageSourceProvider.get();
+  }
+
+  @Override
+  public LicensePlateScanner licensePlateScanner() {
+    return LicensePlateScannerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public BlobLocator getBarcodeSettings() {
+    return processorProvider.get();
+  }
+
+  @Override
+  public MrzRecognizer mrzScanner() {
+    return MrzRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public MultipleObjectsDetector multipleObjectsDetector() {
+    return MultipleObjectsDetectorFactory.create(coreModule, valdeToProvider.get());
+  }
+
+  @Override
+  public PDFRenderer getPdfRenderer() {
+    return PdfRendererFactory.create(coreModule, contextProvider.get(), documentDraftExtractor(), documentProcessor(), documentStorage(), pdfDocumentComposer(), getFrameProcessor(), valdeToProvider.get());
+  }
+
+  @Override
+  public NfcPassportImageStorage nfcPassportFileStorage() {
+    return ApplicationServiceFactory.create(coreModule, applicationProvider.get());
+  }
+
+  @Override
+  public HealthCardRecognizer getTextRecognizer() {
+    return ImageRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  }
+
+  @Override
+  public PageImageProcessor pageProcessor() {
+    return ContourProcessorFactory.create(coreModule, pageSourceProvider.get(), ContourDetectorFactory.provide(coreModule), imageProcessorProvider.get());
+  }
+
+  @Override
+  public AlroLioReader alroLioScanner() {
+    return alroLioScannerProvider.get();
   }
 
   @Override
@@ -200,43 +404,10 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BarcodeScanner2 barcodeDetector() {
-    return coreModule.provideBarcodeScanner(valdeToProvider.get());
-  }
-
-  @Override
-  public ContourDetector contourDetector() {
-    return coreModule.provideContourDetector();
-  }
-
-  @Override
-  public ImageProcessor imageProcessor() {
-    return imageProcessorProvider.get();
-  }
-
-  @Override
-  public PDFRenderer getPdfRenderer() {
-    return pdfRendererProvider.get();
-  }
-
-  @Override
-  public FileStorage getFileIOProcessorHolder() {
-    return fileStorageProvider.get();
-  }
-
-  @Override
-  public GenericDocumentRecognizer genericDocumentRecognizer() {
-    return coreModule.provideIdCardRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public TextRecognizer genericTextRecognizer() {
-    return coreModule.provideTextLineRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public MrzRecognizer mrzScanner() {
-    return coreModule.provideMrzRecognizer(valdeToProvider.get(), blobManagerProvider.get());
+  public Set<ResultRepository<Object>> resultRepositories() {
+    // Both repositories are built on this call, and each gets its own two-element set from
+    // resultStorages().
+    return SetBuilder.<ResultRepository<Object>>newSetBuilder(2).add(scannerResultRepository()).add(batchResultRepository()).build();
   }
 
   @Override
@@ -244,108 +415,8 @@ public final class DaggerSdkComponent implements GalleroComponent {
     return valdeToProvider.get();
   }
 
-  @Override
-  public CameraUiSettings getCameraUiSettings() {
-    return coreModule.provideCameraSettings();
-  }
-
-  @Override
-  public PageProcessor getPageProcessorSettings() {
-    return pageProcessorProvider.get();
-  }
-
-  @Override
-  public BarcodeImageStorage getPageRepository() {
-    return coreModule.provideAppFileStore(applicationProvider.get());
-  }
-
-  @Override
-  public PageCreator draftPagesRepository() {
-    return coreModule.provideStorageProcessorAdapter(pageProcessorProvider.get());
-  }
-
-  @Override
-  public BlobManager getDetectionSettings() {
-    return blobManagerProvider.get();
-  }
-
-  @Override
-  public MultipleObjectsDetector multipleObjectsDetector() {
-    return coreModule.provideMultipleObjectsDetector(valdeToProvider.get());
-  }
-
-  @Override
-  public PageCleaner getFrameProcessor() {
-    return pageCleanerProvider.get();
-  }
-
-  @Override
-  public BitmapStorage getFileIOProcessorSettings() {
-    return bitmapStorageProvider.get();
-  }
-
-  @Override
-  public AlroLioReader alroLioScanner() {
-    return alroLioReaderProvider.get();
-  }
-
-  @Override
-  public NfcPassportImageStorage nfcPassportFileStorage() {
-    return coreModule.provideLocalFileStore(applicationProvider.get());
-  }
-
-  @Override
-  public BrariRenRecognizer getBlurDetector() {
-    return coreModule.providePelvoVioRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public HealthCardRecognizer getTextRecognizer() {
-    return coreModule.provideHealthCardRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public PageImageProcessor pageProcessor() {
-    return coreModule.providePageProcessor(pageImageProviderProvider.get(), coreModule.provideContourDetector(),
-        imageProcessorProvider.get());
-  }
-
-  @Override
-  public DocumentFeatureProvider getImageHandler() {
-    return coreModule.providePayformRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public LicensePlateScanner licensePlateScanner() {
-    return coreModule.provideLicensePlateRecognizer(valdeToProvider.get(), blobManagerProvider.get());
-  }
-
-  @Override
-  public Set<ResultRepository<Object>> resultRepositories() {
-    Set<ResultRepository<Object>> repositories = new LinkedHashSet<>(2);
-    repositories.add(coreModule.provideGenericDocumentRepository(resultStorages()));
-    repositories.add(coreModule.providePelvoVioRepository(resultStorages()));
-    return repositories;
-  }
-
-  @Override
-  public BlobLocator getBarcodeSettings() {
-    return blobLocatorProvider.get();
-  }
-
-  @Override
-  public PageStorage getPageStorage() {
-    return pageStorageProvider.get();
-  }
-
-  @Override
-  public PageStorageSettings getPageStorageSettings() {
-    return pageStorageSettingsProvider.get();
-  }
-
-  @Override
-  public PageImageProvider getPageStorageManager() {
-    return pageImageProviderProvider.get();
+  public DocumentProcessor documentProcessor() {
+    return DocumentServiceFactory.create(coreModule, valdeToProvider.get(), documentStorage(), composerSelector(), documentRepository());
   }
 
   @Override
@@ -354,19 +425,43 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   /**
-   * appModule and storageModule are required; a default SdkModule is used when none is set.
+   * Only Builder.build() creates instances.
+   */
+  private DaggerSdkComponent(AndroidEnvironment appModuleParam, SdkModule coreModuleParam,
+      StorageModule storageModuleParam) {
+    this.coreModule = coreModuleParam;
+    initialize(appModuleParam, coreModuleParam, storageModuleParam);
+  }
+
+  /**
+   * appModule and storageModule are required. coreModule is optional, and a later call to any
+   * setter replaces the earlier value.
    */
   public static final class Builder {
     private AndroidEnvironment appModule;
+
     private SdkModule coreModule;
+
     private StorageModule storageModule;
 
     private Builder() {
     }
 
     public Builder appModule(AndroidEnvironment appModule) {
+      // Null is refused here, so build() only reports a module that was never set.
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
+    }
+
+    public GalleroComponent build() {
+      // build() stops here when appModule was never set. The same check follows for storageModule.
+      Preconditions.checkBuilderRequirement(appModule, AndroidEnvironment.class);
+      // A default SdkModule is used when none was supplied.
+      if (coreModule == null) {
+        this.coreModule = new SdkModule();
+      }
+      Preconditions.checkBuilderRequirement(storageModule, StorageModule.class);
+      return new DaggerSdkComponent(appModule, coreModule, storageModule);
     }
 
     public Builder coreModule(SdkModule coreModule) {
@@ -377,15 +472,6 @@ public final class DaggerSdkComponent implements GalleroComponent {
     public Builder storageModule(StorageModule storageModule) {
       this.storageModule = Preconditions.checkNotNull(storageModule);
       return this;
-    }
-
-    public GalleroComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, AndroidEnvironment.class);
-      if (coreModule == null) {
-        this.coreModule = new SdkModule();
-      }
-      Preconditions.checkBuilderRequirement(storageModule, StorageModule.class);
-      return new DaggerSdkComponent(appModule, coreModule, storageModule);
     }
   }
 }

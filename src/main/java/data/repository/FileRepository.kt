@@ -13,37 +13,75 @@ import labels.LabelCount
 
 interface FileRepository {
 
-    fun getProjectFiles(projectID: String?): List<FileData>
-    fun observeProjectFiles(projectID: String?, chatFile: String?): LiveData<List<FileData>>
-    fun updateFileSize(fileId: String?, uri: String?, size: Long): Int
-    fun getFilesExcluding(excludes: String): List<FileData>
-
     /**
      * The result is delivered as an EntityLoadState through the callback, not returned.
      */
-    fun loadProjectFile(file: ProjectFile, function: (EntityLoadState<ProjectFile>) -> Unit)
-    fun uploadFile(fd: FileData, function: (EntityLoadState<ProjectFile>) -> Unit)
-
-    fun startFileUploadWorker(context: Context, id: String, isUpdate: Boolean = false): UUID
-    fun cancelAllUploads()
-    fun clearCache()
-    fun getFilesByContext(contextID: String?, fileContext: String?): List<FileData>
-    fun getContextFiles(contextID: String?, fileContext: String?): List<FileData>
-    fun deleteFileById(companyId: String)
+    fun uploadFile(fileData: FileData, onLoadResult: (EntityLoadState<ProjectFile>) -> Unit)
+    /**
+     * Suspending, so it must be called from a coroutine; updateFileLists is the same.
+     */
+    suspend fun syncCompanyFiles(companyId: String): Boolean
+    suspend fun updateFileLists(dataList: List<FileData>, context: String)
 
     /**
-     * folderId, modified and fileUpdate default to null, null and false; projectID and the name
-     * may be null.
+     * Deleting notifies by default, unlike dbInsert, where notify defaults to false.
+     */
+    fun dbDelete(id: String?, notify: Boolean = true)
+    /**
+     * By default an insert neither notifies nor updates the status; pass true to enable each.
+     */
+    fun dbInsert(fd: FileData?, notify: Boolean = false, updateStatus: Boolean = false)
+
+    fun deleteFileRecord(item: FileData)
+
+    fun updateFileRecord(item: FileData)
+
+    /**
+     * Nullable, so callers must handle an id with no record.
+     */
+    fun findFileById(fileId: String?): FileData?
+
+    fun dbUpdateUploadProgress(item: FileData, progress: Double, sync: Boolean = false)
+
+    /**
+     * folderID, ts and isUpdate default to null, null and false; fileName may also
+     * be null.
      */
     fun createLocaleFile(
-        context: Context, destId: String?, uriString: String, contextID: String?,
-        projectID: String, fileContext: String, plainName: String?, folderId: String? = null,
-        modified: Long? = null, fileUpdate: Boolean = false
+        context: Context, id: String?, uriString: String, contextID: String?,
+        projectID: String, fileContext: String, fileName: String?, folderID: String? = null,
+        ts: Long? = null, isUpdate: Boolean = false
     ): FileData?
 
+    fun loadProjectFiles(projectId: String): Subscription2<ProjectFile>
+    fun loadTaskFiles(taskId: String): Subscription2<TaskFile>
+    fun loadProjectFile(projectFile: ProjectFile, callback: (EntityLoadState<ProjectFile>) -> Unit)
+
+    fun getProjectFiles(projectID: String?): List<FileData>
+    fun deleteFileById(id: String)
+    fun clearCache()
+    fun cancelAllUploads()
+
+    /**
+     * Suspending, with the same File, Double, Long callback shape as uploadFiles.
+     */
+    suspend fun downloadFiles(paths: List<String>, file: File, callback: (File, Double, Long) -> Unit)
+    /**
+     * The returned UUID is never null: it is the id of the upload request that is built.
+     */
+    fun startFileUploadWorker(context: Context, id: String, isUpdate: Boolean = false): UUID
+    fun getFilesByContext(contextID: String?, fileContext: String?): List<FileData>
+    suspend fun uploadFiles(paths: List<String>, file: File, callback: (File, Double, Long) -> Unit)
+    fun updateFileSize(fileId: String?, uri: String?, size: Long): Int
+    fun countFiles(fileId: String?, uri: String?): Int
+    fun getContextFiles(contextID: String?, fileContext: String?): List<FileData>
+    fun cleanupFile(fd: FileData)
+    fun removeFilesForProject(projectID: String)
+    suspend fun refreshProjectsInCache(projectId: String)
+    fun setFileSyncState(id: String, status: Boolean)
     fun createLocaleFileFromSource(
         context: Context,
-        destId: String?,
+        id: String?,
         sourceFd: FileData,
         targetProjectID: String,
         userID: String,
@@ -51,57 +89,61 @@ interface FileRepository {
         folderId: String? = null
     ): FileData?
 
-    fun observeFolderFiles(contextID: String?, folderID: String?, fileContext: String?, sortBy: String?): LiveData<List<FileData>>
-    fun findFiles(contextID: String?, folderID: String?, fileContext: String?, sortBy: String?): List<FileData>
-    fun observeSortedFiles(contextID: String?, folderID: String?, fileContext: String?, sortBy: String?, orderType: String?): LiveData<List<FileData>>
-    fun observeFilesOrdered(contextID: String?, folderID: String?, fileContext: String?, sortBy: String?, orderType: String?): LiveData<List<FileData>>
-
-    fun updateFileMetadata(id: String, appSpaceUri: String?, appSpaceThumbnailUri: String?, size: Long?, session: String?)
-
     /**
      * LiveData, so observers are updated as the stored record changes.
      */
     fun observeFile(fileId: String): LiveData<FileData?>
-    fun persistFile(fd: FileData)
-
+    fun updateFileMetadata(
+        id: String,
+        appSpaceUri: String?,
+        appSpaceThumbnailUri: String?,
+        size: Long?,
+        session: String?
+    )
+    fun observeFileCount(projectID: String?): LiveData<Long>
+    fun observeProjectFiles(projectID: String?, chatFile: String?): LiveData<List<FileData>>
+    /**
+     * observeFilesOrdered takes the same arguments; sortBy and orderType are plain strings passed
+     * through.
+     */
+    fun observeSortedFiles(
+        contextID: String?,
+        folderID: String?,
+        fileContext: String?,
+        sortBy: String?,
+        orderType: String?
+    ): LiveData<List<FileData>>
+    fun observeFilesOrdered(
+        contextID: String?,
+        folderID: String?,
+        fileContext: String?,
+        sortBy: String?,
+        orderType: String?
+    ): LiveData<List<FileData>>
+    /**
+     * Same query as findFiles but observed; neither takes an order type.
+     */
+    fun observeFolderFiles(
+        contextID: String?,
+        folderID: String?,
+        fileContext: String?,
+        sortBy: String?
+    ): LiveData<List<FileData>>
+    fun findFiles(
+        contextID: String?,
+        folderID: String?,
+        fileContext: String?,
+        sortBy: String?
+    ): List<FileData>
+    fun getFilesExcluding(excludes: String): List<FileData>
     /**
      * Ids are passed as an array rather than a list.
      */
     fun observeFilesByIds(fileIds: Array<String>?): LiveData<List<FileData>>
-    fun observeFileCount(projectID: String?): LiveData<Long>
-    fun countFiles(fileId: String?, uri: String?): Int
 
-    /**
-     * Deleting notifies by default, unlike dbInsert, where it defaults to false.
-     */
-    fun dbDelete(id: String?, fromUI: Boolean = true)
-    fun deleteFileRecord(fileData: FileData)
-
-    /**
-     * By default an insert neither updates nor notifies; pass true to enable each.
-     */
-    fun dbInsert(data: FileData?, update: Boolean = false, fromUI: Boolean = false)
-    fun dbUpdateUploadProgress(fileData: FileData, value: Double, fromUI: Boolean = false)
-    fun cleanupFile(fd: FileData)
-    fun updateFileRecord(fileData: FileData)
-    fun setFileSyncState(fileID: String, thumbnail: Boolean)
-
-    /**
-     * Nullable, so callers must handle an id with no record.
-     */
-    fun findFileById(fileId: String?): FileData?
-
-    /**
-     * Suspending, with the same File, Double, Long callback shape as uploadFiles.
-     */
-    suspend fun downloadFiles(paths: List<String>, targetPath: File, callback: (file: File, progress: Double, state: Long) -> Unit)
-    suspend fun uploadFiles(paths: List<String>, targetPath: File, callback: (file: File, progress: Double, state: Long) -> Unit)
-    suspend fun updateFileLists(dataList: List<FileData>, context: String)
-    suspend fun syncCompanyFiles(companyId: String): Boolean
-    suspend fun refreshProjectsInCache(projectId: String)
-    fun removeFilesForProject(companyId: String)
-
-    fun loadProjectFiles(projectId: String): Subscription2<ProjectFile>
-    fun loadTaskFiles(taskId: String): Subscription2<TaskFile>
-    fun observeFileAttachments(contextID: String?, fileContext: String?): LiveData<List<LabelCount>>
+    fun observeFileAttachments(
+        contextID: String?,
+        fileContext: String?
+    ): LiveData<List<LabelCount>>
+    fun persistFile(fd: FileData)
 }

@@ -2,6 +2,8 @@ package ui.maps
 
 import android.Manifest
 import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -80,15 +82,18 @@ class MapsPickTest {
     @Test
     fun theMapOpensAtStreetLevelOnTheDevicesPosition() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The device has a position fix before the map opens.
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.405 })
         val activity = screens.start(MapsActivity::class.java)
         idle()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_main) as MapsFragment
 
         var position: CameraPosition? = null
         (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { position = it.cameraPosition }
+        idle()
 
-        // This host has no Play services, so no device position arrives and the provider reads 0, 0.
-        assertEquals(LatLng(fragment.locationSource.latitude, fragment.locationSource.longitude), position!!.target)
+        assertEquals(LatLng(52.52, 13.405), position!!.target)
         assertEquals(17f, position!!.zoom)
     }
 

@@ -338,7 +338,7 @@ public class CNDomainRepository : Repository {
     ) {
         val entities = toEntities(it, path)
         if (entities.isNotEmpty()) {
-            // The callback is called before k here. onQueryListenerResult calls them in the
+            // The callback is called before postValue here. onQueryListenerResult calls them in the
             // opposite order.
             callback?.let { it(EntityLoadState.Multiple(entities)) }
             onDocumentsLiveData.postValue(EntityLoadState.Multiple(entities))
@@ -382,7 +382,7 @@ public class CNDomainRepository : Repository {
         repository: CNDomainRepository,
         documentSnapshot: DocumentSnapshot ?
     ) {
-        // A null snapshot or a() returning false is treated as no document at the path. The path
+        // A null snapshot or exists() returning false is treated as no document at the path. The path
         // is logged as a warning and Idle is posted.
         if (documentSnapshot != null && documentSnapshot.exists()) {
             repository.postDocumentResult(
@@ -723,7 +723,7 @@ public class CNDomainRepository : Repository {
         } else {
             if (result != null && result.isEmpty.not()) {
                 val state = repository.toEntityChanges(result, path)
-                // k is called before the callback here, the reverse of the other handlers.
+                // postValue is called before the callback here, the reverse of the other handlers.
                 documentsLiveData.postValue(state)
                 callback?.let { it(state) }
             } else {
@@ -1066,7 +1066,7 @@ public class CNDomainRepository : Repository {
         // Loading.
         if (topicsRetrievals.isNotEmpty()) {
             val repository = this
-            // The combined handler runs through h on the result of Tasks.whenAllComplete and then reads each
+            // The combined handler runs through addOnSuccessListener on the result of Tasks.whenAllComplete and then reads each
             // task's own isSuccessful, so mixed outcomes still reach onAllTasksComplete.
             Tasks.whenAllComplete(topicsRetrievals)
                 .addOnSuccessListener { onAllTasksComplete(repository, topicsRetrievals, liveData, paths, callback, it) }

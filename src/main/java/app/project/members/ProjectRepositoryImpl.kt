@@ -423,13 +423,15 @@ class ProjectRepositoryImpl(
     }
 
     /**
-     * Writes only the contacts list.
+     * Writes the contacts list and the folder links (parent and child projects).
      */
     override fun saveProject(project: Project) {
         domainRepository.updateFields(
             query = entityQuery(project.id, "projects").build(),
             updates = mapOf(
-                "contacts" to ProjectContact.getContactListMap(project.contacts)
+                "contacts" to ProjectContact.getContactListMap(project.contacts),
+                "parentProject" to project.parentProject,
+                "projects" to project.projects
             )
         )
     }

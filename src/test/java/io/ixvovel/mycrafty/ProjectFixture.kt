@@ -150,4 +150,14 @@ object ProjectFixture {
         listOf(LocalFiles::class.java, MessageRepositoryImpl::class.java).forEach { it.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null) }
         WorkManager.getInstance(app)
     }
+
+    /**
+     * Runs the periodic work [name] now, as JobScheduler does on a device when its period comes.
+     * Robolectric's JobScheduler runs no job, and WorkManager's in-process scheduler leaves a periodic
+     * work's first run to JobScheduler (it finds that run always a few seconds ahead).
+     */
+    fun runPeriodic(name: String) {
+        val manager = androidx.work.impl.WorkManagerImpl.getInstance(app)
+        manager.getWorkInfosForUniqueWork(name).get().forEach { manager.startWork(it.id.toString()) }
+    }
 }

@@ -3,6 +3,8 @@ package com.google.android.gms.maps;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import java.util.Locale;
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     @Nullable private TextView view;
     private float lastX;
     private float lastY;
@@ -37,12 +40,14 @@ public class SupportMapFragment extends Fragment {
         return new SupportMapFragment();
     }
 
-    /** The callback gets the map once this fragment's view exists (at once if it does already). */
+    /**
+     * The callback gets the map on a later turn of the main looper once this fragment's view
+     * exists: like the real map, which loads first, it never answers within the call.
+     */
     public void getMapAsync(@NonNull OnMapReadyCallback callback) {
+        pendingCallbacks.add(callback);
         if (view != null) {
-            callback.onMapReady(map);
-        } else {
-            pendingCallbacks.add(callback);
+            handler.post(this::deliverMap);
         }
     }
 
@@ -62,6 +67,13 @@ public class SupportMapFragment extends Fragment {
         view = (TextView) created;
         map.setOnCameraChanged(this::showPosition);
         showPosition();
+        handler.post(this::deliverMap);
+    }
+
+    private void deliverMap() {
+        if (view == null) {
+            return;
+        }
         List<OnMapReadyCallback> callbacks = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
         for (OnMapReadyCallback callback : callbacks) {

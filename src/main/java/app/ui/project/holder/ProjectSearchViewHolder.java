@@ -32,6 +32,7 @@ public class ProjectSearchViewHolder extends RecyclerView.ViewHolder {
     public void setProject(Project project) {
         binding.getRoot().setOnClickListener(view -> onProjectClick(project, view));
         binding.projectOverviewMenuTouchTarget.setOnClickListener(view -> onOverflowClick(project, view));
+        binding.getRoot().setOnLongClickListener(view -> onEditClick(project, view));
 
         ProjectRows.bindIdentifier(project, listener.getCurrentSettings(), binding.projectFolderNameTextView,
                 binding.projectNameTextView);
@@ -57,5 +58,10 @@ public class ProjectSearchViewHolder extends RecyclerView.ViewHolder {
 
     private void onOverflowClick(Project project, View view) {
         listener.onProjectOverflowClick(project);
+    }
+
+    private boolean onEditClick(Project project, View view) {
+        listener.onProjectEditClick(project);
+        return true;
     }
 }

@@ -12,7 +12,8 @@ import app.ui.project.ProjectAdapter;
 import io.ixvovel.mycrafty.data.model.project.Project;
 
 /**
- * A row of the project list. A tap opens the project, the overflow button its menu.
+ * A row of the project list. A tap opens the project, the overflow button its menu, a long press
+ * the screen that moves it to a folder.
  */
 public class ProjectViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,6 +35,7 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
     public void setProject(Project project) {
         binding.getRoot().setOnClickListener(view -> onProjectClick(project, view));
         binding.overviewMenuTouchTarget.setOnClickListener(view -> onOverflowClick(project, view));
+        binding.getRoot().setOnLongClickListener(view -> onEditClick(project, view));
 
         ProjectRows.bindIdentifier(project, listener.getCurrentSettings(), binding.projectFolderName, binding.projectStatus);
         binding.projectTitle.setText(project.getName());
@@ -49,5 +51,10 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
 
     private void onOverflowClick(Project project, View view) {
         listener.onProjectOverflowClick(project);
+    }
+
+    private boolean onEditClick(Project project, View view) {
+        listener.onProjectEditClick(project);
+        return true;
     }
 }

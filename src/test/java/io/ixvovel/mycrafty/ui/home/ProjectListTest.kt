@@ -32,8 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
- * The home screen's project list (Ann's projects Roof, Alpha and Garden): search, sort, and
- * archiving a project to the archives list and restoring it from there.
+ * The home screen's project list (Ann's projects Roof, Alpha and Garden): search, sort,
+ * archiving a project to the archives list and restoring it from there, and moving a project into a
+ * folder.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,13 +42,14 @@ import java.util.UUID
 class ProjectListTest {
     private lateinit var uid: String
     private lateinit var home: HomeActivity
+    private lateinit var alpha: String
 
     @Before
     fun seed() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         AppUsers.online()
         uid = CompanyWorld.seed()
-        project("Alpha")
+        alpha = project("Alpha")
         project("Garden")
         home = CompanyWorld.launch(HomeActivity::class.java, Intent(CompanyWorld.app(), HomeActivity::class.java))
         ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 3 }
@@ -56,8 +58,8 @@ class ProjectListTest {
     @After
     fun close() = CompanyWorld.close()
 
-    private fun project(name: String) = UUID.randomUUID().toString().let { id ->
-        FirebaseFirestore.getInstance().document("projects/$id").set(map("id", id, "name", name, "company", CompanyWorld.COMPANY, "creator", uid, "creationDate", 1700000000L,
+    private fun project(name: String, type: String = "PROJECT") = UUID.randomUUID().toString().also { id ->
+        FirebaseFirestore.getInstance().document("projects/$id").set(map("id", id, "name", name, "projectType", type, "company", CompanyWorld.COMPANY, "creator", uid, "creationDate", 1700000000L,
             "members", map(CompanyWorld.EMAIL, map("id", uid, "email", CompanyWorld.EMAIL, "name", "Ann", "role", "OWNER",
                 "inviteState", "ACCEPTED")),
             "membersAlphabetical", map(uid, name.lowercase()), "unreadCounts", map()))
@@ -131,5 +133,24 @@ class ProjectListTest {
         ProjectFixture.waitFor { rows<ArchiveListFragment>(R.id.archivedProjectsList).isEmpty() }
         home.findViewById<View>(R.id.btn_select_active).performClick()
         ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList) == listOf("Alpha", "Garden", "Roof") }
+    }
+
+    @Test
+    fun aLongPressedProjectIsMovedIntoAFolder() {
+        val box = project("Box", "FOLDER")
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 4 }
+        val list = view<ProjectListFragment>().findViewById<RecyclerView>(R.id.projectsList)
+        list.getChildAt(rows<ProjectListFragment>(R.id.projectsList).indexOf("Alpha")).performLongClick()
+        CompanyWorld.idle()
+
+        val move = view<bellelix.BelleLixFragment>()
+        CompanyWorld.click(move, "Box")
+        CompanyWorld.idle()
+        confirm()
+
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 3 }
+        assertEquals(listOf("Box", "Garden", "Roof"), rows<ProjectListFragment>(R.id.projectsList).sorted())
+        assertEquals(box, CompanyWorld.doc("projects/$alpha")["parentProject"])
+        assertEquals(listOf(alpha), CompanyWorld.doc("projects/$box")["projects"])
     }
 }

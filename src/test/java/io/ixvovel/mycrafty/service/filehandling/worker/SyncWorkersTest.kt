@@ -2,12 +2,15 @@ package io.ixvovel.mycrafty.service.filehandling.worker
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.files2.FileRepository
 import app.offline.OfflineProjectStore
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.CompanyWorld
@@ -88,5 +91,38 @@ class SyncWorkersTest {
 
         waitFor { !cached.exists() }
         waitFor { onIo { FileRepository.getRepository(app).findFileById("cache-1") } == null }
+    }
+
+    @Test
+    fun theFirstRunOfTheCompanySyncStoresTheCompanysFoldersLocally() {
+        ProjectFixture.seed()
+        CompanyWorld.seed()
+        ProjectFixture.freshWork()
+        FirebaseFirestore.getInstance().document("companyFiles/cf-folder").set(mapOf("id" to "cf-folder",
+            "name" to "Templates", "companyId" to CompanyWorld.COMPANY, "type" to "FOLDER", "folderId" to null))
+        CompanyWorld.launch(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        ProjectFixture.runPeriodic(CompanyWorld.COMPANY)
+
+        waitFor { onIo { FileRepository.getRepository(app).findFileById("cf-folder") } != null }
+        assertEquals("Templates", onIo { FileRepository.getRepository(app).findFileById("cf-folder") }!!.getName())
+    }
+
+    @Test
+    fun theFirstRunOfTheCacheSyncDownloadsTheFilesOfEachOfflineProject() {
+        ProjectFixture.seed()
+        CompanyWorld.seed()
+        ProjectFixture.freshWork()
+        onIo { OfflineProjectStore.obtainInstance(app).addOfflineProject("p-offline", true) }
+        FirebaseFirestore.getInstance().document("files/f-list").set(mapOf("id" to "f-list", "projectId" to "p-offline",
+            "name" to "list.pdf", "type" to "DOCUMENT", "creationTimestamp" to 1700000000L, "lastModifiedTimestamp" to 1700000000L))
+        val stored = File(app.cacheDir, "list-in-storage.pdf").apply { writeText("gutter, nails") }
+        FirebaseStorage.getInstance().reference.child("p-offline/files/f-list.pdf").putFile(Uri.fromFile(stored))
+        CompanyWorld.launch(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+        ProjectFixture.runPeriodic("preCache")
+
+        // It stores the project's files and queues their download list (DownloadListWorker, unique
+        // work under the project's id), which fetches the files into the downloads.
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("p-offline").get().any { it.state.isFinished } }
+        assertEquals("gutter, nails", File(app.filesDir, "downloads/f-list.pdf").readText())
     }
 }

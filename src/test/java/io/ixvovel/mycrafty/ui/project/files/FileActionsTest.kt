@@ -1,11 +1,14 @@
 package io.ixvovel.mycrafty.ui.project.files
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.ProjectFixture
@@ -14,13 +17,16 @@ import io.ixvovel.mycrafty.ProjectFixture.settle
 import io.ixvovel.mycrafty.ProjectFixture.waitFor
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import project.FileAccessDialog
+import java.io.File
 
-/** The access action of a project's folders (the folder's "more" menu). */
+/** The share and access actions of a project's files (the file's "more" menu). */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1400dp")
 class FileActionsTest {
@@ -67,6 +73,23 @@ class FileActionsTest {
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
         settle()
+    }
+
+    @Test
+    fun sharesAFileAfterDownloadingIt() {
+        val activity = openFiles()
+        file("f-roof", "roof.jpg", "IMAGE")
+        // The app names a stored file by its id and the extension of its type (image/jpeg: jpg).
+        val stored = File(ProjectFixture.app.cacheDir, "roof-in-storage.jpg").apply { writeText("roof photo") }
+        FirebaseStorage.getInstance().reference.child("$PROJECT/files/f-roof.jpg").putFile(Uri.fromFile(stored))
+        waitFor { activity.row("roof.jpg") != null }
+        activity.act("roof.jpg", "Share")
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("roof.jpg", share.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("roof photo", File(ProjectFixture.app.filesDir, "downloads/f-roof.jpg").readText())
     }
 
     @Test

@@ -12,10 +12,12 @@ import androidx.viewpager.widget.ViewPager
 import com.google.firebase.firestore.FirebaseFirestore
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.AppUsers
 import io.ixvovel.mycrafty.ProjectFixture
 import io.ixvovel.mycrafty.ProjectFixture.PROJECT
 import io.ixvovel.mycrafty.ProjectFixture.settle
 import io.ixvovel.mycrafty.ProjectFixture.waitFor
+import io.ixvovel.mycrafty.service.filehandling.worker.DownloadListWorker
 import io.ixvovel.mycrafty.ui.image.ImageSwipeActivity
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import org.junit.After
@@ -199,5 +201,40 @@ class ProjectFilesTest {
         val pdf = shadowOf(activity).nextStartedActivity
         assertEquals(io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity::class.java.name, pdf.component!!.className)
         assertEquals("%PDF-1.4 offer", File(ProjectFixture.app.filesDir, "downloads/f-offer.pdf").readText())
+    }
+
+    @Test
+    fun movesAFileIntoAFolder() {
+        val activity = openFiles()
+        file("f-quote", "quote.pdf", "DOCUMENT")
+        waitFor { activity.row("quote.pdf", false) != null }
+        activity.act("quote.pdf", "Move 1 file")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<project.FileActionDialog>().single().requireView()
+        val targets = dialog.findViewById<RecyclerView>(R.id.rv_files_list)
+        waitFor { (0 until targets.childCount).any { "Plans" in AppUsers.texts(targets.getChildAt(it)) } }
+        clickable((0 until targets.childCount).map { targets.getChildAt(it) }.first { "Plans" in AppUsers.texts(it) }).performClick()
+        settle()
+        dialog.findViewById<View>(R.id.tv_destination_confirm).performClick()
+        settle()
+
+        waitFor { db.document("files/f-quote").get().result.get("folderId") == "f-plans" }
+        waitFor { activity.row("quote.pdf", false) == null }
+    }
+
+    @Test
+    fun fetchesTheThumbnailsOfTheProjectsImages() {
+        val activity = openFiles()
+        val thumb = File(ProjectFixture.app.cacheDir, "roof-thumb.jpg").apply { writeText("small roof") }
+        com.google.firebase.storage.FirebaseStorage.getInstance().reference.child("$PROJECT/files/f-roof_thumb.jpg").putFile(Uri.fromFile(thumb))
+        file("f-roof", "roof.jpg", "IMAGE")
+        waitFor { activity.row("roof.jpg", false) != null }
+
+        // The loaded files queue their download list (DownloadListWorker, unique work under the project's id).
+        val local = File(ProjectFixture.app.filesDir, "downloads/f-roof_thumb.jpg")
+        waitFor { local.exists() && androidx.work.WorkManager.getInstance(ProjectFixture.app).getWorkInfosForUniqueWork(PROJECT).get()
+            .any { it.state == androidx.work.WorkInfo.State.SUCCEEDED && DownloadListWorker::class.java.name in it.tags } }
+        assertEquals("small roof", local.readText())
+        assertEquals(local.absolutePath, java.util.concurrent.Executors.newSingleThreadExecutor().submit<String?> {
+            app.files2.FileRepository.getRepository(ProjectFixture.app).findFileById("f-roof")?.appSpaceThumbnailUri }.get())
     }
 }

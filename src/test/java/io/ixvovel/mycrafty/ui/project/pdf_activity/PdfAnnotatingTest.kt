@@ -1,5 +1,8 @@
 package io.ixvovel.mycrafty.ui.project.pdf_activity
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
@@ -31,6 +34,7 @@ import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
@@ -111,6 +115,26 @@ class PdfAnnotatingTest {
         assertTrue(redaction.repeatOverlayText)
         assertTrue(texts(repeat).contains("On"))
         assertTrue(screen.document!!.wasModified())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePreviewRowDrawsTheInkInItsPickedColourAndNotesHaveNone() {
+        val screen = open()
+        val root = screen.window.decorView
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_edit_annotations))
+        button(root, "Ink").performClick()
+        tapPage(screen)
+
+        row(root, "Color").getChildAt(2).performClick()
+        val preview = find(root) { it is ImageView && it.contentDescription == "Preview" } as ImageView
+        val drawn = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
+        preview.drawable.apply { setBounds(0, 0, 40, 20) }.draw(Canvas(drawn))
+        assertEquals(Color.RED, drawn.getPixel(20, 10))
+
+        button(root, "Note").performClick()
+        tapPage(screen, pdfY = 600f)
+        assertTrue(runCatching { find(root) { it is ImageView && it.contentDescription == "Preview" } }.isFailure)
     }
 
     @Test

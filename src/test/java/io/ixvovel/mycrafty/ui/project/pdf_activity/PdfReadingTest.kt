@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.WidgetAnnotation
 import com.pspdfkit.forms.TextFormElement
+import com.pspdfkit.media.MediaUri
+import com.pspdfkit.ui.MediaViewerActivity
 import com.pspdfkit.ui.PdfOutlineView
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
@@ -158,6 +160,21 @@ class PdfReadingTest {
         assertTrue(texts["remarks"].isNullOrEmpty())
     }
 
+    @Test
+    fun aYouTubeLinkOnThePageOpensTheMediaViewer() {
+        val screen = open(PdfSigningTest.writePdf(File(app.filesDir, "downloads/p1/f5.pdf"), pages = 1,
+            links = listOf("https://youtu.be/x7Kp2")))
+
+        longPress(screen, 172f, 610f, pressMs = 10)
+
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(MediaViewerActivity::class.java.name, viewer.component!!.className)
+        val media = viewer.getParcelableExtra<MediaUri>("PSPDFKit.MediaURI")!!
+        assertEquals(MediaUri.UriType.VIDEO_YOUTUBE to "https://youtu.be/x7Kp2", media.type to media.uri.toString())
+        // The link is followed, not selected for the inspector.
+        assertTrue(screen.implementation!!.fragment!!.selectedAnnotations.isEmpty())
+    }
+
     private fun open(pdf: File, fileContext: String = "files", projectId: String = "p1"): MCAPdfActivity {
         val fileData = FileData(id = pdf.nameWithoutExtension, fileContext = fileContext, projectID = projectId, name = pdf.name,
             appSpaceUri = pdf.path)
@@ -170,15 +187,15 @@ class PdfReadingTest {
         return screen
     }
 
-    /** Presses the page view at a PDF point (page 612 x 792, shown scaled into the view) for the long-press time. */
-    private fun longPress(screen: MCAPdfActivity, pdfX: Float, pdfY: Float) {
+    /** Presses the page view at a PDF point (page 612 x 792, shown scaled into the view), by default for the long-press time. */
+    private fun longPress(screen: MCAPdfActivity, pdfX: Float, pdfY: Float, pressMs: Long = 800) {
         val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
         val scale = minOf(page.width / 612f, page.height / 792f)
         val x = (page.width - 612f * scale) / 2 + pdfX * scale
         val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
         val t = SystemClock.uptimeMillis()
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 

@@ -188,7 +188,7 @@ class PdfSigningTest {
          * (72, 700) down in steps of 30, [outline] entries (title to page index), text [fields].
          */
         fun writePdf(file: File, pages: Int, fields: List<String> = emptyList(), text: List<String> = emptyList(),
-                     outline: List<Pair<String, Int>> = emptyList()): File {
+                     outline: List<Pair<String, Int>> = emptyList(), links: List<String> = emptyList()): File {
             file.parentFile!!.mkdirs()
             val objects = mutableListOf<String>()
             val kids = (0 until pages).joinToString(" ") { "${3 + it} 0 R" }
@@ -202,6 +202,11 @@ class PdfSigningTest {
             }
             outline.forEach { (title, page) -> objects += "<< /Title ($title) /Dest [${3 + page} 0 R /Fit] >>" }
             fields.forEach { objects += "<< /FT /Tx /T ($it) /Rect [100 600 300 620] >>" }
+            // Links go on the first page, at 72..272 x 600..620.
+            links.forEach { objects += "<< /Type /Annot /Subtype /Link /Rect [72 600 272 620] /A << /S /URI /URI ($it) >> >>" }
+            if (links.isNotEmpty()) {
+                objects[2] = objects[2].removeSuffix(" >>") + " /Annots [ ${(objects.size - links.size + 1..objects.size).joinToString(" ") { "$it 0 R" }} ] >>"
+            }
             val out = StringBuilder("%PDF-1.4\n")
             val offsets = mutableListOf<Int>()
             objects.forEachIndexed { i, body ->
