@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Sharing into the app: forwarding chat messages and files to another project. */
+/** Sharing into the app: forwarding chat messages and files to another project, and its project picker. */
 @RunWith(AppTestRunner::class)
 class SharingTest {
     @After
@@ -76,5 +76,40 @@ class SharingTest {
         val message = (stored("messages/$GUTTER") as Map<*, *>).values.single() as Map<*, *>
         assertEquals(ProjectFixture.uid, message["authorId"])
         assertEquals("DOCUMENT", message["messageType"])
+    }
+
+    /** The names the picker lists, top to bottom (each row shows one of [names]; a folder's rows also show its name). */
+    private fun SharingActivity.rows(vararg names: String): List<String> {
+        val list = findViewById<RecyclerView>(R.id.projectsList)
+        return (0 until list.childCount).map { i -> names.first { list.getChildAt(i).findViewsWithText(it) } }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h1200dp")
+    fun thePickerListsProjectsSortedAndOpensAFolderAndGoesBack() {
+        ProjectFixture.seed()
+        ProjectFixture.project("0-box", "Box")
+        ProjectFixture.project("1-chimney", "Chimney")
+        ProjectFixture.project("2-attic", "Attic")
+        val db = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+        db.document("projects/0-box").update(mapOf("projectType" to "FOLDER"))
+        listOf("1-chimney", "2-attic").forEach { db.document("projects/$it").update(mapOf("parentProject" to "0-box")) }
+        ProjectFixture.idle()
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, "Delivery at 8").setClass(ProjectFixture.app, SharingActivity::class.java)
+        val sharing = ProjectFixture.start(SharingActivity::class.java, send)
+        val names = arrayOf("Attic", "Box", "Chimney", "Gutter", "Roof")
+        val title = sharing.findViewById<TextView>(R.id.toolbar_title)
+        // Nothing stored for this user: type 4 (alphabetical), ascending; folder contents stay out of the root.
+        assertEquals(listOf("Box", "Gutter", "Roof"), sharing.rows(*names))
+
+        sharing.pick("Box")
+        assertEquals(listOf("Attic", "Chimney"), sharing.rows("Chimney", "Attic"))
+        assertEquals("Box", title.text.toString())
+
+        sharing.onBackPressed()
+        settle()
+        assertEquals(listOf("Box", "Gutter", "Roof"), sharing.rows(*names))
+        assertEquals(sharing.getString(R.string.wb_project_select), title.text.toString())
     }
 }
