@@ -4,6 +4,8 @@ import static io.ixvovel.mycrafty.CompanyWorld.app;
 import static io.ixvovel.mycrafty.CompanyWorld.click;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static io.ixvovel.mycrafty.CompanyWorld.times;
+import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,23 +57,7 @@ public class TrackedTimeListTest {
     @Before
     public void seed() {
         uid = CompanyWorld.seed();
-        FirebaseFirestore.getInstance().document("companySettings/" + CompanyWorld.COMPANY).set(CompanyWorld.map(
-                "companyId", CompanyWorld.COMPANY, "workTypes", Collections.singletonList(CompanyWorld.map(
-                        "id", "w-1", "name", "Roofing", "deleted", false, "editable", true))));
-        idle();
-    }
-
-    private static ProjectActivity openWorkboard() {
-        ProjectActivity project = launch(ProjectActivity.class,
-                new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", CompanyWorld.PROJECT));
-        click(project.getWindow().getDecorView(), "Workboard");
-        return project;
-    }
-
-    private static QuerySnapshot times() {
-        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection("dalvoTec").get();
-        idle();
-        return read.getResult();
+        CompanyWorld.seedWorkType();
     }
 
     private static Map<String, Object> onlyTime() {

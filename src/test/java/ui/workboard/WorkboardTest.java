@@ -4,6 +4,7 @@ import static io.ixvovel.mycrafty.CompanyWorld.app;
 import static io.ixvovel.mycrafty.CompanyWorld.click;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
 import static io.ixvovel.mycrafty.CompanyWorld.map;
 import static io.ixvovel.mycrafty.CompanyWorld.text;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +55,6 @@ public class WorkboardTest {
     private void task(String id, String title, boolean done) {
         FirebaseFirestore.getInstance().document("tasks/" + id).set(map("id", id, "title", title,
                 "projectId", CompanyWorld.PROJECT, "creatorId", uid, "done", done, "createdTimestamp", 1700000000L));
-    }
-
-    private static ProjectActivity openWorkboard() {
-        ProjectActivity project = launch(ProjectActivity.class,
-                new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", CompanyWorld.PROJECT));
-        click(project.getWindow().getDecorView(), "Workboard");
-        return project;
     }
 
     /** Checks the radio button of the sheet that opens from the row, then closes the sheet. */

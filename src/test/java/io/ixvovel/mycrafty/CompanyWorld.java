@@ -16,6 +16,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -172,5 +177,40 @@ public final class CompanyWorld {
 
     public static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    /** Gives the company one work type, "Roofing" (w-1). */
+    public static void seedWorkType() {
+        FirebaseFirestore.getInstance().document("companySettings/" + COMPANY).set(map(
+                "companyId", COMPANY, "workTypes", Collections.singletonList(map(
+                        "id", "w-1", "name", "Roofing", "deleted", false, "editable", true))));
+        idle();
+    }
+
+    /** The project "Roof", switched to its workboard. */
+    public static ProjectActivity openWorkboard() {
+        ProjectActivity project = launch(ProjectActivity.class,
+                new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", PROJECT));
+        click(project.getWindow().getDecorView(), "Workboard");
+        return project;
+    }
+
+    /** The tracked times the backend holds. */
+    public static QuerySnapshot times() {
+        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection("dalvoTec").get();
+        idle();
+        return read.getResult();
+    }
+
+    /**
+     * {@link #seed()} with the network up, no remote settings, and the company's settings document
+     * that every company has (the project list's add button waits for it).
+     */
+    public static String seedOnline() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        AppUsers.INSTANCE.online();
+        String uid = seed();
+        FirebaseFirestore.getInstance().document("companySettings/" + COMPANY).set(map("companyId", COMPANY));
+        return uid;
     }
 }

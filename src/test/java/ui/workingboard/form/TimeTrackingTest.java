@@ -4,6 +4,8 @@ import static io.ixvovel.mycrafty.CompanyWorld.app;
 import static io.ixvovel.mycrafty.CompanyWorld.click;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static io.ixvovel.mycrafty.CompanyWorld.times;
+import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,17 +57,7 @@ public class TimeTrackingTest {
     @Before
     public void seed() {
         uid = CompanyWorld.seed();
-        FirebaseFirestore.getInstance().document("companySettings/" + CompanyWorld.COMPANY).set(CompanyWorld.map(
-                "companyId", CompanyWorld.COMPANY, "workTypes", Collections.singletonList(CompanyWorld.map(
-                        "id", "w-1", "name", "Roofing", "deleted", false, "editable", true))));
-        idle();
-    }
-
-    private static ProjectActivity openWorkboard() {
-        ProjectActivity project = launch(ProjectActivity.class,
-                new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", CompanyWorld.PROJECT));
-        click(project.getWindow().getDecorView(), "Workboard");
-        return project;
+        CompanyWorld.seedWorkType();
     }
 
     private static Dialog openNewTime() {
@@ -88,25 +80,28 @@ public class TimeTrackingTest {
         idle();
     }
 
-    private static QuerySnapshot times() {
-        Task<QuerySnapshot> read = FirebaseFirestore.getInstance().collection("dalvoTec").get();
-        idle();
-        return read.getResult();
-    }
-
-    @Test
-    public void aTimeEnteredByHandIsSavedForTheProject() {
-        Dialog form = openNewTime();
+    /** Switches the form to entry by hand and picks the span. */
+    private static void enterByHand(Dialog form, LocalTime start, LocalTime end) {
         form.findViewById(R.id.btn_manual_input).performClick();
         idle();
+        pick(form, R.id.et_input_start, start);
+        pick(form, R.id.et_input_end, end);
+    }
 
-        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
-        pick(form, R.id.et_input_end, LocalTime.of(12, 30));
+    /** Picks the work type "Roofing" in the form. */
+    private static void chooseRoofing(Dialog form) {
         form.findViewById(R.id.rl_work).performClick();
         idle();
         click(form.getWindow().getDecorView(), "Roofing");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         idle();
+    }
+
+    @Test
+    public void aTimeEnteredByHandIsSavedForTheProject() {
+        Dialog form = openNewTime();
+        enterByHand(form, LocalTime.of(8, 0), LocalTime.of(12, 30));
+        chooseRoofing(form);
         form.findViewById(R.id.iv_wb_confirm).performClick();
         idle();
 
@@ -121,10 +116,7 @@ public class TimeTrackingTest {
     @Test
     public void aTimeSpanOfZeroMinutesIsRefused() {
         Dialog form = openNewTime();
-        form.findViewById(R.id.btn_manual_input).performClick();
-        idle();
-        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
-        pick(form, R.id.et_input_end, LocalTime.of(8, 0));
+        enterByHand(form, LocalTime.of(8, 0), LocalTime.of(8, 0));
 
         form.findViewById(R.id.iv_wb_confirm).performClick();
         idle();
@@ -148,15 +140,8 @@ public class TimeTrackingTest {
         FirebaseFirestore.getInstance().document("projects/" + CompanyWorld.PROJECT).update(CompanyWorld.map("members", members));
         idle();
         Dialog form = openNewTime();
-        form.findViewById(R.id.btn_manual_input).performClick();
-        idle();
-        pick(form, R.id.et_input_start, LocalTime.of(8, 0));
-        pick(form, R.id.et_input_end, LocalTime.of(10, 0));
-        form.findViewById(R.id.rl_work).performClick();
-        idle();
-        click(form.getWindow().getDecorView(), "Roofing");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        idle();
+        enterByHand(form, LocalTime.of(8, 0), LocalTime.of(10, 0));
+        chooseRoofing(form);
 
         form.findViewById(R.id.rl_assignees).performClick();
         idle();
@@ -188,11 +173,7 @@ public class TimeTrackingTest {
                 Date.from(yesterday.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()));
         sheet.findViewById(R.id.iv_picker_confirm).performClick();
         idle();
-        form.findViewById(R.id.rl_work).performClick();
-        idle();
-        click(form.getWindow().getDecorView(), "Roofing");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        idle();
+        chooseRoofing(form);
         form.findViewById(R.id.iv_wb_confirm).performClick();
         idle();
 

@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui.view
 
+import io.ixvovel.mycrafty.idleUntil
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -131,15 +132,6 @@ class ScannerResultsTest {
     /** Runs what is due now; the camera stand-in's next frame stays 100 ms away. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The picture GalleroCameraView's shot asks the device camera for after its licence check. */
     private fun snap(activity: Activity) {
         fun find(view: View): camera.CameraView? = view as? camera.CameraView
@@ -148,7 +140,7 @@ class ScannerResultsTest {
     }
 
     private fun assertDelivered(activity: Activity): Intent {
-        waitFor { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         return shadowOf(activity).resultIntent
     }
@@ -252,7 +244,7 @@ class ScannerResultsTest {
         val model = activity.vm<BarcodeCameraViewModel>()
         val count = activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.batchBarcodeCodesCount)
         listOf("A-1", "B-2", "A-1", "C-3").forEach { model.barcodeScanned(Result.Success(BarcodeScanningResult(listOf(barcode(it))))) }
-        waitFor { count.text.startsWith("3 ") }
+        idleUntil { count.text.startsWith("3 ") }
         activity.findViewById<View>(de.mycrafty.mycrafty.R.id.batchBarcodeSubmitButton).performClick()
         val result = assertDelivered(activity).getParcelableExtra<BarcodeScanningResult>("rtuResult")!!
         assertEquals(listOf("A-1", "B-2", "C-3"), result.barcodeItems.map { it.text }.sorted())
@@ -265,7 +257,7 @@ class ScannerResultsTest {
         val activity = open(DocumentScannerActivity.newIntent(app, configuration))
         repeat(2) {
             snap(activity)
-            waitFor { activity.findViewById<View>(de.mycrafty.mycrafty.R.id.saveBtn).isEnabled && activity.vm<DocumentScannerCameraViewModel>().snappedPages.value.size == it + 1 }
+            idleUntil { activity.findViewById<View>(de.mycrafty.mycrafty.R.id.saveBtn).isEnabled && activity.vm<DocumentScannerCameraViewModel>().snappedPages.value.size == it + 1 }
         }
         activity.findViewById<View>(de.mycrafty.mycrafty.R.id.saveBtn).performClick()
         assertEquals(2, assertDelivered(activity).getParcelableArrayExtra("rtuResult")!!.size)
@@ -285,14 +277,14 @@ class ScannerResultsTest {
         // recognizer reads nothing from it, so the screen shows its error and stays open.
         val activity = open(MedicalCertificateRecognizerActivity::class.java)
         snap(activity)
-        waitFor { (activity.supportFragmentManager.findFragmentByTag("ErrorDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("ErrorDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
         val hint = activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.hint)
         assertEquals(View.GONE, hint.visibility)
 
         // Retry closes the dialog and reopens the camera with the start hint.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ErrorDialog") == null }
-        waitFor { hint.text == app.getString(de.mycrafty.mycrafty.R.string.gallero_sdk_mc_start_scanning) }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("ErrorDialog") == null }
+        idleUntil { hint.text == app.getString(de.mycrafty.mycrafty.R.string.gallero_sdk_mc_start_scanning) }
         assertFalse(activity.isFinishing)
     }
 
@@ -315,7 +307,7 @@ class ScannerResultsTest {
 
         // The chip reader checks its own licence feature and refuses.
         controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, passportChip()))
-        waitFor { controller.get().isFinishing }
+        idleUntil { controller.get().isFinishing }
         assertEquals(501, shadowOf(controller.get()).resultCode)
     }
 
@@ -349,7 +341,7 @@ class ScannerResultsTest {
         val workflow = Workflow(listOf(ScanDocumentPageWorkflowStep("Front", "Scan the front"), ScanDocumentPageWorkflowStep("Back", "Scan the back")), "id")
         val activity = open(WorkflowScannerActivity.newIntent(app, workflow))
         snap(activity)
-        waitFor { activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.finderTitle)?.text == "Back" }
+        idleUntil { activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.finderTitle)?.text == "Back" }
         snap(activity)
         val results = assertDelivered(activity).getParcelableArrayListExtra<WorkflowStepResult>(WorkflowScannerActivity.WORKFLOW_RESULT_EXTRA)!!
         assertEquals(listOf("Front", "Back"), results.map { it.step.title })

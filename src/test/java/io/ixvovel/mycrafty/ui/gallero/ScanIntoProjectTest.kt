@@ -1,5 +1,6 @@
 package io.ixvovel.mycrafty.ui.gallero
 
+import io.ixvovel.mycrafty.idleUntil
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -71,16 +72,6 @@ class ScanIntoProjectTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     private fun openScanner(): GalleRoActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return start(GalleRoActivity::class.java, Intent(app, GalleRoActivity::class.java))
@@ -102,7 +93,7 @@ class ScanIntoProjectTest {
     private fun snap(camera: ScannerBinding, session: ScanSessionViewModel) {
         val pages = session.pageList.size
         (camera.cameraView.getChildAt(0) as camera.CameraView).takePicture(PictureTransaction(null))
-        waitFor { session.pageList.size == pages + 1 }
+        idleUntil { session.pageList.size == pages + 1 }
     }
 
     private fun imageOf(page: Page, activity: GalleRoActivity) =
@@ -167,7 +158,7 @@ class ScanIntoProjectTest {
         assertEquals(3, preview.viewPager.adapter!!.itemCount)
 
         preview.bottomNavigationView.selectedItemId = R.id.action_rotate
-        waitFor { session.pageList[0].first !== first }
+        idleUntil { session.pageList[0].first !== first }
         assertEquals(first.pageId, session.pageList[0].first.pageId)
         assertTrue(imageOf(first, activity).width > imageOf(third, activity).width)
 
@@ -249,7 +240,7 @@ class ScanIntoProjectTest {
             .asSubclass(ViewModel::class.java)] as IEditPolygonView.ViewModel
         edit.onPolygonUpdated(listOf(PointF(0f, 0f), PointF(0.5f, 0f), PointF(0.5f, 1f), PointF(0f, 1f)))
         edit.onSaveClick()
-        waitFor { shadowOf(editing).resultCode == Activity.RESULT_OK }
+        idleUntil { shadowOf(editing).resultCode == Activity.RESULT_OK }
         shadowOf(activity).receiveResult(again, Activity.RESULT_OK, shadowOf(editing).resultIntent)
         idle()
         val cropped = camera.viewModel.pageList[0].first

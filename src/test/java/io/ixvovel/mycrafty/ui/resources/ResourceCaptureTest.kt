@@ -1,5 +1,7 @@
 package io.ixvovel.mycrafty.ui.resources
 
+import io.ixvovel.mycrafty.idleUntil
+import io.ixvovel.mycrafty.forgetFileProviderRoots
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -45,13 +47,8 @@ class ResourceCaptureTest {
     @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** FileProvider keeps its roots in a static cache, which would still hold an earlier test's data folder. */
     @Before
-    fun forgetFileProviderRoots() {
-        val cache = FileProvider::class.java.getDeclaredField("sCache")
-        cache.isAccessible = true
-        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
-    }
+    fun forgetRoots() = forgetFileProviderRoots()
 
     @Test
     fun takeAPhotoAndReturnIt() {
@@ -62,7 +59,7 @@ class ResourceCaptureTest {
         val camera = activity.supportFragmentManager.findFragmentById(R.id.content_main) as CameraXFragment
 
         camera.requireView().findViewById<View>(R.id.btn_shutter).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
 
         val overview = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditImageFragment
         overview.requireView().findViewById<View>(R.id.btn_edit_image_save).performClick()
@@ -92,14 +89,14 @@ class ResourceCaptureTest {
         val before = bounds(image)
 
         overview.requireView().findViewById<View>(R.id.btn_rotate).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditFeaturesFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditFeaturesFragment }
         val editor = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditFeaturesFragment
         val paint = editor.requireView().findViewById<ImagePaintView>(R.id.iv_image)
-        waitFor { paint.bitmap != null }
+        idleUntil { paint.bitmap != null }
         editor.requireView().findViewById<View>(R.id.btn_feature).performClick()
         idle()
         editor.requireView().findViewById<View>(R.id.btn_check).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
 
         // The editor saves the shown (screen-sized) picture turned by 90 degrees: landscape becomes portrait.
         val after = bounds(image)
@@ -123,7 +120,7 @@ class ResourceCaptureTest {
         idle()
         val camera = activity.supportFragmentManager.findFragmentById(R.id.content_main) as CameraXFragment
         camera.requireView().findViewById<View>(R.id.btn_shutter).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_main) is EditImageFragment }
         val overview = activity.supportFragmentManager.findFragmentById(R.id.content_main) as EditImageFragment
 
         overview.requireView().findViewById<View>(R.id.btn_tag).performClick()
@@ -212,16 +209,6 @@ class ResourceCaptureTest {
     private object ResourcesViewModelHolder {
         fun selected(activity: ResourceActivity): String =
             ViewModelProvider(activity, activity.viewModelFactory).get(ResourcesViewModel::class.java).selectedImageFile.path
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
     }
 
     private fun idle() {

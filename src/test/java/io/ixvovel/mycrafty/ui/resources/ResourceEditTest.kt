@@ -1,5 +1,7 @@
 package io.ixvovel.mycrafty.ui.resources
 
+import io.ixvovel.mycrafty.idleUntil
+import io.ixvovel.mycrafty.forgetFileProviderRoots
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -43,13 +45,8 @@ class ResourceEditTest {
     @get:Rule val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** FileProvider keeps its roots in a static cache, which would still hold an earlier test's data folder. */
     @Before
-    fun forgetFileProviderRoots() {
-        val cache = FileProvider::class.java.getDeclaredField("sCache")
-        cache.isAccessible = true
-        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
-    }
+    fun forgetRoots() = forgetFileProviderRoots()
 
     @Test
     fun drawInRedOntoAPicture() {
@@ -156,16 +153,16 @@ class ResourceEditTest {
 
     private fun openEditor(activity: ResourceActivity, tool: Int): EditFeaturesFragment {
         current(activity)!!.requireView().findViewById<View>(tool).performClick()
-        waitFor { current(activity) is EditFeaturesFragment }
+        idleUntil { current(activity) is EditFeaturesFragment }
         val editor = current(activity) as EditFeaturesFragment
         val paint = editor.requireView().findViewById<ImagePaintView>(R.id.iv_image)
-        waitFor { paint.drawable != null && paint.width > 0 }
+        idleUntil { paint.drawable != null && paint.width > 0 }
         return editor
     }
 
     private fun save(activity: ResourceActivity, editor: EditFeaturesFragment) {
         editor.requireView().findViewById<View>(R.id.btn_check).performClick()
-        waitFor { current(activity) is EditImageFragment }
+        idleUntil { current(activity) is EditImageFragment }
     }
 
     private fun enterText(text: String) {
@@ -198,16 +195,6 @@ class ResourceEditTest {
             Math.abs(Color.blue(pixel) - Color.blue(color)) < 40
 
     private fun current(activity: ResourceActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.content_main)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-    }
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

@@ -40,10 +40,7 @@ class ProjectDetailsTest {
 
     @Before
     fun seed() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        AppUsers.online()
-        CompanyWorld.seed()
-        FirebaseFirestore.getInstance().document("companySettings/${CompanyWorld.COMPANY}").set(mapOf("companyId" to CompanyWorld.COMPANY))
+        CompanyWorld.seedOnline()
     }
 
     @After

@@ -35,45 +35,17 @@ class FileActionsTest {
 
     private val db get() = FirebaseFirestore.getInstance()
 
-    private fun file(id: String, name: String, type: String) =
-        db.document("files/$id").set(mapOf("id" to id, "projectId" to PROJECT, "name" to name, "type" to type,
-            "creatorId" to ProjectFixture.uid, "creationTimestamp" to 1700000000L, "lastModifiedTimestamp" to 1700000000L))
-
     /** The project "Roof" on its files page, with the folder Plans and notes.txt. */
     private fun openFiles(): ProjectActivity {
-        val project = ProjectFixture.seed()
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            io.ixvovel.mycrafty.data.database.CraftnoteDatabase.getDatabase(ProjectFixture.app).clearAllTables() }.get()
-        ProjectFixture.freshWork()
-        ProjectFixture.app.getSharedPreferences("project_pref_${ProjectFixture.uid}", Context.MODE_PRIVATE)
-            .edit().putBoolean("project_files_first_open", false).commit()
-        file("f-plans", "Plans", "FOLDER")
-        file("f-notes", "notes.txt", "DOCUMENT")
-        val activity = ProjectFixture.openProject(project)
-        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
-        settle()
+        val activity = openFilesPage {
+            file("f-plans", "Plans", "FOLDER")
+            file("f-notes", "notes.txt", "DOCUMENT")
+        }
         waitFor { activity.row("notes.txt") != null && activity.row("Plans") != null }
         return activity
     }
 
-    private fun ProjectActivity.row(name: String): View? {
-        val list = findViewById<RecyclerView>(R.id.rv_files_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-    }
-
-    /** Runs the action [label] of the file's "more" menu. */
-    private fun ProjectActivity.act(file: String, label: String) {
-        fun buttons(v: View): List<View> = if (v is android.widget.ImageButton) listOf(v)
-            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        buttons(row(file)!!).single().performClick()
-        settle()
-        val picker = supportFragmentManager.fragments.filterIsInstance<app.picker.PickerFragment>().single()
-        var item = ArrayList<View>().also { picker.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
-        settle()
-    }
+    private fun ProjectActivity.row(name: String): View? = fileRow(name)
 
     @Test
     fun sharesAFileAfterDownloadingIt() {

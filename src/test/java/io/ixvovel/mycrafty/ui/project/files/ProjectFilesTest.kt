@@ -38,27 +38,11 @@ class ProjectFilesTest {
 
     private val db get() = FirebaseFirestore.getInstance()
 
-    private fun file(id: String, name: String, type: String, folder: String? = null) =
-        db.document("files/$id").set(mapOf("id" to id, "projectId" to PROJECT, "name" to name, "type" to type,
-            "creatorId" to ProjectFixture.uid, "creationTimestamp" to 1700000000L, "lastModifiedTimestamp" to 1700000000L)
-            + (if (folder != null) mapOf("folderId" to folder) else emptyMap()))
-
     /** Opens the project "Roof" on its files page, with the folder Plans (holding sketch.pdf) and offer.pdf. */
-    private fun openFiles(): ProjectActivity {
-        val project = ProjectFixture.seed()
-        // The local file table outlives a test, as on a device; each test starts without files.
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            io.ixvovel.mycrafty.data.database.CraftnoteDatabase.getDatabase(ProjectFixture.app).clearAllTables() }.get()
-        ProjectFixture.freshWork()
-        ProjectFixture.app.getSharedPreferences("project_pref_${ProjectFixture.uid}", Context.MODE_PRIVATE)
-            .edit().putBoolean("project_files_first_open", false).commit()
+    private fun openFiles(): ProjectActivity = openFilesPage {
         file("f-plans", "Plans", "FOLDER")
         file("f-offer", "offer.pdf", "DOCUMENT")
         file("f-sketch", "sketch.pdf", "DOCUMENT", folder = "f-plans")
-        val activity = ProjectFixture.openProject(project)
-        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
-        settle()
-        return activity
     }
 
     private fun ProjectActivity.names(): List<String> {
@@ -76,12 +60,8 @@ class ProjectFilesTest {
     private fun tappable(view: View): View? = if (view.hasOnClickListeners() && view.isLongClickable) view
         else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
 
-    private fun ProjectActivity.row(name: String, required: Boolean): View? {
-        val list = findViewById<RecyclerView>(R.id.rv_files_list)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
-            .also { if (required && it == null) throw AssertionError("no row $name") }
-    }
+    private fun ProjectActivity.row(name: String, required: Boolean): View? =
+        fileRow(name).also { if (required && it == null) throw AssertionError("no row $name") }
 
     @Test
     fun browsesIntoAFolder() {
@@ -147,19 +127,6 @@ class ProjectFilesTest {
         // Folders stay ahead of the files.
         assertEquals(listOf("Plans", "offer.pdf", "zeta.pdf"), ascending)
         assertEquals(listOf("Plans", "zeta.pdf", "offer.pdf"), activity.order())
-    }
-
-    /** Runs the action [label] of the file's "more" menu. */
-    private fun ProjectActivity.act(file: String, label: String) {
-        fun buttons(v: View): List<View> = if (v is android.widget.ImageButton) listOf(v)
-            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        buttons(row(file)).single().performClick()
-        settle()
-        val picker = supportFragmentManager.fragments.filterIsInstance<app.picker.PickerFragment>().single()
-        var item = ArrayList<View>().also { picker.requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
-        settle()
     }
 
     @Test

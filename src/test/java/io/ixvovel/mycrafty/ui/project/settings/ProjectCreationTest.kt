@@ -37,11 +37,7 @@ class ProjectCreationTest {
 
     @Before
     fun seed() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        AppUsers.online()
-        CompanyWorld.seed()
-        // Every company has its settings document; the project list's add button waits for it.
-        FirebaseFirestore.getInstance().document("companySettings/${CompanyWorld.COMPANY}").set(mapOf("companyId" to CompanyWorld.COMPANY))
+        CompanyWorld.seedOnline()
     }
 
     @After

@@ -41,10 +41,7 @@ class ProjectMembersTest {
 
     @Before
     fun openMembers() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-        AppUsers.online()
-        CompanyWorld.seed()
-        FirebaseFirestore.getInstance().document("companySettings/${CompanyWorld.COMPANY}").set(mapOf("companyId" to CompanyWorld.COMPANY))
+        CompanyWorld.seedOnline()
         val project = CompanyWorld.launch(ProjectActivity::class.java,
             Intent(CompanyWorld.app(), ProjectActivity::class.java).putExtra("KEY_PROJECT_ID", PROJECT))
         ProjectFixture.waitFor { project.supportFragmentManager.findFragmentById(R.id.content_main) != null }
