@@ -21,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The participants of a partner organisation's channel: Cara (chat user u1, signed in) and Dan
- * (u2) share "General"; the member button of the open channel lists who can be reached.
+ * The participants of a partner organisation's channel: Hugo (chat user u1, signed in), Dan (u2),
+ * Pia and Olaf (u3, u4, online) share "General"; the member button of the open channel lists who
+ * can be reached, each with the initials of their name.
  */
 @RunWith(AppTestRunner::class)
 class ParticipantsTest {
@@ -38,10 +39,14 @@ class ParticipantsTest {
         val db = FirebaseFirestore.getInstance()
         db.document("externalChats/org1").set(mapOf("id" to "org1", "name" to "Acme", "authenticationType" to "none",
             "clientId" to "client", "domain" to "acme.example.com"))
-        db.document("externalChats/org1/channels/ch1").set(mapOf("id" to "ch1", "name" to "General", "access" to listOf("u1", "u2")))
+        db.document("externalChats/org1/channels/ch1").set(mapOf("id" to "ch1", "name" to "General", "access" to listOf("u1", "u2", "u3", "u4")))
         ProjectFixture.freshWork()
-        db.document("externalChats/org1/users/u1").set(mapOf("id" to "u1", "name" to "Cara Lane", "internalId" to ProjectFixture.uid))
+        db.document("externalChats/org1/users/u1").set(mapOf("id" to "u1", "name" to "Hugo Brandt", "internalId" to ProjectFixture.uid))
         db.document("externalChats/org1/users/u2").set(mapOf("id" to "u2", "name" to "Dan Moss"))
+        mapOf("u3" to "Pia Pohl", "u4" to "Olaf Pohl").forEach { (id, name) ->
+            db.document("externalChats/org1/users/$id").set(mapOf("id" to id, "name" to name))
+            db.document("externalChats/org1/userStatus/$id").set(mapOf("userId" to id, "type" to "online"))
+        }
         val activity = ProjectFixture.start(OrganizationActivity::class.java,
             IntentUtility.createOrganizationIntent("org1", "Acme").setPackage(ProjectFixture.app.packageName))
         fun shown(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.let { host ->
@@ -56,9 +61,10 @@ class ParticipantsTest {
 
         val participants = activity.supportFragmentManager.findFragmentByTag(ParticipantsFragment::class.java.toString())
             ?: activity.supportFragmentManager.fragments.first { it is ParticipantsFragment }
-        ProjectFixture.waitFor { "Cara Lane" in AppUsers.texts(participants.requireView()) }
+        ProjectFixture.waitFor { "Olaf Pohl" in AppUsers.texts(participants.requireView()) }
         val texts = AppUsers.texts(participants.requireView())
         assertTrue(texts.toString(), texts.contains(ProjectFixture.app.getString(R.string.user_status_online)))
+        assertTrue(texts.toString(), texts.containsAll(listOf("HB", "PP", "OP")))
         // Dan has no known status, so he is not listed.
         assertFalse(texts.contains("Dan Moss"))
     }

@@ -32,7 +32,7 @@ class ParticipantViewHolder(private val binding: ParticipantItemBinding) : Recyc
                 if(elPart.isNotEmpty())
                     elPart = elPart.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
                 if(elPart.isNotEmpty())
-                    shortName += elPart[elPart.lastIndex]
+                    shortName += elPart[0]
             }
         }
         // Both values stay -1 unless the status exactly matches one of the three lowercase strings
