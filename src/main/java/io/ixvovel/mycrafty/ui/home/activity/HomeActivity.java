@@ -154,6 +154,17 @@ public class HomeActivity extends InjectableActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Back is handed to the HomeFragment, which hands it to its visible page.
+        HomeFragment homeFragment = findHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (navigator != null) {
             navigator.removeListener(companyListener);

@@ -8,6 +8,7 @@ import static io.ixvovel.mycrafty.CompanyWorld.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,19 @@ public class PartnersTest {
 
         String uid = FirebaseAuth.getInstance().getUid();
         assertEquals(List.of(ORG), doc("externalChatUserStates/" + uid).get("organizationsAdded"));
+    }
+
+    @Test
+    public void backOnTheAddScreenShowsThePartnerListAgain() {
+        HomeActivity home = openPartnerList();
+        home.findViewById(R.id.fab_partners_add).performClick();
+        idle();
+        home.onBackPressed();
+        idle();
+
+        assertFalse(home.isFinishing());
+        assertNotNull(home.findViewById(R.id.fab_partners_add));
+        assertNull(home.findViewById(R.id.btn_partners_inquiry));
     }
 
     @Test
