@@ -52,9 +52,10 @@ class AddMemberBottomSheet : BaseInjectableBottomSheet<BaseBinding2>(R.layout.bo
 
     override fun refreshContent() {
         binding?.let {
-            // The content row opens the internal invite and the header row opens the external one.
-            it.contentLayout.setOnClickListener(::onInternalClick)
-            it.headerLayout.setOnClickListener(::onExternalClick)
+            // The header row (cl_member_internal) opens the internal invite and the content row
+            // (cl_member_external) the external one.
+            it.headerLayout.setOnClickListener(::onInternalClick)
+            it.contentLayout.setOnClickListener(::onExternalClick)
         }
     }
 }

@@ -158,6 +158,7 @@ public class EmployeesTest {
         assertEquals("dora@example.com", invitation.get("inviteeEmail"));
         assertEquals("SUPERVISOR", invitation.get("context.memberRole"));
         assertEquals("open", invitation.get("state"));
+        assertTrue(invite.isFinishing());
     }
 
     @Test

@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.binding.BaseBinding2
 import app.ui.binding.ListContentBinding
 import app.ui.binding.MembersSearchBinding
 import com.google.firebase.firestore.FirebaseFirestore
@@ -17,6 +16,8 @@ import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.CompanyWorld.PROJECT
 import io.ixvovel.mycrafty.CompanyWorld.idle
 import io.ixvovel.mycrafty.ProjectFixture
+import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMemberListFragment
+import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMembersTest
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import io.ixvovel.mycrafty.ui.project.settings.members.MemberDetailFragment
 import io.ixvovel.mycrafty.ui.project.settings.members.ProjectMemberListFragment
@@ -68,19 +69,36 @@ class ProjectMembersTest {
         assertTrue(AppUsers.texts(screen().requireView()).contains(CompanyWorld.EMAIL))
     }
 
+    /** The add button, then the sheet's row with the given title. */
+    private fun chooseInSheet(title: Int) {
+        binding<ListContentBinding>(screen()).fab.performClick()
+        idle()
+        val sheet = settings.supportFragmentManager.fragments.first { it is app.navigation.AddMemberBottomSheet }
+        CompanyWorld.click(sheet.requireView(), CompanyWorld.app().getString(title))
+        ProjectFixture.settle(500)
+    }
+
     /** The add button, then the sheet's external choice: the e-mail invitation screen. */
     private fun inviteExternal(email: String) {
-        if (screen() is ProjectMemberListFragment) {
-            binding<ListContentBinding>(screen()).fab.performClick()
-            idle()
-            val sheet = settings.supportFragmentManager.fragments.first { it is app.navigation.AddMemberBottomSheet }
-            binding<BaseBinding2>(sheet).headerLayout.performClick()
-            ProjectFixture.settle(500)
-        }
+        if (screen() is ProjectMemberListFragment) chooseInSheet(R.string.fragment_members_detail_external)
         val form = binding<MembersSearchBinding>(screen())
         form.searchInput.setText(email)
         form.addEmailButton.performClick()
         ProjectFixture.settle(500)
+    }
+
+    @Test
+    fun theSheetsInternalRowAddsACompanyMember() {
+        val company = FirebaseFirestore.getInstance().document("companies/${CompanyWorld.COMPANY}")
+        val bob = CompanyWorld.map("id", "u-bob", "email", "bob@example.com", "name", "Bob", "lastname", "Stone",
+            "role", "EMPLOYEE", "inviteState", "ACCEPTED")
+        company.update(CompanyWorld.map("members", CompanyWorld.doc(company.path)!!["members"] as Map<*, *> + ("bob@example.com" to bob)))
+        chooseInSheet(R.string.fragment_members_detail_internal)
+
+        assertTrue(screen() is CompanyMemberListFragment)
+        CompanyMembersTest.addButton(settings, "Stone, Bob").performClick()
+        ProjectFixture.settle(500)
+        assertTrue((CompanyWorld.doc("projects/$PROJECT")!!["members"] as Map<*, *>).containsKey("bob@example.com"))
     }
 
     /** The text of the app's own toast view. */

@@ -88,7 +88,8 @@ public class CompanyInviteFragment extends BaseBindingFragment<InputFormBinding>
         String job = binding.editTextSecond.getText() != null ? binding.editTextSecond.getText().toString().trim() : "";
         invitationViewModel.createInvitation(userId, email, job.isEmpty() ? null : job, role, this::onInvitationCreated);
         analytics.track(new InvitationEvent(role, MembersScope.CompanyMembers.getValue()));
-        NavHostFragment.findNavController(this).popBackStack();
+        // Opened alone (settings path 3) there is nothing to pop, so the screen's activity ends.
+        if (!NavHostFragment.findNavController(this).popBackStack()) requireActivity().finish();
     }
 
     private Unit onInvitationCreated() {

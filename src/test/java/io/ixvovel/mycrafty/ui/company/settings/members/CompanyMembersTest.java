@@ -97,7 +97,7 @@ public class CompanyMembersTest {
     }
 
     /** The add button of the member's row. */
-    private static View addButton(ProjectSettingsActivity activity, String name) {
+    public static View addButton(ProjectSettingsActivity activity, String name) {
         RecyclerView list = screen(activity).requireView().findViewById(R.id.rv_members_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
