@@ -162,32 +162,34 @@ class PdfAnnotatingTest {
         else -> emptyList()
     }
 
-    /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */
-    private fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f) {
-        val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
-        val scale = minOf(page.width / 612f, page.height / 792f)
-        val x = (page.width - 612f * scale) / 2 + pdfX * scale
-        val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
-        val t = SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
-
-    private fun button(root: View, text: String): Button = find(root) { it is Button && it.text.toString() == text } as Button
-
-    private fun find(root: View, match: (View) -> Boolean): View {
-        if (match(root)) return root
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) {
-                val found = runCatching { find(root.getChildAt(i), match) }.getOrNull()
-                if (found != null) return found
-            }
+    companion object {
+        /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */
+        fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f) {
+            val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
+            val scale = minOf(page.width / 612f, page.height / 792f)
+            val x = (page.width - 612f * scale) / 2 + pdfX * scale
+            val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
+            val t = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+            idle()
         }
-        throw AssertionError("view not found")
-    }
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
+        fun button(root: View, text: String): Button = find(root) { it is Button && it.text.toString() == text } as Button
+
+        fun find(root: View, match: (View) -> Boolean): View {
+            if (match(root)) return root
+            if (root is ViewGroup) {
+                for (i in 0 until root.childCount) {
+                    val found = runCatching { find(root.getChildAt(i), match) }.getOrNull()
+                    if (found != null) return found
+                }
+            }
+            throw AssertionError("view not found")
+        }
+
+        fun idle() {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

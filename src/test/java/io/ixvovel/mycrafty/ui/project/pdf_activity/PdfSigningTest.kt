@@ -20,6 +20,8 @@ import com.pspdfkit.ui.signatures.SignaturePickerFragment
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.ui.project.pdf_signature_activity.PdfSignatureActivity
+import org.apache.pdfbox.Loader
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -40,8 +42,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Opening a project PDF for signing, drawing a signature onto it and saving a signed copy; digital
- * signing stays refused without the licence feature.
+ * Opening a project PDF for signing, annotating it, drawing a signature onto it and saving a signed
+ * copy that holds them; digital signing stays refused without the licence feature.
  */
 @RunWith(AppTestRunner::class)
 class PdfSigningTest {
@@ -67,6 +69,14 @@ class PdfSigningTest {
         val document = pdfScreen.document!!
         assertEquals(2, document.pageCount)
         assertEquals("f1.pdf", pdfScreen.supportActionBar!!.title)
+        val original = pdf.readBytes()
+
+        // Annotate: an ink drawing and a highlight from the annotation toolbar.
+        pdfScreen.onOptionsItemSelected(RoboMenuItem(R.id.pspdf__menu_option_edit_annotations))
+        PdfAnnotatingTest.button(pdfScreen.window.decorView, "Ink").performClick()
+        PdfAnnotatingTest.tapPage(pdfScreen, pdfY = 600f)
+        PdfAnnotatingTest.button(pdfScreen.window.decorView, "Highlight").performClick()
+        PdfAnnotatingTest.tapPage(pdfScreen, pdfY = 300f)
 
         // Sign: the signature screen starts, a stroke is drawn and picked.
         pdfScreen.onOptionsItemSelected(RoboMenuItem(R.id.sign))
@@ -82,7 +92,7 @@ class PdfSigningTest {
         shadowOf(pdfScreen).receiveResult(signRequest.intent, Activity.RESULT_OK, shadowOf(signScreen).resultIntent)
         idle()
 
-        val ink = document.annotationProvider.getAnnotations(0).filterIsInstance<InkAnnotation>().single()
+        val ink = document.annotationProvider.getAnnotations(0).last() as InkAnnotation
         assertTrue(ink.customData.getBoolean("isSignature"))
         assertTrue(document.wasModified())
 
@@ -103,6 +113,16 @@ class PdfSigningTest {
         assertTrue(String(copy.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF-1.4"))
         assertEquals(AnnotationType.INK, ink.type)
         assertFalse(ink.flags.isEmpty())
+        // The copy holds the drawing, the highlight and the locked signature on the first page; the original is unchanged.
+        val made = document.annotationProvider.getAnnotations(0)
+        Loader.loadPDF(copy).use { saved ->
+            val stored = saved.getPage(0).annotations
+            assertEquals(listOf("Ink", "Highlight", "Ink"), stored.map { it.subtype })
+            assertEquals(made.map { it.color and 0xFFFFFF }, stored.map { it.color.toRGB() })
+            assertTrue(stored.last().isLocked && stored.last().isReadOnly)
+            assertTrue(saved.getPage(1).annotations.isEmpty())
+        }
+        assertArrayEquals(original, pdf.readBytes())
     }
 
     @Test
