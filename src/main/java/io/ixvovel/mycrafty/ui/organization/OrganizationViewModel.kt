@@ -18,6 +18,7 @@ import io.ixvovel.mycrafty.data.model.external.ExChatIcon
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
 import io.ixvovel.mycrafty.data.model.external.ExChatUser
 import io.ixvovel.mycrafty.data.model.external.ExChatUserState
+import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import io.ixvovel.mycrafty.ui.organization.auth.PartnerLogin
 import java.io.File
 
@@ -87,10 +88,20 @@ class OrganizationViewModel(
         userListSubscription = chatUserRepository.getChatUser(organizationId, userId)
     }
 
-    /** Tells whether the user has a chat account in the organization. */
+    /**
+     * Tells whether the user has a chat account in the organization, once the organization (and so
+     * its authentication type) has loaded.
+     */
     fun checkAccess(callback: (Boolean) -> Unit) {
         val uid = userId ?: return callback(false)
-        chatUserRepository.checkUserExists(organizationId, uid) { exists -> callback(exists == true) }
+        val organization = organizationSubscription.data
+        organization.observeForever(object : Observer<EntityLoadState<ExChatOrganization>> {
+            override fun onChanged(value: EntityLoadState<ExChatOrganization>) {
+                if (value == EntityLoadState.Loading) return
+                organization.removeObserver(this)
+                chatUserRepository.checkUserExists(organizationId, uid) { exists -> callback(exists == true) }
+            }
+        })
     }
 
     /** A login to the organization's identity provider, or null while it names none. */
@@ -143,6 +154,8 @@ class OrganizationViewModel(
         val subscription = channelRepository.fetchChatChannel(organizationId, chatUserId)
         channelSubscription = subscription
         channels.addSource(subscription.entityListLiveData) { list ->
+            // While the subscription loads, its list reads empty; only loaded lists are passed on.
+            if (subscription.data.value == EntityLoadState.Loading) return@addSource
             channels.value = list.filterNotNull()
             updateCurrentChannelName()
         }

@@ -93,6 +93,8 @@ class OrganizationTest {
         val activity = open()
         settle()
         assertTrue(activity.shown() is PartnersAuthFragment)
+        assertEquals(listOf("Sign in to the partner", "Sign in with your account at this partner to chat with it.", "Log in"),
+            AppUsers.texts(activity.shown().requireView()))
     }
 
     @Test

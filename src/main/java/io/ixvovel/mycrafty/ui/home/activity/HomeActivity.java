@@ -134,6 +134,10 @@ public class HomeActivity extends InjectableActivity {
         homeModel = new HomeModelImpl(this, authProvider, joinProjectApiClient, deepLinkHolder);
         if (savedInstanceState == null) {
             homeModel.handleLink(getIntent().getData());
+            // A project push names its project; the project list opens it once it has loaded.
+            if (getIntent().hasExtra("projectId")) {
+                deepLinkHolder.setProjectDeepLink(getIntent().getStringExtra("projectId"));
+            }
         }
         remoteConfigValues.fetchConfig(new HomeActivityCallback(this));
         homeViewModel.updateDeviceInfo();

@@ -1,6 +1,9 @@
 package io.ixvovel.mycrafty.ui.home.partners;
 
 import static io.ixvovel.mycrafty.CompanyWorld.app;
+import static io.ixvovel.mycrafty.CompanyWorld.click;
+import static io.ixvovel.mycrafty.CompanyWorld.find;
+import static io.ixvovel.mycrafty.CompanyWorld.follow;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
 import static io.ixvovel.mycrafty.CompanyWorld.doc;
@@ -25,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,9 @@ import app.ui.binding.PartnerItemBinding;
 import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
+import io.ixvovel.mycrafty.ScreensKt;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
+import io.ixvovel.mycrafty.ui.organization.OrganizationActivity;
 import ui.partners.intro.PartnersIntroFragment;
 
 /** The home screen's partners page: its introduction, the partner list, adding one and an inquiry. */
@@ -111,6 +117,26 @@ public class PartnersTest {
 
         String uid = FirebaseAuth.getInstance().getUid();
         assertEquals(List.of(ORG), doc("externalChatUserStates/" + uid).get("organizationsAdded"));
+    }
+
+    @Test
+    public void aPartnerWithoutLoginOpensItsChannelsOnTheFirstVisitAndTheNext() {
+        String uid = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        db.document("externalChatUserStates/" + uid).set(map("userId", uid, "organizationsAdded", List.of(ORG)));
+        db.document("externalChats/" + ORG + "/channels/ch1").set(map("id", "ch1", "name", "General", "access", List.of(uid)));
+        HomeActivity home = openPartnerList();
+        db.document("externalChats/" + ORG).set(map("authenticationType", "none"), SetOptions.merge());
+        idle();
+
+        for (int visit = 1; visit <= 2; visit++) {
+            click(home.getWindow().getDecorView(), "Tile Co");
+            OrganizationActivity organization = follow(home, OrganizationActivity.class);
+            ScreensKt.idleUntil(() -> find(organization.getWindow().getDecorView(), "General") != null);
+            assertNotNull(doc("externalChats/" + ORG + "/users/" + uid));
+            organization.finish();
+            idle();
+        }
     }
 
     @Test
