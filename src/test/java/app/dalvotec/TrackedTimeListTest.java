@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import app.ui.binding.ItemTimeLiveBinding;
 import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
@@ -65,8 +67,24 @@ public class TrackedTimeListTest {
         return times().getDocuments().get(0).getData();
     }
 
+    /** The list laid out, so that its rows are shown. */
+    private static RecyclerView timeList(ProjectActivity project) {
+        RecyclerView list = project.findViewById(R.id.rv_time_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1500);
+        return list;
+    }
+
+    /** Taps the pause/play button of the live time's row. */
+    private static void toggleLiveTime(ProjectActivity project) {
+        ItemTimeLiveBinding row = DataBindingUtil.getBinding(timeList(project).getChildAt(0));
+        row.startButton.performClick();
+        idle();
+    }
+
     @Test
-    public void withLiveTrackingOnAWorkerClocksInWithAWorkType() {
+    public void withLiveTrackingOnAWorkerClocksInPausesResumesAndStopsATime() throws InterruptedException {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("feature_live_tracking", (Object) true));
         ProjectActivity project = openWorkboard();
         project.findViewById(R.id.fab_wb_live).performClick();
@@ -79,6 +97,26 @@ public class TrackedTimeListTest {
         assertEquals("running", running.get("state"));
         assertEquals(uid, running.get("userId"));
         assertEquals("w-1", running.get("workTypeId"));
+
+        toggleLiveTime(project);
+        Map<String, Object> paused = onlyTime();
+        assertEquals("paused", paused.get("state"));
+        assertTrue(((Number) paused.get("pauseStartTime")).longValue() > 0);
+
+        Thread.sleep(1100);
+        toggleLiveTime(project);
+        Map<String, Object> resumed = onlyTime();
+        assertEquals("running", resumed.get("state"));
+        assertTrue(((Number) resumed.get("pauseDuration")).longValue() >= 1);
+
+        timeList(project).getChildAt(0).findViewById(R.id.btn_live_stop).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirmation).performClick();
+        idle();
+        assertEquals("stopped", onlyTime().get("state"));
+        RecyclerView list = timeList(project);
+        assertEquals(1, list.getChildCount());
+        assertNotNull(list.getChildAt(0).findViewById(R.id.tv_time_range));
     }
 
     @Test

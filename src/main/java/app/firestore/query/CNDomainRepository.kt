@@ -53,7 +53,7 @@ import java.util.Collections
  */
 public class CNDomainRepository : Repository {
 
-    // Paths with a create call already issued; a second create on the same path is rejected
+    // Paths whose create write is still running; a second create on such a path is rejected
     private val inFlightPaths = Collections.synchronizedList(mutableListOf<String>())
 
     /**
@@ -752,6 +752,7 @@ public class CNDomainRepository : Repository {
             if (missingEntityObject(currentPath)) {
                 store.document(currentPath)
                     .set(entity, SetOptions.merge())
+                    .addOnCompleteListener { inFlightPaths.remove(currentPath) }
                     .addOnSuccessListener {
                         onCreateSuccess(
                             creationLiveData,
@@ -875,6 +876,7 @@ public class CNDomainRepository : Repository {
                 batch.set(store.document(path), map,SetOptions.merge())
             }
             batch.commit()
+                .addOnCompleteListener { batchWriteList.forEach { inFlightPaths.remove(it.first) } }
                 .addOnSuccessListener { onBatchCreateSuccess(res, function, it) }
                 .addOnFailureListener { onBatchCreateFailure(batchWriteList, res, function, it) }
         }
@@ -1148,7 +1150,8 @@ public class CNDomainRepository : Repository {
 
     /**
      * Consults only the in-process inFlightPaths list, never the store. The first call for a path
-     * returns true and records it; later calls return false until deleteById removes it.
+     * returns true and records it; later calls return false until its write has finished (success
+     * or failure) or deleteById removes it.
      */
     private fun missingEntityObject(path: String
     ): Boolean {

@@ -138,16 +138,15 @@ class DomainRepositoryTest {
     }
 
     @Test
-    fun aSecondCreateOnAPathWaitsUntilTheDocumentIsDeleted() {
+    fun aSecondCreateOnAPathWaitsUntilTheFirstWriteHasFinished() {
         val repository = component.domainRepository()
         val task = Task("dt2", "First", "u1", "p1")
-        collect(repository.createEntity(task))
+        repository.createEntity(task)
 
         task.title = "Second"
         assertEquals(listOf(EntityLoadState.Loading), collect(repository.createEntity(task)))
         assertEquals("First", stored("tasks/dt2")!!["title"])
 
-        collect(repository.deleteById(Task.pathToDocument("dt2"), "dt2"))
         collect(repository.createEntity(task))
         assertEquals("Second", stored("tasks/dt2")!!["title"])
     }

@@ -55,6 +55,9 @@ class OrganizationTest {
 
     /** Opens Acme as Cara with her chat account u1; returns the screen on its channel list. */
     private fun openAsMember(authentication: String): OrganizationActivity {
+        // The local message table outlives a test, as on a device: a message left pending there is sent again.
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            io.ixvovel.mycrafty.data.database.CraftnoteDatabase.getDatabase(ProjectFixture.app).clearAllTables() }.get()
         organisation(authentication)
         ProjectFixture.freshWork()
         db.document("externalChats/org1/users/u1").set(mapOf("id" to "u1", "name" to "Cara", "internalId" to ProjectFixture.uid))

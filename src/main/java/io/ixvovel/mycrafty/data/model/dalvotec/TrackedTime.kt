@@ -291,7 +291,7 @@ data class TrackedTime(
     }
 
     /**
-     * pauseStartTime and lastEditedBy are not included here.
+     * lastEditedBy is not included here.
      */
     override fun toMap(): MutableMap<String, Any> {
         val result = hashMapOf<String, Any>()
@@ -308,6 +308,7 @@ data class TrackedTime(
         result[FIELD_USER_ID] = userId
 
         endTime?.let { result[FIELD_END_TIME] = it }
+        pauseStartTime?.let { result[FIELD_PAUSE_START_TIME] = it }
         // userName, groupId and comment are left out when empty, but companyId is written even
         // when empty.
         userName?.let { if (it.isNotEmpty()) { result[FIELD_USER_NAME] = it } }
