@@ -101,7 +101,10 @@ class ProjectCreationTest {
         val uid = com.google.firebase.auth.FirebaseAuth.getInstance().uid!!
         val folderId = java.util.UUID.randomUUID().toString()
         FirebaseFirestore.getInstance().document("projects/$folderId").set(CompanyWorld.map("id", folderId, "name", "Yard",
-            "projectType", "FOLDER", "city", "Springfield", "company", CompanyWorld.COMPANY, "creator", uid,
+            "projectType", "FOLDER", "street", "Ringstr. 7", "zipcode", "34117", "city", "Kassel", "country", "DE",
+            "billingName", "Stadtwerke", "billingCity", "Fulda", "contacts", listOf(CompanyWorld.map("name", "Eve",
+                "emails", listOf("eve@example.com"), "phones", listOf<String>())),
+            "company", CompanyWorld.COMPANY, "creator", uid,
             "creationDate", 1700000000L, "members", CompanyWorld.map(CompanyWorld.EMAIL, CompanyWorld.map("id", uid,
                 "email", CompanyWorld.EMAIL, "name", "Ann", "role", "OWNER", "inviteState", "ACCEPTED")),
             "membersAlphabetical", CompanyWorld.map(uid, "yard"), "unreadCounts", CompanyWorld.map()))
@@ -115,8 +118,8 @@ class ProjectCreationTest {
         ProjectFixture.settle(500)
 
         val transfer = DataBindingUtil.getBinding<app.ui.binding.EmployeeInfoBinding>(screen(creation).requireView())!!
-        listOf(transfer.addressInput, transfer.billingInput, transfer.infoInput).forEach { it.checkBox.isChecked = true }
-        transfer.cancelButton.performClick()
+        listOf(transfer.addressInput, transfer.billingInput).forEach { it.checkBox.isChecked = true }
+        CompanyWorld.click(screen(creation).requireView(), "Continue")
         ProjectFixture.settle(500)
         nameInput(creation).setText("Shed")
         shadowOf(creation).clickMenuItem(R.id.item_continue)
@@ -128,7 +131,9 @@ class ProjectCreationTest {
         val project = CompanyWorld.doc("projects/$id")
         assertEquals("Shed", project["name"])
         assertEquals(folderId, project["parentProject"])
-        assertEquals("Springfield", project["city"])
+        assertEquals(CompanyWorld.map("street", "Ringstr. 7", "zipcode", "34117", "city", "Kassel", "country", "DE",
+            "billingName", "Stadtwerke", "billingCity", "Fulda"),
+            project.filterKeys { it.matches(Regex("street|zipcode|city|country|billing.*|contacts")) })
         assertEquals(listOf(id), CompanyWorld.doc("projects/$folderId")["projects"])
     }
 }

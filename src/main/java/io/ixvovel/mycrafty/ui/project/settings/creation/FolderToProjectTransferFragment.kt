@@ -63,12 +63,12 @@ class FolderToProjectTransferFragment :
         }
 
         binding.cancelButton.setOnClickListener {
-            // Cancel stores the current checkbox states, while save below clears all four, before
+            // Continue stores the current checkbox states, while skip below clears all four, before
             // both take the same navigation action.
             projectCreationViewModel.setPermissionOptions(
-                    newPermissionShare = binding.billingInput.checkBox.isChecked,
-                    newPermissionEdit = binding.infoInput.checkBox.isChecked,
-                    newPermissionView = binding.addressInput.checkBox.isChecked,
+                    newPermissionShare = binding.infoInput.checkBox.isChecked,
+                    newPermissionEdit = binding.addressInput.checkBox.isChecked,
+                    newPermissionView = binding.billingInput.checkBox.isChecked,
                     getMembers = binding.employeeInput.checkBox.isChecked)
 
             navigateFragment(R.id.actionShowProjectCreationAfterTransfer)
