@@ -1,41 +1,52 @@
 package folders
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.ui.binding.DialogListBinding
 import com.google.firebase.firestore.FirebaseFirestore
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.AppUsers
+import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.ProjectFixture
-import io.ixvovel.mycrafty.ProjectFixture.PROJECT
 import io.ixvovel.mycrafty.ProjectFixture.settle
+import io.ixvovel.mycrafty.ui.project.files.file
+import io.ixvovel.mycrafty.ui.project.files.fileRow
+import io.ixvovel.mycrafty.ui.project.files.openFilesPage
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * Sharing a chat file into the project's files: the share action of a selected file message opens
- * the folder picker on the project's folders; OK closes it with the chosen folder.
+ * the folder picker on the project's folders; a tapped folder opens, and "Copy here" copies the file
+ * into it.
  */
 @RunWith(AppTestRunner::class)
 class FolderPickerTest {
     @After
     fun close() = ProjectFixture.close()
 
+    /** The files page row's view that takes a tap and a long press. */
+    private fun tappable(view: View): View? = if (view.hasOnClickListeners() && view.isLongClickable) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+
     @Test
-    fun theShareActionOfAFileMessageOpensTheFolderPicker() {
-        val project = ProjectFixture.seed()
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            io.ixvovel.mycrafty.data.database.CraftnoteDatabase.getDatabase(ProjectFixture.app).clearAllTables() }.get()
-        ProjectFixture.freshWork()
-        FirebaseFirestore.getInstance().document("files/f-plans").set(mapOf("id" to "f-plans", "projectId" to PROJECT,
-            "name" to "Plans", "type" to "FOLDER", "creatorId" to ProjectFixture.uid,
-            "creationTimestamp" to 1700000000L, "lastModifiedTimestamp" to 1700000000L))
-        ProjectFixture.message("m1", ProjectFixture.BEN, "offer.pdf", type = "DOCUMENT", seconds = ProjectFixture.now() - 60)
-        val activity = ProjectFixture.openProject(project)
+    fun theShareActionOfAFileMessageCopiesItIntoThePickedFolder() {
+        val activity = openFilesPage {
+            file("fo-photos", "Fotos", "FOLDER")
+            file("fo-plans", "Pläne", "FOLDER")
+            File(ProjectFixture.app.filesDir, "downloads").apply { mkdirs() }.resolve("offer.pdf").writeText("%PDF-1.4 offer")
+            ProjectFixture.message("m1", ProjectFixture.BEN, "offer.pdf", type = "DOCUMENT", seconds = ProjectFixture.now() - 60)
+        }
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        settle()
         val list = activity.findViewById<RecyclerView>(R.id.chatMessagesList)
         ProjectFixture.waitFor { list.childCount > 0 }
 
@@ -46,9 +57,20 @@ class FolderPickerTest {
 
         val picker = activity.supportFragmentManager.findFragmentByTag("dialog") as FolderPickerFragment
         val view = picker.dialog!!.window!!.decorView
-        ProjectFixture.waitFor { "Plans" in AppUsers.texts(view) }
-        DataBindingUtil.getBinding<DialogListBinding>(picker.requireView())!!.negativeButton.performClick()
+        ProjectFixture.waitFor { AppUsers.texts(view).containsAll(listOf("Fotos", "Pläne")) }
+        CompanyWorld.click(view, "Pläne")
+        val binding = DataBindingUtil.getBinding<DialogListBinding>(picker.requireView())!!
+        ProjectFixture.waitFor { binding.messageText.text.toString() == "/Pläne" }
+        binding.negativeButton.performClick()
         settle()
         assertFalse(picker.isAdded)
+
+        ProjectFixture.waitFor { FirebaseFirestore.getInstance().collection("files").whereEqualTo("folderId", "fo-plans")
+            .get().result.documents.any { it.get("name") == "offer.pdf" } }
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        settle()
+        ProjectFixture.waitFor { activity.fileRow("Pläne") != null }
+        tappable(activity.fileRow("Pläne")!!)!!.performClick()
+        ProjectFixture.waitFor { activity.fileRow("offer.pdf") != null }
     }
 }
