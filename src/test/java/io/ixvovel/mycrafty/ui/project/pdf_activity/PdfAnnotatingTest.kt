@@ -156,13 +156,13 @@ class PdfAnnotatingTest {
     private fun row(root: View, label: String): ViewGroup =
         find(root) { it is PickerInspectorView<*> && (it.getChildAt(0) as TextView).text == label } as ViewGroup
 
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     companion object {
+        fun texts(root: View): List<String> = when (root) {
+            is TextView -> listOf(root.text.toString())
+            is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */
         fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f) {
             val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }

@@ -3,7 +3,6 @@ package io.ixvovel.mycrafty.ui.project.pdf_activity
 import android.content.ClipboardManager
 import android.graphics.RectF
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +27,9 @@ import io.ixvovel.mycrafty.Screens
 import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
+import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.find
+import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.idle
+import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -208,26 +210,5 @@ class PdfReadingTest {
     private fun click(root: View, text: String) {
         find(root) { it is TextView && it.text.toString() == text }.performClick()
         idle()
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View {
-        if (match(root)) return root
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) {
-                val found = runCatching { find(root.getChildAt(i), match) }.getOrNull()
-                if (found != null) return found
-            }
-        }
-        throw AssertionError("view not found")
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
