@@ -12,9 +12,9 @@ import io.ixvovel.mycrafty.ProjectFixture.settle
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 
 /** The backend's record of a project file (a folder when [type] is FOLDER). */
-internal fun file(id: String, name: String, type: String, folder: String? = null) =
+internal fun file(id: String, name: String, type: String, folder: String? = null, created: Long = 1700000000L) =
     FirebaseFirestore.getInstance().document("files/$id").set(mapOf("id" to id, "projectId" to PROJECT, "name" to name,
-        "type" to type, "creatorId" to ProjectFixture.uid, "creationTimestamp" to 1700000000L,
+        "type" to type, "creatorId" to ProjectFixture.uid, "creationTimestamp" to created,
         "lastModifiedTimestamp" to 1700000000L) + (if (folder != null) mapOf("folderId" to folder) else emptyMap()))
 
 /** Opens the project "Roof" on its files page, holding the files [files] stores. */

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -127,6 +128,29 @@ class ProjectFilesTest {
         // Folders stay ahead of the files.
         assertEquals(listOf("Plans", "offer.pdf", "zeta.pdf"), ascending)
         assertEquals(listOf("Plans", "zeta.pdf", "offer.pdf"), activity.order())
+    }
+
+    @Test
+    fun sortsTheFilesByCreationDateChosenOnTheSortSheet() {
+        val activity = openFiles()
+        file("f-zeta", "zeta.pdf", "DOCUMENT", created = 1600000000L)
+        waitFor { activity.order().size == 3 }
+        assertEquals(listOf("Plans", "offer.pdf", "zeta.pdf"), activity.order())
+
+        activity.findViewById<View>(R.id.ll_files_sort).performClick()
+        settle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<project.FileSortDialog>().single().requireView()
+        val byName = sheet.findViewById<RadioButton>(R.id.rb_picker_name)
+        val byCreation = sheet.findViewById<RadioButton>(R.id.rb_picker_creation)
+        // The stored choice (by name) is marked.
+        assertEquals(listOf(true, false), listOf(byName.isChecked, byCreation.isChecked))
+        byCreation.performClick()
+        settle()
+
+        assertEquals(listOf(false, true), listOf(byName.isChecked, byCreation.isChecked))
+        assertEquals("creationTimestamp", ProjectFixture.app.getSharedPreferences("project_pref_${ProjectFixture.uid}", Context.MODE_PRIVATE)
+            .getString("project_file_sort_type", null))
+        waitFor { activity.order() == listOf("Plans", "zeta.pdf", "offer.pdf") }
     }
 
     @Test
