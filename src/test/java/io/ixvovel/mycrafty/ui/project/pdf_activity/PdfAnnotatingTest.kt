@@ -163,15 +163,15 @@ class PdfAnnotatingTest {
             else -> emptyList()
         }
 
-        /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view). */
-        fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f) {
+        /** Taps the page view at a PDF point (page 612 x 792, shown scaled into the view), held for [pressMs]. */
+        fun tapPage(screen: MCAPdfActivity, pdfX: Float = 306f, pdfY: Float = 396f, pressMs: Long = 10) {
             val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
             val scale = minOf(page.width / 612f, page.height / 792f)
             val x = (page.width - 612f * scale) / 2 + pdfX * scale
             val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
             val t = SystemClock.uptimeMillis()
             page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x, y, 0))
             idle()
         }
 

@@ -3,8 +3,6 @@ package io.ixvovel.mycrafty.ui.project.pdf_activity
 import android.content.ClipboardManager
 import android.graphics.RectF
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -190,16 +188,8 @@ class PdfReadingTest {
     }
 
     /** Presses the page view at a PDF point (page 612 x 792, shown scaled into the view), by default for the long-press time. */
-    private fun longPress(screen: MCAPdfActivity, pdfX: Float, pdfY: Float, pressMs: Long = 800) {
-        val page = find(screen.window.decorView) { it.javaClass.simpleName == "PageView" }
-        val scale = minOf(page.width / 612f, page.height / 792f)
-        val x = (page.width - 612f * scale) / 2 + pdfX * scale
-        val y = (page.height - 792f * scale) / 2 + (792f - pdfY) * scale
-        val t = SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + pressMs, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
+    private fun longPress(screen: MCAPdfActivity, pdfX: Float, pdfY: Float, pressMs: Long = 800) =
+        PdfAnnotatingTest.tapPage(screen, pdfX, pdfY, pressMs)
 
     private fun menuButton(text: String): Button {
         val popup = shadowOf(app).latestPopupWindow
