@@ -1,5 +1,6 @@
 package io.ixvovel.mycrafty.ui.home
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.projectlist.ProjectListFragment
 import archive.ArchiveListFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import de.mycrafty.mycrafty.R
@@ -19,6 +21,9 @@ import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.CompanyWorld.map
 import io.ixvovel.mycrafty.ProjectFixture
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
+import io.ixvovel.mycrafty.ui.project.select.ProjectSelectionDialog
+import io.ixvovel.mycrafty.ui.project.select.ProjectSelectionFragment
+import io.ixvovel.mycrafty.ui.project.select.ProjectSortDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +38,8 @@ import java.util.UUID
 
 /**
  * The home screen's project list (Ann's projects Roof, Alpha and Garden): search, sort,
- * archiving a project to the archives list and restoring it from there, and moving a project into a
- * folder.
+ * archiving a project to the archives list and restoring it from there, moving a project into a
+ * folder, and the project picker dialog handing a pick to its caller.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,5 +157,41 @@ class ProjectListTest {
         assertEquals(listOf("Box", "Garden", "Roof"), rows<ProjectListFragment>(R.id.projectsList).sorted())
         assertEquals(box, CompanyWorld.doc("projects/$alpha")["parentProject"])
         assertEquals(listOf(alpha), CompanyWorld.doc("projects/$box")["projects"])
+    }
+
+    /** A caller of the project picker: keeps what the picker hands back. */
+    class PickerCaller : Fragment() {
+        var result: Intent? = null
+        var resultCode = 0
+
+        @Deprecated("the picker answers through onActivityResult")
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            this.resultCode = resultCode
+            result = data
+        }
+    }
+
+    @Test
+    fun theProjectPickerOpensItsSortSheetAndHandsThePickedProjectToItsCaller() {
+        val caller = PickerCaller()
+        home.supportFragmentManager.beginTransaction().add(caller, "caller").commitNow()
+        val picker = ProjectSelectionDialog()
+        @Suppress("DEPRECATION") picker.setTargetFragment(caller, 7)
+        picker.show(home.supportFragmentManager, "picker")
+        ProjectFixture.waitFor { picker.view?.let { CompanyWorld.find(it, "Alpha") } != null }
+
+        val list = picker.childFragmentManager.fragments.first { it is ProjectSelectionFragment }
+        val search = list.requireView().findViewById<TextInputLayout>(R.id.til_project_search)
+        assertTrue(search.isEndIconVisible)
+        search.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        CompanyWorld.idle()
+        val sheet = list.childFragmentManager.fragments.first { it is ProjectSortDialogFragment }.requireView()
+        assertTrue(sheet.findViewById<RadioButton>(R.id.rb_picker_number).isChecked)
+        sheet.findViewById<View>(R.id.iv_picker_close).performClick()
+        CompanyWorld.idle()
+
+        CompanyWorld.click(picker.requireView(), "Alpha")
+        assertEquals(Activity.RESULT_OK, caller.resultCode)
+        assertEquals(alpha, caller.result!!.getStringExtra("selected_project_id"))
     }
 }
