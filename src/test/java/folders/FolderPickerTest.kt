@@ -1,7 +1,6 @@
 package folders
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +15,7 @@ import io.ixvovel.mycrafty.ProjectFixture.settle
 import io.ixvovel.mycrafty.ui.project.files.file
 import io.ixvovel.mycrafty.ui.project.files.fileRow
 import io.ixvovel.mycrafty.ui.project.files.openFilesPage
+import io.ixvovel.mycrafty.ui.project.files.tappable
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -32,10 +32,6 @@ import java.io.File
 class FolderPickerTest {
     @After
     fun close() = ProjectFixture.close()
-
-    /** The files page row's view that takes a tap and a long press. */
-    private fun tappable(view: View): View? = if (view.hasOnClickListeners() && view.isLongClickable) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
 
     @Test
     fun theShareActionOfAFileMessageCopiesItIntoThePickedFolder() {

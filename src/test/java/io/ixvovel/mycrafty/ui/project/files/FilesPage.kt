@@ -40,6 +40,10 @@ internal fun ProjectActivity.fileRow(name: String): View? {
         .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
 }
 
+/** The row's view that takes a tap and a long press (the more button takes only a tap), or null. */
+internal fun tappable(view: View): View? = if (view.hasOnClickListeners() && view.isLongClickable) view
+    else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
+
 /** Runs the action [label] of the file's "more" menu. */
 internal fun ProjectActivity.act(file: String, label: String) {
     fun buttons(v: View): List<View> = if (v is android.widget.ImageButton) listOf(v)

@@ -58,9 +58,6 @@ class ProjectFilesTest {
     /** The row's view that takes a tap and a long press (the more button takes only a tap). */
     private fun clickable(view: View): View = tappable(view)!!
 
-    private fun tappable(view: View): View? = if (view.hasOnClickListeners() && view.isLongClickable) view
-        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
-
     private fun ProjectActivity.row(name: String, required: Boolean): View? =
         fileRow(name).also { if (required && it == null) throw AssertionError("no row $name") }
 

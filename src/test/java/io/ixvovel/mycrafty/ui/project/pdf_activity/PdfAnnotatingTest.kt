@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.ProjectFixture.idle
 import io.ixvovel.mycrafty.Screens
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -186,10 +186,6 @@ class PdfAnnotatingTest {
                 }
             }
             throw AssertionError("view not found")
-        }
-
-        fun idle() {
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }

@@ -21,12 +21,12 @@ import com.pspdfkit.ui.MediaViewerActivity
 import com.pspdfkit.ui.PdfOutlineView
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
+import io.ixvovel.mycrafty.ProjectFixture.idle
 import io.ixvovel.mycrafty.Screens
 import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
 import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.find
-import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.idle
 import io.ixvovel.mycrafty.ui.project.pdf_activity.PdfAnnotatingTest.Companion.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
