@@ -87,7 +87,7 @@ object AnrReporter {
                             if (response.error == null &&
                                 response.jsonObject?.getBoolean("success") == true
                             ) {
-                                for (report in sortedReports) {
+                                for (report in sortedReports.take(reportCount)) {
                                     report.delete()
                                 }
                             }
