@@ -76,6 +76,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentViewHolder
                         timber.log.Timber.e(e, "[EditAdapter] failed loading adapter image %s", file.getPath());
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.binding.ivEdit);
+                holder.binding.ivEdit.setImageDrawable(null);
+                holder.binding.ivEdit.setBackgroundResource(R.color.transparent);
             }
         }
     }
