@@ -31,6 +31,7 @@ public class AuthProvider {
     private final FirebaseAuth firebaseAuth;
     private final RemoteConfigValues repository;
     private String cachedToken;
+    private long cachedTokenExpiry;
 
     public AuthProvider(FirebaseAuth firebaseAuth, RemoteConfigValues repository) {
         this.firebaseAuth = firebaseAuth;
@@ -66,7 +67,7 @@ public class AuthProvider {
 
     /**
      * On success the token is stored with the "Bearer " prefix, and later fetchIdToken calls reuse
-     * it until signOut clears it.
+     * it until it expires or signOut clears it.
      */
     private void handleIdToken(AuthCallback a, Task<GetTokenResult> task) {
         if (!task.isSuccessful()) {
@@ -78,8 +79,10 @@ public class AuthProvider {
         String token = result.getToken();
         if (TextUtils.isEmpty(token)) {
             a.onError(new Exception("Authentication error"));
+            return;
         }
         cachedToken = "Bearer " + token;
+        cachedTokenExpiry = result.getExpirationTimestamp();
         a.onToken(cachedToken);
     }
 
@@ -199,11 +202,11 @@ public class AuthProvider {
     }
 
     /**
-     * A cached token is returned without checking whether it has expired. Otherwise
+     * A cached token is returned while it has not expired. Otherwise
      * getIdToken(true) forces a refresh from the server.
      */
     public void fetchIdToken(AuthCallback auth) {
-        if (cachedToken != null) {
+        if (cachedToken != null && System.currentTimeMillis() / 1000 < cachedTokenExpiry) {
             auth.onToken(cachedToken);
             return;
         }
@@ -287,7 +290,7 @@ public class AuthProvider {
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         firebaseAuth
                 .signInWithCredential(credential)
-                .addOnFailureListener(a::onError)
+                .addOnFailureListener(Logger::logError)
                 .addOnCompleteListener(createAuthListener(a));
     }
 

@@ -12,6 +12,7 @@ public class FirebaseUser {
     private final FirebaseAuth auth;
     private final String uid;
     private String token;
+    private long tokenExpiry;
 
     FirebaseUser(FirebaseAuth auth, String uid) {
         this.auth = auth;
@@ -40,16 +41,18 @@ public class FirebaseUser {
         return account != null && account.emailVerified;
     }
 
-    /** The token lives as long as this sign-in; forceRefresh issues a new one. */
+    /** The token lives an hour; forceRefresh or an expired token issues a new one. */
     @NonNull
     public synchronized Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         if (auth.account(uid) == null) {
             return FirebaseAuth.failed(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted."));
         }
-        if (token == null || forceRefresh) {
+        long now = System.currentTimeMillis() / 1000;
+        if (token == null || forceRefresh || now >= tokenExpiry) {
             token = UUID.randomUUID().toString();
+            tokenExpiry = now + 3600;
         }
-        return FirebaseAuth.done(new GetTokenResult(token));
+        return FirebaseAuth.done(new GetTokenResult(token, tokenExpiry));
     }
 
     /** No mail leaves this machine. */

@@ -5,13 +5,20 @@ import androidx.annotation.Nullable;
 
 public class GetTokenResult {
     private final String token;
+    private final long expirationTimestamp;
 
-    GetTokenResult(String token) {
+    GetTokenResult(String token, long expirationTimestamp) {
         this.token = token;
+        this.expirationTimestamp = expirationTimestamp;
     }
 
     @Nullable
     public String getToken() {
         return token;
+    }
+
+    /** Seconds since the epoch at which the token stops being accepted. */
+    public long getExpirationTimestamp() {
+        return expirationTimestamp;
     }
 }
