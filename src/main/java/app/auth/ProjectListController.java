@@ -618,7 +618,7 @@ public class ProjectListController {
         boolean offline = false;
 
         for (ProjectListListener listener : listeners) {
-            if (!listener.isUserOffline()) {
+            if (listener.isUserOffline()) {
                 offline = true;
                 break;
             }
