@@ -207,8 +207,8 @@ public class RegistrationFragment extends BaseFragment2
     }
 
     /**
-     * The edited text itself is ignored. The strength is recomputed from the view model's password
-     * value.
+     * The edited text itself is ignored. The strength is recomputed from the password input's
+     * current text.
      */
     private void onPasswordChanged(Editable editable)
     {
@@ -228,7 +228,7 @@ public class RegistrationFragment extends BaseFragment2
         // Each rating sets the label, its colour and the tints of three icons. Stronger ratings
         // colour more icons: none for UNACCEPTABLE, one for WEAK, two for MEDIUM and all three for
         // STRONG.
-        switch (binding.getActivity().inputValidator.getPasswordStrength(binding.getActivity().binding.getViewModel().companyError.getValue()))
+        switch (binding.getActivity().inputValidator.getPasswordStrength(binding.passwordInput.getText().toString()))
         {
             case UNACCEPTABLE:
                 binding.passwordStrengthText.setText(R.string.registration_text_evaluation1);
