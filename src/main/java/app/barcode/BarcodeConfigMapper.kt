@@ -15,7 +15,7 @@ fun BarcodeScanSettings.toCore(): BarcodeScannerConfig {
         this.additionalConfig.gs1DecodingEnabled,
         this.additionalConfig.msiPlesseyChecksumAlgorithms
             .map { it.value }
-            .reduce { acc, next: Int -> acc or next },
+            .fold(0) { acc, next: Int -> acc or next },
         this.additionalConfig.stripCheckDigits,
         this.additionalConfig.lowPowerMode
     )
