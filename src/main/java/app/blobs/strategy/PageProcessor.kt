@@ -353,7 +353,8 @@ class PageProcessor(
         val optionsARGB = BitmapFactory.Options()
         // The decoded bitmap is owned by this method, so it is recycled once rendering is done.
         // Pages made from bytes go to draft storage.
-        val bmp = BitmapFactory.decodeByteArray(srcImage, 0, srcImage.size, optionsARGB)
+        val bmp: Bitmap = BitmapFactory.decodeByteArray(srcImage, 0, srcImage.size, optionsARGB)
+            ?: throw IOException("Image bytes could not be decoded")
         val page = renderPage(bmp, configuration, draftPageStorage)
         bmp.recycle()
         return page
