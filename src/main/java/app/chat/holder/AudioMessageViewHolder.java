@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -85,6 +86,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
     public AudioMessageViewHolder(ChatAudioMessageItemBinding b, ChatMessageListener listener, final SimpleExoPlayer p) {
         super(b, listener);
         player = p;
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         b.contentBinding.playPauseButton.setOnClickListener(this::onPlayClick);
         // The runnable captures the binding and player passed in here.
         progressRunnable = () -> updateProgress(b, p);
@@ -120,6 +122,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
         player.seekTo(0);
         // Clears every pending callback on this handler, which includes the progress ticks.
         handler.removeCallbacksAndMessages(null);
+        player.removeListener(playerListener);
     }
 
     /**
@@ -167,6 +170,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
         player.seekTo(binding.contentBinding.playbackProgress.getProgress());
         player.setPlayWhenReady(true);
         player.setVolume(1);
+        player.removeListener(playerListener);
         player.addListener(playerListener);
 
         player.prepare();
@@ -289,7 +293,7 @@ public class AudioMessageViewHolder extends MessageViewHolder<ChatAudioMessageIt
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(binding.contentLayout);
             // Cleared before the time is appended below, so a recycled row never shows two times.
-            binding.timeView.setText(""); // remove time text, we include it at the end of the text message
+            binding.timeView.setText(m.isOwn() ? "" : m.getAuthor()); // remove time text, we include it at the end of the text message
 
             // Enable and align progress bar correctly to message text
             binding.contentBinding.playbackProgress.setMax((int) m.getDuration() * 1000);
