@@ -55,8 +55,11 @@ public class FileMessageViewHolder extends MessageViewHolder<ChatThumbnailMessag
             List<String> paths = new ArrayList<>();
             paths.add(message.getProjectId());
             paths.add(Message.getThumbnailNameInStorage(message.getContent()));
+            final Message requested = message;
             FirebaseChatStorage.Companion.getInstance()
-                    .getDownloadUrl2(paths, this::onThumbnailLoaded);
+                    .getDownloadUrl2(paths, uri -> message != null
+                            && Objects.equals(requested.getId(), message.getId())
+                            ? onThumbnailLoaded(uri) : Unit.INSTANCE);
         }
 
     }
