@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
@@ -51,12 +52,17 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
     private static final SimpleDateFormat timeFormat =
         new SimpleDateFormat("mm:ss", Locale.getDefault());
 
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     /**
      * This is set only once the parent stub has been inflated. Until then, showThumbnail records
      * the URI but loads nothing.
      */
     private SimpleDraweeView thumbnailView;
     private Uri thumbnailUri;
+    private View parentView;
 
     public TextMessageViewHolder(ChatMessageItemBinding binding, ChatMessageListener listener) {
         super(binding, listener);
@@ -251,14 +257,23 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
     protected void inflateParent() {
         ViewStub contentStub = binding.getRoot().findViewById(R.id.parentMessageStub);
         // A ViewStub leaves the hierarchy once inflated, so after the first inflation this lookup
-        // returns null and later binds skip the parent.
-        if (contentStub == null) return;
+        // returns null and later binds rebind the inflated view.
+        if (contentStub == null) {
+            if (parentView == null) return;
+            ReducedMessage current = message.getParent();
+            parentView.setVisibility(current == null ? View.GONE : View.VISIBLE);
+            if (current != null) bindParent(current, null, parentView);
+            return;
+        }
         if (message.getParent() == null) return;
 
         final ReducedMessage parent = message.getParent();
         // The listener must be registered before inflate() so that bindParent receives the
         // inflated view.
-        contentStub.setOnInflateListener((viewStub, view) -> bindParent(parent, viewStub, view));
+        contentStub.setOnInflateListener((viewStub, view) -> {
+            parentView = view;
+            bindParent(parent, viewStub, view);
+        });
         contentStub.inflate();
     }
 }
