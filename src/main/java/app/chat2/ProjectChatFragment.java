@@ -272,7 +272,7 @@ public class ProjectChatFragment extends InjectableFragment {
     // onActivityResult.
     folderPickerFragment.setTargetFragment(this, 700);
     folderPickerFragment.setCancelable(false);
-    folderPickerFragment.show(activity.getSupportFragmentManager().beginTransaction(), "dialog");
+    folderPickerFragment.show(fragmentTransaction, "dialog");
   }
 
   private void openUri(Uri uri) {
@@ -467,19 +467,23 @@ public class ProjectChatFragment extends InjectableFragment {
 
   @Override
   public void onDestroyView() {
-    chatViewModel.getSearchResult().removeObservers(getViewLifecycleOwner());
-    chatViewModel.getDeletedMessage().removeObservers(getViewLifecycleOwner());
-    chatViewModel.getChangedMessage().removeObservers(getViewLifecycleOwner());
-    chatViewModel.getNewMessage().removeObservers(getViewLifecycleOwner());
-    projectViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
-    projectViewModel.getProjectMembers().removeObservers(getViewLifecycleOwner());
-    projectViewModel.getLowestLastOpenedTimeStamp().removeObservers(getViewLifecycleOwner());
+    if (projectViewModel != null && chatViewModel != null) {
+      chatViewModel.getSearchResult().removeObservers(getViewLifecycleOwner());
+      chatViewModel.getDeletedMessage().removeObservers(getViewLifecycleOwner());
+      chatViewModel.getChangedMessage().removeObservers(getViewLifecycleOwner());
+      chatViewModel.getNewMessage().removeObservers(getViewLifecycleOwner());
+      projectViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
+      projectViewModel.getProjectMembers().removeObservers(getViewLifecycleOwner());
+      projectViewModel.getLowestLastOpenedTimeStamp().removeObservers(getViewLifecycleOwner());
+    }
     super.onDestroyView();
   }
 
   @Override
   public void onDetach() {
-    player.release();
+    if (player != null) {
+      player.release();
+    }
     super.onDetach();
   }
 
@@ -640,6 +644,9 @@ public class ProjectChatFragment extends InjectableFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (projectViewModel == null) {
+      return;
+    }
     // The view model is shared at activity scope. onDestroyView relies on it being set here.
     chatViewModel = getActivityScopeViewModelProvider().get(MessageViewModel.class);
     if (chatViewModel.getLocationLiveData() != null) {
@@ -713,9 +720,10 @@ public class ProjectChatFragment extends InjectableFragment {
         // Detaching and reattaching both the adapter and the layout manager forces every visible
         // row to be rebound, so the new author names show up. The reattach order matches
         // onViewCreated: adapter first, then layout manager.
+        RecyclerView.Adapter<?> currentAdapter = binding.chatMessagesList.getAdapter();
         binding.chatMessagesList.setAdapter(null);
         binding.chatMessagesList.setLayoutManager(null);
-        binding.chatMessagesList.setAdapter(messageAdapter);
+        binding.chatMessagesList.setAdapter(currentAdapter);
         binding.chatMessagesList.setLayoutManager(layoutManager);
       messageAdapter.notifyDataSetChanged();
       // The chat-loaded trace stops once member names are bound.
@@ -1152,7 +1160,7 @@ public class ProjectChatFragment extends InjectableFragment {
   }
 
   private void scrollToBottom(View view) {
-      binding.chatMessagesList.scrollToPosition(messageAdapter.getItemCount() - 1);
+      binding.chatMessagesList.scrollToPosition(0);
   }
 
   private void viewLocalFile(FileData data) {
