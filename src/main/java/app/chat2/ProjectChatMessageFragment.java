@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -111,6 +112,7 @@ public class ProjectChatMessageFragment extends InjectableFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     projectViewModel =
         getActivityScopeViewModelProvider().get(ProjectViewModel.class);
@@ -135,6 +137,7 @@ public class ProjectChatMessageFragment extends InjectableFragment {
     // Detaches with the same view lifecycle owner that onResume uses. getViewLifecycleOwner throws
     // if the view is gone, so this must run before the view is destroyed.
     projectViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
+    projectViewModel.getProjectMembers().removeObservers(getViewLifecycleOwner());
     messageViewModel.getMessageToAnswer().removeObservers(getViewLifecycleOwner());
 
     super.onPause();
@@ -250,6 +253,18 @@ public class ProjectChatMessageFragment extends InjectableFragment {
     // null.
     final int task = data.getIntExtra("task", -1);
     final ToolCategory category = AnalyticsMapper.mapTaskToTool(task);
+
+    if (projectId == null) {
+      if (projectViewModel.getProjectData() != null && projectViewModel.getProjectData().getValue() != null) {
+        projectId = projectViewModel.getProjectData().getValue().getId();
+      } else if (messageViewModel.getProjectID() != null) {
+        projectId = messageViewModel.getProjectID();
+      }
+    }
+
+    if (projectId == null) {
+      return;
+    }
 
     // One upload per URI. The MIME lookup for analytics needs a context, but the upload proceeds
     // even when the fragment is detached.
