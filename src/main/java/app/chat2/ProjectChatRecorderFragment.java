@@ -31,6 +31,7 @@ import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -127,6 +128,23 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
     projectViewModel = getActivityScopeViewModelProvider().get(ProjectViewModel.class);
     player = new SimpleExoPlayer.Builder(requireContext()).build();
     userId = FirebaseAuth.getInstance().getUid();
+    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (isRecording) {
+      stopRecording();
+    }
+    mainHandler.removeCallbacks(updateTimerTask);
+    mainHandler.removeCallbacks(updatePlaybackTask);
+    super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    player.release();
+    super.onDestroy();
   }
 
   @Override
@@ -216,6 +234,9 @@ public class ProjectChatRecorderFragment extends InjectableFragment {
     // Playback is stopped before sending. A missing or empty file means no audio was captured, and
     // nothing is sent.
     resetPlayer();
+    if (isRecording) {
+      stopRecording();
+    }
 
     if (!audioFile.exists() || audioFile.length() == 0) {
       return;
