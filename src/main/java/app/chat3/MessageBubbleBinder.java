@@ -124,7 +124,8 @@ public class MessageBubbleBinder {
                 // the start.
                 int gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 
-                fileExtensionTextView.setText(message.getContent());
+                fileExtensionTextView.setText(message.getFileExtension());
+                documentNameTextView.setText(message.getContent());
 
                 if(ownMessage) {
                     messageDocumentView.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_chat_message_own));
