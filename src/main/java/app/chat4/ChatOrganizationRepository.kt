@@ -77,7 +77,7 @@ class ChatOrganizationRepository(
             // An existing local copy is returned at once as 100 percent without contacting
             // storage.
             if (downloadedFile.exists()) {
-                callback.invoke(downloadedFile, 100.0, downloadedFile.totalSpace)
+                callback.invoke(downloadedFile, 100.0, downloadedFile.length())
             } else {
                 downloadedFile.parentFile?.mkdirs()
                 storageRepository.downloadFile(downloadedFile, icon.location, callback)
