@@ -58,7 +58,7 @@ class ChatUserStateRepository(private val domainRepository: Repository) : ChatUs
             // A file already present is reused without downloading and reported as 100 percent
             // done.
             if (downloadedFile.exists()) {
-                callback.invoke(downloadedFile, 100.0, downloadedFile.totalSpace)
+                callback.invoke(downloadedFile, 100.0, downloadedFile.length())
             } else {
                 // Creates the mirrored folders before the download writes into them.
                 downloadedFile.parentFile?.mkdirs()
