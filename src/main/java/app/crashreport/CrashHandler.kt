@@ -81,7 +81,7 @@ internal class CrashHandler private constructor(private val previousHandler: Thr
                 jsonArray.put(reports[i])
             }
 
-            InstrumentUtility.sendReports("crash_reports", jsonArray, ReportCallback(reports))
+            InstrumentUtility.sendReports("crash_reports", jsonArray, ReportCallback(reports.take(min(reports.size, 5))))
         }
 
         @Synchronized
