@@ -75,13 +75,19 @@ public class DatePickerFragment extends DialogFragment
 
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
-        listener.onDateChosen(new Date(c.getTimeInMillis()));
+        if (listener != null) {
+            listener.onDateChosen(new Date(c.getTimeInMillis()));
+        }
     }
 
     private void onDeleteClicked(DialogInterface dialog, int which) {
         // A null date tells the listener the value was deleted.
-        listener.onDateChosen(null);
+        if (listener != null) {
+            listener.onDateChosen(null);
+        }
 
     }
 
