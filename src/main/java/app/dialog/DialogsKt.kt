@@ -280,8 +280,8 @@ fun Fragment.showFragmentChoiceDialog(
 }
 
 fun Fragment.showFragmentAlert(message: String?, title: String?): Dialog? {
-    val okText: String = getString(android.R.string.ok)
     val ctx = activity ?: return null
+    val okText: String = ctx.getString(android.R.string.ok)
     val builder = AlertDialog.Builder(ctx)
     builder.setTitle(title)
     builder.setMessage(message)
