@@ -62,7 +62,12 @@ public class EpochDatePickerFragment extends DialogFragment implements DatePicke
         // The chosen day starts at hour 0, minute 0.
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
-        listener.onDateChosen(new Date(c.getTimeInMillis()));
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        // The listener field is not restored when the fragment is recreated.
+        if (listener != null) {
+            listener.onDateChosen(new Date(c.getTimeInMillis()));
+        }
     }
 
     public interface OnDateChosenListener {
