@@ -173,10 +173,13 @@ public class ImageUtility {
 		final Uri u = Uri.parse(sourceUri);
 		final Bitmap inputImage;
 		if ("content".equals(u.getScheme())) {
-			try {
-				inputImage = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri.parse(sourceUri)), null, bitmapOptions);
+			try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(sourceUri))) {
+				inputImage = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
 			} catch (FileNotFoundException fnfe) {
 				return BitmapFactory.decodeResource(context.getResources(), R.drawable.image_placeholder, bitmapOptions);
+			} catch (IOException ioe) {
+				timber.log.Timber.e(ioe);
+				return null;
 			}
 		} else {
 			inputImage = BitmapFactory.decodeFile(sourceUri, bitmapOptions);
@@ -196,7 +199,7 @@ public class ImageUtility {
 				if (( exif.getRotationDegrees() % 180) != 0) {
 					m.postScale(-1, 1, source.getWidth() / 2f, source.getHeight() / 2f);
 				} else {
-					m.postScale(1, -1, source.getWidth() / 2f, source.getHeight() / 2f);
+					m.postScale(-1, 1, source.getWidth() / 2f, source.getHeight() / 2f);
 				}
 			}
 		}
@@ -213,7 +216,7 @@ public class ImageUtility {
 	 * @return the result of the operation
 	 */
 	private static boolean saveBitmapAsJpeg(Context context, final Bitmap source, final String targetUri) {
-		boolean success = true;
+		boolean success = null != source;
 		if (null != source) {
 			final Uri tempUri = FileUtility.getContentUri(context, targetUri);
 			try (OutputStream os = context.getContentResolver().openOutputStream(tempUri)) {
