@@ -19,6 +19,7 @@ public final class TaskUtility {
 				return task.getResult();
 			}
 		} catch (ExecutionException e) {
+			timber.log.Timber.tag(coroutineOwner.getClass().toString()).d(e.getCause());
 			return null;
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
