@@ -160,6 +160,13 @@ class FileRepository(context: Context, private val domainRepository: Repository)
             fileData.uploadSession = destId
             fileData.downloaded = 100.0
 
+            if (modified != null) {
+                fileData.creationTimestamp = modified
+                // A non-null modified overrides the timestamps read from the content. For an
+                // update, the modification time becomes now in seconds instead.
+                fileData.lastModifiedTimestamp = if (fileUpdate) { System.currentTimeMillis() / 1000 } else { modified }
+            }
+
             val appSpaceUri = fileData.appSpaceUri
             if (appSpaceUri != null) {
                 val file = File(appSpaceUri)
@@ -184,13 +191,6 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                 } else {
                     Timber.d(CreatingThumbnailFailed(fileData.appSpaceUri, fileData.type))
                 }
-            }
-
-            if (modified != null) {
-                fileData.creationTimestamp = modified
-                // A non-null modified overrides the timestamps read from the content. For an
-                // update, the modification time becomes now in seconds instead.
-                fileData.lastModifiedTimestamp = if (fileUpdate) { System.currentTimeMillis() / 1000 } else { modified }
             }
 
             fileData
@@ -380,7 +380,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                             fileName = cursor.getString(displayNameIndex)
                         }
                         if (fileSizeIndex > -1 && !cursor.isNull(fileSizeIndex)) {
-                            fileSize = cursor.getInt(fileSizeIndex).toLong()
+                            fileSize = cursor.getLong(fileSizeIndex)
                         }
                         if (mimeTypeIndex > -1 && !cursor.isNull(mimeTypeIndex)) {
                             fileData.setMimeType(cursor.getString(mimeTypeIndex))
@@ -398,20 +398,20 @@ class FileRepository(context: Context, private val domainRepository: Repository)
                         lastMod /= 1000 // java time is 1000th of seconds
                         fileData.lastModifiedTimestamp = lastMod
                         fileData.creationTimestamp = lastMod
-                        fileData.setTypeFromMimeType()
 
                         // if no content type is found, try to extract it from the endings
                         if (TextUtils.isEmpty(fileData.mimeType)) {
                             // get dot position in file name string ( without error on not found )
-                            val dotPosition = fileData.name.indexOf('.')
-                            // indexOf finds the first dot, so "a.tar.gz" yields "tar.gz". A name
+                            val dotPosition = fileName.lastIndexOf('.')
+                            // lastIndexOf finds the last dot, so "a.tar.gz" yields "gz". A name
                             // that starts with a dot, like ".hidden", is treated as having no
                             // extension.
                             if (dotPosition > 0) {
-                                val extension = fileData.name.substring(dotPosition + 1).lowercase(Locale.ROOT)
+                                val extension = fileName.substring(dotPosition + 1).lowercase(Locale.ROOT)
                                 fileData.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                             }
                         }
+                        fileData.setTypeFromMimeType()
                         fileData.setName(fileName, fileData.fileContext, fileData.id)
                         fileData.size = fileSize
                     }
