@@ -45,6 +45,7 @@ import io.ixvovel.mycrafty.utils.logging.DebugLog.DeleteEntity
 import io.ixvovel.mycrafty.utils.logging.*
 import app.project.members.ProjectRepositoryImpl
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.CancellationException
 import java.util.Collections
 
 /**
@@ -950,7 +951,11 @@ public class CNDomainRepository : Repository {
     override suspend fun <T : Entity<T>> readSuspend(path: Query<T>): EntityLoadState<T> {
         val query = applyConditions(path.conditions, store.collection(path.path))
         val document = query.get()
-        document.await()
+        try {
+            document.await()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+        }
         return if (document.isSuccessful && document.exception == null && document.result != null) {
             val entities = toEntities<T>(document.result.documents, path)
             if (entities.isNotEmpty()) {
@@ -984,7 +989,11 @@ public class CNDomainRepository : Repository {
     override suspend fun <T : Entity<T>> readAllSuspend(path: Query<T>): EntityLoadState<T> {
         val query = applyConditions(path.conditions, store.collection(path.path))
         val task = query.get()
-        task.await()
+        try {
+            task.await()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+        }
 
         return if (task.isSuccessful && task.exception == null && task.result != null) {
             val  result  =  task.result as  QuerySnapshot
