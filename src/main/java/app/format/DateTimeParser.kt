@@ -10,7 +10,7 @@ object DateTimeParser {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Z expects a numeric offset without a colon, such as +0100.
             val pattern = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
-            return ZonedDateTime.parse(raw, pattern)
+            return raw?.let { ZonedDateTime.parse(it, pattern) }
         } else null
     }
 }
