@@ -76,7 +76,7 @@ public class ProjectsArchivesFragment extends BaseFragment2 {
         // onResume runs this on every resume, so the adapter is created once. Swiping is disabled,
         // so only the buttons change pages.
         if (binding.viewPager.getAdapter() == null) {
-            binding.viewPager.setAdapter(new ProjectsArchivesPagerAdapter(requireActivity()));
+            binding.viewPager.setAdapter(new ProjectsArchivesPagerAdapter(this));
             binding.viewPager.setUserInputEnabled(false);
         }
 
@@ -191,6 +191,10 @@ public class ProjectsArchivesFragment extends BaseFragment2 {
 
         public ProjectsArchivesPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public ProjectsArchivesPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -348,7 +348,7 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
     protected void loadData() {
         // The adapter is created only once per view, so later calls reuse the existing pages.
         if (binding.pager.getAdapter() == null) {
-            binding.pager.setAdapter(new WorkboardPagerAdapter(getActivity(), isPersonal, getArguments()));
+            binding.pager.setAdapter(new WorkboardPagerAdapter(this, isPersonal, getArguments()));
         }
         // Toggle-Auswahl an die aktuelle Seite des Pagers angleichen
         binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -378,8 +378,8 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
         private final boolean isPersonal;
         private Bundle arguments;
 
-        public WorkboardPagerAdapter(FragmentActivity activity, boolean isPersonal, Bundle arguments) {
-            super(activity);
+        public WorkboardPagerAdapter(Fragment fragment, boolean isPersonal, Bundle arguments) {
+            super(fragment);
             this.isPersonal = isPersonal;
             this.arguments = arguments;
         }

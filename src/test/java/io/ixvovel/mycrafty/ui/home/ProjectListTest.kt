@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.projectlist.ProjectListFragment
 import archive.ArchiveListFragment
@@ -70,12 +71,16 @@ class ProjectListTest {
             "membersAlphabetical", map(uid, name.lowercase()), "unreadCounts", map()))
     }
 
+    /** The home screen's fragments; the list pages sit in the projects screen's own manager. */
+    private fun fragments(manager: FragmentManager = home.supportFragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private inline fun <reified F : Fragment> view(): View =
-        home.supportFragmentManager.fragments.first { it is F }.requireView()
+        fragments().first { it is F }.requireView()
 
     /** The project names the list shows, top to bottom. */
     private inline fun <reified F : Fragment> rows(list: Int): List<String> {
-        val page = home.supportFragmentManager.fragments.firstOrNull { it is F }?.view ?: return emptyList()
+        val page = fragments().firstOrNull { it is F }?.view ?: return emptyList()
         val recycler = page.findViewById<RecyclerView>(list)
         val title = if (list == R.id.projectsList) R.id.projectOverviewProjectTitle else R.id.archiveOverviewProjectTitle
         if (recycler.visibility != View.VISIBLE) return emptyList()
