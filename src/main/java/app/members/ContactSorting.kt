@@ -19,6 +19,10 @@ class ContactSorting {
                     -1
                 } else if (inviteStateA == "INVITED") {
                     if (inviteStateB == "DECLINED") -1 else 1
+                } else if (inviteStateB == "ACCEPTED") {
+                    1
+                } else if (inviteStateB == "INVITED") {
+                    if (inviteStateA == "DECLINED") 1 else -1
                 } else {
                     0
                 }
