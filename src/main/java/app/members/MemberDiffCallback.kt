@@ -18,11 +18,11 @@ class MemberDiffCallback(private val oldList: List<Triple<Contact, Boolean, Bool
                     || oldList[oldItemPosition].first.email == newList[newItemPosition].first.email
 
     /**
-     * second and the header state are compared, third is not. A change only in third is not
-     * reported as changed content.
+     * second, third and the header state are compared.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = (
             oldList[oldItemPosition].second == newList[newItemPosition].second &&
+                    oldList[oldItemPosition].third == newList[newItemPosition].third &&
                     oldList[oldItemPosition].first.fullName == newList[newItemPosition].first.fullName &&
                     oldList[oldItemPosition].first.jobTitle == newList[newItemPosition].first.jobTitle &&
                     oldList[oldItemPosition].first.role == newList[newItemPosition].first.role &&
