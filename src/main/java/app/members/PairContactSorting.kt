@@ -21,6 +21,10 @@ class PairContactSorting {
                 inviteStateA == "INVITED"    -> {
                     if (inviteStateB == "DECLINED") -1 else 1
                 }
+                inviteStateB == "ACCEPTED"   -> 1
+                inviteStateB == "INVITED"    -> {
+                    if (inviteStateA == "DECLINED") 1 else -1
+                }
                 else                         -> 0
             }
         }
