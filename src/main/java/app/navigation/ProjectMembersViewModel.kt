@@ -36,6 +36,7 @@ class ProjectMembersViewModel(private val repository: ProjectRepository, private
     val suggestionsLiveData by lazy { MutableLiveData<List<Pair<Contact, Boolean>>>() }
 
     private var authHeader: String? = null
+    private var authExpiresAtMillis: Long = 0L
 
     val project: Project? get() = projectLoader?.entity
 
@@ -98,9 +99,9 @@ class ProjectMembersViewModel(private val repository: ProjectRepository, private
     }
 
     fun refreshAuthToken() {
-        // The token is requested only while no header is stored, so a stored header is never
-        // refreshed. Only success is handled, so after a failure a later call tries again.
-        if (authHeader == null) {
+        // The token is requested while no header is stored or the stored one has expired. Only
+        // success is handled, so after a failure a later call tries again.
+        if (authHeader == null || System.currentTimeMillis() >= authExpiresAtMillis) {
             FirebaseAuth.getInstance().getCurrentUser()?.getIdToken(true)?.addOnSuccessListener(::onTokenRefreshed)
         }
     }
@@ -139,6 +140,7 @@ class ProjectMembersViewModel(private val repository: ProjectRepository, private
 
     private fun onTokenRefreshed(result: GetTokenResult) {
         authHeader = "Bearer ${result.token}"
+        authExpiresAtMillis = result.expirationTimestamp * 1000L
     }
 
     fun updateSuggestions(list: List<Contact>?) {
