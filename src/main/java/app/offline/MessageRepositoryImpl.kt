@@ -207,7 +207,7 @@ class MessageRepositoryImpl private constructor(context: Context)
                                           ,  md: MessageData
     ): Boolean {
 
-        // False when there is no server path, no local path, or the thumbnail already exists.
+        // False when there is no server path or no local path. An existing thumbnail counts as true.
         // downloadAllThumbnailsToLocale stops at the first false.
         val dataLocation = md.serverThumbLocation ?: return false
         val mediaUri = md.getLocalThumbnailPath(workingDirUri.buildUpon()) ?: return false
@@ -218,7 +218,7 @@ class MessageRepositoryImpl private constructor(context: Context)
             storageRepository.downloadExFileSuspending(localFile, dataLocation)
             return true
         }
-        return false
+        return true
     }
 
     private fun serverFolderLocation(params: Map<String, Any?>): String {
@@ -602,9 +602,9 @@ class MessageRepositoryImpl private constructor(context: Context)
             .setInputData(diffDownloadInputData)
             .build()
 
-        // Unique work keyed by message id with KEEP keeps an already pending download for the same
-        // id.
-        workManager.enqueueUniqueWork(id, ExistingWorkPolicy.KEEP, diffDownloadRequest)
+        // Unique work keyed by message id with APPEND_OR_REPLACE queues this request after an
+        // already pending download for the same id.
+        workManager.enqueueUniqueWork(id, ExistingWorkPolicy.APPEND_OR_REPLACE, diffDownloadRequest)
 
         return workManager.getWorkInfoByIdLiveData(diffDownloadRequest.id)
     }
