@@ -163,7 +163,7 @@ public class ProjectViewModel extends ViewModel {
     }
 
     public void setNote(String note) {
-        if (projectLiveResource.getEntity() != null && note != null) {
+        if (projectLiveResource != null && projectLiveResource.getEntity() != null && note != null) {
             projectRepository.renameProject(projectLiveResource.getEntity(), note);
         }
     }
