@@ -363,6 +363,10 @@ public class ProjectListFragment extends InjectableFragment {
             getView().findViewById(R.id.searchClear).setVisibility(TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText) ? View.GONE : View.VISIBLE);
         }
 
+        if (searchSubscription != null) {
+            searchSubscription.dispose();
+        }
+
         if (TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText)) {
             binding.listProgressBar.setVisibility(View.GONE);
             loadProjects();
