@@ -295,7 +295,7 @@ public class TaskDetailFragmentDirections {
             }
             // Reached with both sides having the key or both lacking it, because the presence
             // check above has already passed.
-            if (getValue() != that.getValue()) {
+            if (arguments.containsKey("value") && getValue() != that.getValue()) {
                 return false;
             }
             if (getActionId() != that.getActionId()) {
