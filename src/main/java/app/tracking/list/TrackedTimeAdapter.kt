@@ -34,6 +34,7 @@ class TrackedTimeAdapter(
     private var contacts: Map<String, Contact>? = null
     private var settings: CompanySettings? = null
     private var liveHolder: LiveTimeViewHolder? = null
+    private val liveHolders: ArrayList<LiveTimeViewHolder> = ArrayList()
     private var daysToday: Int = 0
     private var daysBefore: Int = 0
     private var daysAfter: Int = 0
@@ -55,11 +56,12 @@ class TrackedTimeAdapter(
     }
 
     /**
-     * Only the most recently created live holder is remembered, so only its timer is cancelled
-     * here.
+     * Every created live holder is remembered, so all of their timers are cancelled here.
      */
     fun cancelTimer() {
-        liveHolder?.timer?.cancel()
+        for (holder in liveHolders) {
+            holder.timer?.cancel()
+        }
     }
 
     override fun onBindViewHolder(holder: BaseTimeViewHolder<out ViewDataBinding>, position: Int) {
@@ -94,6 +96,7 @@ class TrackedTimeAdapter(
 
             // -- Remember holder for its timer:
             liveHolder = LiveTimeViewHolder(itemLiveBinding, listener)
+            liveHolders.add(liveHolder!!)
             return liveHolder!!
         } else {
             // -- return basic view holder:
