@@ -134,13 +134,13 @@ public class FileItemBinding4 extends FileElementBinding {
                 avatarView.setContentDescription(fileDataName);
             }
             FileViewHelper.setFolderIcon(this.avatarView, fileData);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestampView, fileDataName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, fileDataName);
         }
         // Mask 0x7 also covers subElementCount, so a count change alone refreshes this text. A
         // null fileData is passed through as is.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            FileViewHelper.setDateAndSize(this.nameView, fileData, subElementCount);
+            FileViewHelper.setDateAndSize(this.timestampView, fileData, subElementCount);
         }
     }
     // dirty flag
