@@ -234,7 +234,7 @@ public class FileItemBindingImpl extends FileItemBinding {
       // The thumbnail shows for a finished upload outside company context once it has a URI.
       boolean hasThumbnail = data != null && !TextUtils.isEmpty(data.getAppSpaceThumbnailUri());
       this.thumbnailImage.setVisibility(
-          !folder && !companyContext && hasThumbnail ? View.VISIBLE : View.GONE);
+          !folder && !companyContext && hasThumbnail && uploaded == 100.0 ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x202L) != 0) {
       this.accessInclude.setFileData(data);
