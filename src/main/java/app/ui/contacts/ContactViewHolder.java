@@ -77,7 +77,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
         binding.itemText.removeTextChangedListener(textWatcher);
         binding.itemText.addTextChangedListener(textWatcher);
         if (kind == EMAIL_KIND) {
-            binding.itemText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            binding.itemText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
             binding.itemRemove.setOnClickListener(this::onEmailAddClick);
         } else {
             binding.itemText.setInputType(InputType.TYPE_CLASS_PHONE);
