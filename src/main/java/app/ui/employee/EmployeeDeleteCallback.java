@@ -27,7 +27,9 @@ class EmployeeDeleteCallback extends CompanyManager.CompanyListener {
     @Override
     public void onError(Exception e) {
         fragment.removeLoadingFragment();
-        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        if (fragment.getContext() != null) {
+            Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
         Timber.e(e);
     }
 }
