@@ -150,7 +150,9 @@ public class ChatTaggingFragment extends InjectableFragment {
      */
     private boolean onInputKey(View v, int keyCode, KeyEvent ev) {
         if (ev.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            submitTagInput();
+            if (ev.getAction() == KeyEvent.ACTION_DOWN) {
+                submitTagInput();
+            }
             return true;
         }
         return false;
