@@ -171,6 +171,8 @@ public class TaskListFragment extends AbstractWorkboardFragment {
         // Removed here because onResume adds a new observer each time; otherwise updates would
         // arrive twice after a resume.
         taskViewModel.getTaskList().removeObservers(getViewLifecycleOwner());
+        if (isPersonal && projectViewModel != null)
+            projectViewModel.getCurrentProjectList().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
