@@ -55,7 +55,7 @@ class TextUtils2 {
 
         if (!StringUtils.hasText(message))
             wrappedLines.add("");
-        else if (message.length() < width)
+        else if (message.length() < width && message.indexOf(StringUtils.NEWLINE) == -1)
             wrappedLines.add(message);
         else {
             int current = 0;
