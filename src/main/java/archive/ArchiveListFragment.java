@@ -161,6 +161,9 @@ public class ArchiveListFragment extends InjectableFragment {
      * and searches archived projects together with their related projects.
      */
     private void filterProjects() {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
         binding.searchTopLayout.searchButton.setVisibility(TextViewUtilsKt.isTextBlank(binding.searchTopLayout.searchEditText) ? View.GONE : View.VISIBLE);
         if (TextViewUtilsKt.isTextBlank((binding.searchTopLayout.searchEditText))) {
             binding.listProgressBar.setVisibility(View.GONE);
@@ -190,13 +193,14 @@ public class ArchiveListFragment extends InjectableFragment {
                 .filter(project -> isIncludedInArchive(archivedIds, folderIds, project))
                 .collect(Collectors.toList()));
 
-            // The search text is read again for each project through matchesFilter; the result is
+            // The search text is read once here on the main thread; the result is
             // delivered to showProjects on the main thread.
+            final String query = TextViewUtilsKt.getTrimmedText(binding.searchTopLayout.searchEditText);
             final Single<List<Project>> source = Observable.just(models)
                 // run the whole filtering operation in the background
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMapIterable(batch -> batch)
-                .filter(this::matchesFilter)
+                .filter(project -> matchesQuery(project, query))
                 .toList();
 
                 // do updates on the main thread
