@@ -31,7 +31,7 @@ public abstract class SnapController<P> {
     private long snapDelayMs = MAX_INTERVAL_MS / 2;
     private boolean forceAutofocusBeforeSnap = false;
     private long candidateSince = 0;
-    private boolean snapPending = false;
+    private volatile boolean snapPending = false;
     private ContourDetectionListener stateListener;
     private MoveCatcher moveCatcher;
     private long lastSignificantMove = 0;
