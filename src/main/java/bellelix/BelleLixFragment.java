@@ -184,7 +184,9 @@ public class BelleLixFragment extends InjectableFragment {
     public void onResume() {
         super.onResume();
         // Refresh the interface
-        refreshFolderList();
+        if (project != null) {
+            refreshFolderList();
+        }
     }
 
 
