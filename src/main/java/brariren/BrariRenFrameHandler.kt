@@ -72,10 +72,10 @@ class BrariRenFrameHandler(
             // Scales the normalised edges to pixels of the rotated frame. For example, left 0.1
             // with a rotated width of 1080 gives 108.
             visibleCropRect = Rect(
-                    (visibleRect.left * frameRectF.width()).toInt(),
-                    (visibleRect.top * frameRectF.height()).toInt(),
-                    (visibleRect.right * frameRectF.width()).toInt(),
-                    (visibleRect.bottom * frameRectF.height()).toInt()
+                    (visibleRectF.left * frameRectF.width()).toInt(),
+                    (visibleRectF.top * frameRectF.height()).toInt(),
+                    (visibleRectF.right * frameRectF.width()).toInt(),
+                    (visibleRectF.bottom * frameRectF.height()).toInt()
             )
         }
         return visibleCropRect
@@ -87,7 +87,7 @@ class BrariRenFrameHandler(
     private fun dispatchResult(result: Result<MedicalCertificateRecognizerResult, GalleroLicenseException>): Boolean {
         var handled = false
         synchronized(handlers) {
-            for (handler in handlers) {
+            for (handler in handlers.toList()) {
                 // Uses a non-short-circuiting or, so every listener still sees the result after
                 // one of them reports it handled.
                 handled = handled or handler.handle(result)

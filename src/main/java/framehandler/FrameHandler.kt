@@ -50,7 +50,7 @@ class FrameHandler(private val detector: MultipleObjectsDetector) : camera2.Fram
     private fun notifyHandlers(result: Result<DetectedFrame, GalleroLicenseException>): Boolean {
         synchronized(handlers) {
             var handled = false
-            for (handler in handlers) {
+            for (handler in handlers.toList()) {
                 handled = handled or handler.handle(result)
             }
             return handled

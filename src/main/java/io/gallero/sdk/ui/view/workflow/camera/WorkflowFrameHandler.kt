@@ -50,7 +50,7 @@ open class WorkflowFrameHandler(context: Context) : FrameHandler {
     protected fun notifyHandlers(result: Result<DetectedFrameData, GalleroLicenseException>) =
             synchronized(handlers, {
                 var resultConsumed = false
-                for (handler in handlers) {
+                for (handler in handlers.toList()) {
                     // Kotlin's or is not short-circuit, so every handler runs even after one
                     // returned true; the result is true if any did.
                     resultConsumed = resultConsumed or handler.handle(result)
