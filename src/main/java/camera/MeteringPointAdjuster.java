@@ -18,7 +18,7 @@ public class MeteringPointAdjuster {
      */
     public PointF mapPoint(MeteringPoint meteringPoint, int facing) {
         // Mirror the x coordinate when the quirk is present for this facing
-        if (facing == 1 && cameraInfo.contains(androidx.camera.camera2.internal.compat.quirk.AfRegionFlipHorizontallyQuirk.class)) {
+        if (facing == android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT && cameraInfo.contains(androidx.camera.camera2.internal.compat.quirk.AfRegionFlipHorizontallyQuirk.class)) {
             return new PointF(1.0f - meteringPoint.getX(), meteringPoint.getY());
         }
         return new PointF(meteringPoint.getX(), meteringPoint.getY());
