@@ -111,8 +111,8 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                     break;
             }
             ColorStateList complement = AppCompatResources.getColorStateList(binding.getRoot().getContext(), userStatusColorId);
-            TextViewCompat.setCompoundDrawableTintList(binding.nameText, complement);
-            binding.nameText.setTextColor(complement);
+            TextViewCompat.setCompoundDrawableTintList(binding.statusText, complement);
+            binding.statusText.setTextColor(complement);
             binding.setDirectUserStatus(binding.getRoot().getResources().getString(userStatusStringId));
         } else {
             binding.setDirectUserStatus(null);
