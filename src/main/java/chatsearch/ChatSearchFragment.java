@@ -103,6 +103,7 @@ public class ChatSearchFragment extends InjectableFragment {
 		// index 0.
 		if (item.getContent().equals(getString(R.string.fragment_chat_search_message_all_members))) {
 			filter.setMember(null);
+			binding.memberFilterTextView.setText(getString(R.string.fragment_chat_search_message_all_members));
 		} else {
 			io.ixvovel.mycrafty.data.model.Contact member = members.get(index);
 			filter.setMember(member);
