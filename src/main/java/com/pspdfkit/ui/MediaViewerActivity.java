@@ -63,6 +63,8 @@ public class MediaViewerActivity extends Activity implements MediaViewListener {
     @Override
     protected void onStart() {
         super.onStart();
+        // The media view built on the first start stays in the container across stop/start.
+        if (mediaView != null) return;
 
         // The intent must carry a MediaUri under "PSPDFKit.MediaURI"; without that extra, mediaUri
         // is null and this switch throws.
