@@ -137,6 +137,9 @@ public class PdfUiFragment extends Fragment implements PdfUiContract {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // A new implementation is built each time the view is created, and every forwarded
         // lifecycle call relies on it.
+        if (implementation != null) {
+            implementation.onDestroy();
+        }
         implementation = new PdfUiImplementation((AppCompatActivity) requireActivity(), this, host);
         contentFrame = new FrameLayout(requireContext());
 
