@@ -225,10 +225,16 @@ public class SignatureSignerDialog extends DialogFragment {
     private SigningListener signingListener;
 
     /**
-     * Set once a signing run is subscribed and cleared only in onDestroy. onDismiss uses it to
-     * tell a cancel apart from a dismiss after signing started.
+     * Set once a signing run is subscribed and cleared only in onDestroy. While it is set, an
+     * entered password does not start another run.
      */
     private io.reactivex.disposables.Disposable signingDisposable = null;
+
+    /**
+     * Set once the signing run reported success or error. onDismiss uses it to tell a cancel
+     * apart from a dismiss after signing finished.
+     */
+    private boolean signingFinished = false;
 
     private Signer signer;
 
@@ -334,9 +340,11 @@ public class SignatureSignerDialog extends DialogFragment {
         passwordView.setListener(new PasswordView.Listener() {
             @Override
             public void onPasswordEntered(String password) {
-                // Until configureListeners replaces this listener, entering a password simply
-                // calls sign() again.
-                sign();
+                // Until configureListeners replaces this listener, entering a password calls
+                // sign() again unless a signing run is already subscribed.
+                if (signingDisposable == null) {
+                    sign();
+                }
             }
 
             @Override
@@ -367,9 +375,9 @@ public class SignatureSignerDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Reports a cancel only while started and before any signing was subscribed. Dismissals
+        // Reports a cancel only while started and before signing finished. Dismissals
         // from the success and error handlers therefore do not report one.
-        if (started && signingDisposable == null && signingListener != null) {
+        if (started && !signingFinished && signingListener != null) {
             signingListener.onSigningCancelled();
         }
     }
@@ -485,7 +493,8 @@ public class SignatureSignerDialog extends DialogFragment {
     }
 
     private void handleSigningSuccess(File signedFile) throws Exception {
-        // signingDisposable is non-null here, so this dismiss is not reported as a cancel.
+        // signingFinished is set here, so this dismiss is not reported as a cancel.
+        signingFinished = true;
         dismiss();
 
         if (signingListener != null) {
@@ -495,6 +504,7 @@ public class SignatureSignerDialog extends DialogFragment {
 
     private void handleSigningError(Throwable error) throws Exception {
         // As on success, no cancel is reported; only the error reaches the listener.
+        signingFinished = true;
         dismiss();
 
         if (signingListener != null) {
