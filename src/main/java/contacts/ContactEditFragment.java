@@ -95,10 +95,10 @@ public class ContactEditFragment extends InjectableFragment {
      */
     private final ContactItemListener itemListener = new ContactItemListener() {
 
-        // An index above the list size becomes the last position, and a negative index becomes 0.
+        // An index at or above the list size becomes the last position, and a negative index becomes 0.
         // For example, with 3 emails, 5 becomes 2 and -1 becomes 0.
         private int clampEmailIndex(int index) {
-            if (index > contact.getEmails().size() && contact.getEmails().size() > 0) {
+            if (index >= contact.getEmails().size() && contact.getEmails().size() > 0) {
                 index = contact.getEmails().size() - 1;
             } else if (index < 0) {
                 index = 0;
@@ -107,7 +107,7 @@ public class ContactEditFragment extends InjectableFragment {
         }
 
         private int clampPhoneIndex(int phoneIndex) {
-            if (phoneIndex > contact.getPhones().size() && contact.getPhones().size() > 0) {
+            if (phoneIndex >= contact.getPhones().size() && contact.getPhones().size() > 0) {
                 phoneIndex = contact.getPhones().size() - 1;
             } else if (phoneIndex < 0) {
                 phoneIndex = 0;
