@@ -23,19 +23,21 @@ public class ContactInviteViews {
         }
         switch (contact.getInviteState()) {
             case "DECLINED":
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_info);
                 imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.color_hint_on_light),
                         PorterDuff.Mode.SRC_IN);
                 break;
 
             case "INVITED":
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.ic_help);
                 imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.color_primary),
                         PorterDuff.Mode.SRC_IN);
                 break;
 
             case "ACCEPTED":
-                // No branch sets the view back to VISIBLE.
+                // Accepted contacts hide the icon; the other states show it again.
                 imageView.setVisibility(View.GONE);
         }
     }
