@@ -34,12 +34,27 @@ class MemberSorting {
                 -1
             }
 
-            inviteState1 == "INVITED" &&
-                    inviteState2 == "DECLINED" -> {
+            inviteState2 == "ACCEPTED" -> {
+                1
+            }
+
+            inviteState1 == "INVITED" -> {
                 -1
             }
 
-            else -> 1
+            inviteState2 == "INVITED" -> {
+                1
+            }
+
+            inviteState1 == "DECLINED" -> {
+                -1
+            }
+
+            inviteState2 == "DECLINED" -> {
+                1
+            }
+
+            else -> 0
         }
     }
 }
