@@ -111,7 +111,7 @@ internal object ErrorReportUploader
                     val jsonObject = it.getJSONObject()
                     if (jsonObject != null && jsonObject.getBoolean("success"))
                     {
-                        for (report in ml)
+                        for (report in ml.take(maxReportsToUpload))
                         {
                             report.clear()
                         }
