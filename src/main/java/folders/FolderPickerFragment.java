@@ -296,7 +296,7 @@ public class FolderPickerFragment extends InjectableDialogFragment {
 		Drawable dividerDrawable = ContextCompat.getDrawable(ctx, R.drawable.divider_surface);
 
 		// add a divider below each item
-		if(dividerDrawable != null) {
+		if(dividerDrawable != null && binding.recyclerView.getItemDecorationCount() == 0) {
 			DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL);
 			dividerItemDecoration.setDrawable(dividerDrawable);
 			binding.recyclerView.addItemDecoration(dividerItemDecoration);
