@@ -56,10 +56,13 @@ class AutoSnapHandler private constructor(
 
         fun attachDetector(cameraView: IGalleroCameraView, contourDetector: ContourDetector): AutoSnapHandler {
             // An existing ContourFrameHandler is reused, and then contourDetector is not used.
-            val handler = cameraView.getAttachedFrameHandler(ContourFrameHandler::class.java)
+            val existing = cameraView.getAttachedFrameHandler(ContourFrameHandler::class.java)
+            val handler = existing
                 ?: ContourFrameHandler((cameraView as View).context, contourDetector)
-            cameraView.addFrameHandler(handler)
-            return AutoSnapHandler(cameraView, handler, true)
+            if (existing == null) {
+                cameraView.addFrameHandler(handler)
+            }
+            return AutoSnapHandler(cameraView, handler, existing == null)
         }
     }
 }
