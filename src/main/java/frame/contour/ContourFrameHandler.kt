@@ -153,6 +153,8 @@ class ContourFrameHandler(
                     }
                 }
             )
+        } else {
+            contourDetector.setRequiredAspectRatios(emptyList())
         }
     }
 
@@ -197,7 +199,7 @@ class ContourFrameHandler(
     fun notifyHandlers(result: Result<DetectedFrame, GalleroLicenseException>): Boolean {
         synchronized(handlers) {
             var handled = false
-            for (handler in handlers) {
+            for (handler in handlers.toList()) {
                 // The non-short-circuit or means every handler still runs after one returns true.
                 handled = handled or handler.handle(result)
             }
