@@ -172,8 +172,8 @@ class PageImageProcessor(
         } ?: throw BitmapAccessException("Unable to apply filter and tunes")
         pageFileStorage.updatePage(b, page.pageId, PageImageProvider.PageImageType.DOCUMENT)
         b.recycle()
-        // Only the filter is stored on the returned page; the tunes and order passed in are not.
-        return page.copy(filter = imageFilter)
+        // The filter, tunes and order passed in are stored on the returned page.
+        return page.copy(filter = imageFilter, tunes = tunes, filterOrder = order)
     }
 
     /**
