@@ -281,13 +281,11 @@ public class ScanPreviewFragment extends BaseInjectFragment
 	 */
 	void exportPages ()
 	{
-		if (binding != null)
-			binding.progressBar.setVisibility (View.VISIBLE);
-
 		GalleroSdkProvider galleRoSdk = ((GalleRoActivity)requireActivity ()).galleRoSdk;
 
 		if (galleRoSdk != null && binding != null)
 		{
+			binding.progressBar.setVisibility (View.VISIBLE);
 			TaskCallback<File> callback = new TaskCallback<> ()
 			{
 				@Override
@@ -296,7 +294,6 @@ public class ScanPreviewFragment extends BaseInjectFragment
 					ErrorReporter.report (e);
 					if (getActivity() != null && !getActivity ().isFinishing ())
 					{
-						binding.progressBar.setVisibility (View.GONE);
 						// Task callbacks may arrive off the main thread, so dialogs and finishing
 						// are posted with runOnUiThread.
 						getActivity().runOnUiThread(() -> showError());
@@ -312,6 +309,7 @@ public class ScanPreviewFragment extends BaseInjectFragment
 
 				private void showError ()
 				{
+					binding.progressBar.setVisibility (View.GONE);
 					DialogsKt.showTitledMessage (getActivity (), R.string.gallero_scan_error_message1, R.string.gallero_scan_error_title);
 				}
 
