@@ -240,6 +240,7 @@ class BarcodeScanner(scannerConfig: BarcodeScannerConfig) {
     init {
         this.config = scannerConfig
         this.corePtr = ctor(toNativeBarcodeTypes(scannerConfig.barcodeFormats))
+        applyConfigToCore()
     }
 
     // Native type ids follow the BarcodeType order, skipping ids 9 and 16
