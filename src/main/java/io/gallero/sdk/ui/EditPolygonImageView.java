@@ -143,7 +143,7 @@ public class EditPolygonImageView extends AppCompatImageView {
     }
 
     public void rotateCounterClockwise() {
-        setRotationAnimated((int) getRotation() - 90);
+        setRotationAnimated((int) (Math.floor(getRotation() / 90f) * 90) - 90);
     }
 
     private RectF imageBounds() {
