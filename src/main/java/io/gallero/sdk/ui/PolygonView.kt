@@ -460,7 +460,7 @@ open class PolygonView : View, BasePolygonView, ContourDetectionListener {
     }
 
     companion object {
-        private const val SPRING_DAMPING = 300f
-        private const val SPRING_STIFFNESS = 0.9f
+        private const val SPRING_DAMPING = 0.9f
+        private const val SPRING_STIFFNESS = 300f
     }
 }
