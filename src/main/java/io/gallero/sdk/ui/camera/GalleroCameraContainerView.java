@@ -29,6 +29,7 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
     private boolean shutterSound = true;
     private CameraModule cameraModule = CameraModule.BACK;
     private CameraListener cameraOpenCallback = CameraListener.DEFAULT;
+    private boolean resumed;
 
     public GalleroCameraContainerView(Context context) {
         this(context, null);
@@ -40,6 +41,7 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
     }
 
     private void createCameraView() {
+        if (resumed && cameraView instanceof GalleroCameraView) ((GalleroCameraView) cameraView).deactivate();
         removeAllViews();
         View view = cameraType == CameraType.CAMERA_X ? new GalleroCameraXView(getContext()) : new GalleroCameraView(getContext());
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -48,6 +50,7 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         cameraView.setShutterSound(shutterSound);
         cameraView.setCameraModule(cameraModule);
         cameraView.setCameraOpenCallback(cameraOpenCallback);
+        if (resumed && cameraView instanceof GalleroCameraView) ((GalleroCameraView) cameraView).activate();
     }
 
     public CameraType getCameraType() {
@@ -62,10 +65,12 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
 
     /** Starts the camera; the CameraX view starts by itself when attached. */
     public void onResume() {
+        resumed = true;
         if (cameraView instanceof GalleroCameraView) ((GalleroCameraView) cameraView).activate();
     }
 
     public void onPause() {
+        resumed = false;
         if (cameraView instanceof GalleroCameraView) ((GalleroCameraView) cameraView).deactivate();
     }
 
