@@ -220,8 +220,8 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
         val ownerContext = context
         if(ownerContext is LifecycleOwner) {
             previewView.previewStreamState.observe(ownerContext, Observer {
-                if (it == PreviewView.StreamState.STREAMING && this.cameraModule == CameraModule.FRONT) {
-                   previewView.scaleX = -1f
+                if (it == PreviewView.StreamState.STREAMING) {
+                   previewView.scaleX = if (this.cameraModule == CameraModule.FRONT) -1f else 1f
                 }
             })
         }
@@ -288,7 +288,7 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
      */
     private fun bindUseCases() {
         // Target rotation for all use cases
-        val rotation = previewView.display.rotation
+        val rotation = previewView.display?.rotation ?: return
 
         // CameraSelector
         val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
@@ -496,7 +496,12 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
          */
         override fun run() {
             result.addListener(Runnable {
-                showFocusFeedback(result.get()?.isFocusSuccessful == true)
+                val success = try {
+                    result.get()?.isFocusSuccessful == true
+                } catch (e: Exception) {
+                    return@Runnable
+                }
+                showFocusFeedback(success)
             }, ContextCompat.getMainExecutor(parent.context))
         }
     }
@@ -1289,25 +1294,28 @@ class GalleroCameraXView : FrameLayout, IGalleroCameraView, UiZoomDelegate, Find
                     // Handlers run in the order they were added. Once one returns true, the
                     // remaining handlers do not see this frame.
                     var result = false
-                    for (frameHandler in frameHandlers) {
-                        if (!result) {
-                            result =
-                                frameHandler.handleFrame(
-                                    FrameHandler.PreviewFrame(
-                                        frame,
-                                        width,
-                                        height,
-                                        rotationDegrees,
-                                        finderRectScaled,
-                                        previewRect,
-                                        finderInnerThresholdPx,
-                                        finderOuterThresholdPx
+                    try {
+                        for (frameHandler in synchronized(frameHandlers) { frameHandlers.toList() }) {
+                            if (!result) {
+                                result =
+                                    frameHandler.handleFrame(
+                                        FrameHandler.PreviewFrame(
+                                            frame,
+                                            width,
+                                            height,
+                                            rotationDegrees,
+                                            finderRectScaled,
+                                            previewRect,
+                                            finderInnerThresholdPx,
+                                            finderOuterThresholdPx
+                                        )
                                     )
-                                )
+                            }
                         }
+                    } finally {
+                        // Releasing the count here is what lets analyze() accept the next frame.
+                        pendingFrameCount.decrementAndGet()
                     }
-                    // Releasing the count here is what lets analyze() accept the next frame.
-                    pendingFrameCount.decrementAndGet()
                 }
             })
 
