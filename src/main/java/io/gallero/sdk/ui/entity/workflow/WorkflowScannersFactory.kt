@@ -241,9 +241,9 @@ class WorkflowScannersFactory(private val context: Context,
                 // Crop polygon: the rotated finder rect if given, otherwise the detected page contour
                 val polygon = finderRectF?.let {
                     val newRect = RectF(it)
-                    Matrix().apply { setRotate(imageOrientation.toFloat(), newRect.centerX(), newRect.centerY()) }.mapRect(newRect)
+                    Matrix().apply { setRotate(imageOrientation.toFloat(), .5f, .5f) }.mapRect(newRect)
                     mutableListOf(PointF(newRect.left, newRect.top), PointF(newRect.right, newRect.top),
-                            PointF(newRect.left, newRect.bottom), PointF(newRect.right, newRect.bottom))
+                            PointF(newRect.right, newRect.bottom), PointF(newRect.left, newRect.bottom))
                 } ?: let {
                     fixRequiredAspectRatios(imageOrientation,
                             step.requiredAspectRatios)?.let { contourDetector.requiredAspectRatios = it }
