@@ -35,7 +35,7 @@ class ScanBeeper(private val context: Context) : LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   fun setUp() {
     // The player is recreated on start only when enabled, because release on stop drops it.
-    if (enabled) {
+    if (enabled && mediaPlayer == null) {
       doSetUp()
     }
   }
