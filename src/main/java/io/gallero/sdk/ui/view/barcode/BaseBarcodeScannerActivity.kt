@@ -9,6 +9,7 @@ import io.gallero.sdk.ui.utils.ScanBeeper
 import io.gallero.sdk.ui.view.barcode.configuration.BarcodeCameraConfigurationHelper
 import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -55,6 +56,8 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
      */
     protected val cameraViewModel: BarcodeCameraViewModel by viewModels { factory }
 
+    private var cameraPermissionJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is inflated here; subclasses must assign barcodeCameraView after this call
@@ -67,6 +70,7 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
     override fun onPause() {
         // The camera view model is paused before the base class handles onPause.
         cameraViewModel.pause()
+        cameraPermissionJob?.cancel()
         super.onPause()
     }
 
@@ -82,7 +86,7 @@ abstract class BaseBarcodeScannerActivity : NFBaseActivity() {
         }
 
         // Camera opening follows the permission state: granted opens it, denied keeps it closed.
-        permissionViewModel.cameraPermissionGranted
+        cameraPermissionJob = permissionViewModel.cameraPermissionGranted
             .onEach {
                 cameraViewModel.cameraOpened.value = it
             }
