@@ -97,10 +97,13 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
                 }
 
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    // The adapter position indexes currentList, the same list last handed to
-                    // submitList, so the swiped row maps to the shown item. The row is not removed
-                    // here; it goes away only when the view model emits a list without it.
-                    viewModel.deleteScannedBarcode(currentList[viewHolder.adapterPosition])
+                    // The adapter position indexes the adapter's own current list, so the swiped row
+                    // maps to the shown item even while a newer list is being diffed. The row is not
+                    // removed here; it goes away only when the view model emits a list without it.
+                    val position = viewHolder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        viewModel.deleteScannedBarcode(barcodeItemAdapterVertical.currentList[position])
+                    }
                 }
 
                 override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
@@ -294,6 +297,7 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
 
         override fun onBindViewHolder(holder: BarcodeItemViewHolder, position: Int) {
             val item = getItem(position)
+            applyColors(holder)
             holder.binding.image.setImageBitmap(item.image)
             val formattedData = item.formattedData
             // Until formattedData is present, the row shows the raw text, the loading text and a
@@ -313,8 +317,11 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BarcodeItemViewHolder {
             val viewBinding = GalleroSdkBarcodeItemVerticalBinding
                 .inflate(LayoutInflater.from(context), parent, false)
-            val holder = BarcodeItemViewHolder(viewBinding)
-            // Colors are applied when holders are created, not on bind. A null color keeps the
+            return BarcodeItemViewHolder(viewBinding).also { applyColors(it) }
+        }
+
+        private fun applyColors(holder: BarcodeItemViewHolder) {
+            // Colors are applied when holders are created and on every bind. A null color keeps the
             // layout's own styling.
             primaryColor?.let { primary ->
                 with(holder.binding) {
@@ -332,7 +339,6 @@ class BatchBarcodeListView(context: Context, attrs: AttributeSet) : FrameLayout(
             backgroundColor?.let { background ->
                 holder.swipeableView.backgroundTintList = ColorStateList.valueOf(background)
             }
-            return holder
         }
     }
 
