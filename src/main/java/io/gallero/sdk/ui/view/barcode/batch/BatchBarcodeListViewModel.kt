@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class BatchBarcodeListViewModel(
@@ -109,25 +110,24 @@ internal class BatchBarcodeListViewModel(
         barcodeItems.forEach {
             // Without a mapper, the formatted data is the format name plus the text with
             // extension.
-            barcodes.value = barcodes.value + BarcodeItem(it, BarcodeFormattedData(it.barcodeFormat.name, it.getTextWithExtension()))
+            barcodes.update { list -> list + BarcodeItem(it, BarcodeFormattedData(it.barcodeFormat.name, it.getTextWithExtension())) }
         }
     }
 
     private fun processBarcodesWithMapper(barcodeItems: List<BarcodeItem>, dataMapper: FormattedBarcodeDataMapper) {
         // add the raw barcodes first; each one is replaced by its formatted version once mapped
-        barcodes.value += barcodeItems
+        barcodes.update { list -> list + barcodeItems }
 
         // Runs on the background dispatcher within viewModelScope, so mapping stops when the
         // ViewModel is cleared.
         flow<Unit> {
             barcodeItems.forEach {
                 val newBarcodeItem = BarcodeItem(it, dataMapper.mapData(it))
-                val currentBarcodes = barcodes.value
-                // Mapping runs after the raw items were added, so the user may have deleted or
-                // cleared them meanwhile; only items still in the list are replaced, so deleted
-                // ones are not brought back.
-                if (it in currentBarcodes) {
-                    barcodes.value = currentBarcodes.replace(it, newBarcodeItem)
+                barcodes.update { currentBarcodes ->
+                    // Mapping runs after the raw items were added, so the user may have deleted or
+                    // cleared them meanwhile; only items still in the list are replaced, so deleted
+                    // ones are not brought back.
+                    if (it in currentBarcodes) currentBarcodes.replace(it, newBarcodeItem) else currentBarcodes
                 }
             }
             emit(Unit)
