@@ -185,14 +185,18 @@ class DocumentScannerCameraViewModel(
 
     internal fun finalizePagesAndClose() {
         viewModelScope.launch {
+            var finalizeFailed = false
             finalizePagesUseCase
                 .finalizePages(snappedPages.value)
                 .catch {
+                    finalizeFailed = true
                     logger.logException(it)
                     removeDraftPageUseCase.removeDraftPages(snappedPages.value).collect()
                     navigate(CommonNavigationEvent.Cancel)
                 }.collect()
-            navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value))
+            if (!finalizeFailed) {
+                navigate(DocumentScannerNavigationEvent.CloseSnapping(snappedPages.value))
+            }
         }
     }
 
