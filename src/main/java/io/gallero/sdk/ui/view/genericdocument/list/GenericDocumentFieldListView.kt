@@ -247,10 +247,10 @@ class GenericDocumentFieldListView(context: Context, attrs: AttributeSet) : Fram
                 binding.genericDocumentClearButton.isEnabled = documents.isNotEmpty()
 
                 binding.genericDocumentFieldsCount.setTextColor(configuration.fieldsCountTextColor)
-                // The count is taken from allFields, which includes section header rows: two
-                // sections with 3 and 2 fields give 7, not 5.
+                // The count is taken from the field rows of allFields; section header rows are
+                // not counted, so two sections with 3 and 2 fields give 5.
                 binding.genericDocumentFieldsCount.text =
-                    String.format(configuration.fieldsCountText, allFields.size)
+                    String.format(configuration.fieldsCountText, allFields.count { it is FieldViewModel })
                 binding.genericDocumentSubmitButton.isEnabled = documents.isNotEmpty()
             }.launchIn(scope)
 
