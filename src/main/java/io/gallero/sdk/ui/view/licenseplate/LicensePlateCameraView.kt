@@ -199,7 +199,7 @@ class LicensePlateCameraView(context: Context, attrs: AttributeSet) :
                     binding.galleroCameraView.setShutterSound(false)
                     binding.galleroCameraView.continuousFocus()
                     updateFlashState(viewModel.flash.value)
-                    onResultConfirmationPending(viewModel.stopNewFrames.value)
+                    onResultConfirmationPending(viewModel.stopPreview.value)
                 }, CAMERA_OPENED_DELAY_MILLIS)
 
             }
