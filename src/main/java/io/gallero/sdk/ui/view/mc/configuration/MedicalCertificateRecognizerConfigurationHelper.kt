@@ -209,8 +209,8 @@ class MedicalCertificateRecognizerConfigurationHelper {
                     val userGuidanceStrings = MedicalCertificateUserGuidanceStrings(
                         startScanning = strings.startScanning ?: context.getString(R.string.gallero_sdk_mc_start_scanning),
                         scanning = strings.scanning ?: context.getString(R.string.gallero_sdk_mc_scanning),
-                        processing = strings.processing ?: context.getString(R.string.gallero_sdk_mc_capturing),
-                        capturing = strings.capturing ?: context.getString(R.string.gallero_sdk_mc_processing)
+                        processing = strings.processing ?: context.getString(R.string.gallero_sdk_mc_processing),
+                        capturing = strings.capturing ?: context.getString(R.string.gallero_sdk_mc_capturing)
                     )
                     viewModel.hintValues = userGuidanceStrings
                 }
