@@ -118,6 +118,11 @@ abstract class BaseNfcPassportFragment : BaseFragment() {
         return fragmentBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _fragmentBinding = null
+    }
+
     fun onBackPressed(): Boolean {
         return nfcPassportViewModel.backPressed()
     }
