@@ -405,6 +405,7 @@ class WorkflowCameraView(context: Context, attrs: AttributeSet) : FrameLayout(co
             // This restores the flash that onPictureTaken turned off and restarts the preview
             // stopped when processing began.
             binding.galleroCameraView.useFlash(viewModel.flash.value)
+            binding.shutterBtn.visibility = View.VISIBLE
             binding.galleroCameraView.continuousFocus()
             binding.galleroCameraView.startPreview()
             binding.progressAnimationView.stopProgressAnimation()
