@@ -60,6 +60,7 @@ abstract class CraftnoteDatabase : RoomDatabase() {
         private val migration3To4Share = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.apply {
+                    execSQL("ALTER TABLE craft_files ADD COLUMN duration INTEGER")
                     execSQL("ALTER TABLE craft_files ADD COLUMN share TEXT")
                 }
             }
