@@ -62,19 +62,18 @@ data class FileData(
         }
 
     init {
-        // Reading extension here may already derive it from mimeType. A non-null type is still
-        // overwritten by the type guessed from the name when extension is missing. Example: type
-        // "IMAGE" with name "a.pdf" ends as "DOCUMENT".
+        // Reading extension here may already derive it from mimeType. A non-null type is kept;
+        // the type is guessed from the name only when none is set.
         if (!isFolder() && (type == null || extension == null)) {
             name?.also {
                 val index = (name as String).lastIndexOf('.')
                 when {
                     // Covers names with no dot and names whose only dot is the first character,
                     // such as ".hidden".
-                    index <= 0 -> setType("DOCUMENT")
+                    index <= 0 -> setType(type ?: "DOCUMENT")
                     else -> {
                         extension = name!!.substring(index + 1)
-                        extension?.run {
+                        type?.let { setType(it) } ?: extension?.run {
                             when (lowercase()) {
                                 "jpg",
                                 "jpeg",
@@ -180,6 +179,8 @@ data class FileData(
     override fun equals(other: Any?): Boolean {
         return (this === other) || ((other != null) && (FileData::class == other::class) && (this.id == (other as FileData).id))
     }
+
+    override fun hashCode(): Int = id.hashCode()
 
     fun getCreationTimestamp(): Long = if (creationTimestamp == null) 0 else creationTimestamp as Long
 
@@ -333,7 +334,7 @@ data class FileData(
                     append('.')
                     append(extension)
                 }
-                ((index > 0) && (index < name.length - 3)) -> {
+                ((index > 0) && (index < name.length - 1)) -> {
                     append(name.substring(index))
                     extension = name.substring(index + 1)
                 }
