@@ -115,7 +115,7 @@ data class MessageData(
                 map["source"] = source
                 map["sender"] = senderId
                 map["state"] = state
-                if (serverLocation != null && isValid()) {
+                if (serverLocation != null && name != null && mimeType != null) {
                     map["media"] = MessageMedia(
                         name!!,
                         mimeType!!,
