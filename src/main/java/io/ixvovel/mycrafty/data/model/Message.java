@@ -529,6 +529,9 @@ public class Message extends ReducedMessage implements Parcelable, Comparable<Me
     @Override
     @Exclude
     public int compareTo(Message another) {
-        return getId() != null && another.getId() != null ? getId().compareTo(another.getId()) : -1;
+        if (getId() == null || another.getId() == null) {
+            return getId() == null ? (another.getId() == null ? 0 : -1) : 1;
+        }
+        return getId().compareTo(another.getId());
     }
 }
