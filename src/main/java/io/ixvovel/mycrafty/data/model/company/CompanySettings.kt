@@ -41,6 +41,7 @@ data class CompanySettings(
         // then the whole list is written.
         if (workTypes != null && workTypes != oldEntity?.workTypes) {
             workTypes.forEach { list.add(it.toMap()) }
+            return mapOf(FIELD_WORK_TYPES to list)
         }
         return if (list.isEmpty()) null else mapOf(FIELD_WORK_TYPES to list)
     }
