@@ -132,7 +132,7 @@ data class Profile(
                     tocDateAgreed = tocDateAgreed, lastActive = lastActive,
                     latitude = latitude, longitude = longitude,
                     isVerified = isVerified, toc = toc, notificationTokens = tokens as Map<String, String>?
-                )
+                ).also { it.id = parcel.readString() ?: "" }
             }
 
             override fun newArray(size: Int): Array<Profile?> {
@@ -322,6 +322,7 @@ data class Profile(
         map[FIELD_EMAIL] = this.email
 
         // OPTIONAL FIELDS
+        this.company?.let { map[FIELD_COMPANY] = it }
         this.nameLowercase?.let { map[FIELD_NAME_LOWER_CASE] = it }
         // Null optionals are left out of the map, so the written document simply lacks those
         // fields.
@@ -467,5 +468,7 @@ data class Profile(
                 out.writeString(it.value)
             }
         }
+
+        out.writeString(id)
     }
 }
