@@ -183,12 +183,13 @@ data class Project(
 
     @Exclude
     fun getLocation(): Location? {
-        // Requires both latitude and longitude to be set; if either is null, the !! below throws
-        // instead of returning null.
+        // Requires both latitude and longitude to be set; if either is null, returns null.
+        val lat = this.latitude ?: return null
+        val lng = this.longitude ?: return null
         val location = Location("mycrafty")
         location.apply {
-            this.latitude = this@Project.latitude!!
-            this.longitude = this@Project.longitude!!
+            this.latitude = lat
+            this.longitude = lng
         }
         return location
     }
