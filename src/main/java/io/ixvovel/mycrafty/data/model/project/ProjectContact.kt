@@ -30,8 +30,9 @@ data class ProjectContact(var name: String? = null
         }
 
         fun clone(contact: ProjectContact) : ProjectContact {
-            // copy() is shallow, so the clone shares the same emails and phones lists.
-            return contact.copy()
+            // copy() is shallow, so the emails and phones lists are copied separately.
+            return contact.copy(emails = contact.emails.toMutableList()
+                                , phones = contact.phones.toMutableList())
         }
 
         /**
