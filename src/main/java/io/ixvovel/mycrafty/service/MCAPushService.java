@@ -250,8 +250,8 @@ public class MCAPushService extends FirebaseMessagingService {
             channelDescriptionRes = R.string.default_channel_description;
         }
 
-        pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(this, createNotificationId() /* Request code */, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Without a notification payload nothing is shown. onMessageReceived only calls this
         // method when a payload exists.
