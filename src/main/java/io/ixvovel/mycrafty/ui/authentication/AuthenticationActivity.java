@@ -343,7 +343,7 @@ public class AuthenticationActivity extends InjectableActivity {
         // the loop stops. If every fragment carries tag, nothing happens.
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (!tag.equals(f.getTag()))  {
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack(tag, 0);
                 break;
             }
         }
@@ -618,12 +618,12 @@ public class AuthenticationActivity extends InjectableActivity {
     }
 
     /**
-     * The email is set on the tracker before logout is called on it, and both callers keep this
+     * Logout is called on the tracker before the email is set, and both callers keep this
      * order.
      */
     private void setEmailForIterable(String providerEmail) {
-        iterableTracker.setEmailForIterable(providerEmail);
         iterableTracker.logout();
+        iterableTracker.setEmailForIterable(providerEmail);
     }
 
     public void showPasswordFragment() {
