@@ -54,7 +54,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * from the transaction is logged instead of crashing the activity.
      */
     protected void replaceFragment(Fragment fragment, @IdRes int containerId, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(containerId, fragment,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(containerId, fragment,
                 fragment.getClass().toString());
         if (addToBackStack) {
             transaction.addToBackStack(fragment.getClass().toString());
