@@ -216,8 +216,13 @@ public abstract class BaseFragment2 extends Fragment {
 
     public void removeLoadingFragment() {
         if (getAppCompatActivity() == null) return;
-        if (getAppCompatActivity().getSupportFragmentManager().isStateSaved()) {
-            getAppCompatActivity().getSupportFragmentManager().executePendingTransactions();
+        if (!getAppCompatActivity().getSupportFragmentManager().isStateSaved()) {
+            try {
+                getAppCompatActivity().getSupportFragmentManager().executePendingTransactions();
+            } catch (IllegalStateException e) {
+                // Called while the manager runs its own transactions (e.g. from onResume).
+                timber.log.Timber.d(e);
+            }
         }
         // This tag must equal the one addFragment assigned: LoadingFragment.class.toString()
         // matches newInstance().getClass().toString().
