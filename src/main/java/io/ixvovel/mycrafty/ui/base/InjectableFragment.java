@@ -90,7 +90,8 @@ public abstract class InjectableFragment extends BaseFragment2 implements dagger
         final TypedArray styledAttributes = getAppCompatActivity().getTheme().obtainStyledAttributes(
                 new int[]{iconRes});
         int iconResource = styledAttributes.getResourceId(0, 0);
-        Drawable icon = ResourcesCompat.getDrawable(getResources(), iconResource, theme);
+        styledAttributes.recycle();
+        Drawable icon = iconResource != 0 ? ResourcesCompat.getDrawable(getResources(), iconResource, theme) : null;
         ActionBar supportActionBar = getAppCompatActivity().getSupportActionBar();
         if (supportActionBar == null) {
             return;
