@@ -30,6 +30,7 @@ public class CompanyActivity extends InjectableActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+        if (savedInstanceState != null) return;
         // The first three extras are checked in this order and exclude each other; the detail
         // extra is checked on its own, so it can add a second fragment to the same container.
         if (getIntent().hasExtra("KEY_COMPANY_SETTINGS")) {
