@@ -131,9 +131,9 @@ class CompanyChangeFragment : BaseBindingFragment<AbstractMessageHeaderBinding>(
             invitationViewModel.isInvitationExpired() -> showErrorAndExit(R.string.company_change_expired)
             invitationViewModel.isInvitationUsed() -> showErrorAndExit(R.string.company_change_used)
             newUser -> {
-                // New users get no prompt. They accept automatically only when the profile email
-                // differs from the invitation email; otherwise nothing happens.
-                if (email != profile.email) submitAcceptance()
+                // New users get no prompt when the profile email matches the invitation email and
+                // accept automatically; otherwise the prompt is shown.
+                if (email == profile.email) submitAcceptance() else showInvitationPrompt()
             }
             else -> showInvitationPrompt()
         }
