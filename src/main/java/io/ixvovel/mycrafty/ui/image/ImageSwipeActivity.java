@@ -59,11 +59,11 @@ public class ImageSwipeActivity extends AppCompatActivity {
         int end = Math.min(position + 3, adapter.getItemCount() - 1);
         for (int p = start; p <= end; p++) {
             FileData fileData = adapter.getFileData(p);
-            // Work is unique per storage file name with REPLACE, so swiping back over a page
-            // restarts its pending download instead of queueing a second one.
+            // Work is unique per storage file name with KEEP, so swiping back over a page
+            // leaves its pending download running instead of queueing a second one.
             if (fileData.getAppSpaceUri() == null)
                 WorkManager.getInstance(ImageSwipeActivity.this)
-                        .enqueueUniqueWork(fileData.getFileNameInStorage(), ExistingWorkPolicy.REPLACE,
+                        .enqueueUniqueWork(fileData.getFileNameInStorage(), ExistingWorkPolicy.KEEP,
                                 DownloadRequests.createDownloadRequest(DownloadRequests.CONNECTED_CONSTRAINTS,
                                         fileData));
 
