@@ -172,7 +172,7 @@ class OrganizationActivity : BaseToolbarActivity() {
                 if (!isParticipantsFragmentVisible) {
                     supportFragmentManager.beginTransaction()
                             .setCustomAnimations(R.anim.enter_from_top, R.anim.enter_from_top)
-                            .add(R.id.nav_host_fragment, ParticipantsFragment::class.java, null)
+                            .add(R.id.nav_host_fragment, ParticipantsFragment::class.java, null, ParticipantsFragment::class.java.toString())
                             .commit()
                     true
                 } else {
