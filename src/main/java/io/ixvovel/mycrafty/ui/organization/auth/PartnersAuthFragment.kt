@@ -43,8 +43,12 @@ class PartnersAuthFragment(val organizationViewModel: OrganizationViewModel) : B
         // it.
         view.isEnabled = false
         activity?.let { activity ->
-            organizationViewModel.organizationSubscription.entityLiveData.value?.let { organization ->
-                organizationViewModel.createLoginBuilder(organization.clientId, organization.domain)?.start(activity, object : AuthCallback<Credentials, AuthenticationException> {
+            val currentOrganization = organizationViewModel.organizationSubscription.entityLiveData.value
+            if (currentOrganization == null) view.isEnabled = true
+            currentOrganization?.let { organization ->
+                val loginBuilder = organizationViewModel.createLoginBuilder(organization.clientId, organization.domain)
+                if (loginBuilder == null) view.isEnabled = true
+                loginBuilder?.start(activity, object : AuthCallback<Credentials, AuthenticationException> {
                     override fun onError(error: AuthenticationException) {
                         ToastHelper.showErrorToast(context, R.string.general_error_title)
                         view.isEnabled = true
