@@ -100,6 +100,7 @@ class CraftyChatFragment(
         }
     var binding: FragmentChatBinding? = null
     private var messageAdapter: MessageAdapter? = null
+    private var dataObserverRegistered = false
     private lateinit var player: SimpleExoPlayer
 
     var selectedMessage: MessageData? = null
@@ -242,7 +243,7 @@ class CraftyChatFragment(
                     messageAdapter?.let { adapter ->
                         addItemDecoration(StickyHeaderDecoration(adapter))
 
-                        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                        if (!dataObserverRegistered) adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                             override fun onItemRangeInserted(
                                 positionStart: Int,
                                 itemCount: Int
@@ -264,6 +265,7 @@ class CraftyChatFragment(
                             }
 
                         })
+                        dataObserverRegistered = true
 
 
                         this.adapter = adapter
@@ -288,6 +290,7 @@ class CraftyChatFragment(
         val source = RawResourceDataSource(requireContext())
         source.open(DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.plop)))
         val mediaItem = MediaItem.Builder().setUri(source.uri).build()
+        source.close()
 
         player = SimpleExoPlayer.Builder(requireContext()).build()
         player.setMediaItem(mediaItem)
@@ -337,9 +340,12 @@ class CraftyChatFragment(
         // After this, the scroll listener's null check skips all work.
         binding = null
 
-        player.release()
-
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
     override fun onPause() {
