@@ -50,7 +50,9 @@ public class ProjectCreateActivity extends InjectableActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         ActivityUtilsKt.setHomeUpEnabled(this, true);
 
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
 
