@@ -354,6 +354,8 @@ public abstract class BaseFilesFragment extends InjectableFragment {
         outState.putString("FILE_CONTEXT_KEY", fileContext);
         outState.putString("PROJECT_ID_KEY", projectId);
         outState.putBoolean("feature_accessmanagement", accessManagement);
+        outState.putBoolean("extra_is_selection_mode", selectionMode);
+        outState.putInt("caller", caller);
         super.onSaveInstanceState(outState);
     }
 
