@@ -118,7 +118,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
                 MenuInflater inflater = mode.getMenuInflater();
                 inflater.inflate(R.menu.menu_contextual_files, menu);
             }
-            // Hidden while selecting; onDestroyActionMode shows it again.
+            // Hidden while selecting; onDestroyActionMode restores it through refresh().
             binding.fab.setVisibility(View.GONE);
             return true;
         }
@@ -153,7 +153,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
             selectionViewModel.setSelectedFileIdList(null);
             actionMode = null;
 
-            binding.fab.setVisibility(View.VISIBLE);
+            refresh();
         }
 
         @Override
