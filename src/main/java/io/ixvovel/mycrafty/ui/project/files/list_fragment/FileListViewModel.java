@@ -348,6 +348,7 @@ public class FileListViewModel extends FileViewModel {
     private void observeCompanyFolders() {
         if (userPrefsListener == null) {
             userPrefsListener = (prefs, key) -> onUserPrefChanged(prefs, key);
+            userPrefs.registerOnSharedPreferenceChangeListener(userPrefsListener);
         }
 
         // Rebinds the company counts to the current session company id. The old source is removed
