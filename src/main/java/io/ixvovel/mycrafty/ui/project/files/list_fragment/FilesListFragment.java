@@ -201,11 +201,11 @@ public class FilesListFragment extends BaseFilesFragment {
 
     private void onLayoutToggled(MaterialButtonToggleGroup mtb, int i, boolean checked) {
         // Only rebuild the list when the layout manager has to change
-        if ((checked && binding.rvFilesList.getLayoutManager() == null) ||
+        if (checked && (binding.rvFilesList.getLayoutManager() == null ||
                 (
-                        (binding.rvFilesList.getLayoutManager() instanceof LinearLayoutManager && i == R.id.btn_files_grid) ||
+                        (!(binding.rvFilesList.getLayoutManager() instanceof GridLayoutManager) && i == R.id.btn_files_grid) ||
                         (binding.rvFilesList.getLayoutManager() instanceof GridLayoutManager && i == R.id.btn_files_list)
-                )) {
+                ))) {
             // Removing from the last index down keeps the remaining indices valid.
             for (int d = binding.rvFilesList.getItemDecorationCount() - 1; d >= 0; d--) {
                 binding.rvFilesList.removeItemDecorationAt(d);
