@@ -456,7 +456,7 @@ public class MCAPdfActivity extends PdfActivity {
     public void handleSignatureAnnotation(Annotation annotation) {
         // Only annotations attached to a document are inspected. Custom data without an
         // "isSignature" key throws, is logged, and sends no event.
-        if (annotation.isAttached()) {
+        if (annotation.isAttached() && annotation.getCustomData() != null) {
             try {
                 JSONObject customData = new JSONObject(annotation.getCustomData().toString());
                 boolean isSignature = customData.getBoolean("isSignature");
