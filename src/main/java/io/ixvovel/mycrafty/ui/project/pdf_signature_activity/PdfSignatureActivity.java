@@ -50,9 +50,7 @@ public class PdfSignatureActivity extends AppCompatActivity implements OnSignatu
     public void onDismiss() {
         // While the activity is being recreated for a configuration change it must not finish, or
         // a rotation would close the screen.
-        if (isChangingConfigurations()) {
-            SignaturePickerFragment.dismiss(getSupportFragmentManager());
-        } else {
+        if (!isChangingConfigurations()) {
             finish();
         }
     }
