@@ -180,7 +180,8 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
                 // case.
                 val sortOrder = "lower(display_name) ASC"
                 val cursor = context.contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, projection, null, null, sortOrder)
-                if (cursor != null && cursor.moveToFirst()) {
+                cursor?.use { cursor ->
+                if (cursor.moveToFirst()) {
                     val columnDisplayName = cursor.getColumnIndex(projection[0])
                     val columnDisplayEmail = cursor.getColumnIndex(projection[1])
                     do {
@@ -195,6 +196,7 @@ class MemberAddExternalFragment : BaseBindingFragment<MembersSearchBinding>(R.la
                         }
                     } while (cursor.moveToNext())
                     cursor.close()
+                }
                 }
             }
             // An empty search text yields an empty list, which makes showSuggestions hide the list
