@@ -460,12 +460,15 @@ public class CameraXFragment extends InjectableFragment {
      * capture outcome.
      */
     public void takePicture() {
+        if (imageCapture == null) {
+            return;
+        }
         try {
             File photoFile = FileUtility.createTempFile(requireContext(), "/resources", ".jpg");
 
             ImageCapture.Metadata metadata = new ImageCapture.Metadata();
-            // Only lens facing 0 marks the image as reversed vertically. The default 1 does not.
-            metadata.setReversedVertical(cameraSettings.getLensFacing() == 0);
+            // Only lens facing 0 marks the image as reversed horizontally. The default 1 does not.
+            metadata.setReversedHorizontal(cameraSettings.getLensFacing() == 0);
 
             ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile)
                     .setMetadata(metadata)
@@ -483,7 +486,7 @@ public class CameraXFragment extends InjectableFragment {
                     private void saveAndNotify(File photoFile) {
                         // A photo taken beyond maxImageCount is written to disk but never added to
                         // the store.
-                        if (maxImageCount == -1 || imageStore.getImageList().size() < maxImageCount && isAdded()) {
+                        if ((maxImageCount == -1 || imageStore.getImageList().size() < maxImageCount) && isAdded()) {
                             imageStore.addImage(photoFile);
                             if (galleryEnabled) {
                                 imageStore.addUriAsync((FileUtility.getContentUri(
