@@ -26,8 +26,8 @@ public class RoundedTransformation implements Transformation {
         this.radius = radius;
         this.margin = margin;
         // Picasso caches results under this key. For example, radius 16 and margin 12 give
-        // "rounded_1612".
-        this.cacheKey = "rounded_" + radius + margin;
+        // "rounded_16_12".
+        this.cacheKey = "rounded_" + radius + "_" + margin;
     }
 
     /**
