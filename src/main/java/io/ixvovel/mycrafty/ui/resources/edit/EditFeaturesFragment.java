@@ -295,27 +295,33 @@ public class EditFeaturesFragment extends InjectableFragment {
     }
 
     /**
-     * An unmodified image closes without writing. future.get() waits for the write, so a file is
-     * recorded as edited only after it was saved and reported true. The interrupt flag is restored
-     * if the wait is interrupted.
+     * An unmodified image closes without writing. The write runs on the executor and its result is
+     * handled back on the main thread, so a file is recorded as edited only after it was saved and
+     * reported true.
      */
     private void onSaveClicked(View view) {
         if (editViewModel.getPaintViewAdapter().isModified()) {
             File file = new File(imagePath);
-            Future<Boolean> future = executor.submit(() -> saveEditedImage(file));
-            try {
-                if (future.get()) {
-                    // EditImageFragment.refreshEditedImages consumes this list on resume to drop
-                    // cached copies of these files.
-                    resourcesViewModel.getEditedFiles().add(file);
-                    onBackPressed();
+            executor.execute(() -> {
+                boolean saved;
+                try {
+                    saved = saveEditedImage(file);
+                } catch (Exception e) {
+                    Timber.e(e);
+                    saved = false;
                 }
-            } catch (InterruptedException e) {
-                Timber.e(e);
-                Thread.currentThread().interrupt();
-            } catch (ExecutionException e) {
-                Timber.e(e);
-            }
+                if (saved) {
+                    view.post(() -> {
+                        // EditImageFragment.refreshEditedImages consumes this list on resume to drop
+                        // cached copies of these files.
+                        resourcesViewModel.getEditedFiles().add(file);
+                        // The user may have left the editor while the write ran.
+                        if (isAdded()) {
+                            onBackPressed();
+                        }
+                    });
+                }
+            });
         } else {
             onBackPressed();
         }
@@ -330,10 +336,13 @@ public class EditFeaturesFragment extends InjectableFragment {
             return;
         }
         try (OutputStream outputStream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)) {
+                throw new IOException("compress failed");
+            }
             outputStream.flush();
         } catch (IOException e) {
             Timber.e(e);
+            throw new RuntimeException(e);
         }
     }
 
