@@ -311,6 +311,10 @@ public class EditImageFragment extends InjectableFragment {
             switch (requestCode) {
                 case 111: // tag editing
                     imageViewModel.setTagList(data.getStringArrayListExtra("tagList"));
+                    binding.tagButton.setImageResource(
+                            imageViewModel.getTagList().isEmpty() ?
+                                    R.drawable.ic_tag_header_outline :
+                                    R.drawable.ic_tag_header_filled);
                     break;
                 case 104: // gallery import
                     // A single pick arrives in getData and multiple picks in getClipData. Both are
