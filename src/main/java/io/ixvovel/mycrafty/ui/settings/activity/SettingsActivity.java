@@ -37,7 +37,9 @@ public class SettingsActivity extends InjectableActivity {
 
 		// The first matching extra wins. The deep-link branches put the settings list on the back
 		// stack beneath the requested screen.
-		if (getIntent().hasExtra("KEY_GENERAL") || getIntent().hasExtra("KEY_GENERAL_DEEP_LINK")) {
+		if (savedInstanceState != null) {
+			// The fragment manager restores the previous screens and back stack.
+		} else if (getIntent().hasExtra("KEY_GENERAL") || getIntent().hasExtra("KEY_GENERAL_DEEP_LINK")) {
 			replaceFragment(settingsFragment);
 			showFragment(R.id.content_main, GeneralSettingsFragment.newInstance(), true);
 		} else if (getIntent().hasExtra("KEY_EMPLOYEES_DEEP_LINK")) {
