@@ -62,7 +62,6 @@ public class SharingActivity extends InjectableActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             handleIncomingUris();
             projectViewModel = new ViewModelProvider(this, viewModelFactory).get(ProjectSelectViewModel.class);
-            projectViewModel.getFolderPath().observe(this, this::updateToolbarForProjects);
             addFragment(R.id.content_main, SellaVioListFragment.newInstance());
         } else {
             // log in first, then come back with the shared content
@@ -108,6 +107,15 @@ public class SharingActivity extends InjectableActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+
+        if (projectViewModel != null) {
+            projectViewModel.getFolderPath().observe(this, this::updateToolbarForProjects);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -124,7 +132,7 @@ public class SharingActivity extends InjectableActivity {
         super.onStop();
 
         if (projectViewModel != null) {
-            // This removes the folder-path observer that onCreate registered.
+            // This removes the folder-path observer that onStart registered.
             projectViewModel.getFolderPath().removeObservers(this);
         }
     }
