@@ -117,11 +117,9 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         val deadlineTimestamp = task.deadlineTimestamp
 
         if (deadlineTimestamp != null) {
-            // The deadline is stored in seconds, so it is scaled to milliseconds and shifted by
-            // the default zone's offset at that instant. For example, 1000 s becomes 1,000,000 ms,
-            // and a +3,600,000 ms offset gives 4,600,000.
-            val deadline = deadlineTimestamp * 1000L +
-                    TimeZone.getDefault().getOffset(deadlineTimestamp * 1000L)
+            // The deadline is stored in seconds, so it is scaled to milliseconds.
+            // For example, 1000 s becomes 1,000,000 ms.
+            val deadline = deadlineTimestamp * 1000L
             // The event covers the hour before the deadline
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, deadline - 3600000L)
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, deadline)
@@ -376,7 +374,9 @@ class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.f
         val itemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_divider) ?: return
         itemDecoration.setDrawable(dividerDrawable)
-        binding.membersList.addItemDecoration(itemDecoration)
+        if (binding.membersList.itemDecorationCount == 0) {
+            binding.membersList.addItemDecoration(itemDecoration)
+        }
         binding.membersList.layoutManager = LinearLayoutManager(requireContext())
         binding.membersList.adapter = commentsAdapter
     }
