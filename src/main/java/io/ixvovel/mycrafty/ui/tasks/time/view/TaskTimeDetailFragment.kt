@@ -59,11 +59,10 @@ class TaskTimeDetailFragment : BaseBindingFragment<ProjectEditBinding>(R.layout.
         taskTime ?: return
         this.taskTime = taskTime
 
-        // The offset in effect now is applied to both start and end, not the offset at each stored
-        // instant. The picker results below convert through the zone instead.
-        val zoneOffset: ZoneOffset = ZoneId.systemDefault().rules.getOffset(Instant.now())
-        val startDateTime = LocalDateTime.ofEpochSecond(taskTime.startTime, 0, zoneOffset)
-        val endDateTime = LocalDateTime.ofEpochSecond(taskTime.endTime, 0, zoneOffset)
+        // Start and end convert through the zone, as the picker results below do.
+        val zone: ZoneId = ZoneId.systemDefault()
+        val startDateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(taskTime.startTime), zone)
+        val endDateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(taskTime.endTime), zone)
 
         // descriptionInput holds the start time and nameInput the end time, here and throughout.
         binding.descriptionInput.setText(
@@ -155,6 +154,7 @@ class TaskTimeDetailFragment : BaseBindingFragment<ProjectEditBinding>(R.layout.
                 profileViewModel.loadProfile().observe(viewLifecycleOwner) { profile ->
 
                     profile ?: return@observe
+                    if (taskTime.id.isNotEmpty()) return@observe
 
                     // Profile loaded, lets save the record
                     taskTime.userName = profile.userName
