@@ -145,7 +145,7 @@ public class TrackingViewModel extends ViewModel {
             }
         }
 
-        if (!userDalvoTec.getEntityList().isEmpty() && userDalvoTec.getEntityList().get(0).getId().equals(currentTrackId)) {
+        if (userDalvoTec != null && !userDalvoTec.getEntityList().isEmpty() && userDalvoTec.getEntityList().get(0).getId().equals(currentTrackId)) {
             return userDalvoTec.getEntityList().get(0);
         }
         return null;
@@ -238,7 +238,7 @@ public class TrackingViewModel extends ViewModel {
         }
 
         // Add current
-        if (!userDalvoTec.getEntityList().isEmpty() && (personal || userDalvoTec.getEntityList()
+        if (userDalvoTec != null && !userDalvoTec.getEntityList().isEmpty() && (personal || userDalvoTec.getEntityList()
                                                                                         .get(0)
                                                                                         .getProjectId()
                                                                                         .equals(loadedProjectId)) && filteredEntries.stream().noneMatch(this::isCurrentTime)) {
