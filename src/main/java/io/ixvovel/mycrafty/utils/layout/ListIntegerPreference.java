@@ -20,9 +20,8 @@ class ListIntegerPreference extends ListPreference {
     
     @Override
     protected String getPersistedString(String s) {
-        // The passed default is ignored; with nothing stored this returns "-1", so no entry is
-        // selected unless one has the value -1.
-        return String.valueOf(getPersistedInt(-1));
+        // With nothing stored this returns the passed default, or "-1" when none is declared.
+        return String.valueOf(getPersistedInt(s == null ? -1 : Integer.parseInt(s)));
     }
     
     public ListIntegerPreference(Context context, AttributeSet attrs, int defStyleAttr) {
