@@ -140,10 +140,10 @@ public class ProjectStatusView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float rSize = getHeight();
-        // Geometry is computed once from the height and cached; later changes to size, arcWidth or
-        // borderWidth do not rebuild radius or arcBounds. Both centre coordinates use height / 2,
+        // Geometry is computed from the height and cached; radius and arcBounds are rebuilt when the
+        // height or arcWidth changes. Both centre coordinates use height / 2,
         // which assumes a square view.
-        if (arcBounds == null || radius == 0) {
+        if (arcBounds == null || radius != rSize / 2f || arcBounds.left != arcWidth / 2f) {
             radius = rSize / 2f;
             arcBounds = new RectF(arcWidth / 2f, arcWidth / 2f, rSize - arcWidth / 2f, rSize - arcWidth / 2f);
         }
