@@ -184,7 +184,7 @@ public class TimeScheduleView extends ViewGroup {
                 // (ten minutes) get the light one.
                 if (startAngle % 30 == 0) {
                     movedUi = VIBRATION_STRONG;
-                } else if (stopAngle % 5 == 0 || startAngle % 5 == 0) {
+                } else if (startAngle % 5 == 0) {
                     movedUi = VIBRATION_LIGHT;
                 }
                 break;
@@ -194,7 +194,7 @@ public class TimeScheduleView extends ViewGroup {
                 snapped = Math.abs(targetAngle - stopAngle) >= 2.5;
                 if (stopAngle % 30 == 0) {
                     movedUi = VIBRATION_STRONG;
-                } else if (stopAngle % 5 == 0 || startAngle % 5 == 0) {
+                } else if (stopAngle % 5 == 0) {
                     movedUi = VIBRATION_LIGHT;
                 }
                 break;
@@ -204,7 +204,9 @@ public class TimeScheduleView extends ViewGroup {
                 startAngle = ClockAngleMath.normalize720(startAngle + deltaDeg);
                 snapped = StrictMath.abs(targetAngle - startAngle) >= 2.5;
                 movedUi = VIBRATION_LIGHT;
-                touchAngle = nowTouchAngle;
+                if (deltaDeg != 0) {
+                    touchAngle = nowTouchAngle;
+                }
                 break;
         }
         // Times move by the same delta rounded to five minutes, kept apart from the angles, so
