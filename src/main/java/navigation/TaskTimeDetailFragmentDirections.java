@@ -70,8 +70,10 @@ public class TaskTimeDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public long getValue() {
-      // Unlike getArguments, this has no 0L fallback, so value must have been set before calling
-      // it.
+      // Like getArguments, this falls back to 0L when value has not been set.
+      if (!arguments.containsKey("value")) {
+        return 0L;
+      }
       return (long) arguments.get("value");
     }
 
