@@ -135,6 +135,8 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
             while (resultIterator.next(pageIteratorLevel)) {
                 result.add(createBlock(resultIterator, pageIteratorLevel, thresholdedImage, blockType))
             }
+            resultIterator.delete()
+            thresholdedImage?.recycle()
             return result
         }
 
@@ -203,6 +205,7 @@ class OcrPdfRenderer(private val documentStoreStrategy: DocumentStoreStrategy,
                 if (useFileIOProcessor && fileIOProcessor.useEncryption) {
                     val pixWithoutText = ReadFile.readBitmap(originalImage)
                     tessBaseAPI.addPageToDocument(pix, pixWithoutText, tessPdfRenderer)
+                    pixWithoutText.recycle()
                 } else {
                     val binarizedImageFile = createTempImageFile(tempFileName, imageFile)
                     tessBaseAPI.addPageToDocument(pix, binarizedImageFile.path, tessPdfRenderer)
