@@ -73,7 +73,12 @@ class PartnerViewHolder(private val binding: PartnerItemBinding,
                     if (ext== "webp") break
                 }
             }
-            if (icon != null) binding.icon = icon
+        }
+        binding.icon = icon
+        // loadChatIcon skips a null icon, so a recycled row's old logo is cleared here.
+        if (icon == null) {
+            binding.ivLogo.setImageDrawable(null)
+            binding.ivLogo.tag = null
         }
         binding.partnerVM = partnerVM
         binding.organization = organization
