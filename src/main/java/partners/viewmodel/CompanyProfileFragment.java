@@ -81,7 +81,7 @@ public class CompanyProfileFragment extends InjectableFragment {
 			ActivityUtilsKt.setHomeUpEnabled(getAppCompatActivity(), true);
 
 		company = presenter.getCompany();
-		// Field validation and the trade picker are only wired up when a company already exists.
+		// Fields are filled from the company when one already exists.
 		if(company != null) {
 			TextViewUtilsKt.setTextIfNotEmpty(binding.nameEdit, company.getName());
 			TextViewUtilsKt.setTextIfNotEmpty(binding.emailEdit, company.getEmail());
@@ -91,6 +91,8 @@ public class CompanyProfileFragment extends InjectableFragment {
 			TextViewUtilsKt.setTextIfNotEmpty(binding.postcodeEdit, company.getZipcode());
 			TextViewUtilsKt.setTextIfNotEmpty(binding.streetEdit, company.getStreet());
 			TextViewUtilsKt.setTextIfNotEmpty(binding.tradeTypeValue, company.getTrade());
+			trade = company.getTrade();
+		}
 
 			//validate fields when they lose focus
 			binding.emailEdit.setOnFocusChangeListener((view1, hasFocus) -> {
@@ -111,7 +113,6 @@ public class CompanyProfileFragment extends InjectableFragment {
 			});
 
 			binding.tradeTypeLayout.setOnClickListener(this::onTradeClick);
-		}
 	}
 
 	private void showErrorDialog(int resource) {
