@@ -26,17 +26,18 @@ public class PdfImage extends PdfImage2 {
         // Read the image's byte size and dimensions.
         File file = new File(path);
         // The stream is opened twice because counting consumes it; the decoder needs a fresh one.
-        try (InputStream is = opener.openStream(file)) {
+        try (InputStream is = opener != null ? opener.openStream(file) : new FileInputStream(file)) {
             // This count is written as /Length and returned by writeData, so it must equal the
             // bytes later copied.
             size = countBytes(is);
         }
 
-        try (InputStream is = opener.openStream(file)) {
+        try (InputStream is = opener != null ? opener.openStream(file) : new FileInputStream(file)) {
             BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(is, false);
         
             width = decoder.getWidth();
             height = decoder.getHeight();
+            decoder.recycle();
         }
     }
 
