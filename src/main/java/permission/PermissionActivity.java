@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +66,9 @@ public class PermissionActivity extends AppCompatActivity {
             return;
         }
         List<String> denied = new ArrayList<>();
+        if (permissions.length == 0) {
+            Collections.addAll(denied, getIntent().getStringArrayExtra(EXTRA_PERMISSIONS));
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
