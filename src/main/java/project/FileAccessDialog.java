@@ -101,13 +101,13 @@ public class FileAccessDialog extends InjectableDialogFragment {
         } else if (null != getArguments()) {
             fileId = getArguments().getString(FILE_ID_EXTRA);
         }
-        // A missing or empty id dismisses the dialog and returns before fileViewModel is assigned.
+        fileViewModel = getFragmentScopeViewModelProvider().get(ProjectFileViewModel.class);
+
+        // A missing or empty id dismisses the dialog without loading a file.
         if (TextUtils.isEmpty(fileId)) {
             dismiss();
             return;
         }
-
-        fileViewModel = getFragmentScopeViewModelProvider().get(ProjectFileViewModel.class);
     }
 
     @Nullable
@@ -147,7 +147,7 @@ public class FileAccessDialog extends InjectableDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Loads only on first creation. On recreation loadFile is not called again.
-        if (null == savedInstanceState) {
+        if (null == savedInstanceState && !TextUtils.isEmpty(fileId)) {
             fileViewModel.loadFile(fileId);
         }
     }
