@@ -196,7 +196,7 @@ public class ProjectEditFragment extends InjectableFragment {
         if (!TextUtils.isEmpty(TextViewUtilsKt.getTrimmedText(binding.cityField))) {
             // Letters, including umlauts, plus space, dot, slash and hyphen. "Bad Tölz" passes;
             // "Köln 1" fails because of the digit.
-            String regex = "[a-zA-ZäöüÄÖÜ .\\/-]+";
+            String regex = "[a-zA-ZßäöüÄÖÜ .\\/-]+";
             if (!TextViewUtilsKt.getTrimmedText(binding.cityField).matches(regex)) {
                 DialogsKt.showFragmentMessage(this, R.string.fragment_project_validation_error_city);
                 return false;
@@ -399,14 +399,17 @@ public class ProjectEditFragment extends InjectableFragment {
             // hands the end date to the start picker in the last argument, so each picker also
             // gets the other date.
             datePicker.show(activity.getSupportFragmentManager(), "date picker", endDateListener,
-                    (endDate != null) ? new Date(endDate * 1000l) : null,
-                    (startDate != null) ? new Date(startDate * 1000l) : null,
+                    (endDate != null && endDate != 0) ? new Date(endDate * 1000l) : null,
+                    (startDate != null && startDate != 0) ? new Date(startDate * 1000l) : null,
                     null);
         }
     }
 
 
    private void showNoteEditor() {
+        if (project == null) {
+            return;
+        }
 	    DialogsKt.showNoteEditor(this,
                 project.getNoteAuthor(),
                 TextViewUtilsKt.getTrimmedText(binding.noteField),
@@ -423,7 +426,7 @@ public class ProjectEditFragment extends InjectableFragment {
 
    private void saveProject() {
 
-        if (!validateInputs()) {
+        if (project == null || !validateInputs()) {
             return;
         }
 
