@@ -124,6 +124,15 @@ public class ReadReportFragment extends BaseFragment2 {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Lists members whose last-opened time is at or after the message timestamp, leaving out the
      * author. For a message at 1000, a member who opened at 1000 counts and one who opened at 999
