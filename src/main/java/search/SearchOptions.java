@@ -47,7 +47,7 @@ public final class SearchOptions {
         }
 
         public SearchOptions build() {
-            return new SearchOptions(this.maxResults, this.contextLength, this.wrapAround, this.priorityPages, this.priorityFirst, this.options);
+            return new SearchOptions(this.maxResults, this.contextLength, this.priorityFirst, this.priorityPages, this.wrapAround, this.options);
         }
 
         public SearchOptions.Builder setContextLength(int maxResults) {
