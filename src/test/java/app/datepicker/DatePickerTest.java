@@ -1,9 +1,11 @@
 package app.datepicker;
 
+import static io.ixvovel.mycrafty.CompanyWorld.doc;
 import static io.ixvovel.mycrafty.CompanyWorld.follow;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -24,6 +26,7 @@ import java.util.GregorianCalendar;
 import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
+import io.ixvovel.mycrafty.ProjectFixture;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity;
 import io.ixvovel.mycrafty.ui.project.details_activity.ProjectDetailsActivity;
 
@@ -68,5 +71,25 @@ public class DatePickerTest {
         openStartDate(edit).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertEquals("", text(edit, R.id.projectStartDateEditText));
+    }
+
+    @Test
+    public void aChosenStartDateIsSavedAsThatDaysMidnight() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProjectDetailsActivity.openDetails(host, CompanyWorld.PROJECT);
+        ProjectDetailsActivity details = follow(host, ProjectDetailsActivity.class);
+        details.findViewById(R.id.fab).performClick();
+        idle();
+        ProjectCreateActivity edit = follow(details, ProjectCreateActivity.class);
+
+        DatePickerDialog picker = openStartDate(edit);
+        picker.updateDate(2030, 2, 4);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        ProjectFixture.INSTANCE.settle(500);
+
+        assertEquals(new GregorianCalendar(2030, 2, 4).getTimeInMillis() / 1000,
+                ((Number) doc("projects/" + CompanyWorld.PROJECT).get("startDate")).longValue());
     }
 }
