@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.InstrumentUtility;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,6 +66,19 @@ public class CrashAndAnrReportsTest {
                     return states;
                 }
             });
+        }
+    }
+
+    /** An upload that the server accepts, answered at once. */
+    @Implements(GraphRequest.class)
+    public static class AcceptedUploads {
+        @RealObject GraphRequest request;
+
+        @Implementation
+        protected GraphRequestAsyncTask executeAsync() throws JSONException {
+            request.getCallback().onCompleted(
+                    new GraphResponse(request, null, "", new JSONObject().put("success", true)));
+            return null;
         }
     }
 
@@ -183,6 +201,21 @@ public class CrashAndAnrReportsTest {
         awaitUploads(1);
         assertTrue(uploads.get(0).contains("anr.AnrReporter.sendReports"));
         assertEquals(1, CrashUtils.listReportFiles().length);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.GraphRequest", shadows = AcceptedUploads.class)
+    public void anAcceptedUploadRemovesOnlyTheFiveAnrReportsItSent() throws Exception {
+        clearReports();
+        for (int i = 0; i < 7; i++) {
+            InstrumentUtility.writeFile("anr_log_" + (1700000000 + i) + ".json", new JSONObject()
+                    .put("timestamp", 1700000000 + i).put("reason", "Input dispatching timed out")
+                    .put("callstack", "[\"com.facebook.X.run\"]").put("type", "AnrReport").toString());
+        }
+
+        AnrReporter.sendReports();
+
+        assertEquals(2, CrashUtils.listReportFiles().length);
     }
 
     @Test
