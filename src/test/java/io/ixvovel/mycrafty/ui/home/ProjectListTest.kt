@@ -146,6 +146,28 @@ class ProjectListTest {
     }
 
     @Test
+    fun aSearchClearedBeforeItsResultCameLeavesAllArchivedProjectsShown() {
+        val list = view<ProjectListFragment>().findViewById<RecyclerView>(R.id.projectsList)
+        repeat(2) {
+            list.getChildAt(1).findViewById<View>(R.id.projectOverviewMenuTouchTarget).performClick()
+            CompanyWorld.idle()
+            confirm()
+        }
+        ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList) == listOf("Alpha") }
+        home.findViewById<View>(R.id.btn_select_archives).performClick()
+        ProjectFixture.waitFor { rows<ArchiveListFragment>(R.id.archivedProjectsList).sorted() == listOf("Garden", "Roof") }
+
+        // The user types a search and clears it again while its result is still on the way.
+        val input = view<ArchiveListFragment>().findViewById<EditText>(R.id.et_search)
+        input.setText("gar")
+        Thread.sleep(500)
+        input.setText("")
+        ProjectFixture.settle(500)
+        assertTrue("Roof" in AppUsers.texts(view<ArchiveListFragment>().findViewById(R.id.archivedProjectsList)))
+        assertEquals(listOf("Garden", "Roof"), rows<ArchiveListFragment>(R.id.archivedProjectsList).sorted())
+    }
+
+    @Test
     fun aLongPressedProjectIsMovedIntoAFolder() {
         val box = project("Box", "FOLDER")
         ProjectFixture.waitFor { rows<ProjectListFragment>(R.id.projectsList).size == 4 }
