@@ -100,6 +100,18 @@ class ProjectFilesTest {
         assertEquals("2/2", viewer.findViewById<TextView>(R.id.tv_gallery_counter).text.toString())
     }
 
+    @Test
+    fun opensAGifImageInTheImageViewer() {
+        val activity = openFiles()
+        file("f-ridge", "ridge.gif", "IMAGE")
+        waitFor { activity.row("ridge.gif", false) != null }
+        clickable(activity.row("ridge.gif")).performClick()
+        settle()
+
+        // The backend's type decides, whatever the name's extension.
+        assertEquals(ImageSwipeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
     /** The known names in the order the list shows them. */
     private fun ProjectActivity.order(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rv_files_list)
