@@ -94,4 +94,12 @@ class PushServiceTest {
         val task = tap(receive(mapOf("taskId" to "t-1")), TaskContainerActivity::class.java)
         ProjectFixture.waitFor { "Fix the gutter" in AppUsers.texts(task.window.decorView) }
     }
+
+    @Test
+    fun theNewestOfTwoProjectPushesOpensItsOwnProject() {
+        ProjectFixture.seed()
+        receive(mapOf("projectId" to "p-older"))
+        val newest = receive(mapOf("projectId" to ProjectFixture.PROJECT))
+        assertEquals(ProjectFixture.PROJECT, shadowOf(newest.contentIntent).savedIntent.getStringExtra("projectId"))
+    }
 }
