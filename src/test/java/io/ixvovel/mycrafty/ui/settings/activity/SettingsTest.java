@@ -7,6 +7,7 @@ import static io.ixvovel.mycrafty.CompanyWorld.find;
 import static io.ixvovel.mycrafty.CompanyWorld.follow;
 import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
+import static io.ixvovel.mycrafty.CompanyWorld.map;
 import static io.ixvovel.mycrafty.CompanyWorld.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +146,24 @@ public class SettingsTest {
         idle();
         assertEquals("0171 2345678", doc("companies/" + CompanyWorld.COMPANY).get("phone"));
         assertEquals("Bonn", doc("companies/" + CompanyWorld.COMPANY).get("city"));
+    }
+
+    @Test
+    public void savingTheCompanyProfileKeepsItsStoredTrade() {
+        FirebaseFirestore.getInstance().document("companies/" + CompanyWorld.COMPANY).update(map("trade", "Roofer"));
+        idle();
+        SettingsActivity settings = openSettings();
+        click(settings.getWindow().getDecorView(), "Company profile");
+        settings.findViewById(R.id.fab).performClick();
+        idle();
+        CompanyActivity edit = follow(settings, CompanyActivity.class);
+
+        ((EditText) edit.findViewById(R.id.et_company_phone)).setText("0171 2345678");
+        ((EditText) edit.findViewById(R.id.et_company_city)).setText("Bonn");
+        shadowOf(edit).clickMenuItem(R.id.menu_item_save);
+        idle();
+        assertEquals("Bonn", doc("companies/" + CompanyWorld.COMPANY).get("city"));
+        assertEquals("Roofer", doc("companies/" + CompanyWorld.COMPANY).get("trade"));
     }
 
     @Test
