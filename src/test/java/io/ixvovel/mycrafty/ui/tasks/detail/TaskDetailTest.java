@@ -7,13 +7,17 @@ import static io.ixvovel.mycrafty.CompanyWorld.map;
 import static io.ixvovel.mycrafty.CompanyWorld.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,6 +44,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.profile.ProfileManager;
 import de.mycrafty.mycrafty.R;
@@ -129,6 +134,31 @@ public class TaskDetailTest {
         Map<String, Object> task = tasks.getResult().getDocuments().get(0).getData();
         assertEquals("WEEKLY", task.get("repeatType"));
         assertEquals(due.atZone(ZoneId.systemDefault()).toEpochSecond(), ((Number) task.get("deadlineTimestamp")).longValue());
+    }
+
+    @Test
+    public void theCalendarEventEndsAtTheDeadlineOutsideUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            ComponentName calendar = new ComponentName("calendar", "calendar.EditEvent");
+            IntentFilter edit = IntentFilter.create(Intent.ACTION_EDIT, "vnd.android.cursor.item/event");
+            edit.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(calendar);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(calendar, edit);
+            TaskContainerActivity detail = newTask();
+
+            LocalDateTime due = LocalDateTime.of(2031, 5, 20, 16, 0);
+            pick(detail, R.id.deadline, due);
+            detail.findViewById(R.id.add_to_calendar).performClick();
+            idle();
+
+            Intent event = shadowOf(detail).getNextStartedActivity();
+            assertEquals(due.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Opens the date picker sheet from the field and confirms the given time. */
