@@ -114,6 +114,17 @@ class CraftnoteDatabaseTest {
     }
 
     @Test
+    fun aDocumentRecordKeepsTheModificationTimeItIsCreatedWith() {
+        val picked = java.io.File(app.cacheDir, "notes.txt").apply { writeText("gutter 4m") }
+
+        val record = FileRepository.getRepository(app).createLocaleFile(app, "f9", android.net.Uri.fromFile(picked).toString(),
+            "d-p9", "d-p9", "files", null, null, 1_600_000_000L, false)!!
+
+        assertEquals(1_600_000_000L, record.getCreationTimestamp())
+        assertEquals(1_600_000_000L, record.getLastModifiedTimestamp())
+    }
+
+    @Test
     fun aFolderListsItsFoldersFirstThenTheFilesByName() {
         val files = FileRepository.getRepository(app)
         listOf(
