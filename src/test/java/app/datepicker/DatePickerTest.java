@@ -52,8 +52,8 @@ public class DatePickerTest {
         return (DatePickerDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void aChosenStartDateIsShownAndDeleteClearsIt() {
+    /** Opens the project's editor and picks the start date there. */
+    private static ProjectCreateActivity editorWithStartDate(int year, int month, int day) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ProjectDetailsActivity.openDetails(host, CompanyWorld.PROJECT);
         ProjectDetailsActivity details = follow(host, ProjectDetailsActivity.class);
@@ -62,9 +62,15 @@ public class DatePickerTest {
         ProjectCreateActivity edit = follow(details, ProjectCreateActivity.class);
 
         DatePickerDialog picker = openStartDate(edit);
-        picker.updateDate(2030, 2, 4);
+        picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        return edit;
+    }
+
+    @Test
+    public void aChosenStartDateIsShownAndDeleteClearsIt() {
+        ProjectCreateActivity edit = editorWithStartDate(2030, 2, 4);
         assertEquals(DateFormat.getDateInstance().format(new GregorianCalendar(2030, 2, 4).getTime()),
                 text(edit, R.id.projectStartDateEditText));
 
@@ -75,17 +81,7 @@ public class DatePickerTest {
 
     @Test
     public void aChosenStartDateIsSavedAsThatDaysMidnight() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ProjectDetailsActivity.openDetails(host, CompanyWorld.PROJECT);
-        ProjectDetailsActivity details = follow(host, ProjectDetailsActivity.class);
-        details.findViewById(R.id.fab).performClick();
-        idle();
-        ProjectCreateActivity edit = follow(details, ProjectCreateActivity.class);
-
-        DatePickerDialog picker = openStartDate(edit);
-        picker.updateDate(2030, 2, 4);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ProjectCreateActivity edit = editorWithStartDate(2030, 2, 4);
         shadowOf(edit).clickMenuItem(R.id.menu_item_save);
         ProjectFixture.INSTANCE.settle(500);
 

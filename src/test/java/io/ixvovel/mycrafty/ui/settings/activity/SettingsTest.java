@@ -61,6 +61,14 @@ public class SettingsTest {
         uid = CompanyWorld.seed();
     }
 
+    private CompanyActivity openCompanyEditor() {
+        SettingsActivity settings = openSettings();
+        click(settings.getWindow().getDecorView(), "Company profile");
+        settings.findViewById(R.id.fab).performClick();
+        idle();
+        return follow(settings, CompanyActivity.class);
+    }
+
     private SettingsActivity openSettings() {
         HomeActivity home = launch(HomeActivity.class, new Intent(app(), HomeActivity.class));
         shadowOf(home).clickMenuItem(R.id.action_more);
@@ -126,11 +134,7 @@ public class SettingsTest {
 
     @Test
     public void theOwnerEditsTheCompanyProfileAndABadPhoneNumberIsRefused() {
-        SettingsActivity settings = openSettings();
-        click(settings.getWindow().getDecorView(), "Company profile");
-        settings.findViewById(R.id.fab).performClick();
-        idle();
-        CompanyActivity edit = follow(settings, CompanyActivity.class);
+        CompanyActivity edit = openCompanyEditor();
         assertEquals("Acme", text(edit, R.id.et_company_name));
 
         ((EditText) edit.findViewById(R.id.et_company_phone)).setText("12 34");
@@ -152,11 +156,7 @@ public class SettingsTest {
     public void savingTheCompanyProfileKeepsItsStoredTrade() {
         FirebaseFirestore.getInstance().document("companies/" + CompanyWorld.COMPANY).update(map("trade", "Roofer"));
         idle();
-        SettingsActivity settings = openSettings();
-        click(settings.getWindow().getDecorView(), "Company profile");
-        settings.findViewById(R.id.fab).performClick();
-        idle();
-        CompanyActivity edit = follow(settings, CompanyActivity.class);
+        CompanyActivity edit = openCompanyEditor();
 
         ((EditText) edit.findViewById(R.id.et_company_phone)).setText("0171 2345678");
         ((EditText) edit.findViewById(R.id.et_company_city)).setText("Bonn");
