@@ -84,16 +84,17 @@ public class SellaVioListFragment extends InjectableFragment {
     private final ProjectListAdapter projectAdapter = new ProjectListAdapter(this::onProjectSelected);
 
     /**
-     * A granted storage permission finishes the activity. A denial leaves the screen as it is.
+     * A granted storage permission leaves the screen as it is. A denial finishes the activity.
      */
     private final PermissionCallback storageCallback = new PermissionCallback() {
         @Override
         public void onPermissionGranted() {
-            finishActivity();
         }
 
         @Override
-        public void onPermissionDenied(List<String> deniedPermissions) { }
+        public void onPermissionDenied(List<String> deniedPermissions) {
+            finishActivity();
+        }
     };
 
     public static SellaVioListFragment newInstance() {
