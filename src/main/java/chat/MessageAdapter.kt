@@ -49,9 +49,10 @@ class MessageAdapter(
     override fun getItemViewType(position: Int): Int =
         messages[position].getMessageType(userId)
 
-    // messages of the same day share one header id
+    // messages of the same day, in the offset the header shows, share one header id
     override fun getHeaderId(position: Int): Long =
-        messages[min(position, itemCount - 1)].timestamp / (24 * 60 * 60 * 1000)
+        LocalDateTime.ofEpochSecond(messages[min(position, itemCount - 1)].timestamp / 1000, 0, systemZoneOffset)
+            .toLocalDate().toEpochDay()
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup) =
         DateHeaderViewHolder(parent)

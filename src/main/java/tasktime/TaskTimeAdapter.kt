@@ -8,6 +8,8 @@ import app.ui.binding.ItemTaskTimeListBinding
 import app.ui.binding.TimeHeaderBinding
 import io.ixvovel.mycrafty.data.model.task.TaskTime
 import stickyheader.StickyHeaderAdapter
+import java.time.Instant
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
@@ -26,9 +28,9 @@ class TaskTimeAdapter(
 
     // one header per day of the start time
     override fun getHeaderId(position: Int): Long {
-        // Counts whole UTC days since the epoch, e.g. 90000 s gives 1; rows with the same value
-        // share one header.
-        return tasks[position].startTime / 86400
+        // Counts days since the epoch in the device zone, the zone the header shows the date in;
+        // rows with the same value share one header.
+        return Instant.ofEpochSecond(tasks[position].startTime).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay()
     }
 
     override fun onBindHeaderViewHolder(viewHolder: TaskTimeDateViewHolder, position: Int) {

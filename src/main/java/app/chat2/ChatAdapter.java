@@ -28,6 +28,8 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.data.model.Message;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -131,7 +133,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Header id: one header per day of the message timestamp.
     @Override
     public long getHeaderId(int position) {
-        return messages.get(Math.min(position, messages.size() - 1)).getTimestamp() / 86400;
+        // Days are counted in the device zone, the zone the header's date is formatted in.
+        return Instant.ofEpochSecond(messages.get(Math.min(position, messages.size() - 1)).getTimestamp())
+                .atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
     }
 
     // Adds (or updates) the message and returns its position.
