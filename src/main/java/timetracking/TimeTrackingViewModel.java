@@ -156,10 +156,12 @@ public class TimeTrackingViewModel extends ViewModel {
         defaultEnd = null;
         defaultBreakMinutes = 0;
         workTypeId = null;
+        workTypeName = null;
         userName = null;
         projectId = null;
         contactsById = null;
         notes = "";
+        originalNotes = "";
     }
 
     /**
