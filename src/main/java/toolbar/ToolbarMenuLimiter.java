@@ -48,8 +48,8 @@ public class ToolbarMenuLimiter
         ArrayList<ContextualToolbarMenuItem> overflowItems = new ArrayList<ContextualToolbarMenuItem>(allowedItemCount);
         // One more item is moved so that the overflow item itself fits in
         for (int i = 0; i < allowedItemCount + 1; ++i) {
-            // Items are collected from the end, so the group holds them in reverse order.
-            overflowItems.add(menuItems.get(menuItems.size() - i - 1));
+            // Items are collected from the tail in toolbar order, so the group keeps that order.
+            overflowItems.add(menuItems.get(menuItems.size() - allowedItemCount - 1 + i));
         }
         if (!overflowItems.isEmpty()) {
             Drawable drawable = AppCompatResources.getDrawable(this.context, DrawableIds.overflowIcon);
