@@ -78,9 +78,12 @@ public class PerformanceTraceManager {
         if (trace == null) {
             trace = FirebasePerformance.getInstance().newTrace(traceName);
             attachUserId(trace);
-            // start() runs only when put() reports no earlier entry under the name.
-            if (activeTraces.put(traceName, trace) == null) {
+            // start() runs only when putIfAbsent() reports no earlier entry under the name.
+            Trace existing = activeTraces.putIfAbsent(traceName, trace);
+            if (existing == null) {
                 trace.start();
+            } else {
+                trace = existing;
             }
         }
         return trace;
