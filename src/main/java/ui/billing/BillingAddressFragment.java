@@ -56,6 +56,9 @@ public class BillingAddressFragment
         @Override
         public void onFailure(Exception e) {
           removeLoadingFragment();
+          if (getContext() == null) {
+            return;
+          }
           Toast.makeText(getContext(), R.string.fragment_billing_address_error, Toast.LENGTH_SHORT)
               .show();
         }
