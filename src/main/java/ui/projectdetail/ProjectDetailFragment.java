@@ -128,9 +128,11 @@ public class ProjectDetailFragment extends InjectableFragment {
     public void onStop() {
         // Assumes getProject and getProjectSizeLiveData return the same LiveData instances for the
         // same id that onStart observed. Otherwise the removal misses the observers added there.
-        projectViewModel.getProject(projectId).removeObservers(getViewLifecycleOwner());
-        cacheViewModel.getProjectSizeLiveData(projectId).removeObservers(getViewLifecycleOwner());
-        projectDataViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
+        if (projectDataViewModel != null && cacheViewModel != null) {
+            projectViewModel.getProject(projectId).removeObservers(getViewLifecycleOwner());
+            cacheViewModel.getProjectSizeLiveData(projectId).removeObservers(getViewLifecycleOwner());
+            projectDataViewModel.getProjectData().removeObservers(getViewLifecycleOwner());
+        }
         super.onStop();
     }
 
