@@ -13,12 +13,18 @@ public class SelectedItemViewHolder extends RecyclerView.ViewHolder
 {
     private final TaggingSelectedTagItemBinding binding;
     private final SelectedItemAdapter.ItemClickListener listener;
+    private final int initialPaddingTop;
+    private final int initialPaddingRight;
+    private final int initialPaddingBottom;
 
     public SelectedItemViewHolder( TaggingSelectedTagItemBinding binding, SelectedItemAdapter.ItemClickListener listener )
     {
         super( binding.getRoot() );
         this.listener = listener;
         this.binding = binding;
+        this.initialPaddingTop = binding.tagText.getPaddingTop();
+        this.initialPaddingRight = binding.tagText.getPaddingRight();
+        this.initialPaddingBottom = binding.tagText.getPaddingBottom();
     }
 
     private void onItemClick( String name, View view )
@@ -37,6 +43,10 @@ public class SelectedItemViewHolder extends RecyclerView.ViewHolder
             // sits evenly.
             int padding = binding.tagText.getPaddingLeft();
             binding.tagText.setPadding( padding, 0, padding, 0 );
+        }
+        else
+        {
+            binding.tagText.setPadding( binding.tagText.getPaddingLeft(), initialPaddingTop, initialPaddingRight, initialPaddingBottom );
         }
         binding.removeButton.setVisibility( editable ? View.VISIBLE : View.GONE );
     }
