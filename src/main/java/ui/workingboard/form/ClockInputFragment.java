@@ -39,6 +39,8 @@ public class ClockInputFragment
      */
     private WbClockBinding binding;
 
+    private ClockNotesWatcher notesWatcher;
+
     /**
      * Start and end are picked together through the "range" picker, opened from the date field.
      */
@@ -282,7 +284,11 @@ public class ClockInputFragment
 
         binding.includeManualBottom.btnDelete.setOnClickListener(this::closeClockScreen);
 
-        binding.includeManualBottom.trackingNote.addTextChangedListener(new ClockNotesWatcher(this));
+        if (notesWatcher != null) {
+            binding.includeManualBottom.trackingNote.removeTextChangedListener(notesWatcher);
+        }
+        notesWatcher = new ClockNotesWatcher(this);
+        binding.includeManualBottom.trackingNote.addTextChangedListener(notesWatcher);
         binding.includeManualBottom.trackingNote.setOnTouchListener(createTouchListener(binding.includeManualBottom.trackingNote));
 
         // A null trackMode throws here. Modes other than "manual" and "edit" leave these views as
