@@ -38,6 +38,8 @@ public class SelfInputFragment
      */
     private WbInputBinding binding;
 
+    private SelfInputNotesWatcher notesWatcher;
+
     private void removeSecondAssignee(Pair ph, View v) {
         trackDialogModel.removeSelectedMember(ph);
     }
@@ -243,7 +245,11 @@ public class SelfInputFragment
 
         binding.manualBottom.btnDelete.setOnClickListener(this::closeScreen);
 
-        binding.manualBottom.trackingNote.addTextChangedListener(new SelfInputNotesWatcher(this));
+        if (notesWatcher != null) {
+            binding.manualBottom.trackingNote.removeTextChangedListener(notesWatcher);
+        }
+        notesWatcher = new SelfInputNotesWatcher(this);
+        binding.manualBottom.trackingNote.addTextChangedListener(notesWatcher);
         binding.manualBottom.trackingNote.setOnTouchListener(createTouchListener(binding.manualBottom.trackingNote));
 
         // A null trackMode throws here. Modes other than "manual" and "edit" leave these views as
