@@ -54,7 +54,8 @@ public class WorkTypeAdapter extends RecyclerView.Adapter<WorkTypeViewHolder> {
     }
 
     private void onEditClicked(int position, View v) {
-        if (workTypes.get(position).getEditable()) listener.onWorkTypeEdited(workTypes.get(position));
+        if (!editMode) onItemClicked(position, v);
+        else if (workTypes.get(position).getEditable()) listener.onWorkTypeEdited(workTypes.get(position));
     }
 
     /**
