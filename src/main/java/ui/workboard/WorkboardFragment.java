@@ -349,22 +349,20 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
         // The adapter is created only once per view, so later calls reuse the existing pages.
         if (binding.pager.getAdapter() == null) {
             binding.pager.setAdapter(new WorkboardPagerAdapter(this, isPersonal, getArguments()));
-        }
-        // Toggle-Auswahl an die aktuelle Seite des Pagers angleichen
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                super.onPageSelected(position);
+            // Toggle-Auswahl an die aktuelle Seite des Pagers angleichen
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                @Override
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
 
-                if (position == 0) {
-                    if (binding.pager.getCurrentItem() == 0) {
+                    if (position == 0) {
                         binding.toggleGroup.check(binding.btnTime.getId());
                     } else {
                         binding.toggleGroup.check(binding.btnTask.getId());
                     }
                 }
-            }
-        });
+            });
+        }
 
         binding.fabAdd.setOnClickListener(this::onPrimaryActionClicked);
         binding.toggleGroup.clearOnButtonCheckedListeners();
