@@ -112,4 +112,16 @@ class SharingTest {
         assertEquals(listOf("Box", "Gutter", "Roof"), sharing.rows(*names))
         assertEquals(sharing.getString(R.string.wb_project_select), title.text.toString())
     }
+
+    @Test
+    fun withTheStoragePermissionGrantedThePickerStaysOpen() {
+        ProjectFixture.seed()
+        shadowOf(ProjectFixture.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, "Delivery at 8").setClass(ProjectFixture.app, SharingActivity::class.java)
+        val sharing = ProjectFixture.start(SharingActivity::class.java, send)
+
+        assertEquals(false, sharing.isFinishing)
+        assertEquals(listOf("Gutter", "Roof"), sharing.rows("Gutter", "Roof"))
+    }
 }
