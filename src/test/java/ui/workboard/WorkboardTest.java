@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -98,5 +101,16 @@ public class WorkboardTest {
         choose(project, R.id.ll_wb_filtercontainer, R.id.rb_picker_secondary);
         assertEquals("Completed (1)", text(project, R.id.tv_wb_filtervalue));
         assertEquals(List.of("Measure roof"), titles(project));
+    }
+
+    @Test
+    public void swipingToTheTaskPageSwitchesTheToggleToTasks() {
+        task("t-1", "Order tiles", false);
+        ProjectActivity project = openWorkboard();
+        ((ViewPager2) project.findViewById(R.id.vp2_wb_content)).setCurrentItem(1);
+        idle();
+
+        assertEquals(R.id.btn_wb_task, ((MaterialButtonToggleGroup) project.findViewById(R.id.tg_wb_switch)).getCheckedButtonId());
+        assertEquals("In progress (1)", text(project, R.id.tv_wb_filtervalue));
     }
 }
