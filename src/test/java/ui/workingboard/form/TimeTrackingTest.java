@@ -8,11 +8,15 @@ import static io.ixvovel.mycrafty.CompanyWorld.times;
 import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.android.gms.tasks.Task;
@@ -61,7 +65,10 @@ public class TimeTrackingTest {
     }
 
     private static Dialog openNewTime() {
-        ProjectActivity project = openWorkboard();
+        return openNewTime(openWorkboard());
+    }
+
+    private static Dialog openNewTime(ProjectActivity project) {
         project.findViewById(R.id.fab_wb_add).performClick();
         idle();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -182,5 +189,33 @@ public class TimeTrackingTest {
                 ((Number) time.get("startTime")).longValue());
         assertEquals(yesterday.atTime(17, 0).atZone(ZoneId.systemDefault()).toEpochSecond(),
                 ((Number) time.get("endTime")).longValue());
+    }
+
+    @Test
+    public void theCommentOfATimeOpenedForEditingIsNotSavedWithTheNextNewTime() {
+        FirebaseFirestore.getInstance().document("dalvoTec/d-1").set(CompanyWorld.map("id", "d-1", "projectId",
+                CompanyWorld.PROJECT, "creatorId", uid, "userId", uid, "creationTime", 1700000000L, "startTime",
+                1700000000L, "endTime", 1700003600L, "pauseDuration", 0L, "state", "stopped", "workTypeId", "w-1",
+                "workTypeName", "Roofing", "comment", "Gutter cleaned"));
+        idle();
+        ProjectActivity project = openWorkboard();
+        RecyclerView list = project.findViewById(R.id.rv_time_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1500);
+        list.getChildAt(0).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wb_back).performClick();
+        idle();
+
+        Dialog form = openNewTime(project);
+        enterByHand(form, LocalTime.of(8, 0), LocalTime.of(12, 30));
+        chooseRoofing(form);
+        form.findViewById(R.id.iv_wb_confirm).performClick();
+        idle();
+
+        assertEquals(2, times().size());
+        Map<String, Object> time = times().getDocuments().get("d-1".equals(times().getDocuments().get(0).getId()) ? 1 : 0).getData();
+        assertTrue(android.text.TextUtils.isEmpty((String) time.get("comment")));
     }
 }
