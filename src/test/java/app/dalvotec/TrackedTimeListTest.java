@@ -6,6 +6,7 @@ import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
 import static io.ixvovel.mycrafty.CompanyWorld.times;
 import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
+import static io.ixvovel.mycrafty.CompanyWorld.timeList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,15 +68,6 @@ public class TrackedTimeListTest {
         return times().getDocuments().get(0).getData();
     }
 
-    /** The list laid out, so that its rows are shown. */
-    private static RecyclerView timeList(ProjectActivity project) {
-        RecyclerView list = project.findViewById(R.id.rv_time_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
-        return list;
-    }
-
     /** Taps the pause/play button of the live time's row. */
     private static void toggleLiveTime(ProjectActivity project) {
         ItemTimeLiveBinding row = DataBindingUtil.getBinding(timeList(project).getChildAt(0));
@@ -128,10 +120,7 @@ public class TrackedTimeListTest {
                 "workTypeId", "w-1", "workTypeName", "Roofing"));
         idle();
         ProjectActivity project = openWorkboard();
-        RecyclerView list = project.findViewById(R.id.rv_time_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
+        RecyclerView list = timeList(project);
         list.getChildAt(0).findViewById(R.id.btn_live_stop).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirmation).performClick();
@@ -173,10 +162,7 @@ public class TrackedTimeListTest {
     public void aListedTimeOpensForEditingAndIsDeletedAfterConfirming() {
         stopped("d-1", uid);
         ProjectActivity project = openWorkboard();
-        RecyclerView list = project.findViewById(R.id.rv_time_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
+        RecyclerView list = timeList(project);
         list.getChildAt(0).performClick();
         idle();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -201,10 +187,7 @@ public class TrackedTimeListTest {
         FirebaseFirestore.getInstance().document("projects/" + CompanyWorld.PROJECT).update(CompanyWorld.map("members", members));
         stopped("d-2", bob);
         ProjectActivity project = openWorkboard();
-        RecyclerView list = project.findViewById(R.id.rv_time_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
+        RecyclerView list = timeList(project);
         assertEquals(2, list.getChildCount());
 
         for (int i = 0; i < 2; i++) {

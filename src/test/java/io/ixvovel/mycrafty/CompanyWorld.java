@@ -19,6 +19,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import androidx.recyclerview.widget.RecyclerView;
+import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 
 import org.robolectric.Robolectric;
@@ -193,6 +195,15 @@ public final class CompanyWorld {
                 new Intent(app(), ProjectActivity.class).putExtra("KEY_PROJECT_ID", PROJECT));
         click(project.getWindow().getDecorView(), "Workboard");
         return project;
+    }
+
+    /** The list laid out, so that its rows are shown. */
+    public static RecyclerView timeList(ProjectActivity project) {
+        RecyclerView list = project.findViewById(R.id.rv_time_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1500);
+        return list;
     }
 
     /** The tracked times the backend holds. */

@@ -6,6 +6,7 @@ import static io.ixvovel.mycrafty.CompanyWorld.idle;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
 import static io.ixvovel.mycrafty.CompanyWorld.times;
 import static io.ixvovel.mycrafty.CompanyWorld.openWorkboard;
+import static io.ixvovel.mycrafty.CompanyWorld.timeList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.android.gms.tasks.Task;
@@ -199,11 +197,7 @@ public class TimeTrackingTest {
                 "workTypeName", "Roofing", "comment", "Gutter cleaned"));
         idle();
         ProjectActivity project = openWorkboard();
-        RecyclerView list = project.findViewById(R.id.rv_time_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
-        list.getChildAt(0).performClick();
+        timeList(project).getChildAt(0).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_wb_back).performClick();
         idle();
