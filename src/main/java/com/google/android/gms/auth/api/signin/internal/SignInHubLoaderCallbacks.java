@@ -7,30 +7,30 @@ import androidx.loader.content.Loader;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class x_2 implements LoaderManager.LoaderCallbacks<Void> {
-    final SignInHubActivity a;
+final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks<Void> {
+    final SignInHubActivity activity;
 
     @Override
-    public final Loader<Void> onCreateLoader(int i, Bundle bundle) {
-        return new f_2(this.a, GoogleApiClient.getAllClients());
+    public final Loader<Void> onCreateLoader(int id, Bundle args) {
+        return new f_2(this.activity, GoogleApiClient.getAllClients());
     }
 
     @Override
-    public final void onLoadFinished(Loader<Void> loader, Void obj) {
+    public final void onLoadFinished(Loader<Void> loader, Void data) {
         // The load yields no data; reaching this callback only signals completion.
-        Void result = (Void) obj;
-        SignInHubActivity signInHubActivity = this.a;
+        Void result = (Void) data;
+        SignInHubActivity signInHubActivity = this.activity;
         // The result must be set before finish(), because a result set after finishing is not
         // delivered.
         signInHubActivity.setResult(SignInHubActivity.n(signInHubActivity), SignInHubActivity.o(signInHubActivity));
-        this.a.finish();
+        this.activity.finish();
     }
 
     @Override
     public final void onLoaderReset(Loader<Void> loader) {
     }
 
-    x_2(SignInHubActivity signInHubActivity, w_2 factory) {
-        this.a = signInHubActivity;
+    SignInHubLoaderCallbacks(SignInHubActivity signInHubActivity, w_2 factory) {
+        this.activity = signInHubActivity;
     }
 }
