@@ -10,11 +10,11 @@ public class SignInHubActivity extends FragmentActivity {
     private int resultCode = RESULT_CANCELED;
     private Intent resultData;
 
-    static int n(SignInHubActivity activity) {
+    static int getResultCode(SignInHubActivity activity) {
         return activity.resultCode;
     }
 
-    static Intent o(SignInHubActivity activity) {
+    static Intent getResultData(SignInHubActivity activity) {
         return activity.resultData;
     }
 }

@@ -22,7 +22,7 @@ final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks<Vo
         SignInHubActivity signInHubActivity = this.activity;
         // The result must be set before finish(), because a result set after finishing is not
         // delivered.
-        signInHubActivity.setResult(SignInHubActivity.n(signInHubActivity), SignInHubActivity.o(signInHubActivity));
+        signInHubActivity.setResult(SignInHubActivity.getResultCode(signInHubActivity), SignInHubActivity.getResultData(signInHubActivity));
         this.activity.finish();
     }
 
