@@ -18,11 +18,9 @@ final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks<Vo
     @Override
     public final void onLoadFinished(Loader<Void> loader, Void data) {
         // The load yields no data; reaching this callback only signals completion.
-        Void result = (Void) data;
-        SignInHubActivity signInHubActivity = this.activity;
         // The result must be set before finish(), because a result set after finishing is not
         // delivered.
-        signInHubActivity.setResult(SignInHubActivity.getResultCode(signInHubActivity), SignInHubActivity.getResultData(signInHubActivity));
+        this.activity.setResult(SignInHubActivity.getResultCode(this.activity), SignInHubActivity.getResultData(this.activity));
         this.activity.finish();
     }
 
