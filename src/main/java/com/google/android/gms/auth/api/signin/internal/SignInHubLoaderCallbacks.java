@@ -12,7 +12,7 @@ final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks<Vo
 
     @Override
     public final Loader<Void> onCreateLoader(int id, Bundle args) {
-        return new f_2(this.activity, GoogleApiClient.getAllClients());
+        return new GoogleApiClientsLoader(this.activity, GoogleApiClient.getAllClients());
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Set;
 
-final class f_2 extends Loader<Void> {
+final class GoogleApiClientsLoader extends Loader<Void> {
 
-    f_2(Context context, Set<GoogleApiClient> clients) {
+    GoogleApiClientsLoader(Context context, Set<GoogleApiClient> clients) {
         super(context);
     }
 
