@@ -28,7 +28,7 @@ final class SignInHubLoaderCallbacks implements LoaderManager.LoaderCallbacks<Vo
     public final void onLoaderReset(Loader<Void> loader) {
     }
 
-    SignInHubLoaderCallbacks(SignInHubActivity signInHubActivity, w_2 factory) {
+    SignInHubLoaderCallbacks(SignInHubActivity signInHubActivity, LoaderCallbacksFactory factory) {
         this.activity = signInHubActivity;
     }
 }

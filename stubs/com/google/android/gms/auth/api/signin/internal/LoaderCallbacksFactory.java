@@ -2,5 +2,5 @@
 // type that SignInHubActivity passes along. See README "Stand-ins".
 package com.google.android.gms.auth.api.signin.internal;
 
-final class w_2 {
+final class LoaderCallbacksFactory {
 }
