@@ -53,6 +53,6 @@ public final class u_2 extends p_2 {
     @Override
     public final void l0() {
         U();
-        o_2.a(this.a).b();
+        StoredSignIn.getInstance(this.a).clear();
     }
 }

@@ -4,16 +4,16 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
 
-public final class o_2 {
-    private static final o_2 INSTANCE = new o_2();
+public final class StoredSignIn {
+    private static final StoredSignIn INSTANCE = new StoredSignIn();
 
-    private o_2() {
+    private StoredSignIn() {
     }
 
-    public static o_2 a(Context context) {
+    public static StoredSignIn getInstance(Context context) {
         return INSTANCE;
     }
 
-    public void b() {
+    public void clear() {
     }
 }
