@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.util.UidVerifier;
 
-public final class u_2 extends p_2 {
+public final class u_2 extends BaseRevocationBinder {
     private final Context a;
 
     public u_2(Context context) {
@@ -28,7 +28,7 @@ public final class u_2 extends p_2 {
     }
 
     @Override
-    public final void A0() {
+    public final void revokeAccessOrSignOut() {
         // The caller check runs before any stored sign-in state is read, so a rejected caller
         // throws without touching the store.
         U();
@@ -51,7 +51,7 @@ public final class u_2 extends p_2 {
     }
 
     @Override
-    public final void l0() {
+    public final void clearStoredSignIn() {
         U();
         StoredSignIn.getInstance(this.a).clear();
     }

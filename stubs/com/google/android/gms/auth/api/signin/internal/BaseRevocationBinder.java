@@ -2,10 +2,10 @@
 // service that Google Play services calls (the app's u_2 implements it). See README "Stand-ins".
 package com.google.android.gms.auth.api.signin.internal;
 
-public abstract class p_2 {
+public abstract class BaseRevocationBinder {
     /** Called when the user's Google sign-in should be revoked or signed out. */
-    public abstract void A0();
+    public abstract void revokeAccessOrSignOut();
 
     /** Called when the stored sign-in should be dropped. */
-    public abstract void l0();
+    public abstract void clearStoredSignIn();
 }
