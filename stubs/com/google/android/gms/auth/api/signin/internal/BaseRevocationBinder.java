@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (play-services-auth, not served here): the base of the sign-in
-// service that Google Play services calls (the app's u_2 implements it). See README "Stand-ins".
+// service that Google Play services calls (the app's RevocationBinder implements it). See README "Stand-ins".
 package com.google.android.gms.auth.api.signin.internal;
 
 public abstract class BaseRevocationBinder {

@@ -9,16 +9,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.util.UidVerifier;
 
-public final class u_2 extends BaseRevocationBinder {
-    private final Context a;
+public final class RevocationBinder extends BaseRevocationBinder {
+    private final Context context;
 
-    public u_2(Context context) {
-        this.a = context;
+    public RevocationBinder(Context context) {
+        this.context = context;
     }
 
     // Rejects binder calls that do not come from Google Play services.
-    private final void U() {
-        if (!UidVerifier.isGooglePlayServicesUid(this.a, Binder.getCallingUid())) {
+    private final void checkCallerIsGooglePlayServices() {
+        if (!UidVerifier.isGooglePlayServicesUid(this.context, Binder.getCallingUid())) {
             StringBuilder sb = new StringBuilder(52);
             sb.append("Calling UID ");
             sb.append(Binder.getCallingUid());
@@ -31,8 +31,8 @@ public final class u_2 extends BaseRevocationBinder {
     public final void revokeAccessOrSignOut() {
         // The caller check runs before any stored sign-in state is read, so a rejected caller
         // throws without touching the store.
-        U();
-        Storage store = Storage.getInstance(this.a);
+        checkCallerIsGooglePlayServices();
+        Storage store = Storage.getInstance(this.context);
         GoogleSignInAccount savedDefaultGoogleSignInAccount = store.getSavedDefaultGoogleSignInAccount();
         GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         // Saved options are read only when a saved default account exists; otherwise the client is
@@ -40,7 +40,7 @@ public final class u_2 extends BaseRevocationBinder {
         if (savedDefaultGoogleSignInAccount != null) {
             googleSignInOptions = store.getSavedDefaultGoogleSignInOptions();
         }
-        GoogleSignInClient client = GoogleSignIn.getClient(this.a, googleSignInOptions);
+        GoogleSignInClient client = GoogleSignIn.getClient(this.context, googleSignInOptions);
         // The same null test chooses the client call, so the options and the call always match the
         // saved-account state.
         if (savedDefaultGoogleSignInAccount != null) {
@@ -52,7 +52,7 @@ public final class u_2 extends BaseRevocationBinder {
 
     @Override
     public final void clearStoredSignIn() {
-        U();
-        StoredSignIn.getInstance(this.a).clear();
+        checkCallerIsGooglePlayServices();
+        StoredSignIn.getInstance(this.context).clear();
     }
 }
