@@ -10,14 +10,14 @@ public abstract class a_2<T> extends ParallelFlowable<T> {
     /**
      * Uses one rail per available processor and the default buffer size as prefetch.
      */
-    public static <T> a_2<T> a(Publisher<? extends T> source) {
+    public static <T> ParallelFlowable<T> a(Publisher<? extends T> source) {
         return c(source, Runtime.getRuntime().availableProcessors(), Flowable.bufferSize());
     }
 
     /**
      * Uses the given parallelism and the default buffer size as prefetch.
      */
-    public static <T> a_2<T> b(Publisher<? extends T> source, int parallelism) {
+    public static <T> ParallelFlowable<T> b(Publisher<? extends T> source, int parallelism) {
         return c(source, parallelism, Flowable.bufferSize());
     }
 
@@ -25,10 +25,10 @@ public abstract class a_2<T> extends ParallelFlowable<T> {
      * All three factories end here, so the argument checks below cover every path. Example: with 8
      * processors, a() asks for 8 rails.
      */
-    public static <T> a_2<T> c(Publisher<? extends T> source, int parallelism, int prefetch) {
+    public static <T> ParallelFlowable<T> c(Publisher<? extends T> source, int parallelism, int prefetch) {
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "source");
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(parallelism, "parallelism");
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(prefetch, "prefetch");
-        return (a_2<T>) io.reactivex.plugins.RxJavaPlugins.onAssembly(new bm.a_2<T>(source, parallelism, prefetch));
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.parallel.ParallelFromPublisher<T>(source, parallelism, prefetch));
     }
 }
