@@ -87,7 +87,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
         }
     }
 
-    private void onPictureTaken(byte[] bytes, int i, List<? extends PointF> list, boolean z){
+    private void onPictureTaken(byte[] bytes, int rotation, List<? extends PointF> points, boolean hasError){
         // The activity may be finishing by the time the camera delivers a picture.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -98,7 +98,7 @@ public class ScanCameraFragment extends BaseInjectFragment {
         if (sdkProvider != null && binding != null && bytes.length != 0) {
             // Processing touches views, so it is posted to the UI thread whatever thread the
             // callback came from.
-            getActivity().runOnUiThread(() -> processPicture(sdkProvider, bytes, i));
+            getActivity().runOnUiThread(() -> processPicture(sdkProvider, bytes, rotation));
         }
         scheduleRestartPreview();
     }
