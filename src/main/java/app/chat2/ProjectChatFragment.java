@@ -938,11 +938,11 @@ public class ProjectChatFragment extends InjectableFragment {
     projectChatFragment.start();
     // The caller's extras are copied first, so PROJECT_ID always overrides a key of the same name.
     // The trace covers only building the fragment.
-    Bundle pd2 = new Bundle();
-    pd2.putAll(bundle);
-    pd2.putString("PROJECT_ID", projectId);
+    Bundle args = new Bundle();
+    args.putAll(bundle);
+    args.putString("PROJECT_ID", projectId);
     ProjectChatFragment chatFragment = new ProjectChatFragment();
-    chatFragment.setArguments(pd2);
+    chatFragment.setArguments(args);
     projectChatFragment.stop();
     return chatFragment;
   }
