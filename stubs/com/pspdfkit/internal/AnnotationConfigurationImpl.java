@@ -80,46 +80,46 @@ public class AnnotationConfigurationImpl implements InkConfiguration, FreeTextCo
         }
     }
 
-    private final Values v;
+    private final Values values;
 
     public AnnotationConfigurationImpl(@NonNull Values values) {
-        this.v = values.copy();
+        this.values = values.copy();
     }
 
-    @Override public boolean isZIndexEditingEnabled() { return v.zIndexEditingEnabled; }
-    @Override public EnumSet<ConfigurationProperty> getSupportedProperties() { return EnumSet.copyOf(v.supportedProperties); }
-    @Override public boolean getForceDefaults() { return v.forceDefaults; }
-    @Override public boolean isPreviewEnabled() { return v.previewEnabled; }
+    @Override public boolean isZIndexEditingEnabled() { return values.zIndexEditingEnabled; }
+    @Override public EnumSet<ConfigurationProperty> getSupportedProperties() { return EnumSet.copyOf(values.supportedProperties); }
+    @Override public boolean getForceDefaults() { return values.forceDefaults; }
+    @Override public boolean isPreviewEnabled() { return values.previewEnabled; }
     @Override public boolean customColorPickerEnabled() { return true; }
-    @Override public int getDefaultColor() { return v.color; }
-    @Override public List<Integer> getAvailableColors() { return new ArrayList<>(v.availableColors); }
-    @Override public int getDefaultFillColor() { return v.fillColor; }
-    @Override public List<Integer> getAvailableFillColors() { return new ArrayList<>(v.availableColors); }
-    @Override public int getDefaultOutlineColor() { return v.outlineColor; }
-    @Override public List<Integer> getAvailableOutlineColors() { return new ArrayList<>(v.availableColors); }
-    @Override public float getDefaultAlpha() { return v.alpha; }
-    @Override public float getMinAlpha() { return v.minAlpha; }
-    @Override public float getMaxAlpha() { return v.maxAlpha; }
-    @Override public float getDefaultThickness() { return v.thickness; }
-    @Override public float getMinThickness() { return v.minThickness; }
-    @Override public float getMaxThickness() { return v.maxThickness; }
-    @Override public float getDefaultTextSize() { return v.textSize; }
-    @Override public float getMinTextSize() { return v.minTextSize; }
-    @Override public float getMaxTextSize() { return v.maxTextSize; }
-    @Override public List<Font> getAvailableFonts() { return new ArrayList<>(v.availableFonts); }
-    @Override public Font getDefaultFont() { return v.font; }
-    @Override public Pair<LineEndType, LineEndType> getDefaultLineEnds() { return v.lineEnds; }
-    @Override public List<LineEndType> getAvailableLineEnds() { return new ArrayList<>(v.availableLineEnds); }
-    @Override public BorderStylePreset getDefaultBorderStylePreset() { return v.borderStylePreset; }
-    @Override public List<BorderStylePreset> getBorderStylePresets() { return new ArrayList<>(v.borderStylePresets); }
-    @Override public boolean isHorizontalResizingEnabled() { return v.horizontalResizing; }
-    @Override public boolean isVerticalResizingEnabled() { return v.verticalResizing; }
-    @Override public String getDefaultIconName() { return v.iconName; }
-    @Override public List<String> getAvailableIconNames() { return new ArrayList<>(v.availableIconNames); }
-    @Override public String getDefaultOverlayText() { return v.overlayText; }
-    @Override public boolean getDefaultRepeatOverlayTextSetting() { return v.repeatOverlayText; }
-    @Override public List<StampPickerItem> getStampsForPicker() { return new ArrayList<>(v.stamps); }
-    @Override public int getAudioRecordingTimeLimit() { return v.audioRecordingTimeLimit; }
-    @Override public int getRecordingSampleRate() { return v.recordingSampleRate; }
-    @Override public MergeMode getAnnotationAggregationStrategy() { return v.mergeMode; }
+    @Override public int getDefaultColor() { return values.color; }
+    @Override public List<Integer> getAvailableColors() { return new ArrayList<>(values.availableColors); }
+    @Override public int getDefaultFillColor() { return values.fillColor; }
+    @Override public List<Integer> getAvailableFillColors() { return new ArrayList<>(values.availableColors); }
+    @Override public int getDefaultOutlineColor() { return values.outlineColor; }
+    @Override public List<Integer> getAvailableOutlineColors() { return new ArrayList<>(values.availableColors); }
+    @Override public float getDefaultAlpha() { return values.alpha; }
+    @Override public float getMinAlpha() { return values.minAlpha; }
+    @Override public float getMaxAlpha() { return values.maxAlpha; }
+    @Override public float getDefaultThickness() { return values.thickness; }
+    @Override public float getMinThickness() { return values.minThickness; }
+    @Override public float getMaxThickness() { return values.maxThickness; }
+    @Override public float getDefaultTextSize() { return values.textSize; }
+    @Override public float getMinTextSize() { return values.minTextSize; }
+    @Override public float getMaxTextSize() { return values.maxTextSize; }
+    @Override public List<Font> getAvailableFonts() { return new ArrayList<>(values.availableFonts); }
+    @Override public Font getDefaultFont() { return values.font; }
+    @Override public Pair<LineEndType, LineEndType> getDefaultLineEnds() { return values.lineEnds; }
+    @Override public List<LineEndType> getAvailableLineEnds() { return new ArrayList<>(values.availableLineEnds); }
+    @Override public BorderStylePreset getDefaultBorderStylePreset() { return values.borderStylePreset; }
+    @Override public List<BorderStylePreset> getBorderStylePresets() { return new ArrayList<>(values.borderStylePresets); }
+    @Override public boolean isHorizontalResizingEnabled() { return values.horizontalResizing; }
+    @Override public boolean isVerticalResizingEnabled() { return values.verticalResizing; }
+    @Override public String getDefaultIconName() { return values.iconName; }
+    @Override public List<String> getAvailableIconNames() { return new ArrayList<>(values.availableIconNames); }
+    @Override public String getDefaultOverlayText() { return values.overlayText; }
+    @Override public boolean getDefaultRepeatOverlayTextSetting() { return values.repeatOverlayText; }
+    @Override public List<StampPickerItem> getStampsForPicker() { return new ArrayList<>(values.stamps); }
+    @Override public int getAudioRecordingTimeLimit() { return values.audioRecordingTimeLimit; }
+    @Override public int getRecordingSampleRate() { return values.recordingSampleRate; }
+    @Override public MergeMode getAnnotationAggregationStrategy() { return values.mergeMode; }
 }
