@@ -53,7 +53,6 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import app.projectcreate.ProjectCreateViewModel
 import app.navigation.ProjectMembersViewModel
-import vh.MemberSearchTextWatcher
 
 class CompanyMemberListFragment : BaseBindingFragment<ProjectFragmentBinding>(R.layout.fragment_company_members) {
 

@@ -2,7 +2,6 @@ package io.ixvovel.mycrafty.ui.company.settings.members;
 
 import app.di5.AppComponent;
 import dagger.android.AndroidInjector;
-import vh.CompanyMemberListFragmentInjector;
 
 /**
  * CompanyMemberListFragment's injector, as Dagger generates it: the base class's members, then its own.

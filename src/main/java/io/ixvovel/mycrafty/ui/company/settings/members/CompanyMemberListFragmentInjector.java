@@ -1,8 +1,6 @@
-package vh;
+package io.ixvovel.mycrafty.ui.company.settings.members;
 
 import analytics.AnalyticsTracker;
-
-import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMemberListFragment;
 
 public final class CompanyMemberListFragmentInjector
 {

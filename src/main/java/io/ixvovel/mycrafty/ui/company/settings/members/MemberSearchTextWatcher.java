@@ -1,10 +1,9 @@
-package vh;
+package io.ixvovel.mycrafty.ui.company.settings.members;
 
 import android.text.Editable;
 
 import io.ixvovel.mycrafty.ui.base.EditableTextWatcher;
 import io.ixvovel.mycrafty.ui.base.EditableTextWatcherDelegates;
-import io.ixvovel.mycrafty.ui.company.settings.members.CompanyMemberListFragment;
 
 /**
  * Forwards edits of the member search field; only onTextChanged reaches the fragment, the other
