@@ -51,7 +51,7 @@ import io.gallero.sdk.ui.camera.CameraUiSettings;
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
 import licenseplate.LicensePlateScanner;
-import brariren.BrariRenRecognizer;
+import medcert.MedCertRecognizer;
 import ocr.OcrComponents;
 import ocr.OcrPdfRenderer;
 import ocr.OcrSettings;
@@ -334,8 +334,8 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BrariRenRecognizer getBlurDetector() {
-    return BrariRenRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
+  public MedCertRecognizer getBlurDetector() {
+    return MedCertRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
   }
 
   @Override

@@ -28,14 +28,14 @@ import io.gallero.sdk.process.PDFRenderer
 import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.result.ResultRepository
 import licenseplate.LicensePlateScanner
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 import alrolio.AlroLioReader
 import scanner.mrz.MrzRecognizer
 import service.ComponentService
 
 /**
  * Callers receive the declared type, which for several members differs from what the name
- * suggests, for example blurDetector yields a BrariRenRecognizer.
+ * suggests, for example blurDetector yields a MedCertRecognizer.
  */
 interface GalleroComponent {
 
@@ -64,7 +64,7 @@ interface GalleroComponent {
     val fileIOProcessorSettings: BitmapStorage
     fun alroLioScanner(): AlroLioReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage
-    val blurDetector: BrariRenRecognizer
+    val blurDetector: MedCertRecognizer
     val textRecognizer: HealthCardRecognizer
     fun pageProcessor(): PageImageProcessor
     val imageHandler: DocumentFeatureProvider

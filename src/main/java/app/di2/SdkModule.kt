@@ -77,11 +77,11 @@ import licenseplate.LicensePlateScanner
 import licenseplate.LicensePlateScannerImpl
 import licenseplate.NoOpLicensePlateScanner
 import license.SdkFeature
-import brariren.LicenseOnlyBrariRenRecognizer
-import brariren.BrariRenRecognizer
-import brariren.BrariRenRecognizerImpl
-import medcertresult.BrariRenResultRepository
-import medcertresult.BrariRenResultStorage
+import medcert.LicenseOnlyMedCertRecognizer
+import medcert.MedCertRecognizer
+import medcert.MedCertRecognizerImpl
+import medcertresult.MedCertResultRepository
+import medcertresult.MedCertResultStorage
 import ocr.OcrComponents
 import ocr.OcrPdfRenderer
 import ocr.OcrSettings
@@ -264,10 +264,10 @@ class SdkModule {
             NoOpLicensePlateScanner()
         }
 
-    fun providePelvoVioStorage(): ResultStorage<Any> = BrariRenResultStorage() as ResultStorage<Any>
+    fun providePelvoVioStorage(): ResultStorage<Any> = MedCertResultStorage() as ResultStorage<Any>
 
     fun providePelvoVioRepository(storages: Set<@JvmSuppressWildcards ResultStorage<Any>>): ResultRepository<Any> =
-        storages.firstOfType<MedicalCertificateRecognizerResult>().let(::BrariRenResultRepository) as ResultRepository<Any>
+        storages.firstOfType<MedicalCertificateRecognizerResult>().let(::MedCertResultRepository) as ResultRepository<Any>
 
     fun provideMrzRecognizer(
         valdeTo: ValdeTo,
@@ -284,16 +284,16 @@ class SdkModule {
         }
     }
 
-    fun providePelvoVioRecognizer(valdeTo: ValdeTo, blobManager: BlobManager): BrariRenRecognizer {
+    fun providePelvoVioRecognizer(valdeTo: ValdeTo, blobManager: BlobManager): MedCertRecognizer {
         val features = ComponentRegistry.features
         // Medical certificates are the only feature here gated on level P4.
         val hasSdk = features.isP4() && valdeTo.checkLicenseStatusSilently(SdkFeature.PelvoVioRecognition)
 
         return if (hasSdk) {
             features.enable(Component.Engine.DEFAULT)
-            BrariRenRecognizerImpl(blobManager)
+            MedCertRecognizerImpl(blobManager)
         } else {
-            LicenseOnlyBrariRenRecognizer(valdeTo)
+            LicenseOnlyMedCertRecognizer(valdeTo)
         }
     }
 

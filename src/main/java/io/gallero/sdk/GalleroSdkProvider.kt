@@ -17,7 +17,7 @@ import io.gallero.sdk.process.ImageProcessor
 import io.gallero.sdk.process.PDFRenderer
 import license.LicenseStatus
 import payform.DocumentFeatureProvider
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 import scanner.mrz.MrzRecognizer
 import service.ComponentService
 import app.blobs.strategy.PageImageProvider
@@ -72,7 +72,7 @@ class GalleroSdkProvider {
         return sdkComponent!!.contourDetector()
     }
 
-    fun getDocumentProcessor(): BrariRenRecognizer {
+    fun getDocumentProcessor(): MedCertRecognizer {
         return sdkComponent!!.blurDetector
     }
 

@@ -40,7 +40,7 @@ import java.util.Set;
 
 import licenseplate.LicensePlateScanner;
 
-import brariren.BrariRenRecognizer;
+import medcert.MedCertRecognizer;
 
 import alrolio.AlroLioReader;
 
@@ -139,7 +139,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
   }
 
   @Override
-  public BrariRenRecognizer mcScanner() {
+  public MedCertRecognizer mcScanner() {
     return Preconditions.checkNotNullFromComponent(sdkComponent.getBlurDetector());
   }
 

@@ -17,7 +17,7 @@ import app.generictext.TextRecognizer
 import genericdocument.GenericDocumentRecognizer
 import healthcard.HealthCardRecognizer
 import licenseplate.LicensePlateScanner
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 import alrolio.AlroLioReader
 import scanner.mrz.MrzRecognizer
 import function.PageImageProcessor
@@ -50,7 +50,7 @@ interface SDKUIComponent {
     fun barcodeDetector(): BarcodeScanner2
     fun ehicScanner(): HealthCardRecognizer
     fun genericDocumentRecognizer(): GenericDocumentRecognizer
-    fun mcScanner(): BrariRenRecognizer
+    fun mcScanner(): MedCertRecognizer
     fun alroLioScanner(): AlroLioReader
     fun cameraUiSettings(): CameraUiSettings
     fun pageStorageSettings(): PageStorageSettings

@@ -12,7 +12,7 @@ import io.gallero.sdk.ui.di.ViewModelKey
 import io.gallero.sdk.ui.result.ResultRepository
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 
 @Module
 class MedicalCertificateCameraViewModule {
@@ -32,7 +32,7 @@ class MedicalCertificateCameraViewModule {
     @IntoMap
     @ViewModelKey(MedicalCertificateCameraViewModel::class)
     fun provideMedicalCertificateRecognizerViewModel(
-        medicalCertificateRecognizer: BrariRenRecognizer,
+        medicalCertificateRecognizer: MedCertRecognizer,
         dispatchersProvider: IDispatchersProvider,
         mcScannerResultRepository: ResultRepository<Any>
     ): ViewModel {

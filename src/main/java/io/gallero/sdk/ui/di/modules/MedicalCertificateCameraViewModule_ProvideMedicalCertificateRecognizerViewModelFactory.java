@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider;
 import io.gallero.sdk.ui.result.ResultRepository;
 
-import brariren.BrariRenRecognizer;
+import medcert.MedCertRecognizer;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
 
     private final MedicalCertificateCameraViewModule module;
 
-    private final Provider<BrariRenRecognizer> medicalCertificateRecognizerProvider;
+    private final Provider<MedCertRecognizer> medicalCertificateRecognizerProvider;
 
     private final Provider<IDispatchersProvider> dispatchersProvider;
 
@@ -30,14 +30,14 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
      */
     private final Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider;
 
-    public MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory(MedicalCertificateCameraViewModule module, Provider<BrariRenRecognizer> medicalCertificateRecognizerProvider, Provider<IDispatchersProvider> dispatchersProvider, Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
+    public MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory(MedicalCertificateCameraViewModule module, Provider<MedCertRecognizer> medicalCertificateRecognizerProvider, Provider<IDispatchersProvider> dispatchersProvider, Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
         this.module = module;
         this.medicalCertificateRecognizerProvider = medicalCertificateRecognizerProvider;
         this.dispatchersProvider = dispatchersProvider;
         this.mcScannerResultRepositoryProvider = mcScannerResultRepositoryProvider;
     }
 
-    public static MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory create(MedicalCertificateCameraViewModule module, Provider<BrariRenRecognizer> medicalCertificateRecognizerProvider, Provider<IDispatchersProvider> dispatchersProvider, Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
+    public static MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory create(MedicalCertificateCameraViewModule module, Provider<MedCertRecognizer> medicalCertificateRecognizerProvider, Provider<IDispatchersProvider> dispatchersProvider, Provider<ResultRepository<Object>> mcScannerResultRepositoryProvider) {
         return new MedicalCertificateCameraViewModule_ProvideMedicalCertificateRecognizerViewModelFactory(module, medicalCertificateRecognizerProvider, dispatchersProvider, mcScannerResultRepositoryProvider);
     }
 
@@ -45,7 +45,7 @@ public final class MedicalCertificateCameraViewModule_ProvideMedicalCertificateR
      * Arguments reach the module in declared order: recognizer, dispatchers, repository. A null
      * result fails instead of being returned.
      */
-    public static ViewModel provideMedicalCertificateRecognizerViewModel(MedicalCertificateCameraViewModule instance, BrariRenRecognizer medicalCertificateRecognizer, IDispatchersProvider dispatchersProvider, ResultRepository<Object> mcScannerResultRepository) {
+    public static ViewModel provideMedicalCertificateRecognizerViewModel(MedicalCertificateCameraViewModule instance, MedCertRecognizer medicalCertificateRecognizer, IDispatchersProvider dispatchersProvider, ResultRepository<Object> mcScannerResultRepository) {
         return Preconditions.checkNotNullFromProvides(instance.provideMedicalCertificateRecognizerViewModel(medicalCertificateRecognizer, dispatchersProvider, mcScannerResultRepository));
     }
 

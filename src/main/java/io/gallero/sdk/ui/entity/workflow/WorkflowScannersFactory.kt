@@ -30,7 +30,7 @@ import io.gallero.sdk.process.ImageProcessor
 
 import java.io.IOException
 
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 
 import scanner.mrz.MrzRecognizer
 
@@ -63,7 +63,7 @@ class WorkflowScannersFactory(private val context: Context,
         galleroSDK.getBarcodeDetector()
     }
 
-    internal val medicalCertificateRecognizer: BrariRenRecognizer by lazy {
+    internal val medicalCertificateRecognizer: MedCertRecognizer by lazy {
         galleroSDK.getDocumentProcessor()
     }
 

@@ -27,7 +27,7 @@ import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialogConfig
 import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialogInterface
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 import app.barcode.BarcodeAutoSnapper
 import java.io.Serializable
 
@@ -155,7 +155,7 @@ abstract class BaseMedicalCertificateRecognizerActivity :
         permissionViewModel.checkPermission()
     }
 
-    private fun applyConfiguration(scanner: BrariRenRecognizer) {
+    private fun applyConfiguration(scanner: MedCertRecognizer) {
         // Every param is passed, not only the ones present in the bundle. The helper decides what
         // to do with params that have no value.
         MedicalCertificateRecognizerConfigurationParams.values().forEach { param ->

@@ -8,7 +8,7 @@ import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.StateFlow
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 
 interface IMedicalCertificateRecognizerView {
     fun setCameraModule(cameraModule: CameraModule)
@@ -29,7 +29,7 @@ interface IMedicalCertificateRecognizerView {
         val showErrorDialog: StateFlow<Boolean>
         val flash: StateFlow<Boolean>
         val hint: StateFlow<String>
-        val scanner: BrariRenRecognizer
+        val scanner: MedCertRecognizer
 
         fun onSnapping()
 

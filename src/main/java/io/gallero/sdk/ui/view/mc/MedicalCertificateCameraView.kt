@@ -18,9 +18,9 @@ import io.gallero.sdk.ui.view.base.IPermissionViewModel
 import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import brariren.BrariRenAutoSnap
-import brariren.BrariRenFrameHandler
-import brariren.BrariRenRecognizer
+import medcert.MedCertAutoSnap
+import medcert.MedCertFrameHandler
+import medcert.MedCertRecognizer
 import camera2.CameraListener
 import camera2.CameraModule
 import camera2.PictureCallbackAdapter
@@ -75,16 +75,16 @@ class MedicalCertificateCameraView : FrameLayout, IMedicalCertificateRecognizerV
         viewModel.medicalCertificateSnapped(bytes, captureInfo)
     }
 
-    private fun setMedicalCertificateRecognizer(mcRecognizer: BrariRenRecognizer) {
+    private fun setMedicalCertificateRecognizer(mcRecognizer: MedCertRecognizer) {
 
-        frameHandler = BrariRenFrameHandler.attach(binding.galleroCameraView, mcRecognizer).apply {
+        frameHandler = MedCertFrameHandler.attach(binding.galleroCameraView, mcRecognizer).apply {
             addHandler { result ->
                 viewModel.onResult(result)
                 false
             }
         }
 
-        autoSnappingController = BrariRenAutoSnap.create(binding.galleroCameraView, frameHandler).apply {
+        autoSnappingController = MedCertAutoSnap.create(binding.galleroCameraView, frameHandler).apply {
             setAutoSnappingCallback {
                 snappingCallback?.onAutoSnapping()
                 false
@@ -247,8 +247,8 @@ class MedicalCertificateCameraView : FrameLayout, IMedicalCertificateRecognizerV
         }
     }
 
-    private lateinit var frameHandler: BrariRenFrameHandler
-    private lateinit var autoSnappingController: BrariRenAutoSnap
+    private lateinit var frameHandler: MedCertFrameHandler
+    private lateinit var autoSnappingController: MedCertAutoSnap
     private lateinit var viewModel: IMedicalCertificateRecognizerView.ViewModel
     private lateinit var permissionViewModel: IPermissionViewModel
 

@@ -17,20 +17,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 
 /**
  * @exclude
  */
 internal class MedicalCertificateCameraViewModel(
-        scannerParam: BrariRenRecognizer,
+        scannerParam: MedCertRecognizer,
         private val dispatchersProvider: IDispatchersProvider,
         private val resultRepository: ResultRepository<MedicalCertificateRecognizerResult>
 ) : ViewModel(), IMedicalCertificateRecognizerView.ViewModel, Router by RouterImpl() {
 
     private var savingJob: Job? = null
 
-    override var scanner: BrariRenRecognizer = scannerParam
+    override var scanner: MedCertRecognizer = scannerParam
     var hintValues: MedicalCertificateUserGuidanceStrings = MedicalCertificateUserGuidanceStrings()
     override val cameraOpened: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val hint: MutableStateFlow<String> = MutableStateFlow("")

@@ -17,7 +17,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraView
 import io.gallero.sdk.ui.view.mc.MedicalCertificateCameraViewModel
 import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialogConfig
-import brariren.BrariRenRecognizer
+import medcert.MedCertRecognizer
 
 class MedicalCertificateRecognizerConfigurationHelper {
 
@@ -53,7 +53,7 @@ class MedicalCertificateRecognizerConfigurationHelper {
         value: MedicalCertificateRecognizerConfigurationParams,
         viewModel: MedicalCertificateCameraViewModel,
         view: MedicalCertificateCameraView,
-        medicalCertificateRecognizer: BrariRenRecognizer,
+        medicalCertificateRecognizer: MedCertRecognizer,
         context: Context,
         medicalCertificateErrorDialogConfig: MedicalCertificateErrorDialogConfig
     ) {

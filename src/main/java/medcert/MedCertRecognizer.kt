@@ -1,4 +1,4 @@
-package brariren
+package medcert
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -6,9 +6,9 @@ import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 
 /**
  * Medical certificate recognition over NV21 frames, JPEG bytes or a Bitmap. A null return means
- * there is no result, and BrariRenFrameHandler dispatches nothing for it.
+ * there is no result, and MedCertFrameHandler dispatches nothing for it.
  */
-interface BrariRenRecognizer {
+interface MedCertRecognizer {
     /**
      * Plain NV21 recognition takes no option flags. The JPEG and Bitmap variants default every
      * option to true.

@@ -1,4 +1,4 @@
-package brariren
+package medcert
 
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -15,8 +15,8 @@ import logging.LoggerFactory
 import license.SdkFeature
 import valdeto.GalleroLicenser
 
-class BrariRenFrameHandler(
-        private val medicalCertificateRecognizer: BrariRenRecognizer
+class MedCertFrameHandler(
+        private val medicalCertificateRecognizer: MedCertRecognizer
 ) : FrameHandler {
 
     /**
@@ -44,11 +44,11 @@ class BrariRenFrameHandler(
      * listener twice has no effect. Every access locks on the set itself, so add and remove wait
      * for a running dispatch loop to finish.
      */
-    private val handlers: MutableSet<BrariRenResultListener> = LinkedHashSet()
+    private val handlers: MutableSet<MedCertResultListener> = LinkedHashSet()
     private val valdeTo: ValdeTo = GalleroLicenser.getInstance()
     private val logger: Logger = LoggerFactory.getLogger()
 
-    fun interface BrariRenResultListener : ResultHandler<MedicalCertificateRecognizerResult, GalleroLicenseException>
+    fun interface MedCertResultListener : ResultHandler<MedicalCertificateRecognizerResult, GalleroLicenseException>
 
     /**
      * Calculates the preview rotation and returns the visible rectangle of the frame.
@@ -97,20 +97,20 @@ class BrariRenFrameHandler(
     }
 
     /**
-     * Adds a new [BrariRenResultListener] that will be called after result into [MedicalCertificateRecognizerResult] is available.
+     * Adds a new [MedCertResultListener] that will be called after result into [MedicalCertificateRecognizerResult] is available.
      * @param handler new handler
      */
-    fun addHandler(handler: BrariRenResultListener) {
+    fun addHandler(handler: MedCertResultListener) {
         synchronized(handlers) {
             handlers.add(handler)
         }
     }
 
     /**
-     * Removes the given [BrariRenResultListener]
+     * Removes the given [MedCertResultListener]
      * @param handler to be removed
      */
-    fun removeHandler(handler: BrariRenResultListener) {
+    fun removeHandler(handler: MedCertResultListener) {
         synchronized(handlers) {
             handlers.remove(handler)
         }
@@ -153,22 +153,22 @@ class BrariRenFrameHandler(
         }
     }
 
-    companion object BrariRenFrameHandlerFactory {
+    companion object MedCertFrameHandlerFactory {
 
         /**
-         * Returns the [BrariRenFrameHandler] already attached to the camera view or creates a new one,
+         * Returns the [MedCertFrameHandler] already attached to the camera view or creates a new one,
          * and adds it to the camera view.
          * @param cameraView camera view which should use the Medical Certificate Recognizer
          */
         fun attach(
                 cameraView: IGalleroCameraView,
-                medicalCertificateRecognizer: BrariRenRecognizer
-        ): BrariRenFrameHandler {
+                medicalCertificateRecognizer: MedCertRecognizer
+        ): MedCertFrameHandler {
             // If a handler of this class is already attached, it is reused and the passed
             // recognizer is ignored. Either way, it is handed to addFrameHandler.
             val frameHandler = cameraView
-                    .getAttachedFrameHandler(BrariRenFrameHandler::class.java)
-                    ?: BrariRenFrameHandler(medicalCertificateRecognizer)
+                    .getAttachedFrameHandler(MedCertFrameHandler::class.java)
+                    ?: MedCertFrameHandler(medicalCertificateRecognizer)
             cameraView.addFrameHandler(frameHandler)
             return frameHandler
         }

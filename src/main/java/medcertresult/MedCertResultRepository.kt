@@ -4,5 +4,5 @@ import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.result.ResultStorage
 import io.gallero.sdk.ui.result.StorageResultRepository
 
-class BrariRenResultRepository(storage: ResultStorage<MedicalCertificateRecognizerResult>) :
+class MedCertResultRepository(storage: ResultStorage<MedicalCertificateRecognizerResult>) :
     StorageResultRepository<MedicalCertificateRecognizerResult>(storage)

@@ -2,12 +2,12 @@ package app.di2;
 
 import io.gallero.sap.ValdeTo;
 import app.blobs.BlobManager;
-import brariren.BrariRenRecognizer;
+import medcert.MedCertRecognizer;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BrariRenRecognizerFactory implements Factory<BrariRenRecognizer> {
+public final class MedCertRecognizerFactory implements Factory<MedCertRecognizer> {
   private SdkModule module;
 
   private Provider<ValdeTo> valdeToSource;
@@ -18,7 +18,7 @@ public final class BrariRenRecognizerFactory implements Factory<BrariRenRecogniz
    * Builds through providePelvoVioRecognizer. A null return throws NullPointerException instead
    * of reaching callers.
    */
-  public static BrariRenRecognizer create(SdkModule module, ValdeTo valdeTo,
+  public static MedCertRecognizer create(SdkModule module, ValdeTo valdeTo,
       BlobManager context) {
     return Preconditions.checkNotNullFromProvides(module.providePelvoVioRecognizer(valdeTo, context));
   }
@@ -27,7 +27,7 @@ public final class BrariRenRecognizerFactory implements Factory<BrariRenRecogniz
    * Both providers are resolved on every call, ValdeTo first.
    */
   @Override
-  public BrariRenRecognizer get() {
+  public MedCertRecognizer get() {
     return create(module, valdeToSource.get(), contextSource.get());
   }
 }

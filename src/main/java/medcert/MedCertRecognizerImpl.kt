@@ -1,4 +1,4 @@
-package brariren
+package medcert
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -13,9 +13,9 @@ import java.io.IOException
  * Needs the OCR blob directory before the recognizer is built, so construction fails at once if
  * the blobs cannot be located.
  */
-class BrariRenRecognizerImpl(
+class MedCertRecognizerImpl(
     blobManager: BlobManager
-) : BrariRenRecognizer {
+) : MedCertRecognizer {
     private val recognizer: MedicalCertificateRecognizer
 
     init {

@@ -1,4 +1,4 @@
-package brariren
+package medcert
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -11,7 +11,7 @@ import license.SdkFeature
  * always returns null, so callers never get a result from it. When valdeTo is null, the check
  * is skipped too, and the Boolean outcome of the check is never used.
  */
-class LicenseOnlyBrariRenRecognizer(private var valdeTo: ValdeTo?) : BrariRenRecognizer {
+class LicenseOnlyMedCertRecognizer(private var valdeTo: ValdeTo?) : MedCertRecognizer {
     override fun recognizeNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int): MedicalCertificateRecognizerResult? {
         valdeTo?.checkLicenseStatus(SdkFeature.PelvoVioRecognition)
         return null

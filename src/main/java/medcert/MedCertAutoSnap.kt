@@ -1,4 +1,4 @@
-package brariren
+package medcert
 
 import autosnap.SnapController
 import camera2.Result
@@ -6,11 +6,11 @@ import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
-class BrariRenAutoSnap(
+class MedCertAutoSnap(
         private val cameraView: IGalleroCameraView,
-        private val medicalCertificateFrameHandler: BrariRenFrameHandler,
+        private val medicalCertificateFrameHandler: MedCertFrameHandler,
         private val needDetachFromView: Boolean
-) : SnapController<BrariRenAutoSnap.Param>(cameraView) {
+) : SnapController<MedCertAutoSnap.Param>(cameraView) {
 
     data class Param(
             val status: Boolean
@@ -44,30 +44,30 @@ class BrariRenAutoSnap(
     }
 
 
-    private val resultHandler = object : BrariRenFrameHandler.BrariRenResultListener {
+    private val resultHandler = object : MedCertFrameHandler.MedCertResultListener {
         override fun handle(result: Result<MedicalCertificateRecognizerResult, GalleroLicenseException>): Boolean {
-            return this@BrariRenAutoSnap.handleResult(result)
+            return this@MedCertAutoSnap.handleResult(result)
         }
     }
 
-    companion object BrariRenAutoSnapFactory {
+    companion object MedCertAutoSnapFactory {
         /**
-         * Creates a new [BrariRenAutoSnap] auto snap controller with the given [BrariRenFrameHandler].
+         * Creates a new [MedCertAutoSnap] auto snap controller with the given [MedCertFrameHandler].
          * @param cameraView [IGalleroCameraView] for the camera view
-         * @param frameHandler the [BrariRenFrameHandler] instance
+         * @param frameHandler the [MedCertFrameHandler] instance
          */
-        fun create(cameraView: IGalleroCameraView, frameHandler: BrariRenFrameHandler): BrariRenAutoSnap {
+        fun create(cameraView: IGalleroCameraView, frameHandler: MedCertFrameHandler): MedCertAutoSnap {
             // The frame handler is added to the view here, and needDetachFromView is true, so
             // detach() removes it again.
             cameraView.addFrameHandler(frameHandler)
-            return BrariRenAutoSnap(cameraView, frameHandler, true)
+            return MedCertAutoSnap(cameraView, frameHandler, true)
         }
     }
 
     /**
-     * Removes the [BrariRenFrameHandler] from the [IGalleroCameraView], if the auto snap controller was
+     * Removes the [MedCertFrameHandler] from the [IGalleroCameraView], if the auto snap controller was
      * instantiated with option that [IGalleroCameraView] should be part of it.
-     * Removes the result handler from the [BrariRenFrameHandler].
+     * Removes the result handler from the [MedCertFrameHandler].
      */
     override fun detach() {
         medicalCertificateFrameHandler.removeHandler(resultHandler)

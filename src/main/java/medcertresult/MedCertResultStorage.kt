@@ -3,5 +3,5 @@ package medcertresult
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 import io.gallero.sdk.ui.result.MemoryResultStorage
 
-class BrariRenResultStorage :
+class MedCertResultStorage :
     MemoryResultStorage<MedicalCertificateRecognizerResult>(MedicalCertificateRecognizerResult::class.java)
