@@ -6,7 +6,6 @@ import app.blobs.BlobManager
 import io.gallero.mcscanner.MedicalCertificateRecognizer
 import io.gallero.sdk.exceptions.mc.MedicalCertificateBlobRuntimeException
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
-import pelvovio.toPublicResult
 import java.io.IOException
 
 /**

@@ -15,12 +15,12 @@ public final class MedCertRecognizerFactory implements Factory<MedCertRecognizer
   private Provider<BlobManager> contextSource;
 
   /**
-   * Builds through providePelvoVioRecognizer. A null return throws NullPointerException instead
+   * Builds through provideMedCertRecognizer. A null return throws NullPointerException instead
    * of reaching callers.
    */
   public static MedCertRecognizer create(SdkModule module, ValdeTo valdeTo,
       BlobManager context) {
-    return Preconditions.checkNotNullFromProvides(module.providePelvoVioRecognizer(valdeTo, context));
+    return Preconditions.checkNotNullFromProvides(module.provideMedCertRecognizer(valdeTo, context));
   }
 
   /**

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Same bound type and input set as ResultRepositoryFactory, but built through
- * providePelvoVioRepository.
+ * provideMedCertRepository.
  */
 public final class ResultRepositoryProvider implements Factory<ResultRepository<Object>> {
   private SdkModule module;
@@ -28,6 +28,6 @@ public final class ResultRepositoryProvider implements Factory<ResultRepository<
    */
   public static ResultRepository<Object> create(SdkModule instance,
       Set<ResultStorage<Object>> genericDocumentStorageSet) {
-    return Preconditions.checkNotNullFromProvides(instance.providePelvoVioRepository(genericDocumentStorageSet));
+    return Preconditions.checkNotNullFromProvides(instance.provideMedCertRepository(genericDocumentStorageSet));
   }
 }

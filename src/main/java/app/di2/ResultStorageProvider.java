@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Same ResultStorage<Object> type as ResultStorageFactory, but from providePelvoVioStorage.
+ * Same ResultStorage<Object> type as ResultStorageFactory, but from provideMedCertStorage.
  */
 public final class ResultStorageProvider implements Factory<ResultStorage<Object>> {
   private final SdkModule module;
@@ -27,6 +27,6 @@ public final class ResultStorageProvider implements Factory<ResultStorage<Object
    * No inputs beyond the module. A null storage throws NullPointerException.
    */
   public static ResultStorage<Object> provide(SdkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.providePelvoVioStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideMedCertStorage());
   }
 }

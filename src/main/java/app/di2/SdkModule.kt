@@ -264,9 +264,9 @@ class SdkModule {
             NoOpLicensePlateScanner()
         }
 
-    fun providePelvoVioStorage(): ResultStorage<Any> = MedCertResultStorage() as ResultStorage<Any>
+    fun provideMedCertStorage(): ResultStorage<Any> = MedCertResultStorage() as ResultStorage<Any>
 
-    fun providePelvoVioRepository(storages: Set<@JvmSuppressWildcards ResultStorage<Any>>): ResultRepository<Any> =
+    fun provideMedCertRepository(storages: Set<@JvmSuppressWildcards ResultStorage<Any>>): ResultRepository<Any> =
         storages.firstOfType<MedicalCertificateRecognizerResult>().let(::MedCertResultRepository) as ResultRepository<Any>
 
     fun provideMrzRecognizer(
@@ -284,7 +284,7 @@ class SdkModule {
         }
     }
 
-    fun providePelvoVioRecognizer(valdeTo: ValdeTo, blobManager: BlobManager): MedCertRecognizer {
+    fun provideMedCertRecognizer(valdeTo: ValdeTo, blobManager: BlobManager): MedCertRecognizer {
         val features = ComponentRegistry.features
         // Medical certificates are the only feature here gated on level P4.
         val hasSdk = features.isP4() && valdeTo.checkLicenseStatusSilently(SdkFeature.PelvoVioRecognition)

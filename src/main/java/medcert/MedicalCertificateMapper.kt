@@ -1,4 +1,4 @@
-package pelvovio
+package medcert
 
 import io.gallero.mcscanner.model.MedicalCertificateRecognizerResultInfo
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
