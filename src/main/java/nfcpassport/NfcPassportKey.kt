@@ -1,8 +1,8 @@
-package alrolio
+package nfcpassport
 
 import java.util.Date
 
 /**
- * Birth and expiry dates become yyMMdd text in AlroLioReader.
+ * Birth and expiry dates become yyMMdd text in NfcPassportReader.
  */
-data class AlroLioKey(val documentCode: String, val birthDate: Date, val expiryDate: Date)
+data class NfcPassportKey(val documentCode: String, val birthDate: Date, val expiryDate: Date)

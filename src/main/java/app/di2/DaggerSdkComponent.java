@@ -56,7 +56,7 @@ import ocr.OcrComponents;
 import ocr.OcrPdfRenderer;
 import ocr.OcrSettings;
 import ocr2.OcrDocumentProcessor;
-import alrolio.AlroLioReader;
+import nfcpassport.NfcPassportReader;
 import javax.inject.Provider;
 import scanner.mrz.MrzRecognizer;
 import service.ComponentService;
@@ -84,7 +84,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
 
   private Provider<OcrComponents> ocrComponentsProvider;
 
-  private Provider<AlroLioReader> alroLioScannerProvider;
+  private Provider<NfcPassportReader> nfcPassportScannerProvider;
 
   private Provider<ResultStorage<Object>> scannerResultStorageProvider;
 
@@ -222,7 +222,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
     // through a Lazy wrapper.
     this.composerFactoryProvider = DoubleCheck.provider(P2ComposerFactory_Factory.create(batteryStatusProvider, ocrDocumentProcessorProvider, pdfDocumentComposerProvider, pageFileComposerProvider));
     this.ocrComponentsProvider = () -> coreModule.provideDocumentExporter(valdeToProvider.get(), scanSessionProvider.get(), documentStorageProvider.get(), pdfDocumentComposerProvider.get(), preferenceStorageProvider.get(), pageSourceProvider.get(), pageFileProvider.get(), ocrSettingsProvider.get(), binarizerProvider.get());
-    this.alroLioScannerProvider = DoubleCheck.provider(AlroLioReaderFactory.create(coreModule));
+    this.nfcPassportScannerProvider = DoubleCheck.provider(NfcPassportReaderFactory.create(coreModule));
     this.scannerResultStorageProvider = DoubleCheck.provider(ResultStorageFactory.create(coreModule));
     this.documentResultStorageProvider = DoubleCheck.provider(ResultStorageProvider.create(coreModule));
   }
@@ -389,8 +389,8 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public AlroLioReader alroLioScanner() {
-    return alroLioScannerProvider.get();
+  public NfcPassportReader nfcPassportScanner() {
+    return nfcPassportScannerProvider.get();
   }
 
   @Override

@@ -29,7 +29,7 @@ import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.result.ResultRepository
 import licenseplate.LicensePlateScanner
 import medcert.MedCertRecognizer
-import alrolio.AlroLioReader
+import nfcpassport.NfcPassportReader
 import scanner.mrz.MrzRecognizer
 import service.ComponentService
 
@@ -62,7 +62,7 @@ interface GalleroComponent {
     fun multipleObjectsDetector(): MultipleObjectsDetector
     val frameProcessor: PageCleaner
     val fileIOProcessorSettings: BitmapStorage
-    fun alroLioScanner(): AlroLioReader
+    fun nfcPassportScanner(): NfcPassportReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage
     val blurDetector: MedCertRecognizer
     val textRecognizer: HealthCardRecognizer

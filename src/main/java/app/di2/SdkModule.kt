@@ -86,7 +86,7 @@ import ocr.OcrComponents
 import ocr.OcrPdfRenderer
 import ocr.OcrSettings
 import ocr2.OcrDocumentProcessor
-import alrolio.AlroLioReader
+import nfcpassport.NfcPassportReader
 import payform.BlobDocumentFeatureProvider
 import payform.DocumentFeatureProvider
 import payform.LicenseCheckDocumentFeatureProvider
@@ -333,7 +333,7 @@ class SdkModule {
         imageFileIOProcessor = imageFileIOProcessor
     )
 
-    fun provideDefaultComponent() = AlroLioReader()
+    fun provideDefaultComponent() = NfcPassportReader()
 
     fun providePayformRecognizer(
         valdeTo: ValdeTo,

@@ -56,8 +56,8 @@ import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import genericdocument.GenericDocumentRecognizer
 import genericdocument.NullGenericDocumentRecognizer
-import io.gallero.nfcscanner.passport.AlroLioData
-import io.gallero.nfcscanner.passport.AlroLioLoadErrorType
+import io.gallero.nfcscanner.passport.NfcPassportData
+import io.gallero.nfcscanner.passport.NfcPassportLoadErrorType
 import io.gallero.nfcscanner.passport.NFCDatagroupDG1FieldName
 import io.gallero.nfcscanner.passport.NFCDatagroupDG2FieldName
 import io.gallero.sdk.ui.entity.workflow.ScanDocumentPageWorkflowStep
@@ -314,9 +314,9 @@ class ScannerResultsTest {
     @Test
     fun nfcPassportReturnsTheChipData() {
         val activity = open(NfcPassportScannerActivity::class.java)
-        activity.fragment().vm<NfcPassportViewModel>().processAlroLioData(AlroLioData(
-            listOf(AlroLioData.Item(NFCDatagroupDG1FieldName.DocumentNumber, "C01X00T47"), AlroLioData.Item(NFCDatagroupDG1FieldName.CheckDigitDocNumber, "")),
-            listOf(AlroLioData.Item(NFCDatagroupDG2FieldName.ImageWidth, "480")), null))
+        activity.fragment().vm<NfcPassportViewModel>().processNfcPassportData(NfcPassportData(
+            listOf(NfcPassportData.Item(NFCDatagroupDG1FieldName.DocumentNumber, "C01X00T47"), NfcPassportData.Item(NFCDatagroupDG1FieldName.CheckDigitDocNumber, "")),
+            listOf(NfcPassportData.Item(NFCDatagroupDG2FieldName.ImageWidth, "480")), null))
         val result = assertDelivered(activity).getParcelableExtra<NfcPassportScanningResult>("rtuResult")!!
         assertEquals("C01X00T47", result.dg1Group.documentNumber)
         assertEquals(null, result.dg1Group.checkDigitDocNumber)
@@ -327,10 +327,10 @@ class ScannerResultsTest {
     fun nfcErrorsDecideWhereRetryGoes() {
         val activity = open(NfcPassportScannerActivity::class.java)
         val passport = activity.fragment().vm<NfcPassportViewModel>()
-        passport.processNfcError(NfcPassportException(AlroLioLoadErrorType.AUTHENTICATE_FAIL))
+        passport.processNfcError(NfcPassportException(NfcPassportLoadErrorType.AUTHENTICATE_FAIL))
         passport.retryClicked()
         assertEquals(INfcPassportView.NfcScanStep.MRZ, passport.step.value)
-        passport.processNfcError(NfcPassportException(AlroLioLoadErrorType.IO_ERROR))
+        passport.processNfcError(NfcPassportException(NfcPassportLoadErrorType.IO_ERROR))
         passport.retryClicked()
         assertEquals(INfcPassportView.NfcScanStep.NFC_READY, passport.step.value)
         assertFalse(activity.isFinishing)

@@ -41,7 +41,7 @@ import io.gallero.sdk.ui.view.nfc.interactor.SaveNfcPassportImageUseCase_Factory
 
 import java.util.Map;
 
-import alrolio.AlroLioReader;
+import nfcpassport.NfcPassportReader;
 
 import javax.inject.Provider;
 
@@ -67,7 +67,7 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
 
   private Provider<CheckNfcStateUseCase> checkNfcStateUseCaseProvider;
 
-  private Provider<AlroLioReader> alroLioScannerProvider;
+  private Provider<NfcPassportReader> nfcPassportScannerProvider;
 
   private Provider<ProcessNfcTagUseCase> processNfcTagUseCaseProvider;
 
@@ -127,8 +127,8 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
     // This use case and checkCameraPermissionUseCaseProvider draw on the same ContextProvider.
     // Neither use case is cached, so each get() builds a new one.
     this.checkNfcStateUseCaseProvider = CheckNfcStateUseCase_Factory.create(provideContextProvider);
-    this.alroLioScannerProvider = new AlroLioScannerProvider(sDKUIComponentParam);
-    this.processNfcTagUseCaseProvider = ProcessNfcTagUseCase_Factory.create(alroLioScannerProvider);
+    this.nfcPassportScannerProvider = new NfcPassportScannerProvider(sDKUIComponentParam);
+    this.processNfcTagUseCaseProvider = ProcessNfcTagUseCase_Factory.create(nfcPassportScannerProvider);
     this.nfcPassportFileStorageProvider = new NfcPassportFileStorageProvider(sDKUIComponentParam);
     this.imageFileIOProcessorProvider = new ImageFileIOProcessorProvider(sDKUIComponentParam);
     this.saveNfcPassportImageUseCaseProvider = SaveNfcPassportImageUseCase_Factory.create(nfcPassportFileStorageProvider, imageFileIOProcessorProvider);
@@ -266,16 +266,16 @@ public final class DaggerNfcPassportComponent implements NfcPassportComponent {
     }
   }
 
-  private static class AlroLioScannerProvider implements Provider<AlroLioReader> {
+  private static class NfcPassportScannerProvider implements Provider<NfcPassportReader> {
     private final SDKUIComponent sDKUIComponent;
 
-    AlroLioScannerProvider(SDKUIComponent sDKUIComponent) {
+    NfcPassportScannerProvider(SDKUIComponent sDKUIComponent) {
       this.sDKUIComponent = sDKUIComponent;
     }
 
     @Override
-    public AlroLioReader get() {
-      return Preconditions.checkNotNullFromComponent(sDKUIComponent.alroLioScanner());
+    public NfcPassportReader get() {
+      return Preconditions.checkNotNullFromComponent(sDKUIComponent.nfcPassportScanner());
     }
   }
 

@@ -42,7 +42,7 @@ import licenseplate.LicensePlateScanner;
 
 import medcert.MedCertRecognizer;
 
-import alrolio.AlroLioReader;
+import nfcpassport.NfcPassportReader;
 
 import scanner.mrz.MrzRecognizer;
 
@@ -184,8 +184,8 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
   }
 
   @Override
-  public AlroLioReader alroLioScanner() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.alroLioScanner());
+  public NfcPassportReader nfcPassportScanner() {
+    return Preconditions.checkNotNullFromComponent(sdkComponent.nfcPassportScanner());
   }
 
   @Override

@@ -18,7 +18,7 @@ import genericdocument.GenericDocumentRecognizer
 import healthcard.HealthCardRecognizer
 import licenseplate.LicensePlateScanner
 import medcert.MedCertRecognizer
-import alrolio.AlroLioReader
+import nfcpassport.NfcPassportReader
 import scanner.mrz.MrzRecognizer
 import function.PageImageProcessor
 import cleanup.PageCleaner
@@ -51,7 +51,7 @@ interface SDKUIComponent {
     fun ehicScanner(): HealthCardRecognizer
     fun genericDocumentRecognizer(): GenericDocumentRecognizer
     fun mcScanner(): MedCertRecognizer
-    fun alroLioScanner(): AlroLioReader
+    fun nfcPassportScanner(): NfcPassportReader
     fun cameraUiSettings(): CameraUiSettings
     fun pageStorageSettings(): PageStorageSettings
     fun multipleObjectsDetector(): MultipleObjectsDetector

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.view.nfc
 
 import io.gallero.sdk.ui.view.nfc.interactor.NfcState
 import kotlinx.coroutines.flow.StateFlow
-import alrolio.AlroLioKey
+import nfcpassport.NfcPassportKey
 
 interface INfcPassportView {
     fun attachViewModel(viewModel: ViewModel)
@@ -12,7 +12,7 @@ interface INfcPassportView {
      */
     interface ViewModel {
         fun backPressed(): Boolean
-        val nfcKey: StateFlow<AlroLioKey?>
+        val nfcKey: StateFlow<NfcPassportKey?>
         val nfcState: StateFlow<NfcState>
         val step: StateFlow<NfcScanStep>
         fun retryClicked()

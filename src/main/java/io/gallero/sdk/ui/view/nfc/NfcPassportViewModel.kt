@@ -8,8 +8,8 @@ import io.gallero.mrzscanner.model.MRZFieldName
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.nfcscanner.passport.NFCDatagroupDG1FieldName
 import io.gallero.nfcscanner.passport.NFCDatagroupDG2FieldName
-import io.gallero.nfcscanner.passport.AlroLioData
-import io.gallero.nfcscanner.passport.AlroLioLoadErrorType
+import io.gallero.nfcscanner.passport.NfcPassportData
+import io.gallero.nfcscanner.passport.NfcPassportLoadErrorType
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
 import io.gallero.sdk.ui.utils.Router
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import alrolio.AlroLioKey
+import nfcpassport.NfcPassportKey
 
 class NfcPassportViewModel(
     private val checkNfcStateUseCase: CheckNfcStateUseCase,
@@ -60,7 +60,7 @@ class NfcPassportViewModel(
      * Encapsulating token for Passport NFC Scanner.
      */
     override val nfcKey = MutableStateFlow(
-        AlroLioKey(
+        NfcPassportKey(
             "",
             Date(),
             Date()
@@ -79,16 +79,16 @@ class NfcPassportViewModel(
         updateNfcState()
     }
 
-    private fun getDg1Item(alroLioData: AlroLioData, type: NFCDatagroupDG1FieldName): String? {
+    private fun getDg1Item(nfcPassportData: NfcPassportData, type: NFCDatagroupDG1FieldName): String? {
         // The first entry with a matching key wins. The result is null when dg1Data is null or the
         // key is absent.
-        return alroLioData.dg1Data?.firstOrNull {
+        return nfcPassportData.dg1Data?.firstOrNull {
             it.key == type
         }?.value
     }
 
-    private fun getDg2Item(alroLioData: AlroLioData, type: NFCDatagroupDG2FieldName): Int? {
-        return alroLioData.dg2Data?.firstOrNull {
+    private fun getDg2Item(nfcPassportData: NfcPassportData, type: NFCDatagroupDG2FieldName): Int? {
+        return nfcPassportData.dg2Data?.firstOrNull {
             it.key == type
         }?.value?.let {
             // An empty value maps to null. Non-numeric text throws NumberFormatException.
@@ -100,47 +100,47 @@ class NfcPassportViewModel(
      * Only the document-number, composite and optional-data check digits become Int, with empty
      * mapped to null. The date check digits stay strings.
      */
-    private fun mapResult(alroLioData: AlroLioData, photoImageUri: Uri?) =
+    private fun mapResult(nfcPassportData: NfcPassportData, photoImageUri: Uri?) =
         NfcPassportScanningResult(
             dg1Group = Dg1ScanningResult(
-                documentType = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DocumentType),
-                issuingStateOrOrganization = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.IssuingStateOrOrganization),
-                documentNumber = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DocumentNumber),
-                checkDigitDocNumber = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitDocNumber)?.let { if (it.isNotEmpty()) it.toInt() else null },
-                optionalData = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.OptionalData),
-                optionalData2 = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.OptionalData2),
-                dateOfBirth6Digit = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DateOfBirth6Digit),
-                checkDigitDateOfBirth = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitDateOfBirth),
-                sex = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.Sex),
-                dateOfExpiry = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.DateOfExpiry),
-                checkDigitExpiryDate = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitExpiryDate),
-                nationality = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.Nationality),
-                checkDigitComposite = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitComposite)?.let { if (it.isNotEmpty()) it.toInt() else null },
-                nameOfDocumentHolder = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.NameOfDocumentHolder),
-                checkDigitOptionalData = getDg1Item(alroLioData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.let { if (it.isNotEmpty()) it.toInt() else null }
+                documentType = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.DocumentType),
+                issuingStateOrOrganization = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.IssuingStateOrOrganization),
+                documentNumber = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.DocumentNumber),
+                checkDigitDocNumber = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.CheckDigitDocNumber)?.let { if (it.isNotEmpty()) it.toInt() else null },
+                optionalData = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.OptionalData),
+                optionalData2 = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.OptionalData2),
+                dateOfBirth6Digit = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.DateOfBirth6Digit),
+                checkDigitDateOfBirth = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.CheckDigitDateOfBirth),
+                sex = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.Sex),
+                dateOfExpiry = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.DateOfExpiry),
+                checkDigitExpiryDate = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.CheckDigitExpiryDate),
+                nationality = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.Nationality),
+                checkDigitComposite = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.CheckDigitComposite)?.let { if (it.isNotEmpty()) it.toInt() else null },
+                nameOfDocumentHolder = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.NameOfDocumentHolder),
+                checkDigitOptionalData = getDg1Item(nfcPassportData, NFCDatagroupDG1FieldName.CheckDigitOptionalData)?.let { if (it.isNotEmpty()) it.toInt() else null }
             ),
             dg2Group = Dg2ScanningResult(
-                numberOfImages = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.NumberOfImages),
-                version = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Version),
-                lengthOfRecord = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.LengthOfRecord),
-                numberOfFacialImages = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.NumberOfFacialImages),
-                facialRecordDataLength = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.FacialRecordDataLength),
-                numberOfFeaturePoints = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.NumberOfFeaturePoints),
-                gender = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Gender),
-                eyeColor = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.EyeColor),
-                hairColor = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.HairColor),
-                featureMask = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.FeatureMask),
-                expression = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Expression),
-                poseAngle = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.PoseAngle),
-                poseAngleUncertainty = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.PoseAngleUncertainty),
-                faceImageType = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.FaceImageType),
-                imageDataType = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.ImageDataType),
-                imageWidth = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.ImageWidth),
-                imageHeight = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.ImageHeight),
-                imageColorspace = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.ImageColorspace),
-                sourceType = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.SourceType),
-                deviceType = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.DeviceType),
-                quality = getDg2Item(alroLioData, NFCDatagroupDG2FieldName.Quality),
+                numberOfImages = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.NumberOfImages),
+                version = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.Version),
+                lengthOfRecord = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.LengthOfRecord),
+                numberOfFacialImages = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.NumberOfFacialImages),
+                facialRecordDataLength = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.FacialRecordDataLength),
+                numberOfFeaturePoints = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.NumberOfFeaturePoints),
+                gender = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.Gender),
+                eyeColor = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.EyeColor),
+                hairColor = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.HairColor),
+                featureMask = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.FeatureMask),
+                expression = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.Expression),
+                poseAngle = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.PoseAngle),
+                poseAngleUncertainty = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.PoseAngleUncertainty),
+                faceImageType = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.FaceImageType),
+                imageDataType = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.ImageDataType),
+                imageWidth = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.ImageWidth),
+                imageHeight = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.ImageHeight),
+                imageColorspace = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.ImageColorspace),
+                sourceType = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.SourceType),
+                deviceType = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.DeviceType),
+                quality = getDg2Item(nfcPassportData, NFCDatagroupDG2FieldName.Quality),
             ),
             photo = photoImageUri
         )
@@ -158,7 +158,7 @@ class NfcPassportViewModel(
             try {
                 // Both dates are parsed before any state changes, so a ParseException leaves both
                 // the step and the key untouched.
-                val newNfcKey = AlroLioKey(
+                val newNfcKey = NfcPassportKey(
                     documentCode,
                     inputDateFormat.parse(dateOfBirth),
                     inputDateFormat.parse(dateOfExpiry),
@@ -178,18 +178,18 @@ class NfcPassportViewModel(
         // back to MRZ, because the key built from the MRZ was rejected. Any other failure goes to
         // ERROR, where a new tag is read directly with the same key.
         when {
-            e is NfcPassportException && e.type == AlroLioLoadErrorType.LICENSE_ERROR -> viewModelScope.launch {
+            e is NfcPassportException && e.type == NfcPassportLoadErrorType.LICENSE_ERROR -> viewModelScope.launch {
                 navigate(CommonNavigationEvent.InvalidLicense)
             }
-            e is NfcPassportException && e.type == AlroLioLoadErrorType.AUTHENTICATE_FAIL -> {
+            e is NfcPassportException && e.type == NfcPassportLoadErrorType.AUTHENTICATE_FAIL -> {
                 step.value = INfcPassportView.NfcScanStep.AUTH_ERROR
             }
             else -> step.value = INfcPassportView.NfcScanStep.ERROR
         }
     }
 
-    internal fun processAlroLioData(alroLioData: AlroLioData) {
-        val image = alroLioData.dg2Image
+    internal fun processNfcPassportData(nfcPassportData: NfcPassportData) {
+        val image = nfcPassportData.dg2Image
         // The callback receives the image, possibly null, whether or not saving is allowed.
         passportPhotoSaveCallback?.onImageRetrieved(image)
         // With no image or saving disabled, the result is delivered with a null photo URI.
@@ -199,13 +199,13 @@ class NfcPassportViewModel(
                 .catch { e -> processNfcError(e) }
                 .onEach { passportPhotoUri ->
                     navigate(
-                        NfcNavigationEvent.NfcScanned(mapResult(alroLioData, passportPhotoUri))
+                        NfcNavigationEvent.NfcScanned(mapResult(nfcPassportData, passportPhotoUri))
                     )
                 }.launchIn(viewModelScope)
         } else {
             viewModelScope.launch {
                 navigate(
-                    NfcNavigationEvent.NfcScanned(mapResult(alroLioData, null))
+                    NfcNavigationEvent.NfcScanned(mapResult(nfcPassportData, null))
                 )
             }
         }
@@ -245,7 +245,7 @@ class NfcPassportViewModel(
                     processNfcError(it)
                 }
                 .onEach {
-                    processAlroLioData(it)
+                    processNfcPassportData(it)
                 }.launchIn(viewModelScope)
         }
     }

@@ -6,18 +6,18 @@ import android.nfc.tech.IsoDep
 import license.SdkFeature
 import valdeto.GalleroLicenser
 
-class InternalAlroLioScanner(
+class InternalNfcPassportScanner(
     private val isoDep: IsoDep,
     private val documentCode: String,
     private val birthDate: String,
     private val expiryDate: String
 ) {
-    fun extractData(callback: AlroLioLoadCallback) {
+    fun extractData(callback: NfcPassportLoadCallback) {
         if (!GalleroLicenser.getInstance().checkLicenseStatus(SdkFeature.NFCScanning)) {
-            callback.onError(AlroLioLoadErrorType.LICENSE_ERROR)
+            callback.onError(NfcPassportLoadErrorType.LICENSE_ERROR)
             return
         }
-        callback.onError(AlroLioLoadErrorType.IO_ERROR)
+        callback.onError(NfcPassportLoadErrorType.IO_ERROR)
     }
 
     fun clean() {

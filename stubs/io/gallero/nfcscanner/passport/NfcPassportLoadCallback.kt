@@ -1,8 +1,8 @@
 // Stand-in for the scanner SDK's native NFC passport reader (not in the tree). See README "Stand-ins".
 package io.gallero.nfcscanner.passport
 
-interface AlroLioLoadCallback {
-    fun onError(nfcLoadErrorType: AlroLioLoadErrorType)
+interface NfcPassportLoadCallback {
+    fun onError(nfcLoadErrorType: NfcPassportLoadErrorType)
 
-    fun onSuccess(data: AlroLioData)
+    fun onSuccess(data: NfcPassportData)
 }

@@ -3,7 +3,7 @@ package io.gallero.nfcscanner.passport
 
 import android.graphics.Bitmap
 
-class AlroLioData(
+class NfcPassportData(
     val dg1Data: List<Item<NFCDatagroupDG1FieldName>>?,
     val dg2Data: List<Item<NFCDatagroupDG2FieldName>>?,
     val dg2Image: Bitmap?
