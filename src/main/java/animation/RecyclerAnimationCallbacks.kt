@@ -1,4 +1,4 @@
-package cyvovel
+package animation
 
 import android.animation.Animator
 import androidx.recyclerview.widget.RecyclerView
