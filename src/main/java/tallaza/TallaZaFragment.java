@@ -34,7 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import garvelia.ProjectContactAdapter;
+import projectcontacts.ProjectContactAdapter;
 
 /**
  * Show list of project contacts

@@ -1,4 +1,4 @@
-package garvelia;
+package projectcontacts;
 
 import androidx.recyclerview.widget.RecyclerView;
 

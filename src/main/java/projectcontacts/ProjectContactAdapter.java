@@ -1,4 +1,4 @@
-package garvelia;
+package projectcontacts;
 
 import android.view.LayoutInflater;
 import android.view.View;
