@@ -1,4 +1,4 @@
-package dorvorix;
+package hinter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-package dorvorix;
+package hinter;
 
 import android.graphics.drawable.Drawable;
 
