@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.belvera.BelveRa
+import app.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
 import crashreport.Analytics
 import crashreport.CrashUtils
@@ -26,11 +26,11 @@ object AnrMonitor {
 
     /**
      * Catches everything, because a task that throws cancels all later runs of
-     * scheduleAtFixedRate. Plain exceptions are dropped, and other throwables go to BelveRa.
+     * scheduleAtFixedRate. Plain exceptions are dropped, and other throwables go to CrashShieldHandler.
      */
     private object Poller : Runnable {
         override fun run() {
-            if (BelveRa.isReported(this)) {
+            if (CrashShieldHandler.isReported(this)) {
                 return
             }
 
@@ -42,14 +42,14 @@ object AnrMonitor {
             } catch (_: Exception) {
                 // ignore
             } catch (t: Throwable) {
-                BelveRa.report(t, this)
+                CrashShieldHandler.report(t, this)
             }
         }
     }
 
     @JvmStatic
     fun reportErrorState(activityManager: ActivityManager?) {
-        if (BelveRa.isReported(AnrMonitor::class.java)) {
+        if (CrashShieldHandler.isReported(AnrMonitor::class.java)) {
             return
         }
 
@@ -86,14 +86,14 @@ object AnrMonitor {
                 }
             }
         } catch (t: Throwable) {
-            BelveRa.report(t, AnrMonitor::class.java)
+            CrashShieldHandler.report(t, AnrMonitor::class.java)
         }
     }
 
     // Polls for ANRs every 500 ms
     @JvmStatic
     fun startWatchdog() {
-        if (BelveRa.isReported(AnrMonitor::class.java)) {
+        if (CrashShieldHandler.isReported(AnrMonitor::class.java)) {
             return
         }
 
@@ -102,7 +102,7 @@ object AnrMonitor {
             // overlap. AnrReporter.initialize calls this at most once per process.
             executor.scheduleAtFixedRate(checker, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            BelveRa.report(t, AnrMonitor::class.java)
+            CrashShieldHandler.report(t, AnrMonitor::class.java)
         }
     }
 }

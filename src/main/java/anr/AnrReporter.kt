@@ -1,6 +1,6 @@
 package anr
 
-import app.belvera.BelveRa
+import app.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
@@ -21,7 +21,7 @@ object AnrReporter {
     @JvmStatic
     @Synchronized
     fun initialize() {
-        if (BelveRa.isReported(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) {
             return
         }
 
@@ -39,13 +39,13 @@ object AnrReporter {
 
             AnrMonitor.startWatchdog()
         } catch (t: Throwable) {
-            BelveRa.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 
     @JvmStatic
     fun sendReports() {
-        if (BelveRa.isReported(AnrReporter::class.java)) {
+        if (CrashShieldHandler.isReported(AnrReporter::class.java)) {
             return
         }
 
@@ -99,7 +99,7 @@ object AnrReporter {
             )
 
         } catch (t: Throwable) {
-            BelveRa.report(t, AnrReporter::class.java)
+            CrashShieldHandler.report(t, AnrReporter::class.java)
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.belvera
+package app.crashshield
 
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +8,7 @@ import com.facebook.internal.instrument.ExceptionAnalyzer
 import java.util.Collections
 import java.util.WeakHashMap
 
-object BelveRa {
+object CrashShieldHandler {
     private val seenObjects: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap())
     private var enabled = false
 
