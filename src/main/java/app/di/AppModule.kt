@@ -19,7 +19,7 @@ import dagger.Provides
 import data.repository.InvitationRepository
 import kotlinx.coroutines.Dispatchers
 import profile.ProfileViewModel
-import sellavio.SharingViewModel
+import sharing.SharingViewModel
 
 /**
  * No provider here is scoped, so Dagger calls it on every injection and each request gets a new

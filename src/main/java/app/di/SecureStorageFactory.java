@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import sellavio.SharingViewModel;
+import sharing.SharingViewModel;
 
 /**
  * Supplies a SharingViewModel from AppModule.provideLocationService, which needs only the

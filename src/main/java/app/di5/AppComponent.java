@@ -97,7 +97,7 @@ import io.ixvovel.mycrafty.ui.project.pdf_signature_activity.PdfSignatureActivit
 import kotlinx.coroutines.CoroutineDispatcher;
 import okhttp3.OkHttpClient;
 import profile.ProfileViewModel;
-import sellavio.SharingViewModel;
+import sharing.SharingViewModel;
 
 /**
  * The application's component (MCAApplicationComponent), written by hand the way Dagger generates
@@ -403,7 +403,7 @@ public final class AppComponent implements MCAApplicationComponent {
         // part F injectors
         injector(io.ixvovel.mycrafty.ui.project.files.ProjectFilesFragment.class, () -> new io.ixvovel.mycrafty.ui.project.files.ProjectFilesFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment.class, () -> new io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragmentSubcomponentImpl(this));
-        injector(sellavio.SellaVioListFragment.class, () -> new sellavio.SellaVioListFragmentSubcomponentImpl(this));
+        injector(sharing.SharingListFragment.class, () -> new sharing.SharingListFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.sharing.SharingActivity.class, () -> new io.ixvovel.mycrafty.ui.sharing.SharingActivitySubcomponentImpl(this));
         // part O injectors
         injector(app.company.invite.CompanyInviteFragment2.class, () -> new app.company.invite.CompanyInviteFragment2SubcomponentImpl(this));

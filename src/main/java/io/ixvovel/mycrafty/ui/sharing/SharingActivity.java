@@ -20,8 +20,8 @@ import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
 
 import java.util.List;
 
-import sellavio.SellaVioListFragment;
-import sellavio.SharingViewModel;
+import sharing.SharingListFragment;
+import sharing.SharingViewModel;
 
 /**
  * Receives shared content, copies each incoming URI into the local cache, and lets the user pick a
@@ -62,7 +62,7 @@ public class SharingActivity extends InjectableActivity {
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             handleIncomingUris();
             projectViewModel = new ViewModelProvider(this, viewModelFactory).get(ProjectSelectViewModel.class);
-            addFragment(R.id.content_main, SellaVioListFragment.newInstance());
+            addFragment(R.id.content_main, SharingListFragment.newInstance());
         } else {
             // log in first, then come back with the shared content
             final Intent intent = new Intent(getIntent());

@@ -1,4 +1,4 @@
-package sellavio;
+package sharing;
 
 import android.Manifest;
 import android.app.Activity;
@@ -67,7 +67,7 @@ import app.ui.binding.ChatChannelsBinding;
 
 import app.files.UiUtility;
 
-public class SellaVioListFragment extends InjectableFragment {
+public class SharingListFragment extends InjectableFragment {
 
     private ChatChannelsBinding binding;
 
@@ -97,8 +97,8 @@ public class SellaVioListFragment extends InjectableFragment {
         }
     };
 
-    public static SellaVioListFragment newInstance() {
-        return new SellaVioListFragment();
+    public static SharingListFragment newInstance() {
+        return new SharingListFragment();
     }
 
     /**
@@ -401,7 +401,7 @@ public class SellaVioListFragment extends InjectableFragment {
                 // the current user is not among the members.
                 Collections.sort(messages);
                 Contact contact = project.getMembers().values().stream()
-                        .filter(SellaVioListFragment::isCurrentUser)
+                        .filter(SharingListFragment::isCurrentUser)
                         .findFirst()
                         .orElse(null);
 

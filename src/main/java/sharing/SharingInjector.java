@@ -1,14 +1,14 @@
-package sellavio;
+package sharing;
 
 import dagger.MembersInjector;
 
 import analytics.AnalyticsTracker;
 
-public final class SellaVioInjector {
+public final class SharingInjector {
     /**
      * Writes the field directly, so syncQueue must stay non-private.
      */
-    public static void injectSyncQueue(SellaVioListFragment instance,
+    public static void injectSyncQueue(SharingListFragment instance,
                                        AnalyticsTracker syncQueue) {
         instance.syncQueue = syncQueue;
     }

@@ -1,4 +1,4 @@
-package sellavio
+package sharing
 
 import android.app.Application
 import android.net.Uri
