@@ -416,7 +416,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(app.settings.general.GeneralSettingsFragment.class, () -> new app.settings.general.GeneralSettingsFragmentSubcomponentImpl(this));
         injector(app.settings3.SettingsFragment.class, () -> new app.settings3.SettingsFragmentSubcomponentImpl(this));
         injector(app.ui.employee.EmployeeDetailFragment.class, () -> new app.ui.employee.EmployeeDetailFragmentSubcomponentImpl(this));
-        injector(bellelix.BelleLixFragment.class, () -> new bellelix.BelleLixFragmentSubcomponentImpl(this));
+        injector(projectmove.ProjectMoveFragment.class, () -> new projectmove.ProjectMoveFragmentSubcomponentImpl(this));
         injector(contacts.ContactEditFragment.class, () -> new contacts.ContactEditFragmentSubcomponentImpl(this));
         injector(employee.add.AddEmployeeFragment.class, () -> new employee.add.AddEmployeeFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.company.activity.CompanyActivity.class, () -> new io.ixvovel.mycrafty.ui.company.activity.CompanyActivitySubcomponentImpl(this));

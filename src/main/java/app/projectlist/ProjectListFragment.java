@@ -70,7 +70,7 @@ import kotlin.Unit;
 
 import profile.ProfileViewModel;
 
-import bellelix.BelleLixFragment;
+import projectmove.ProjectMoveFragment;
 
 import sort.SortSettingsDialog;
 
@@ -148,7 +148,7 @@ public class ProjectListFragment extends InjectableFragment {
 
         @Override
         public void onProjectEditClick(Project project) {
-            Fragment fragment = new BelleLixFragment();
+            Fragment fragment = new ProjectMoveFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("KEY_PROJECT_TO_MOVE", project);
             fragment.setArguments(bundle);

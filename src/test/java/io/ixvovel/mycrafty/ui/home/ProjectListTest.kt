@@ -175,7 +175,7 @@ class ProjectListTest {
         list.getChildAt(rows<ProjectListFragment>(R.id.projectsList).indexOf("Alpha")).performLongClick()
         CompanyWorld.idle()
 
-        val move = view<bellelix.BelleLixFragment>()
+        val move = view<projectmove.ProjectMoveFragment>()
         CompanyWorld.click(move, "Box")
         CompanyWorld.idle()
         confirm()

@@ -1,4 +1,4 @@
-package bellelix;
+package projectmove;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import kotlin.Unit;
  * Lets the user pick a folder for the project passed under KEY_PROJECT_TO_MOVE, or move it back to
  * the overview.
  */
-public class BelleLixFragment extends InjectableFragment {
+public class ProjectMoveFragment extends InjectableFragment {
 
     @Inject
     protected ProjectListController repository;
