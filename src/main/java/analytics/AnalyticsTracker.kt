@@ -56,7 +56,7 @@ class AnalyticsTracker(
         // PlatformEvent types not matched below are ignored. Adjust receives the event name only.
         for (platform in message.platforms) {
             when (platform) {
-                is AdjustEvent2 ->
+                is AdjustEvent ->
                     adjustTracker
                         .trackEvent(
                             platform.name,

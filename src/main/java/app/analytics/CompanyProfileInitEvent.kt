@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.AdjustEvent2
+import analytics.AdjustEvent
 import analytics.AnalyticsMessage
 import analytics.FacebookEvent
 import analytics.FirebaseEvent
@@ -13,7 +13,7 @@ internal class CompanyProfileInitEvent : AnalyticsMessage() {
     init {
         addPlatformEvent(FirebaseEvent("companyInit_tradeNext_clicked"))
         addPlatformEvent(FacebookEvent("companyprofile_init_created"))
-        addPlatformEvent(AdjustEvent2("carz0i"))
+        addPlatformEvent(AdjustEvent("carz0i"))
         addPlatformEvent(IterableEvent("companyprofile_init_created"))
     }
 }

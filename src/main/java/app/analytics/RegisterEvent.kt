@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.AdjustEvent2
+import analytics.AdjustEvent
 import analytics.AnalyticsMessage
 import analytics.FacebookEvent
 import analytics.FirebaseEvent
@@ -22,7 +22,7 @@ class RegisterEvent(
     init {
         addPlatformEvent(FirebaseEvent("register_register_pool"))
         addPlatformEvent(FacebookEvent("auth_register_executed"))
-        addPlatformEvent(AdjustEvent2("ADJUST_EVENT_TOKEN"))
+        addPlatformEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
         addPlatformEvent(IterableEvent("auth_register_executed"))
 
         putParameter("provider", provider)

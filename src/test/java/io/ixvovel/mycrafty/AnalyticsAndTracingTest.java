@@ -31,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import analytics.AdjustEvent2;
 import analytics.AnalyticsMessage;
 import analytics.AnalyticsTracker;
 import app.analytics.LoginEvent;
@@ -112,7 +111,7 @@ public class AnalyticsAndTracingTest {
     @Test
     public void adjustGetsTheEventTokenOnly() {
         AnalyticsMessage message = new AnalyticsMessage();
-        message.addPlatformEvent(new AdjustEvent2("carz0i"));
+        message.addPlatformEvent(new analytics.AdjustEvent("carz0i"));
         message.putParameter("count", 3);
 
         app.component.onUserUpdated(message);

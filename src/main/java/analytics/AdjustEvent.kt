@@ -1,9 +1,9 @@
 package analytics
 
 /**
- * toString prints AdjustEvent, not the class name, in log lines.
+ * toString prints the name, as AdjustEvent(name=...), in log lines.
  */
-open class AdjustEvent2
+open class AdjustEvent
     (
     val name: String,
 ) :
