@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Wraps the core scanner and adds license checks, document-format filtering and an optional
  * preview bitmap.
  */
-class GalleroBarcodeScanner : BarcodeScanner2 {
+class GalleroBarcodeScanner : app.barcode.BarcodeScanner {
 
     private val logger = LoggerFactory.getLogger()
 

@@ -12,7 +12,7 @@ import barcodeconfig.ConfigBuilder
  */
 class NoOpBarcodeScanner(
     private val valdeTo: ValdeTo?,
-) : BarcodeScanner2 {
+) : BarcodeScanner {
 
     /**
      * The builder is never invoked, so mutatingFunc has no effect.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import app.barcode.BarcodeScanner2;
+import app.barcode.BarcodeScanner;
 import app.blobs.BlobLocator;
 import app.blobs.BlobManager;
 import app.blobs.BlobsStorage;
@@ -269,7 +269,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BarcodeScanner2 barcodeDetector() {
+  public BarcodeScanner barcodeDetector() {
     return coreModule.provideBarcodeScanner(valdeToProvider.get());
   }
 

@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import app.blobs.BlobLocator
 import app.blobs.BlobManager
 import app.blobs.strategy.BarcodeImageStorage
@@ -41,7 +41,7 @@ interface GalleroComponent {
 
     fun provideApplication(): Application
     fun provideContext(): Context
-    fun barcodeDetector(): BarcodeScanner2
+    fun barcodeDetector(): BarcodeScanner
     fun contourDetector(): ContourDetector
     fun imageProcessor(): ImageProcessor
     val pdfRenderer: PDFRenderer

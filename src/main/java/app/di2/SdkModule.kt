@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.AssetManager
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import app.barcode.NoOpBarcodeScanner
 import app.barcode.GalleroBarcodeScanner
 import app.blobs.BlobLocator
@@ -346,7 +346,7 @@ class SdkModule {
 
     fun provideValdeTo(application: Application) = ValdeToProvider(application).get()
 
-    fun provideBarcodeScanner(valdeTo: ValdeTo): BarcodeScanner2 {
+    fun provideBarcodeScanner(valdeTo: ValdeTo): BarcodeScanner {
         // Barcode scanning depends on the license alone, with no feature-level gate.
         val hasSdk = valdeTo.checkLicenseStatusSilently(SdkFeature.Barcode)
         if (hasSdk) ComponentRegistry.features.enable(Component.Source.DEFAULT)

@@ -3,7 +3,7 @@ package io.gallero.sdk
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import app.blobs.BlobLocator
 import app.blobs.BlobManager
 import app.di2.AndroidEnvironment
@@ -56,7 +56,7 @@ class GalleroSdkProvider {
     val sdkComponent: GalleroComponent?
         get() = Companion.sdkComponent
 
-    fun getBarcodeDetector(): BarcodeScanner2 {
+    fun getBarcodeDetector(): BarcodeScanner {
         return sdkComponent!!.barcodeDetector()
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.BarcodeScanner2;
+import app.barcode.BarcodeScanner;
 import app.blobs.strategy.BarcodeImageStorage;
 import file.storage.BitmapStorage;
 
@@ -48,7 +48,7 @@ import dagger.internal.Preconditions;
 public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponent {
   private final SDKUIComponent sDKUIComponent;
 
-  private Provider<BarcodeScanner2> barcodeDetectorProvider;
+  private Provider<BarcodeScanner> barcodeDetectorProvider;
 
   private Provider<BarcodeImageStorage> barcodeFileStorageProvider;
 
@@ -197,7 +197,7 @@ public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponen
 
   // Each get() reads the scanner from the parent component, so its lifetime is governed there, not
   // here.
-  private static final class BarcodeDetectorProvider implements Provider<BarcodeScanner2> {
+  private static final class BarcodeDetectorProvider implements Provider<BarcodeScanner> {
     private final SDKUIComponent component;
 
     BarcodeDetectorProvider(SDKUIComponent component) {
@@ -205,7 +205,7 @@ public final class DaggerBarcodeCameraComponent implements BarcodeCameraComponen
     }
 
     @Override
-    public BarcodeScanner2 get() {
+    public BarcodeScanner get() {
       return Preconditions.checkNotNullFromComponent(component.barcodeDetector());
     }
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.BarcodeScanner2;
+import app.barcode.BarcodeScanner;
 
 import app.blobs.strategy.BarcodeImageStorage;
 
@@ -56,7 +56,7 @@ import io.gallero.sdk.barcode.entity.FormattedBarcodeDataMapper;
 public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCameraComponent {
   private final SDKUIComponent sDKUIComponent;
 
-  private Provider<BarcodeScanner2> barcodeDetectorProvider;
+  private Provider<BarcodeScanner> barcodeDetectorProvider;
 
   private Provider<BarcodeImageStorage> barcodeFileStorageProvider;
 
@@ -223,7 +223,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
    * not when build runs. The storage, IO processor and Context providers below follow the same
    * rule.
    */
-  private static class BarcodeDetectorProvider implements Provider<BarcodeScanner2> {
+  private static class BarcodeDetectorProvider implements Provider<BarcodeScanner> {
     private final SDKUIComponent sDKUIComponent;
 
     BarcodeDetectorProvider(SDKUIComponent sDKUIComponent) {
@@ -231,7 +231,7 @@ public final class DaggerBatchBarcodeCameraComponent implements BatchBarcodeCame
     }
 
     @Override
-    public BarcodeScanner2 get() {
+    public BarcodeScanner get() {
       return Preconditions.checkNotNullFromComponent(sDKUIComponent.barcodeDetector());
     }
   }

@@ -12,7 +12,7 @@ import app.blobs.strategy.PageProcessor;
 import app.blobs.strategy.PageStorage;
 import app.blobs.strategy.PageStorageSettings;
 
-import app.barcode.BarcodeScanner2;
+import app.barcode.BarcodeScanner;
 
 import app.di2.GalleroComponent;
 
@@ -74,7 +74,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
    * call reaches the parent again.
    */
   @Override
-  public BarcodeScanner2 barcodeDetector() {
+  public BarcodeScanner barcodeDetector() {
     return Preconditions.checkNotNullFromComponent(sdkComponent.barcodeDetector());
   }
 

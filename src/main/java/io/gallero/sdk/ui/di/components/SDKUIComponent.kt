@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.di.components
 import android.app.Application
 import android.content.Context
 
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import app.blobs.BlobManager
 import app.blobs.strategy.BarcodeImageStorage
 import app.blobs.strategy.NfcPassportImageStorage
@@ -47,7 +47,7 @@ interface SDKUIComponent {
     fun genericTextRecognizer(): TextRecognizer
     fun mrzScanner(): MrzRecognizer
     fun licensePlateScanner(): LicensePlateScanner
-    fun barcodeDetector(): BarcodeScanner2
+    fun barcodeDetector(): BarcodeScanner
     fun ehicScanner(): HealthCardRecognizer
     fun genericDocumentRecognizer(): GenericDocumentRecognizer
     fun mcScanner(): MedCertRecognizer

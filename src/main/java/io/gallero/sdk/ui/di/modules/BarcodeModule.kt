@@ -2,7 +2,7 @@ package io.gallero.sdk.ui.di.modules
 
 import androidx.lifecycle.ViewModel
 
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
@@ -29,7 +29,7 @@ class BarcodeModule(private val barcodeScanningSession: BarcodeScanningSession) 
     @IntoMap
     @ViewModelKey(BarcodeCameraViewModel::class)
     fun provideBarcodeCameraViewModel(
-        detector: BarcodeScanner2,
+        detector: BarcodeScanner,
         saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
         saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
         barcodeScanningSession: BarcodeScanningSession,

@@ -9,7 +9,7 @@ import io.gallero.sdk.ui.view.interactor.SaveBarcodeTakenPictureUseCase;
 
 import javax.inject.Provider;
 
-import app.barcode.BarcodeScanner2;
+import app.barcode.BarcodeScanner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.internal.Preconditions;
 public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements Factory<ViewModel> {
   private final BarcodeModule module;
 
-  private final Provider<BarcodeScanner2> detectorProvider;
+  private final Provider<BarcodeScanner> detectorProvider;
 
   private final Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider;
 
@@ -36,7 +36,7 @@ public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements
    * only when get() runs.
    */
   public BarcodeModule_ProvideBarcodeCameraViewModelFactory(BarcodeModule module,
-      Provider<BarcodeScanner2> detectorProvider,
+      Provider<BarcodeScanner> detectorProvider,
       Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider,
       Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
@@ -50,7 +50,7 @@ public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements
   }
 
   public static BarcodeModule_ProvideBarcodeCameraViewModelFactory create(BarcodeModule module,
-      Provider<BarcodeScanner2> detectorProvider,
+      Provider<BarcodeScanner> detectorProvider,
       Provider<SaveBarcodeTakenPictureUseCase> saveBarcodeTakenPictureUseCaseProvider,
       Provider<SaveBarcodePreviewFrameUseCase> saveBarcodePreviewFrameUseCaseProvider,
       Provider<BarcodeScanningSession> barcodeScanningSessionProvider,
@@ -63,7 +63,7 @@ public final class BarcodeModule_ProvideBarcodeCameraViewModelFactory implements
    * module's result goes through checkNotNull before it is returned.
    */
   public static ViewModel provideBarcodeCameraViewModel(BarcodeModule instance,
-      BarcodeScanner2 detector,
+      BarcodeScanner detector,
       SaveBarcodeTakenPictureUseCase saveBarcodeTakenPictureUseCase,
       SaveBarcodePreviewFrameUseCase saveBarcodePreviewFrameUseCase,
       BarcodeScanningSession barcodeScanningSession, IDispatchersProvider dispatchersProvider) {

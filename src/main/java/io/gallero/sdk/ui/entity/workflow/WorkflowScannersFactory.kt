@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 
 import camera2.FrameHandler
 
@@ -59,7 +59,7 @@ class WorkflowScannersFactory(private val context: Context,
         galleroSDK.getMrzScanner()
     }
 
-    internal val barcodeDetector: BarcodeScanner2 by lazy {
+    internal val barcodeDetector: BarcodeScanner by lazy {
         galleroSDK.getBarcodeDetector()
     }
 

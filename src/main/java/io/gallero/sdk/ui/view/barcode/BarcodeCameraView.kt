@@ -24,7 +24,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 
 import app.barcode.BarcodeAutoSnapper
 import app.barcode.BarcodeFrameHandler
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 
 import camera2.CameraListener
 import camera2.CameraModule
@@ -76,7 +76,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
         cameraBinding.galleroCameraView.onPause()
     }
 
-    private fun setBarcodeDetector(barcodeScannerModule: BarcodeScanner2) {
+    private fun setBarcodeDetector(barcodeScannerModule: BarcodeScanner) {
         // Create barcode detector frame handler.
         barcodeDetectorFrameHandler = BarcodeFrameHandler.attach(cameraBinding.galleroCameraView, barcodeScannerModule)
         // Detection stays off until the camera has opened; onCameraOpened turns it on after

@@ -8,7 +8,7 @@ import barcodeconfig.EngineMode
 import io.gallero.sdk.barcode.entity.BarcodeFormat
 import io.gallero.sdk.barcode.entity.MSIPlesseyChecksumAlgorithm
 import io.gallero.sdk.barcode.entity.BarcodeDocumentFormat
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import io.gallero.sdk.GalleroLicenseException
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
@@ -39,10 +39,10 @@ import camera2.Result
 /**
  * The [BarcodeCameraViewModel] communicates with UI of the BarcodeCameraView. It contains
  * business logic for barcode scanning and uses the use cases for saving images.
- * [BarcodeCameraViewModel] exposes public API for setting up configs for the BarcodeScanner2
+ * [BarcodeCameraViewModel] exposes public API for setting up configs for the BarcodeScanner
  */
 class BarcodeCameraViewModel(
-        override val scanner: BarcodeScanner2,
+        override val scanner: BarcodeScanner,
         private val saveBarcodeTakenPictureUseCase: SaveBarcodeTakenPictureUseCase,
         private val saveBarcodePreviewFrameUseCase: SaveBarcodePreviewFrameUseCase,
         private val barcodeScanningSession: BarcodeScanningSession,

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui.view.barcode
 
-import app.barcode.BarcodeScanner2
+import app.barcode.BarcodeScanner
 import camera2.CameraModule
 import camera2.Result
 import io.gallero.sdk.GalleroLicenseException
@@ -27,7 +27,7 @@ interface IBarcodeCameraView {
 
     interface ViewModel {
 
-        val scanner: BarcodeScanner2
+        val scanner: BarcodeScanner
         val autosnapEnabled: MutableStateFlow<Boolean>
         // BaseBarcodeScannerActivity writes the camera permission result into this flow.
         val cameraOpened: MutableStateFlow<Boolean>

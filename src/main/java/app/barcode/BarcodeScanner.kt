@@ -8,7 +8,7 @@ import barcodeconfig.ConfigBuilder
 /**
  * Barcode scanner working on NV21 camera frames.
  */
-interface BarcodeScanner2 {
+interface BarcodeScanner {
     /**
      * The builder works on the current settings, so only the fields it touches change.
      */
