@@ -406,7 +406,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(sharing.SharingListFragment.class, () -> new sharing.SharingListFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.sharing.SharingActivity.class, () -> new io.ixvovel.mycrafty.ui.sharing.SharingActivitySubcomponentImpl(this));
         // part O injectors
-        injector(app.company.invite.CompanyInviteFragment2.class, () -> new app.company.invite.CompanyInviteFragment2SubcomponentImpl(this));
+        injector(app.company.invite.CompanyInviteFragment.class, () -> new app.company.invite.CompanyInviteFragmentSubcomponentImpl(this));
         injector(app.company2.EmployeesFragment.class, () -> new app.company2.EmployeesFragmentSubcomponentImpl(this));
         injector(app.company3.CompanyProfileFragment.class, () -> new app.company3.CompanyProfileFragmentSubcomponentImpl(this));
         injector(partners.viewmodel.CompanyProfileFragment.class, () -> new partners.viewmodel.CompanyProfileFragmentSubcomponentImpl(this));

@@ -49,16 +49,16 @@ import profile.ProfileViewModel;
  * user's current company first and then the invited one, and the invite text only shows if the
  * invite still applies to this user.
  */
-public class CompanyInviteFragment2 extends InjectableFragment {
+public class CompanyInviteFragment extends InjectableFragment {
 
     /**
      * Listener for the user's current company, taken from the profile. It stores that company and
      * then starts loading the invited company.
      */
     private static class InviteCheckCallback extends CompanyManager.CompanyListener {
-        private final CompanyInviteFragment2 fragment;
+        private final CompanyInviteFragment fragment;
 
-        InviteCheckCallback(CompanyInviteFragment2 fragment) {
+        InviteCheckCallback(CompanyInviteFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -117,7 +117,7 @@ public class CompanyInviteFragment2 extends InjectableFragment {
 
         @Override
         public void onLoaded() {
-            final CompanyInviteFragment2 fragment = callback.fragment;
+            final CompanyInviteFragment fragment = callback.fragment;
             fragment.company = fragment.repository.getCompany();
             if (InviteCheckCallback.canInvite(callback, getCompany(fragment))) {
                 final TextView topTextView = getBinding(fragment).topTextView;
@@ -301,17 +301,17 @@ public class CompanyInviteFragment2 extends InjectableFragment {
                 repository.checkSubscription(fetchedCompany.getId(), new TaskCallback<Boolean>() {
                     @Override
                     public void onFailure(Exception e) {
-                        showErrorDialogFromCallback(CompanyInviteFragment2.this, R.string.fragment_chat_something_failed);
+                        showErrorDialogFromCallback(CompanyInviteFragment.this, R.string.fragment_chat_something_failed);
                     }
 
                     @Override
                     public void onSuccess(Boolean result) {
                         // A null result counts as no subscription, so accepting goes ahead.
                         if (Boolean.TRUE.equals(result)) {
-                            showErrorDialogFromCallback(CompanyInviteFragment2.this, R.string.dialog_invite_error1);
+                            showErrorDialogFromCallback(CompanyInviteFragment.this, R.string.dialog_invite_error1);
                             return;
                         }
-                        retryAcceptByEmail(CompanyInviteFragment2.this);
+                        retryAcceptByEmail(CompanyInviteFragment.this);
                     }
                 });
             }
@@ -333,16 +333,16 @@ public class CompanyInviteFragment2 extends InjectableFragment {
                     new CompanyManager.CompanyListener() {
                         @Override
                         public void onError(Exception e) {
-                            showErrorFromException(CompanyInviteFragment2.this, e);
+                            showErrorFromException(CompanyInviteFragment.this, e);
                         }
 
                         @Override
                         public void onDeclined() {
-                            final Profile profile = getViewModel(CompanyInviteFragment2.this)
+                            final Profile profile = getViewModel(CompanyInviteFragment.this)
                                     .getProfileLiveData().getValue();
                             // With no profile company the loading screen stays up.
                             if (profile != null && profile.getCompany() != null) {
-                                joinCompanyById(CompanyInviteFragment2.this, profile.getCompany());
+                                joinCompanyById(CompanyInviteFragment.this, profile.getCompany());
                             }
                         }
                     });
@@ -361,12 +361,12 @@ public class CompanyInviteFragment2 extends InjectableFragment {
                     new CompanyManager.CompanyListener() {
                         @Override
                         public void onError(Exception e) {
-                            showErrorFromException(CompanyInviteFragment2.this, e);
+                            showErrorFromException(CompanyInviteFragment.this, e);
                         }
 
                         @Override
                         public void onAccepted() {
-                            joinCompanyById(CompanyInviteFragment2.this, getCompanyId(CompanyInviteFragment2.this));
+                            joinCompanyById(CompanyInviteFragment.this, getCompanyId(CompanyInviteFragment.this));
                         }
                     });
         }
@@ -375,47 +375,47 @@ public class CompanyInviteFragment2 extends InjectableFragment {
     /**
      * Static accessors let the static nested listeners reach private state.
      */
-    static FragmentCompanyInviteBinding getBinding(CompanyInviteFragment2 fragment) {
+    static FragmentCompanyInviteBinding getBinding(CompanyInviteFragment fragment) {
         return fragment.binding;
     }
 
-    static Company getCompany(CompanyInviteFragment2 fragment) {
+    static Company getCompany(CompanyInviteFragment fragment) {
         return fragment.company;
     }
 
-    static String getCompanyId(CompanyInviteFragment2 fragment) {
+    static String getCompanyId(CompanyInviteFragment fragment) {
         return fragment.companyId;
     }
 
-    static ProfileViewModel getViewModel(CompanyInviteFragment2 fragment) {
+    static ProfileViewModel getViewModel(CompanyInviteFragment fragment) {
         return fragment.viewModel;
     }
 
-    static void setFetchedCompany(CompanyInviteFragment2 fragment, Company fetchedCompany) {
+    static void setFetchedCompany(CompanyInviteFragment fragment, Company fetchedCompany) {
         fragment.fetchedCompany = fetchedCompany;
     }
 
-    static void setCompany(CompanyInviteFragment2 fragment, Company company) {
+    static void setCompany(CompanyInviteFragment fragment, Company company) {
         fragment.company = company;
     }
 
-    static void retryAcceptByEmail(CompanyInviteFragment2 companyInviteFragment2) {
-        companyInviteFragment2.acceptInviteByEmail();
+    static void retryAcceptByEmail(CompanyInviteFragment companyInviteFragment) {
+        companyInviteFragment.acceptInviteByEmail();
     }
 
-    static void showErrorDialogFromCallback(CompanyInviteFragment2 companyInviteFragment2, int i) {
-        companyInviteFragment2.showErrorDialog(i);
+    static void showErrorDialogFromCallback(CompanyInviteFragment companyInviteFragment, int i) {
+        companyInviteFragment.showErrorDialog(i);
     }
 
-    static void showErrorFromException(CompanyInviteFragment2 companyInviteFragment2, Throwable th) {
-        companyInviteFragment2.showMissingCompanyIdError(th);
+    static void showErrorFromException(CompanyInviteFragment companyInviteFragment, Throwable th) {
+        companyInviteFragment.showMissingCompanyIdError(th);
     }
 
-    static void navigateToHomeFrom(CompanyInviteFragment2 companyInviteFragment2) {
-        companyInviteFragment2.navigateToHome();
+    static void navigateToHomeFrom(CompanyInviteFragment companyInviteFragment) {
+        companyInviteFragment.navigateToHome();
     }
 
-    static void joinCompanyById(CompanyInviteFragment2 companyInviteFragment2, String str) {
-        companyInviteFragment2.joinCompany(str);
+    static void joinCompanyById(CompanyInviteFragment companyInviteFragment, String str) {
+        companyInviteFragment.joinCompany(str);
     }
 }
