@@ -119,7 +119,7 @@ fun Activity.showChoiceDialog(
     builder.setMessage(message)
     // The positive button is always present, so a choice dialog always has at least one way to
     // confirm.
-    builder.setPositiveButton(okText, ConfirmClickListener2(function))
+    builder.setPositiveButton(okText, ConfirmChoiceClickListener(function))
     if (negativeText != null) builder.setNegativeButton(
         negativeText,
         CancelClickListener(function)
@@ -264,7 +264,7 @@ fun Fragment.showFragmentChoiceDialog(
     val builder = AlertDialog.Builder(ctx)
     builder.setTitle(title)
     builder.setMessage(message)
-    builder.setPositiveButton(okText, ConfirmClickListener2(function))
+    builder.setPositiveButton(okText, ConfirmChoiceClickListener(function))
     if (negativeText != null) builder.setNegativeButton(
         negativeText,
         CancelClickListener(function)

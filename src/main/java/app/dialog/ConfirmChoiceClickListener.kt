@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.DialogInterface
 
-class ConfirmClickListener2(
+class ConfirmChoiceClickListener(
     private val callback: (String) -> Unit
 ) : DialogInterface.OnClickListener {
     /**
