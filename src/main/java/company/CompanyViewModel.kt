@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.company.CompanyRepository
 import app.files.UuidUtils
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.session.SessionStore
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.company.Company
@@ -22,7 +22,7 @@ class CompanyViewModel(
     private val appSettings: SessionStore
 ) : ViewModel() {
 
-    private var companySubscription: Subscription2<Company>? = null
+    private var companySubscription: Subscription<Company>? = null
 
     private val companyData = MediatorLiveData<Company?>()
 

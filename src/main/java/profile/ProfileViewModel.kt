@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.adjust.sdk.Adjust
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.profile.Profile
 import io.ixvovel.mycrafty.data.model.profile.ProfileTracker
 import io.ixvovel.mycrafty.data.model.profile.TocStatus
@@ -21,7 +21,7 @@ class ProfileViewModel(
     private val appSettings: SessionStore
 ) : ViewModel() {
 
-    private var profileSubscription: Subscription2<Profile>? = null
+    private var profileSubscription: Subscription<Profile>? = null
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(true)
 
@@ -34,7 +34,7 @@ class ProfileViewModel(
     }
 
     // Lazily subscribes to the current user's profile once a user id is known.
-    private val _profileSubscription: Subscription2<Profile>?
+    private val _profileSubscription: Subscription<Profile>?
         get() {
             // At most one subscription is created. It stays null until getUserId returns a value.
             if (profileSubscription == null && getUserId() != null) {

@@ -7,7 +7,6 @@ import app.files.UuidUtils;
 
 import app.firestore.Query;
 import app.firestore.Repository;
-import app.firestore.Subscription2;
 import app.firestore.query.Condition;
 
 import io.ixvovel.mycrafty.data.model.Contact;
@@ -33,8 +32,8 @@ public class CompanyManager {
     private final Repository repository;
     private Company company;
     private CompanySettings settings;
-    private Subscription2<CompanySettings> settingsRegistration;
-    private Subscription2<Company> companyRegistration;
+    private app.firestore.Subscription<CompanySettings> settingsRegistration;
+    private app.firestore.Subscription<Company> companyRegistration;
 
     /**
      * Every callback is a no-op by default, so listeners override only what they need.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.Query;
 
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 
 import chat.storage.StorageResult;
 
@@ -37,8 +37,8 @@ public class ProjectListController {
     private final ProjectRepository2 dataSource;
 
     //Housekeeping
-    private Subscription2<Project> projectsSubscription;
-    private Subscription2<Project> archivedProjectsSubscription;
+    private Subscription<Project> projectsSubscription;
+    private Subscription<Project> archivedProjectsSubscription;
     /**
      * Set by the first archived snapshot or archived failure. Until then, active snapshots refresh
      * the list without notifying listeners.

@@ -2,7 +2,7 @@ package app.chat4
 
 import data.repository.ChatChannelRepository as ChatChannelSource
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.Condition
 import app.firestore.query.Query
 import io.ixvovel.mycrafty.data.model.external.ExChatChannel
@@ -19,7 +19,7 @@ class ChatChannelRepository(
     /**
      * Fetch and observe the chat channels the user has access to.
      */
-    override fun fetchChatChannel(organizationId: String, userId: String): Subscription2<ExChatChannel> {
+    override fun fetchChatChannel(organizationId: String, userId: String): Subscription<ExChatChannel> {
         // Matches only channels whose "access" array contains userId, within
         // externalChats/{organizationId}/channels, so channels the user is not listed in never
         // appear.

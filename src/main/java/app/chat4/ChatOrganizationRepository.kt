@@ -7,7 +7,7 @@ import app.backend.StorageApi
 import data.repository.ChatOrganizationRepository as ChatOrganizationSource
 import app.dialog.getDownloadsUri
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.Query
 import chat.storage.FirebaseChatStorage
 import chat.storage.StorageResult
@@ -50,7 +50,7 @@ class ChatOrganizationRepository(
         )
     }
 
-    override fun observeOrganization(organizationId: String): Subscription2<ExChatOrganization> =
+    override fun observeOrganization(organizationId: String): Subscription<ExChatOrganization> =
         domainRepository.subscribeEntity(
             Query.query<ExChatOrganization>()
                 .path("externalChats")

@@ -3,7 +3,7 @@ package app.chat4
 import data.repository.ExChatUserRepository
 import app.files.ResultCallback
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.Condition
 import app.firestore.query.Query
 import io.ixvovel.mycrafty.data.model.external.ExChatUser
@@ -35,7 +35,7 @@ class ChatUserRepository(
      * @param userId The user ID to find the chat user for.
      * @return A subscription to the chat user.
      */
-    override fun getChatUser(organizationId: String, userId: String): Subscription2<ExChatUser> =
+    override fun getChatUser(organizationId: String, userId: String): Subscription<ExChatUser> =
         domainRepository.subscribeAllEntities(buildUserQuery(organizationId, userId))
 
     /**

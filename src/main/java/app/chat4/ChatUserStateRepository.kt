@@ -5,7 +5,7 @@ import app.backend.StorageApi
 import data.repository.ChatUserRepository as ChatUserStateSource
 import app.dialog.getDownloadsUri
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.Condition
 import app.firestore.query.Query
 import chat.storage.FirebaseChatStorage
@@ -24,7 +24,7 @@ class ChatUserStateRepository(private val domainRepository: Repository) : ChatUs
     private fun userStateRef(documentId: String) =
         Query.query<ExChatUserState>().path("externalChatUserStates").path(documentId).build()
 
-    override fun fetchUserState(userId: String): Subscription2<ExChatUserState> =
+    override fun fetchUserState(userId: String): Subscription<ExChatUserState> =
         domainRepository.subscribeEntity(userStateRef(userId))
 
     /**
@@ -86,7 +86,7 @@ class ChatUserStateRepository(private val domainRepository: Repository) : ChatUs
      * Returns every organization in externalChats whose state equals "active", independent of any
      * user.
      */
-    override fun fetchOrganization(): Subscription2<ExChatOrganization> {
+    override fun fetchOrganization(): Subscription<ExChatOrganization> {
         return domainRepository.subscribe(
             Query.query<ExChatOrganization>().path("externalChats")
                 .where(Condition.Equal("state", "active"))

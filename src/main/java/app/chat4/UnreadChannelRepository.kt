@@ -2,7 +2,7 @@ package app.chat4
 
 import data.repository.ExChatUserStateRepository
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.Query
 import com.google.firebase.firestore.FieldValue
 import io.ixvovel.mycrafty.data.model.external.ExChatUserState
@@ -23,7 +23,7 @@ class UnreadChannelRepository(private val domainRepository: Repository
     private fun userStateRef(documentId: String) =
         Query.query<ExChatUserState>().path("externalChatUserStates").path(documentId).build()
 
-    override fun getChatUserState(userId: String): Subscription2<ExChatUserState> =
+    override fun getChatUserState(userId: String): Subscription<ExChatUserState> =
         domainRepository.subscribeEntity(userStateRef(userId))
 
     /**

@@ -1,7 +1,7 @@
 package app.company
 
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.company.Company
 import io.ixvovel.mycrafty.data.model.company.Size
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
@@ -11,7 +11,7 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
  */
 interface CompanyRepository {
 
-    fun getCompany(companyID: String): Subscription2<Company>
+    fun getCompany(companyID: String): Subscription<Company>
 
     fun observeCompany(companyID: String): LiveData<EntityLoadState<Company>>
 

@@ -1,6 +1,6 @@
 package app.company
 
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.company.CompanySettings
 import io.ixvovel.mycrafty.data.model.company.WorkType
 
@@ -9,7 +9,7 @@ import io.ixvovel.mycrafty.data.model.company.WorkType
  */
 interface CompanySettingsRepository {
 
-    fun getSettings(companyID: String): Subscription2<CompanySettings>?
+    fun getSettings(companyID: String): Subscription<CompanySettings>?
 
     fun setWorkTypes(companyID: String, workTypes: List<WorkType>)
 

@@ -20,7 +20,7 @@ import androidx.work.WorkManager
 import app.chat.MessageViewModel
 import app.files.ResultCallback
 import app.files.UuidUtils
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.location.LocationLiveData
 import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.offline.MessageRepositoryImpl
@@ -76,8 +76,8 @@ open class FileViewModel(
     private val loadWorkInfo = MediatorLiveData<WorkInfo>()
     private var currentWorkLiveData: LiveData<WorkInfo>? = MutableLiveData()
 
-    protected var projectFilesSource: Subscription2<ProjectFile>? = null
-    protected var taskFilesSource: Subscription2<TaskFile>? = null
+    protected var projectFilesSource: Subscription<ProjectFile>? = null
+    protected var taskFilesSource: Subscription<TaskFile>? = null
 
     fun getLoadWorkData(): LiveData<WorkInfo> = loadWorkInfo
 

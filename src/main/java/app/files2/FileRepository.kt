@@ -22,7 +22,7 @@ import app.dialog.getDownloadsUri
 import app.files.FileUtility
 import app.files.ImageUtility
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.CNDomainRepository
 import chat.storage.FirebaseChatStorage
 import com.google.firebase.auth.FirebaseAuth
@@ -738,7 +738,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
         localFileDao.queryCount(SimpleSQLiteQuery(query.toString(), arrayOf<Any>(System.currentTimeMillis().toString(), fileID)))
     }
 
-    override fun loadTaskFiles(taskId: String): Subscription2<TaskFile> {
+    override fun loadTaskFiles(taskId: String): Subscription<TaskFile> {
         return domainRepository.subscribe(TaskFile.pathToTaskFiles(taskId)) { onLoaded ->
             if (onLoaded is EntityLoadState.Combined) {
                 var change = false
@@ -771,7 +771,7 @@ class FileRepository(context: Context, private val domainRepository: Repository)
         }
     }
 
-    override fun loadProjectFiles(projectId: String): Subscription2<ProjectFile> {
+    override fun loadProjectFiles(projectId: String): Subscription<ProjectFile> {
         return domainRepository.subscribe(ProjectFile.pathToProjectFiles(projectId)) { onLoaded ->
             if (onLoaded is EntityLoadState.Combined) {
                 var change = false

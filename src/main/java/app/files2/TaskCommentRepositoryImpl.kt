@@ -2,7 +2,7 @@ package app.files2
 
 import androidx.lifecycle.LiveData
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import data.repository.TaskCommentRepository
 import io.ixvovel.mycrafty.data.model.task.TaskComment
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
@@ -19,7 +19,7 @@ class TaskCommentRepositoryImpl(domainRepository: Repository) : TaskCommentRepos
         return repository.createEntity(taskComment)
     }
 
-    override fun getTaskComments(taskId: String): Subscription2<TaskComment> {
+    override fun getTaskComments(taskId: String): Subscription<TaskComment> {
         // The subscription covers the whole comment list under this task id.
         return repository.subscribeAllEntities(TaskComment.pathToTaskComments(taskId))
     }

@@ -2,7 +2,7 @@ package app.files2
 
 import androidx.lifecycle.LiveData
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import data.repository.TaskRepository
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
@@ -30,7 +30,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
      * Only tasks matching the done flag are delivered, so open and finished tasks need separate
      * subscriptions.
      */
-    override fun getUserTasks(userId: String, done: Boolean): Subscription2<Task> {
+    override fun getUserTasks(userId: String, done: Boolean): Subscription<Task> {
         return repository.subscribeAllEntities(Task.pathToUserTasks(userId, done))
     }
 
@@ -45,7 +45,7 @@ class TaskRepositoryImpl(domainRepository: Repository) : TaskRepository {
     /**
      * Same done filter as getUserTasks, keyed by project instead of user.
      */
-    override fun getProjectTasks(projectId: String, done: Boolean): Subscription2<Task> {
+    override fun getProjectTasks(projectId: String, done: Boolean): Subscription<Task> {
         return repository.subscribeAllEntities(Task.pathToProjectTasks(projectId,done))
     }
 

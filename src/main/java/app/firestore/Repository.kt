@@ -7,7 +7,7 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
  * All calls are generic over entities that name their own type. Results come back as LiveData of
  * EntityLoadState and, where given, through an optional listener that also takes
  * EntityLoadState<T>. readPaths has no default listener, so callers must pass one or null. The
- * subscribe methods return a Subscription2 that the caller holds to unsubscribe and release
+ * subscribe methods return a Subscription that the caller holds to unsubscribe and release
  * later. updateDiff(entity, oldEntity) relies on the entity's own toDiffMap or toUpdateMap to pick
  * the fields.
  */
@@ -106,17 +106,17 @@ interface Repository {
      * @return reference to Subscription object used for collecting subscribed data, unsubscribe
      * and release subscription
      */
-    fun <T: Entity<T>>subscribeEntity(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
+    fun <T: Entity<T>>subscribeEntity(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription<T>
 
     /**
      * subscribe to an entity specified by a query
      */
-    fun <T: Entity<T>>subscribe(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
+    fun <T: Entity<T>>subscribe(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription<T>
 
     /**
      * subscribe to all entities specified by a query
      */
-    fun <T: Entity<T>>subscribeAllEntities(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription2<T>
+    fun <T: Entity<T>>subscribeAllEntities(query: Query<T>, result:((EntityLoadState<T>) -> Unit)?=null):Subscription<T>
 
     /**
      * Suspending form that returns the load state directly instead of through LiveData.

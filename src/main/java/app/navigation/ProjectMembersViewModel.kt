@@ -12,7 +12,7 @@ import io.ixvovel.mycrafty.data.api.response.ProjectDeepLinkResponse
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
 import app.chat.api.ResultCallback
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.members.PairContactSorting
 
 /**
@@ -26,7 +26,7 @@ class ProjectMembersViewModel(private val repository: ProjectRepository, private
         const val FILTER_EXTERNAL = 2
     }
 
-    private var projectLoader: Subscription2<Project>? = null
+    private var projectLoader: Subscription<Project>? = null
     lateinit var projectId: String
 
     val filterLiveData by lazy { MutableLiveData(FILTER_ALL) }

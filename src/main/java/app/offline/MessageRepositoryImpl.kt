@@ -16,7 +16,7 @@ import app.files.FileUtility
 import app.firestore.Query
 import app.firestore.QueryBuilder
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.CNDomainRepository
 import app.firestore.query.Condition
 import app.firestore.query.Query.Factory.newBuilder
@@ -50,7 +50,7 @@ class MessageRepositoryImpl private constructor(context: Context)
     private val messageDao: MessageDao
     private val repository: Repository
     private val storageRepository by lazy { FirebaseChatStorage.getInstance() }
-    private var subscription: Subscription2<ExChatMessage>? = null
+    private var subscription: Subscription<ExChatMessage>? = null
     private val senderNameCache = HashMap<String, String>()
 
     companion object {

@@ -9,7 +9,7 @@ import android.os.PersistableBundle
 import androidx.core.app.NotificationManagerCompat
 import app.dialog.isDebugEnvironment
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.firestore.query.CNDomainRepository
 import app.firestore.query.Query
 import com.google.firebase.iid.FirebaseInstanceId
@@ -101,7 +101,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
         )
     }
 
-    override fun observeProfileLimits(userId: String): Subscription2<ProfileLimits> {
+    override fun observeProfileLimits(userId: String): Subscription<ProfileLimits> {
         val query = Query.newBuilder(ProfileLimits::class.java)
             .path("profileLimits")
             .path(userId)
@@ -170,7 +170,7 @@ class ProfileManager internal constructor(application: Application, domainReposi
     override fun observeProfile(
         userId: String,
         onLoadFinished: ((EntityLoadState<Profile>) -> Unit)
-    ): Subscription2<Profile> {
+    ): Subscription<Profile> {
         return repository.subscribeEntity(Profile.pathToDocument(userId), onLoadFinished)
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 
 import app.session.SessionStore;
 
@@ -37,7 +37,7 @@ public class ProjectViewModel extends ViewModel {
     private final MutableLiveData<Map<String, String>> projectMembers = new MutableLiveData<>();
 
     private final MediatorLiveData<Project> projectData = new MediatorLiveData<>();
-    private Subscription2<Project> projectLiveResource;
+    private Subscription<Project> projectLiveResource;
     /**
      * Hash of the last published member map. A new map with the same hash is not published again.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.company.CompanyRepository;
 import app.firestore.Repository;
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 import io.ixvovel.mycrafty.data.model.company.AdditionalInformation;
 import io.ixvovel.mycrafty.data.model.company.Company;
 import io.ixvovel.mycrafty.data.model.company.Size;
@@ -32,7 +32,7 @@ public class CompanyRepositoryImpl implements CompanyRepository {
 	// Methods
 	//================================================================================
 	@Override
-	public Subscription2<Company> getCompany(String companyId) {
+	public Subscription<Company> getCompany(String companyId) {
 		// Subscribes to the document, whereas observeCompany reads it into LiveData. Both build
 		// the same path from companyId.
 		return firestore.subscribeEntity(Company.Companion.pathToDocument(companyId), null);

@@ -2,7 +2,7 @@ package company.repository;
 
 import app.company.CompanySettingsRepository;
 import app.firestore.Repository;
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 import io.ixvovel.mycrafty.data.model.company.CompanySettings;
 import io.ixvovel.mycrafty.data.model.company.WorkType;
 
@@ -27,7 +27,7 @@ public class CompanySettingsRepositoryImpl implements CompanySettingsRepository 
 	// Methods
 	//================================================================================
 	@Override
-	public Subscription2<CompanySettings> getSettings(String companyId) {
+	public Subscription<CompanySettings> getSettings(String companyId) {
 		// Uses the same document path as setWorkTypes, built from the company id.
 		return firestore.subscribeEntity(CompanySettings.Companion.pathToDocument(companyId), null);
 	}

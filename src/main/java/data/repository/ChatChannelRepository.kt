@@ -1,6 +1,6 @@
 package data.repository
 
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.external.ExChatChannel
 
 interface ChatChannelRepository {
@@ -8,6 +8,6 @@ interface ChatChannelRepository {
     /**
      * The subscription is keyed by both the organization and the user.
      */
-    fun fetchChatChannel(organizationId: String, userId: String) : Subscription2<ExChatChannel>
+    fun fetchChatChannel(organizationId: String, userId: String) : Subscription<ExChatChannel>
 
 }

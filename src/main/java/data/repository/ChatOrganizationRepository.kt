@@ -1,7 +1,7 @@
 package data.repository
 
 import android.content.Context
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import chat.storage.StorageResult
 import io.ixvovel.mycrafty.data.model.external.ExChatIcon
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
@@ -14,7 +14,7 @@ interface ChatOrganizationRepository {
      */
     fun observeOrganization(
         organizationId: String
-    ): Subscription2<ExChatOrganization>
+    ): Subscription<ExChatOrganization>
 
     /**
      * The outcome comes back through the StorageResult callback, not a return value.

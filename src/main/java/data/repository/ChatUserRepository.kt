@@ -1,7 +1,7 @@
 package data.repository
 
 import android.content.Context
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.external.ExChatIcon
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
 import io.ixvovel.mycrafty.data.model.external.ExChatUserState
@@ -11,11 +11,11 @@ interface ChatUserRepository {
 
     fun updateOrganizationUser(id: String, role: String)
 
-    fun fetchUserState(userId: String): Subscription2<ExChatUserState>
+    fun fetchUserState(userId: String): Subscription<ExChatUserState>
 
     fun saveUserState(user: ExChatUserState)
 
-    fun fetchOrganization() : Subscription2<ExChatOrganization>
+    fun fetchOrganization() : Subscription<ExChatOrganization>
 
     /**
      * The callback uses the same File, Double, Long shape as the other download and upload

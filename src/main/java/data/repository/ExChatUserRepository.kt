@@ -1,13 +1,13 @@
 package data.repository
 
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import app.files.ResultCallback
 import io.ixvovel.mycrafty.data.model.external.ExChatUser
 import java.util.ArrayList
 
 interface ExChatUserRepository {
 
-    fun getChatUser(organizationId: String, userId: String): Subscription2<ExChatUser>
+    fun getChatUser(organizationId: String, userId: String): Subscription<ExChatUser>
 
     /**
      * The names come back as a map through the callback, and userIds must be an ArrayList.

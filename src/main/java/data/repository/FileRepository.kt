@@ -2,7 +2,7 @@ package data.repository
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.database.db.table.FileData
 import io.ixvovel.mycrafty.data.model.file.ProjectFile
 import io.ixvovel.mycrafty.data.model.file.TaskFile
@@ -53,8 +53,8 @@ interface FileRepository {
         ts: Long? = null, isUpdate: Boolean = false
     ): FileData?
 
-    fun loadProjectFiles(projectId: String): Subscription2<ProjectFile>
-    fun loadTaskFiles(taskId: String): Subscription2<TaskFile>
+    fun loadProjectFiles(projectId: String): Subscription<ProjectFile>
+    fun loadTaskFiles(taskId: String): Subscription<TaskFile>
     fun loadProjectFile(projectFile: ProjectFile, callback: (EntityLoadState<ProjectFile>) -> Unit)
 
     fun getProjectFiles(projectID: String?): List<FileData>

@@ -1,13 +1,13 @@
 package data.repository
 
 import app.files.ResultCallback
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import chat.storage.StorageResult
 import io.ixvovel.mycrafty.data.model.Invitation
 
 interface InvitationRepository {
 
-    fun fetchInvitation(invitationId: String): Subscription2<Invitation>
+    fun fetchInvitation(invitationId: String): Subscription<Invitation>
 
     fun clearInvitations()
 
@@ -30,7 +30,7 @@ interface InvitationRepository {
 
     fun deleteInvitation(invitation: Invitation, successToast: (() -> Unit)?)
 
-    fun fetchCompanyInvitations(companyId: String) : Subscription2<Invitation>
+    fun fetchCompanyInvitations(companyId: String) : Subscription<Invitation>
 
     fun sendInvitation(id: String, state: String, callback: ((StorageResult) -> Unit)?)
 

@@ -1,7 +1,7 @@
 package data.repository
 
 import android.app.Application
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.profile.Device
 import io.ixvovel.mycrafty.data.model.profile.Profile
 import io.ixvovel.mycrafty.data.model.profile.ProfileLimits
@@ -88,7 +88,7 @@ interface ProfileRepository {
      * @param callback Callback invoked with profile load state on data changes.
      * @return A Subscription handle for the listener.
      */
-    fun observeProfile(userId: String, callback: (EntityLoadState<Profile>) -> Unit): Subscription2<Profile>
+    fun observeProfile(userId: String, callback: (EntityLoadState<Profile>) -> Unit): Subscription<Profile>
 
     /**
      * Refreshes the profile data of the given user.
@@ -165,10 +165,10 @@ interface ProfileRepository {
      * Fetches the profile limits stored for a user.
      *
      * @param userId The identifier of the user whose profile limits should be fetched.
-     * @return A [Subscription2] for the limits.
+     * @return A [Subscription] for the limits.
      */
 
-    fun observeProfileLimits(userId: String): Subscription2<ProfileLimits>
+    fun observeProfileLimits(userId: String): Subscription<ProfileLimits>
 
     /**
      * Updates a user's device information.

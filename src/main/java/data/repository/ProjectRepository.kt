@@ -1,12 +1,12 @@
 package data.repository
 
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
 
 interface ProjectRepository {
 
-    fun observeProject(projectId: String): Subscription2<Project>
+    fun observeProject(projectId: String): Subscription<Project>
 
     /**
      * Both contact methods take the whole Project, not just its id.

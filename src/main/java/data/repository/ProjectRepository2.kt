@@ -1,7 +1,7 @@
 package data.repository
 
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import chat.storage.StorageResult
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
@@ -21,7 +21,7 @@ interface ProjectRepository2 {
         userId: String,
         isArchive: Boolean,
         function: ((EntityLoadState<Project>) -> Unit)?
-    ): Subscription2<Project>
+    ): Subscription<Project>
 
     fun getTallaZa(parentId: String): LiveData<List<Contact>>
 
@@ -29,7 +29,7 @@ interface ProjectRepository2 {
      * The callback is optional; when it is null, the returned subscription is the caller's only
      * handle.
      */
-    fun subscribeToProject(projectId: String, callback: ((EntityLoadState<Project>) -> Unit)? = null): Subscription2<Project>
+    fun subscribeToProject(projectId: String, callback: ((EntityLoadState<Project>) -> Unit)? = null): Subscription<Project>
 
     fun saveProject(project: Project)
 

@@ -1,7 +1,7 @@
 package data.repository
 
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.task.TaskComment
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
@@ -14,5 +14,5 @@ interface TaskCommentRepository {
      * This is keyed by task id, so it yields the comments of one task rather than a single
      * comment.
      */
-    fun getTaskComments(taskId: String): Subscription2<TaskComment>
+    fun getTaskComments(taskId: String): Subscription<TaskComment>
 }

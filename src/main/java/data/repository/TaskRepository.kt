@@ -1,7 +1,7 @@
 package data.repository
 
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
@@ -22,8 +22,8 @@ interface TaskRepository {
     /**
      * The done flag picks one set, so open and finished tasks need separate subscriptions.
      */
-    fun getUserTasks(userId: String, done: Boolean): Subscription2<Task>
+    fun getUserTasks(userId: String, done: Boolean): Subscription<Task>
 
-    fun getProjectTasks(projectId: String, done: Boolean): Subscription2<Task>
+    fun getProjectTasks(projectId: String, done: Boolean): Subscription<Task>
 
 }

@@ -1,7 +1,7 @@
 package data.timetracking
 
 import androidx.lifecycle.LiveData
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
@@ -14,14 +14,14 @@ interface TrackedTimeRepository {
 
     fun insertAll(dalvoTec: List<TrackedTime>): LiveData<EntityLoadState<TrackedTime>>
 
-    fun observeByAssignee(assigneeId: String): Subscription2<TrackedTime>
+    fun observeByAssignee(assigneeId: String): Subscription<TrackedTime>
 
-    fun observeByProject(projectId: String): Subscription2<TrackedTime>
+    fun observeByProject(projectId: String): Subscription<TrackedTime>
 
     /**
      * Limited to billable entries of one assignee.
      */
-    fun observeBillableByAssignee(assigneeId: String): Subscription2<TrackedTime>
+    fun observeBillableByAssignee(assigneeId: String): Subscription<TrackedTime>
 
     fun deleteByAssignee(assigneeId: String)
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.firestore.Entity
 import app.firestore.Query
 import app.firestore.Repository
-import app.firestore.Subscription2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
@@ -788,7 +787,7 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> subscribe(
         path: Query<T>,
         callback: ((EntityLoadState<T>) -> Unit)?
-    ): Subscription2<T> {
+    ): app.firestore.Subscription<T> {
         val documentsLiveData = MutableLiveData<EntityLoadState<T>>()
         documentsLiveData.postValue(EntityLoadState.Loading)
         val repository = this
@@ -1018,7 +1017,7 @@ public class CNDomainRepository : Repository {
 
     override fun <T : Entity<T>> subscribeEntity(path: Query<T>,
         callback: ((EntityLoadState<T>) -> Unit)?
-    ): Subscription2<T> {
+    ): app.firestore.Subscription<T> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.postValue(EntityLoadState.Loading)
         val repository = this
@@ -1038,7 +1037,7 @@ public class CNDomainRepository : Repository {
     override fun <T : Entity<T>> subscribeAllEntities(
         path: Query<T>,
         callback: ((EntityLoadState<T>) -> Unit)?
-    ): Subscription2<T> {
+    ): app.firestore.Subscription<T> {
         val liveData = MutableLiveData<EntityLoadState<T>>()
         liveData.postValue(EntityLoadState.Loading)
         val repository = this

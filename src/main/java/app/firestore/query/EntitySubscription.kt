@@ -3,7 +3,7 @@ package app.firestore.query
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.firestore.Entity
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import com.google.firebase.firestore.ListenerRegistration
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
@@ -15,7 +15,7 @@ internal class EntitySubscription<T>(
     override val listener: ListenerRegistration,
     override val data: MutableLiveData<EntityLoadState<T>>,
 
-    ) : Subscription2<T>
+    ) : Subscription<T>
         where T : Entity<T> {
 
     override val entityLiveData: MediatorLiveData<T?> = MediatorLiveData()

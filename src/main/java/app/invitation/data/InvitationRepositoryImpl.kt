@@ -4,7 +4,7 @@ import app.backend.ApiRequest
 import app.backend.ApiRequestHandler
 import app.files.ResultCallback
 import app.firestore.Repository
-import app.firestore.Subscription2 as Subscription
+import app.firestore.Subscription
 import chat.storage.StorageResult
 import data.repository.InvitationRepository
 import io.ixvovel.mycrafty.data.model.Invitation

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import app.company.CompanyRepository
 import chat.storage.StorageResult
-import app.firestore.Subscription2 as Subscription
+import app.firestore.Subscription
 import app.session.SessionStore
 import data.repository.InvitationRepository
 import io.ixvovel.mycrafty.data.model.Invitation

@@ -1,6 +1,6 @@
 package app.project.members
 
-import app.firestore.Subscription2 as Subscription
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
 import data.repository.ProjectRepository2 as ProjectDataRepository

@@ -7,7 +7,7 @@ import app.backend.ApiRequestHandler
 import com.google.firebase.firestore.FieldValue
 import app.firestore.QueryBuilder
 import app.firestore.Repository
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.project.ProjectContact
@@ -561,7 +561,7 @@ class ProjectRepositoryImpl(
         userId: String,
         isArchive: Boolean,
         function: ((EntityLoadState<Project>) -> Unit)?
-    ): Subscription2<Project> {
+    ): Subscription<Project> {
         // A project is listed only while the user has an entry in the matching alphabetical map.
         // moveMembersArchive moves that entry between the two maps, which moves the project from
         // one list to the other. userId becomes part of a dotted field path into that map.
@@ -737,7 +737,7 @@ class ProjectRepositoryImpl(
         )
     }
 
-    override fun subscribeToProject(projectId: String, function: ((EntityLoadState<Project>) -> Unit)?): Subscription2<Project> {
+    override fun subscribeToProject(projectId: String, function: ((EntityLoadState<Project>) -> Unit)?): Subscription<Project> {
         return domainRepository.subscribeEntity(
             query = entityQuery(projectId, "projects").build(),
             result = function,

@@ -3,7 +3,7 @@ package app.task.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import data.repository.TaskCommentRepository
 import io.ixvovel.mycrafty.data.model.task.TaskComment
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
@@ -12,7 +12,7 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
  * Keeps one comment subscription per view model and releases it when the view model is cleared.
  */
 class TaskCommentViewModel(private val repository: TaskCommentRepository) : ViewModel() {
-    private var loader: Subscription2<TaskComment>? = null
+    private var loader: Subscription<TaskComment>? = null
 
 
 
@@ -24,7 +24,7 @@ class TaskCommentViewModel(private val repository: TaskCommentRepository) : View
     fun observeComments(taskId: String): LiveData<List<TaskComment>> {
         // Only the first taskId is used. Later calls return the cached subscription's list
         // whatever id they pass.
-        val subscription: Subscription2<TaskComment> = loader ?:
+        val subscription: Subscription<TaskComment> = loader ?:
         repository.getTaskComments(taskId).also {
             loader = it
         }

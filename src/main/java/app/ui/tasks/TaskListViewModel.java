@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 
 import io.ixvovel.mycrafty.data.model.task.Task;
 
@@ -34,7 +34,7 @@ public class TaskListViewModel extends ViewModel {
     private final SharedPreferences preferences;
 
     private String query;
-    private Subscription2<Task> currentSource;
+    private Subscription<Task> currentSource;
 
     private int sortType;
     private int sortOrder;

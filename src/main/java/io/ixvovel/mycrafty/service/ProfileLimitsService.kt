@@ -2,7 +2,7 @@ package io.ixvovel.mycrafty.service
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import app.firestore.Subscription2 as Subscription
+import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.profile.ProfileLimits
 import app.profile.ProfileManager
 import data.repository.ProfileRepository

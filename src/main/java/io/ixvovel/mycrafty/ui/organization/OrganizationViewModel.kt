@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.files.ResultCallback
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import chat.storage.StorageResult
 import data.repository.ChatChannelRepository
 import data.repository.ChatOrganizationRepository
@@ -39,15 +39,15 @@ class OrganizationViewModel(
         private set
     private var userId: String? = null
 
-    lateinit var organizationSubscription: Subscription2<ExChatOrganization>
+    lateinit var organizationSubscription: Subscription<ExChatOrganization>
         private set
-    lateinit var userStateSubscription: Subscription2<ExChatUserState>
+    lateinit var userStateSubscription: Subscription<ExChatUserState>
         private set
 
     /** The user's chat account(s) in the organization; the first one sends the messages. */
-    lateinit var userListSubscription: Subscription2<ExChatUser>
+    lateinit var userListSubscription: Subscription<ExChatUser>
         private set
-    private var channelSubscription: Subscription2<ExChatChannel>? = null
+    private var channelSubscription: Subscription<ExChatChannel>? = null
     private var pendingUserObserver: Observer<List<ExChatUser?>>? = null
 
     val channels = MediatorLiveData<List<ExChatChannel>>()

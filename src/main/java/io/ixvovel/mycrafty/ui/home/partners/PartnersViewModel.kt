@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import app.firestore.Subscription2
+import app.firestore.Subscription
 import com.google.firebase.auth.FirebaseAuth
 import data.repository.ChatUserRepository
 import io.ixvovel.mycrafty.data.model.external.ExChatIcon
@@ -19,8 +19,8 @@ import java.io.File
  */
 class PartnersViewModel(private val userRepository: ChatUserRepository) : ViewModel() {
 
-    private var organizationSubscription: Subscription2<ExChatOrganization>? = null
-    private var userStateSubscription: Subscription2<ExChatUserState>? = null
+    private var organizationSubscription: Subscription<ExChatOrganization>? = null
+    private var userStateSubscription: Subscription<ExChatUserState>? = null
 
     private val changes = MediatorLiveData<Unit>()
 

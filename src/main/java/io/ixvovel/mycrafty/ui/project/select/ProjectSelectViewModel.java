@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.company.CompanySettingsRepository;
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 import app.session.SessionStore;
 
 import data.repository.FileRepository;
@@ -60,9 +60,9 @@ public class ProjectSelectViewModel extends ViewModel {
     private int sortOrder;
 
     private final SessionStore session;
-    private Subscription2<CompanySettings> companySettingsEntity;
+    private Subscription<CompanySettings> companySettingsEntity;
     private final CompanySettingsRepository companySettingsRepository;
-    private Subscription2<Project> projectEntity;
+    private Subscription<Project> projectEntity;
 
     private final ProjectRepository2 projectRepository;
 

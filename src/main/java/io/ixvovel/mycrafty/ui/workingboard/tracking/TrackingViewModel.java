@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.TimeTrackingDeleteEntryEvent;
 import app.company.CompanySettingsRepository;
-import app.firestore.Subscription2;
+import app.firestore.Subscription;
 import app.session.SessionStore;
 
 import analytics.AnalyticsTracker;
@@ -46,16 +46,16 @@ public class TrackingViewModel extends ViewModel {
      */
     private final MediatorLiveData<Project> currentProject = new MediatorLiveData<>();
 
-    private Subscription2<Project> projectSource;
+    private Subscription<Project> projectSource;
     private String loadedProjectId;
-    private Subscription2<CompanySettings> companySettingsSource;
-    private Subscription2<TrackedTime> projectDalvoTec;
+    private Subscription<CompanySettings> companySettingsSource;
+    private Subscription<TrackedTime> projectDalvoTec;
     /**
      * With true, entries from every user pass matchesFilter.
      */
     private boolean showAll = true;
     private boolean personal;
-    private Subscription2<TrackedTime> userDalvoTec;
+    private Subscription<TrackedTime> userDalvoTec;
     private String currentTrackId;
 
     public TrackingViewModel(SessionStore session,

@@ -7,7 +7,7 @@ import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 /**
  * Holds the live state of a subscription until unsubscribe and release are called.
  */
-interface Subscription2<T: Entity<T>> {
+interface Subscription<T: Entity<T>> {
     fun unsubscribe():Unit
     fun release():Unit
     val entity:T?
