@@ -5,7 +5,7 @@ import java.util.List;
 
 import util.StringUtils;
 
-class TextUtils2 {
+class TextUtils {
 
     /**
      * Blank titles fall back to "Zendesk"; others are cut to 23 characters, e.g. a 30-character
