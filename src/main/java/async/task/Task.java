@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * Runs the callable on a shared pool as soon as it is created, and reports the outcome to
  * listeners on the creating thread's looper.
  */
-public class Task2<T> {
+public class Task<T> {
 
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
@@ -25,7 +25,7 @@ public class Task2<T> {
 	//================================================================================
 	// Initialization
 	//================================================================================
-	private Task2(Callable<T> callable) {
+	private Task(Callable<T> callable) {
 		// Threads without a looper fall back to the main looper.
 		Looper looper = Looper.myLooper();
 		if (looper == null) {
@@ -86,18 +86,18 @@ public class Task2<T> {
 		});
 	}
 
-	public static <T> Task2<T> create(Callable<T> callable) {
-		return new Task2<T>(callable);
+	public static <T> Task<T> create(Callable<T> callable) {
+		return new Task<T>(callable);
 	}
 
-	public Task2<T> addOnFailureListener(OnFailureListener listener) {
+	public Task<T> addOnFailureListener(OnFailureListener listener) {
 		synchronized (failureListeners) {
 			failureListeners.add(listener);
 		}
 		return this;
 	}
 
-	public Task2<T> addOnSuccessListener(OnSuccessListener<T> listener) {
+	public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
 		synchronized (successListeners) {
 			successListeners.add(listener);
 		}
