@@ -9,7 +9,7 @@ import app.firestore.Subscription;
 
 import chat.storage.StorageResult;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState;
@@ -34,7 +34,7 @@ public class ProjectListController {
 
     // Proxy-Class, fasst Methoden zusammen für die Verwaltung der Projektliste
 
-    private final ProjectRepository2 dataSource;
+    private final ProjectDataRepository dataSource;
 
     //Housekeeping
     private Subscription<Project> projectsSubscription;
@@ -83,7 +83,7 @@ public class ProjectListController {
         }
     }
 
-    public ProjectListController(ProjectRepository2 dataSource) {
+    public ProjectListController(ProjectDataRepository dataSource) {
         this.dataSource = dataSource;
     }
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import javax.inject.Provider;
 
@@ -11,13 +11,13 @@ import dagger.internal.Factory;
  * supplies at that moment.
  */
 public final class ProjectListControllerFactory implements Factory<ProjectListController> {
-    private final Provider<ProjectRepository2> provider;
+    private final Provider<ProjectDataRepository> provider;
 
-    public ProjectListControllerFactory(Provider<ProjectRepository2> provider) {
+    public ProjectListControllerFactory(Provider<ProjectDataRepository> provider) {
         this.provider = provider;
     }
 
-    public static ProjectListControllerFactory create(Provider<ProjectRepository2> provider) {
+    public static ProjectListControllerFactory create(Provider<ProjectDataRepository> provider) {
         return new ProjectListControllerFactory(provider);
     }
 
@@ -26,7 +26,7 @@ public final class ProjectListControllerFactory implements Factory<ProjectListCo
         return newInstance(provider.get());
     }
 
-    public static ProjectListController newInstance(ProjectRepository2 dataSource) {
+    public static ProjectListController newInstance(ProjectDataRepository dataSource) {
         return new ProjectListController(dataSource);
     }
 }

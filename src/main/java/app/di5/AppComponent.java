@@ -66,7 +66,7 @@ import data.repository.ExChatUserRepository;
 import data.repository.ExChatUserStateRepository;
 import data.repository.ExChatUsersSource;
 import data.repository.InvitationRepository;
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 import injection.FragmentMembersInjector;
 import injection.InjectedPreferenceFragment;
 import io.ixvovel.mycrafty.MCAApplication;
@@ -179,7 +179,7 @@ public final class AppComponent implements MCAApplicationComponent {
 
     final Provider<Repository> domainRepositoryProvider;
     final Provider<ApiRequestHandler> apiRequestHandlerProvider;
-    final Provider<ProjectRepository2> projectRepositoryProvider;
+    final Provider<ProjectDataRepository> projectRepositoryProvider;
     final Provider<CompanyRepository> companyRepositoryProvider;
     final Provider<CompanySettingsRepository> companySettingsRepositoryProvider;
     final Provider<ChatChannelRepository> chatChannelRepositoryProvider;
@@ -608,7 +608,7 @@ public final class AppComponent implements MCAApplicationComponent {
         return apiRequestHandlerProvider.get();
     }
 
-    public ProjectRepository2 projectRepository() {
+    public ProjectDataRepository projectRepository() {
         return projectRepositoryProvider.get();
     }
 

@@ -16,7 +16,7 @@ import company.repository.CompanySettingsRepositoryImpl
 import data.repository.ExChatUserRepository
 import data.repository.ExChatUserStateRepository
 import data.repository.ExChatUsersSource
-import data.repository.ProjectRepository2
+import data.repository.ProjectDataRepository
 import app.project.members.ProjectRepositoryImpl
 import com.google.firebase.functions.FirebaseFunctions
 
@@ -47,7 +47,7 @@ class RepositoryModule {
     fun provideProjectRepository(
         domainRepository: Repository,
         functionRepository: ApiRequestHandler
-    ): ProjectRepository2 {
+    ): ProjectDataRepository {
         return ProjectRepositoryImpl(domainRepository, functionRepository)
     }
 

@@ -13,7 +13,7 @@ import app.firestore.Subscription;
 
 import app.session.SessionStore;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.project.Project;
@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
  * names and the lowest last-opened time among the other members.
  */
 public class ProjectViewModel extends ViewModel {
-    private final ProjectRepository2 projectRepository;
+    private final ProjectDataRepository projectRepository;
     private final SessionStore userSession;
     /**
      * Starts at 0 so observers have a value before any project arrives.
@@ -58,7 +58,7 @@ public class ProjectViewModel extends ViewModel {
         return null;
     }
 
-    public ProjectViewModel(ProjectRepository2 projectRepository, SessionStore userSession) {
+    public ProjectViewModel(ProjectDataRepository projectRepository, SessionStore userSession) {
         this.projectRepository = projectRepository;
         this.userSession = userSession;
     }

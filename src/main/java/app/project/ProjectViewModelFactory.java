@@ -1,6 +1,6 @@
 package app.project;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import app.session.SessionStore;
 
@@ -9,22 +9,22 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 public final class ProjectViewModelFactory implements Factory<ProjectViewModel> {
-  private final Provider<ProjectRepository2> projectRepository;
+  private final Provider<ProjectDataRepository> projectRepository;
 
   private final Provider<SessionStore> userSession;
 
-  public ProjectViewModelFactory(Provider<ProjectRepository2> projectRepository,
+  public ProjectViewModelFactory(Provider<ProjectDataRepository> projectRepository,
       Provider<SessionStore> userSession) {
     this.projectRepository = projectRepository;
     this.userSession = userSession;
   }
 
-  public static ProjectViewModelFactory create(Provider<ProjectRepository2> projectRepository,
+  public static ProjectViewModelFactory create(Provider<ProjectDataRepository> projectRepository,
       Provider<SessionStore> userSession) {
     return new ProjectViewModelFactory(projectRepository, userSession);
   }
 
-  public static ProjectViewModel newInstance(ProjectRepository2 projectRepository,
+  public static ProjectViewModel newInstance(ProjectDataRepository projectRepository,
       SessionStore userSession) {
     return new ProjectViewModel(projectRepository, userSession);
   }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.files.UuidUtils
 import io.ixvovel.mycrafty.utils.logging.Logger
 import app.session.SessionStore
-import data.repository.ProjectRepository2 as ProjectRepository
+import data.repository.ProjectDataRepository
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.utils.logging.ProjectLog
 
@@ -14,7 +14,7 @@ import io.ixvovel.mycrafty.utils.logging.ProjectLog
  */
 class ProjectCreateViewModel(
     private val appSettings: SessionStore,
-    private val projectRepository: ProjectRepository,
+    private val projectRepository: ProjectDataRepository,
 ) : ViewModel() {
     var projectName: String? = null
     var projectId: String? = null

@@ -1,6 +1,6 @@
 package app.projectcreate;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import app.session.SessionStore;
 
@@ -16,16 +16,16 @@ public final class ProjectPresenterFactory
     implements Factory<ProjectCreateViewModel> {
   private final Provider<SessionStore> appComponentProvider;
 
-  private final Provider<ProjectRepository2> serviceProvider;
+  private final Provider<ProjectDataRepository> serviceProvider;
 
   public ProjectPresenterFactory(Provider<SessionStore> appComponentProvider,
-                                 Provider<ProjectRepository2> serviceProvider) {
+                                 Provider<ProjectDataRepository> serviceProvider) {
     this.appComponentProvider = appComponentProvider;
     this.serviceProvider = serviceProvider;
   }
 
   public static ProjectPresenterFactory create(Provider<SessionStore> appComponent,
-                                               Provider<ProjectRepository2> service) {
+                                               Provider<ProjectDataRepository> service) {
     return new ProjectPresenterFactory(appComponent, service);
   }
 
@@ -34,7 +34,7 @@ public final class ProjectPresenterFactory
    * order follows the constructor.
    */
   public static ProjectCreateViewModel newInstance(SessionStore appComponent,
-                                                   ProjectRepository2 service) {
+                                                   ProjectDataRepository service) {
     return new ProjectCreateViewModel(appComponent, service);
   }
 

@@ -3,7 +3,7 @@ package app.project.members
 import app.firestore.Subscription
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.project.Project
-import data.repository.ProjectRepository2 as ProjectDataRepository
+import data.repository.ProjectDataRepository
 import data.repository.ProjectRepository
 
 class ProjectMemberManager(

@@ -17,7 +17,7 @@ import io.ixvovel.mycrafty.utils.logging.ProjectLog.ProjectReadFailed
 import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import app.firestore.query.Condition
 import app.firestore.query.Query
-import data.repository.ProjectRepository2
+import data.repository.ProjectDataRepository
 import chat.storage.StorageResult
 import java.util.Locale
 import kotlin.math.max
@@ -25,7 +25,7 @@ import kotlin.math.max
 class ProjectRepositoryImpl(
     private val domainRepository: Repository,
     private val functionRepository: ApiRequestHandler,
-) : ProjectRepository2 {
+) : ProjectDataRepository {
 
     companion object {
 

@@ -16,7 +16,7 @@ import app.firestore.Subscription;
 import app.session.SessionStore;
 
 import data.repository.FileRepository;
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.data.model.company.CompanySettings;
@@ -64,9 +64,9 @@ public class ProjectSelectViewModel extends ViewModel {
     private final CompanySettingsRepository companySettingsRepository;
     private Subscription<Project> projectEntity;
 
-    private final ProjectRepository2 projectRepository;
+    private final ProjectDataRepository projectRepository;
 
-    public ProjectSelectViewModel(Application application, SessionStore session, CompanySettingsRepository companySettingsRepository, ProjectRepository2 projectRepository) {
+    public ProjectSelectViewModel(Application application, SessionStore session, CompanySettingsRepository companySettingsRepository, ProjectDataRepository projectRepository) {
         this.session = session;
         this.projectRepository = projectRepository;
         this.companySettingsRepository = companySettingsRepository;

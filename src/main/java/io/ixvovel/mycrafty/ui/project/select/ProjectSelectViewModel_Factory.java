@@ -5,7 +5,7 @@ import android.app.Application;
 import app.company.CompanySettingsRepository;
 import app.session.SessionStore;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 
 import javax.inject.Provider;
 
@@ -26,11 +26,11 @@ public final class ProjectSelectViewModel_Factory implements Factory<ProjectSele
 
   private final Provider<CompanySettingsRepository> companySettingsRepositoryProvider;
 
-  private final Provider<ProjectRepository2> projectRepositoryProvider;
+  private final Provider<ProjectDataRepository> projectRepositoryProvider;
 
   public ProjectSelectViewModel_Factory(Provider<Application> applicationProvider,
       Provider<SessionStore> sessionProvider, Provider<CompanySettingsRepository> companySettingsRepositoryProvider,
-      Provider<ProjectRepository2> projectRepositoryProvider) {
+      Provider<ProjectDataRepository> projectRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
     this.companySettingsRepositoryProvider = companySettingsRepositoryProvider;
@@ -45,13 +45,13 @@ public final class ProjectSelectViewModel_Factory implements Factory<ProjectSele
 
   public static ProjectSelectViewModel_Factory create(Provider<Application> applicationProvider,
       Provider<SessionStore> sessionProvider, Provider<CompanySettingsRepository> companySettingsRepositoryProvider,
-      Provider<ProjectRepository2> projectRepositoryProvider) {
+      Provider<ProjectDataRepository> projectRepositoryProvider) {
     return new ProjectSelectViewModel_Factory(applicationProvider, sessionProvider, companySettingsRepositoryProvider, projectRepositoryProvider);
   }
 
   // Builds the view model directly from ready instances, without going through providers.
   public static ProjectSelectViewModel newInstance(Application application, SessionStore session,
-      CompanySettingsRepository companySettingsRepository, ProjectRepository2 projectRepository) {
+      CompanySettingsRepository companySettingsRepository, ProjectDataRepository projectRepository) {
     return new ProjectSelectViewModel(application, session, companySettingsRepository, projectRepository);
   }
 }

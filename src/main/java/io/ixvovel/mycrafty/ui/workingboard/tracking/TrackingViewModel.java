@@ -15,7 +15,7 @@ import app.session.SessionStore;
 
 import analytics.AnalyticsTracker;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 import data.timetracking.TrackedTimeRepository;
 
 import io.ixvovel.mycrafty.data.model.Contact;
@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 public class TrackingViewModel extends ViewModel {
 
     private final SessionStore session;
-    private final ProjectRepository2 projectRepository;
+    private final ProjectDataRepository projectRepository;
     private final TrackedTimeRepository trackedTimeRepository;
     private final CompanySettingsRepository companySettingsRepository;
 
@@ -61,7 +61,7 @@ public class TrackingViewModel extends ViewModel {
     public TrackingViewModel(SessionStore session,
                              CompanySettingsRepository companySettingsRepository,
                              TrackedTimeRepository trackedTimeRepository,
-                             ProjectRepository2 projectRepository) {
+                             ProjectDataRepository projectRepository) {
 
         this.session = session;
         this.projectRepository = projectRepository;

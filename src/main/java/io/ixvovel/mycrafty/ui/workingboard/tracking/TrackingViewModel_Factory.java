@@ -3,7 +3,7 @@ package io.ixvovel.mycrafty.ui.workingboard.tracking;
 import app.company.CompanySettingsRepository;
 import app.session.SessionStore;
 
-import data.repository.ProjectRepository2;
+import data.repository.ProjectDataRepository;
 import data.timetracking.TrackedTimeRepository;
 
 import javax.inject.Provider;
@@ -20,12 +20,12 @@ public final class TrackingViewModel_Factory implements Factory<TrackingViewMode
 
     private final Provider<TrackedTimeRepository> trackedTimeRepositoryProvider;
 
-    private final Provider<ProjectRepository2> projectRepositoryProvider;
+    private final Provider<ProjectDataRepository> projectRepositoryProvider;
 
     public TrackingViewModel_Factory(Provider<SessionStore> sessionProvider,
                                      Provider<CompanySettingsRepository> companyRepositoryProvider,
                                      Provider<TrackedTimeRepository> trackedTimeRepositoryProvider,
-                                     Provider<ProjectRepository2> projectRepositoryProvider) {
+                                     Provider<ProjectDataRepository> projectRepositoryProvider) {
         this.sessionProvider = sessionProvider;
         this.companyRepositoryProvider = companyRepositoryProvider;
         this.trackedTimeRepositoryProvider = trackedTimeRepositoryProvider;
@@ -45,7 +45,7 @@ public final class TrackingViewModel_Factory implements Factory<TrackingViewMode
     public static TrackingViewModel_Factory create(Provider<SessionStore> sessionProvider,
                                                    Provider<CompanySettingsRepository> companyRepositoryProvider,
                                                    Provider<TrackedTimeRepository> trackedTimeRepositoryProvider,
-                                                   Provider<ProjectRepository2> projectRepositoryProvider) {
+                                                   Provider<ProjectDataRepository> projectRepositoryProvider) {
         return new TrackingViewModel_Factory(sessionProvider, companyRepositoryProvider, trackedTimeRepositoryProvider, projectRepositoryProvider);
     }
 
@@ -55,7 +55,7 @@ public final class TrackingViewModel_Factory implements Factory<TrackingViewMode
     public static TrackingViewModel newInstance(SessionStore session,
                                                 CompanySettingsRepository companySettingsRepository,
                                                 TrackedTimeRepository trackedTimeRepository,
-                                                ProjectRepository2 projectRepository) {
+                                                ProjectDataRepository projectRepository) {
         return new TrackingViewModel(session, companySettingsRepository, trackedTimeRepository, projectRepository);
     }
 }

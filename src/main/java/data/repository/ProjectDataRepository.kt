@@ -13,7 +13,7 @@ import java.util.HashMap
  * refreshProject, renameProject and the member methods return nothing, so callers get no
  * completion signal from them.
  */
-interface ProjectRepository2 {
+interface ProjectDataRepository {
 
     fun loadProjectDetails(projectId: String, callback: (StorageResult) -> Unit)
 
