@@ -138,7 +138,7 @@ class DocumentScannerConfigurationHelper {
                     cameraBinding.cameraView.permissionBinding.cameraPermissionView.setBackgroundColor(configuration[BOTTOM_BAR_BACKGROUND_COLOR.key] as Int)
                 }
                 BOTTOM_BAR_BUTTONS_COLOR -> this.checkIfValuePresented(param, TextColorApplier(binding, param, this, cameraViewModel, cameraBinding, activity))
-                CAMERA_BACKGROUND_COLOR -> this.checkIfValuePresented(param, BackgroundColorApplier2(binding, param, this, cameraViewModel, cameraBinding, activity))
+                CAMERA_BACKGROUND_COLOR -> this.checkIfValuePresented(param, BackgroundColorApplier(binding, param, this, cameraViewModel, cameraBinding, activity))
                 MULTI_PAGE_BUTTON_HIDDEN -> this.checkIfValuePresented(param, MultiPageButtonVisibilityApplier(binding, param, this, cameraViewModel, cameraBinding, activity))
                 FLASH_BUTTON_HIDDEN -> this.checkIfValuePresented(param, FlashButtonVisibilityApplier(binding, param, this, cameraViewModel, cameraBinding, activity))
                 AUTO_SNAPPING_BUTTON_HIDDEN -> this.checkIfValuePresented(param, AutoSnapButtonVisibility(binding, param, this, cameraViewModel, cameraBinding, activity))

@@ -7,7 +7,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ViewIds
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
-internal class BackgroundColorApplier2(
+internal class BackgroundColorApplier(
     private val scannerLayout: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
