@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
 import app.ui.binding.FragmentAccessBinding;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
-import io.ixvovel.mycrafty.ui.base.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.BaseActivity;
 import io.ixvovel.mycrafty.ui.base.InjectableDialogFragment;
 import io.ixvovel.mycrafty.ui.project.files.ProjectFileViewModel;
 
@@ -47,9 +47,9 @@ public class FileAccessDialog extends InjectableDialogFragment {
 
     private void bindFileData(FileData fileData) {
         Activity activity = getActivity();
-        // Skips binding when the host is not a BaseActivity2 or is already finishing, so the
+        // Skips binding when the host is not a BaseActivity or is already finishing, so the
         // switches are not updated during teardown.
-        if (!(activity instanceof BaseActivity2) || activity.isFinishing()) {
+        if (!(activity instanceof BaseActivity) || activity.isFinishing()) {
             return;
         }
         // A null value leaves the switches as they are.

@@ -89,7 +89,7 @@ import io.ixvovel.mycrafty.service.filehandling.worker.CacheSyncWorker;
 import io.ixvovel.mycrafty.service.filehandling.worker.SingleDownloadFileWorker;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.base.LoadingFragment;
-import io.ixvovel.mycrafty.ui.base.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.BaseActivity;
 import io.ixvovel.mycrafty.ui.project.details_activity.ProjectDetailsActivity;
 import io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity;
 import io.ixvovel.mycrafty.ui.sharing.SharingActivity;
@@ -386,9 +386,9 @@ public class ProjectChatFragment extends InjectableFragment {
     boolean isTaggingAllowed = requireContext().getSharedPreferences("profileLimits",
         Context.MODE_PRIVATE).getBoolean("tagging", true);
     Activity activity = getActivity();
-    // The menu is left to the base class until the host is a BaseActivity2 with a toolbar title
+    // The menu is left to the base class until the host is a BaseActivity with a toolbar title
     // and the project has loaded. updateProject refreshes the menu once the project arrives.
-    if (!(activity instanceof BaseActivity2)
+    if (!(activity instanceof BaseActivity)
         || activity.findViewById(R.id.toolbar_title) == null
             || project == null) {
       super.onCreateOptionsMenu(menu, inflater);
@@ -407,7 +407,7 @@ public class ProjectChatFragment extends InjectableFragment {
       getActivity().findViewById(R.id.toolbar_title).setOnClickListener(
           view -> showNoteDialog(isNoteEditable, view)
       );
-      ((BaseActivity2) activity).setToolbarTitle(R.drawable.ic_close_colored,
+      ((BaseActivity) activity).setToolbarTitle(R.drawable.ic_close_colored,
               project != null ? project.getName() : null
       );
 
@@ -420,7 +420,7 @@ public class ProjectChatFragment extends InjectableFragment {
       boolean canAnswer = false;
       boolean canShare = true;
       menu.clear();
-      ((BaseActivity2) activity).setToolbarTitle(R.drawable.ic_nav_colored, null);
+      ((BaseActivity) activity).setToolbarTitle(R.drawable.ic_nav_colored, null);
       inflater.inflate(R.menu.menu_chat_message_context, menu);
       // Open, edit, copy, tag, answer, read-report and delete need exactly one selected message.
       // Forward stays visible for any number of selected messages.

@@ -360,7 +360,7 @@ public final class AppComponent implements MCAApplicationComponent {
     // Android injectors: one line per concrete Activity/Fragment/Service class that is injected
     //================================================================================
     private void registerInjectors() {
-        // part B injectors (SplashActivity extends the uninjected ui.base.BaseActivity2: no injector)
+        // part B injectors (SplashActivity extends the uninjected ui.base.BaseActivity: no injector)
         // part A injectors
         injector(io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity.class, () -> new io.ixvovel.mycrafty.ui.authentication.AuthenticationActivitySubcomponentImpl(this));
         injector(app.di3.TocUpdateFragment.class, () -> new app.di3.TocUpdateFragmentSubcomponentImpl(this));

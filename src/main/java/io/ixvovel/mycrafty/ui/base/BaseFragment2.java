@@ -941,9 +941,9 @@ public abstract class BaseFragment2 extends Fragment {
                                        int messageType,
                                        String message) {
 
-        // Only BaseActivity2 hosts show the message; any other host ignores it.
-        if (getActivity() instanceof BaseActivity2) {
-            ((BaseActivity2) getActivity()).setToolbar(poster, messageType, message);
+        // Only BaseActivity hosts show the message; any other host ignores it.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setToolbar(poster, messageType, message);
         }
     }
 
@@ -968,15 +968,15 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     /**
-     * Reports online (false) for hosts that are neither BaseActivity nor BaseActivity2.
+     * Reports online (false) for hosts that are neither activity.BaseActivity2 nor BaseActivity.
      */
     public boolean isOffline() {
         if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
             io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 activity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getActivity();
             return activity.isOffline();
         } else
-        if (getActivity() instanceof BaseActivity2) {
-            BaseActivity2 activity = (BaseActivity2) getActivity();
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) getActivity();
             return activity.isOffline();
         } else {
             return false;

@@ -9,7 +9,7 @@ import app.di.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public abstract class InjectableActivity extends BaseActivity2 implements dagger.android.HasAndroidInjector {
+public abstract class InjectableActivity extends BaseActivity implements dagger.android.HasAndroidInjector {
 
     /**
      * Package-private so that InjectableActivityMembersInjector, in the same package, can assign

@@ -29,7 +29,7 @@ import tracing.PerformanceTraceManager;
 import kotlin.Unit;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
-import io.ixvovel.mycrafty.ui.base.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.BaseActivity;
 import io.ixvovel.mycrafty.ui.company.settings.SettingsContainerActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 
@@ -37,7 +37,7 @@ import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
  * Entry screen that waits for two independent signals, the network/background-data check and the
  * deep-link lookup, before routing to the next screen and finishing itself.
  */
-public class SplashActivity extends BaseActivity2 {
+public class SplashActivity extends BaseActivity {
 
     /**
      * Set by the dialog's cancel action or by a network update that needs no dialog; this is one

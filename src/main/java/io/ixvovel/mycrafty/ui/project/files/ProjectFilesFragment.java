@@ -35,7 +35,7 @@ import app.files.IntentUtility;
 import app.files.UiUtility;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
-import io.ixvovel.mycrafty.ui.base.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.BaseActivity;
 import io.ixvovel.mycrafty.ui.base.BaseFragment2;
 import io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment;
 
@@ -188,8 +188,8 @@ public class ProjectFilesFragment extends BaseFilesFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Activity activity = getActivity();
-        if (activity instanceof BaseActivity2 && "files".equals(fileContext) && filesViewModel.getCurrentFolder() != null) {
-            ((BaseActivity2) getActivity()).setToolbarTitle(R.drawable.ic_nav_colored, filesViewModel.getCurrentFolder().getName());
+        if (activity instanceof BaseActivity && "files".equals(fileContext) && filesViewModel.getCurrentFolder() != null) {
+            ((BaseActivity) getActivity()).setToolbarTitle(R.drawable.ic_nav_colored, filesViewModel.getCurrentFolder().getName());
         }
         if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 && "taskFiles".equals(fileContext)) {
             setupToolbar(projectViewModel.getProjectData().getValue() != null ? projectViewModel.getProjectData().getValue().getName() : "");

@@ -45,8 +45,8 @@ public abstract class BaseStandardFragment<M extends MvpPresenter, V extends Mvp
     protected boolean isOffline() {
         if (getActivity() instanceof BaseActivity2) {
             return ((BaseActivity2) getActivity()).isOffline();
-        } else if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.BaseActivity2) {
-            return ((io.ixvovel.mycrafty.ui.base.BaseActivity2) getActivity()).isOffline();
+        } else if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.BaseActivity) {
+            return ((io.ixvovel.mycrafty.ui.base.BaseActivity) getActivity()).isOffline();
         } else {
             return false;
         }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * Base activity that applies theme, orientation and locale on create and keeps an offline flag
  * from network status updates.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
 
     private PlainContainerViewModel networkViewModel;
