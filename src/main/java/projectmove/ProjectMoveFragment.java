@@ -23,7 +23,7 @@ import app.project.list2.ProjectListAdapter;
 import app.ui.binding.FragmentFolderListBinding;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.activity.BaseActivity;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 
@@ -208,7 +208,7 @@ public class ProjectMoveFragment extends InjectableFragment {
         // Tool bar
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).setToolbarTitle(R.drawable.ic_nav_colored, getString(R.string.fragment_project_move_title));
-        } else if (getActivity() instanceof BaseActivity2) {
+        } else if (getActivity() instanceof BaseActivity) {
             setupToolbar(getString(R.string.fragment_project_move_title));
             ActivityUtilsKt.setActionBarHomeUp(getAppCompatActivity(), true, R.drawable.ic_close_colored);
         }

@@ -54,7 +54,7 @@ import io.ixvovel.mycrafty.data.model.company.Status;
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.data.model.project.ProjectContact;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.activity.BaseActivity;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity;
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity;
 import io.ixvovel.mycrafty.ui.project.settings.ProjectSettingsActivity;
@@ -496,7 +496,7 @@ public class ProjectListFragment extends InjectableFragment {
             ActivityUtilsKt.setHomeUpEnabled(getAppCompatActivity(), true);
             // Search is hidden in folder mode.
             binding.searchTopLayout.getRoot().setVisibility(View.GONE);
-        } else if (activity instanceof BaseActivity2) {
+        } else if (activity instanceof BaseActivity) {
             setupToolbar(getString(R.string.fragment_project_list_title));
         }
     }

@@ -114,8 +114,8 @@ public abstract class BaseFragment2 extends Fragment {
 
         // Returns without effect when detached or when a BaseActivity host reports isGone().
         if (getAppCompatActivity() == null) return;
-        if (getAppCompatActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
-            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getAppCompatActivity();
+        if (getAppCompatActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity) getAppCompatActivity();
             if (baseActivity.isGone()) return;
         }
 
@@ -171,8 +171,8 @@ public abstract class BaseFragment2 extends Fragment {
      */
     protected void navigateBack() {
         if (getActivity() == null) return;
-        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
-            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getActivity();
+        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity) getActivity();
             if (baseActivity.isGone()) return;
         }
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -199,8 +199,8 @@ public abstract class BaseFragment2 extends Fragment {
         final AppCompatActivity activity = getAppCompatActivity();
 
         if (activity == null) return;
-        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
-            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) activity;
+        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity baseActivity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity) activity;
             if (baseActivity.isGone()) return;
         }
 
@@ -523,7 +523,7 @@ public abstract class BaseFragment2 extends Fragment {
 
         // Unlike the child variant, this one also returns null when the host activity is gone or
         // detached.
-        if ((activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 && ((io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) activity).isGone())
+        if ((activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity && ((io.ixvovel.mycrafty.ui.base.activity.BaseActivity) activity).isGone())
             || activity == null) { return null; }
 
         final Fragment existingFragment = activity.getSupportFragmentManager().findFragmentById(layoutResId);
@@ -968,11 +968,11 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     /**
-     * Reports online (false) for hosts that are neither activity.BaseActivity2 nor BaseActivity.
+     * Reports online (false) for hosts that are neither activity.BaseActivity nor ui.base.BaseActivity.
      */
     public boolean isOffline() {
-        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) {
-            io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 activity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity2) getActivity();
+        if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity) {
+            io.ixvovel.mycrafty.ui.base.activity.BaseActivity activity = (io.ixvovel.mycrafty.ui.base.activity.BaseActivity) getActivity();
             return activity.isOffline();
         } else
         if (getActivity() instanceof BaseActivity) {

@@ -191,7 +191,7 @@ public class ProjectFilesFragment extends BaseFilesFragment {
         if (activity instanceof BaseActivity && "files".equals(fileContext) && filesViewModel.getCurrentFolder() != null) {
             ((BaseActivity) getActivity()).setToolbarTitle(R.drawable.ic_nav_colored, filesViewModel.getCurrentFolder().getName());
         }
-        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity2 && "taskFiles".equals(fileContext)) {
+        if (activity instanceof io.ixvovel.mycrafty.ui.base.activity.BaseActivity && "taskFiles".equals(fileContext)) {
             setupToolbar(projectViewModel.getProjectData().getValue() != null ? projectViewModel.getProjectData().getValue().getName() : "");
             if (activity.getActionBar() != null) {
                 activity.getActionBar().setHomeAsUpIndicator(R.drawable.ic_close_colored);

@@ -11,7 +11,7 @@ import app.files.UiUtility;
 
 import app.di.ViewModelFactory;
 
-import io.ixvovel.mycrafty.ui.base.activity.BaseActivity2;
+import io.ixvovel.mycrafty.ui.base.activity.BaseActivity;
 
 import mvp.ActivityHost;
 import mvp.MvpPresenter;
@@ -27,7 +27,7 @@ public abstract class BaseStandardFragment<M extends MvpPresenter, V extends Mvp
     protected V view;
 
     /**
-     * Returning true stops BaseActivity2 from passing the press to other fragments or to the
+     * Returning true stops BaseActivity from passing the press to other fragments or to the
      * activity; the default leaves it unhandled.
      */
     public boolean onBackPressed() {
@@ -43,8 +43,8 @@ public abstract class BaseStandardFragment<M extends MvpPresenter, V extends Mvp
      * A host that is neither base activity type counts as online.
      */
     protected boolean isOffline() {
-        if (getActivity() instanceof BaseActivity2) {
-            return ((BaseActivity2) getActivity()).isOffline();
+        if (getActivity() instanceof BaseActivity) {
+            return ((BaseActivity) getActivity()).isOffline();
         } else if (getActivity() instanceof io.ixvovel.mycrafty.ui.base.BaseActivity) {
             return ((io.ixvovel.mycrafty.ui.base.BaseActivity) getActivity()).isOffline();
         } else {

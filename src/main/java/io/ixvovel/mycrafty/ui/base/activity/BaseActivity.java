@@ -32,7 +32,7 @@ import java.util.Locale;
  * Base activity that applies the stored theme, orientation and language at creation and tracks
  * network state only while resumed.
  */
-public abstract class BaseActivity2<M extends MvpPresenter, V> extends BaseInjectActivity
+public abstract class BaseActivity<M extends MvpPresenter, V> extends BaseInjectActivity
         implements ActivityHost<M, V> {
     private PlainContainerViewModel viewModel;
     private boolean offline = false;
