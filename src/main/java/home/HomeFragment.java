@@ -37,7 +37,7 @@ import homepager.HomePagerAdapter;
 
 import io.ixvovel.mycrafty.data.model.CustomToken;
 import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import io.ixvovel.mycrafty.ui.planning.BoardToolbarActivity;
@@ -116,10 +116,10 @@ public class HomeFragment extends InjectableFragment {
 
     @Override
     public void onBackPressed() {
-        // Back presses go to the visible page when it is a BaseFragment2. Otherwise the default
+        // Back presses go to the visible page when it is a BaseFragment. Otherwise the default
         // handling runs.
-        if (pagerAdapter.getItem(binding.pager.getCurrentItem()) instanceof BaseFragment2) {
-            ((BaseFragment2) pagerAdapter.getItem(binding.pager.getCurrentItem())).onBackPressed();
+        if (pagerAdapter.getItem(binding.pager.getCurrentItem()) instanceof BaseFragment) {
+            ((BaseFragment) pagerAdapter.getItem(binding.pager.getCurrentItem())).onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import de.mycrafty.mycrafty.R;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableDialogFragment;
 import io.ixvovel.mycrafty.ui.project.files.BaseFilesFragment;
 import io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment;
@@ -179,7 +179,7 @@ public class FileActionDialog extends InjectableDialogFragment {
     private void onNavigateUpClicked(final View view) {
         // Wired to ivDestinationFolder. Opens the create-folder dialog only when the visible child
         // is a BaseFilesFragment.
-        final BaseFragment2 visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
+        final BaseFragment visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
         if (visibleChildFragment instanceof BaseFilesFragment) {
             ((BaseFilesFragment) visibleChildFragment).showCreateFolderDialog();
         }
@@ -247,7 +247,7 @@ public class FileActionDialog extends InjectableDialogFragment {
 
     @Override
     protected void onBackRequested() {
-        final BaseFragment2 visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
+        final BaseFragment visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
         // Steps back inside the child list only when a folder id is set. At the root, or with no
         // child, the dialog closes.
         if (visibleChildFragment != null && !TextUtils.isEmpty(viewModel.getFolderId()))
@@ -308,7 +308,7 @@ public class FileActionDialog extends InjectableDialogFragment {
     public void onDetach() {
         if (getActivity() != null) {
             // Removes the visible FilesListFragment if the activity's fragment manager holds it.
-            BaseFragment2 visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
+            BaseFragment visibleChildFragment = findChildFragment(binding.flDestinationContainer.getId());
             List<Fragment> childFragments = getActivity().getSupportFragmentManager().getFragments();
 
             for (Fragment fragment : childFragments) {

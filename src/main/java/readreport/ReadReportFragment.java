@@ -28,13 +28,13 @@ import app.ui.binding.ReadReportsBinding;
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.Message;
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ReadReportFragment extends BaseFragment2 {
+public class ReadReportFragment extends BaseFragment {
 
     private static final String KEY_MESSAGE = "ProjectChatReadReportFragment.KEY_MESSAGE";
     private static final String KEY_PROJECT = "ProjectChatReadReportFragment.KEY_PROJECT";

@@ -21,13 +21,13 @@ import app.ui.binding.FragmentProjectsContainerBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 /**
  * Hosts the projects and archives lists in a two-page pager switched by two buttons. Each switch
  * also toggles a header strip.
  */
-public class ProjectsArchivesFragment extends BaseFragment2 {
+public class ProjectsArchivesFragment extends BaseFragment {
 
     private FragmentProjectsContainerBinding binding;
 

@@ -12,7 +12,7 @@ import app.ui.binding.AbstractEditFormBinding
 import de.mycrafty.mycrafty.R
 import app.dialog.ToastHelper
 import io.ixvovel.mycrafty.ui.base.BaseBindingFragment
-import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import io.ixvovel.mycrafty.ui.base.BaseFragment
 import partners.ui.PartnersListFragment
 
 /**
@@ -46,7 +46,7 @@ class PartnerInquiryFragment : BaseBindingFragment<AbstractEditFormBinding>(R.la
         // An empty back stack means this form is the container's root, so popping would do
         // nothing; the partners list replaces it instead.
         if (this.getParentFragmentManager().getBackStackEntryCount() == 0) {
-            (this.getParentFragment() as BaseFragment2?)!!.navigateToFragmentAnimated(true, PartnersListFragment.create(), R.id.partners_container, 1, true)
+            (this.getParentFragment() as BaseFragment?)!!.navigateToFragmentAnimated(true, PartnersListFragment.create(), R.id.partners_container, 1, true)
         } else {
             this.getParentFragmentManager().popBackStack()
         }
@@ -62,7 +62,7 @@ class PartnerInquiryFragment : BaseBindingFragment<AbstractEditFormBinding>(R.la
     }
 
     private fun bindViews() {
-        (this.getParentFragment() as BaseFragment2?)!!.showMessageResource(R.drawable.ic_close_colored, R.string.partners_inquiry_title)
+        (this.getParentFragment() as BaseFragment?)!!.showMessageResource(R.drawable.ic_close_colored, R.string.partners_inquiry_title)
 
         this.binding.confirmButton.setOnClickListener({ onSubmitClicked(it) })
 

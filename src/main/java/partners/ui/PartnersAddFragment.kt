@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.partner.PartnerInquiryFragment
 import app.ui.binding.FragmentAddPartnersBinding
 import io.ixvovel.mycrafty.data.model.external.ExChatOrganization
-import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import io.ixvovel.mycrafty.ui.base.BaseFragment
 import io.ixvovel.mycrafty.ui.home.partners.PartnersBaseFragment
 import io.ixvovel.mycrafty.ui.home.partners.PartnersFragment
 import ui.partners.intro.PartnersIntroFragment
@@ -48,8 +48,8 @@ class PartnersAddFragment
         private fun partnersViewModelOf(f: PartnersAddFragment) = f.partnersViewModel
 
         private fun onAddClicked(f: PartnersAddFragment, v: View) {
-            // Throws ClassCastException if this fragment is not hosted inside a BaseFragment2.
-            val parent = f.parentFragment as BaseFragment2
+            // Throws ClassCastException if this fragment is not hosted inside a BaseFragment.
+            val parent = f.parentFragment as BaseFragment
             parent.navigateToFragmentAnimated(true, PartnerInquiryFragment(), R.id.partners_container, 8, true)
         }
 

@@ -16,7 +16,7 @@ import app.dialog.ActivityUtilsKt;
 
 import io.ixvovel.mycrafty.data.model.project.BillingAddress;
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.project.billing.ProjectBillingAddressActivity;
 
 import app.ui.binding.BillingDetailBinding;
@@ -25,7 +25,7 @@ import app.ui.binding.BillingDetailBinding;
  * Shows a project's billing address read-only. Owners get a button that opens the editor, and the
  * edited result is shown on return.
  */
-public class BillingDetailFragment extends BaseFragment2 {
+public class BillingDetailFragment extends BaseFragment {
   private static final String KEY_PROJECT_EXTRA = "BillingDetailFragment.KEY_PROJECT_EXTRA";
   private static final String KEY_IS_OWNER = "BillingDetailFragment.KEY_IS_OWNER";
   private static final String KEY_BILLING_ADDRESS_RESULT =

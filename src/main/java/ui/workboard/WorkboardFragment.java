@@ -23,7 +23,7 @@ import app.dialog.ToastHelper;
 
 import io.ixvovel.mycrafty.data.model.task.Task;
 import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
 import io.ixvovel.mycrafty.ui.tasks.container.TaskContainerActivity;
@@ -383,7 +383,7 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
         }
 
         @Override
-        public BaseFragment2 createFragment(int position) {
+        public BaseFragment createFragment(int position) {
             if (position == 1) {
                 String task = arguments != null
                         ? arguments.getString("taskId")

@@ -14,13 +14,13 @@ import app.files.UiUtility;
 import app.ui.binding.AuthenticationBinding4;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 /**
  * Entry screen of the authentication flow. Its login, guest, register and social sign-in buttons
  * follow the connectivity state.
  */
-public class IntroFragment extends BaseFragment2
+public class IntroFragment extends BaseFragment
 {
     private AuthenticationBinding4 binding;
 

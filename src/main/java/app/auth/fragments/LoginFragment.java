@@ -17,13 +17,13 @@ import app.files.UiUtility;
 import app.ui.binding.AuthenticationActivityBinding3;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 /**
  * Email and password login screen. It shows an invitation hint when the activity's view model
  * holds an invitation company name.
  */
-public class LoginFragment extends BaseFragment2
+public class LoginFragment extends BaseFragment
 {
     private AuthenticationActivityBinding3 binding;
 

@@ -27,13 +27,13 @@ import app.dialog.AppUtilsKt;
 import app.ui.binding.AuthenticationActivityBinding2;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 /**
  * Registration screen with name, email, password and confirmation inputs, a terms sentence with
  * two clickable links, and a password strength indicator.
  */
-public class RegistrationFragment extends BaseFragment2
+public class RegistrationFragment extends BaseFragment
 {
     private AuthenticationActivityBinding2 binding;
 

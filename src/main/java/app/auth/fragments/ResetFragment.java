@@ -14,12 +14,12 @@ import app.files.UiUtility;
 import app.ui.binding.AuthenticationBinding2;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 /**
  * Password reset screen with a single action button.
  */
-public class ResetFragment extends BaseFragment2
+public class ResetFragment extends BaseFragment
 {
     private AuthenticationBinding2 binding;
 

@@ -18,7 +18,7 @@ import app.files.UiUtility;
 import app.ui.binding.FragmentProjectPagerBinding;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 
 import javax.inject.Inject;
@@ -59,9 +59,9 @@ public class ProjectDetailFragment extends InjectableFragment {
 
     @Override
     public void onBackPressed() {
-    // The current page gets the back press if it is a BaseFragment2.
-    if (pagerAdapter != null && pagerAdapter.getItem(binding.viewPager.getCurrentItem()) instanceof BaseFragment2) {
-        ((BaseFragment2) pagerAdapter.getItem(binding.viewPager.getCurrentItem())).onBackPressed();
+    // The current page gets the back press if it is a BaseFragment.
+    if (pagerAdapter != null && pagerAdapter.getItem(binding.viewPager.getCurrentItem()) instanceof BaseFragment) {
+        ((BaseFragment) pagerAdapter.getItem(binding.viewPager.getCurrentItem())).onBackPressed();
     } else {
         super.onBackPressed();
     }

@@ -12,7 +12,7 @@ import app.ui.binding.PagerIndicatorBinding
 import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.ui.base.BindingFragment
-import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import io.ixvovel.mycrafty.ui.base.BaseFragment
 import partners.intro.IntroCardAdapter
 import partners.intro.PartnersIntroCard
 
@@ -39,7 +39,7 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
                 .putBoolean("partner_first_open", false)
                 .apply()
 
-            (parentFragment as BaseFragment2).navigateToFragmentAnimated(true, PartnerInquiryFragment(), R.id.partners_container, 1, false)
+            (parentFragment as BaseFragment).navigateToFragmentAnimated(true, PartnerInquiryFragment(), R.id.partners_container, 1, false)
         }
         else {
             parentFragmentManager.popBackStack()
@@ -84,7 +84,7 @@ class PartnersIntroFragment : BindingFragment<PagerIndicatorBinding>(R.layout.fr
             }
         }
 
-        (parentFragment as BaseFragment2).showMessageResource(if(parentFragmentManager.backStackEntryCount == 0) 0 else R.drawable.ic_close_colored, R.string.partners_intro_title1)
+        (parentFragment as BaseFragment).showMessageResource(if(parentFragmentManager.backStackEntryCount == 0) 0 else R.drawable.ic_close_colored, R.string.partners_intro_title1)
         // Sets the label on every resume, because the page callback fires only when the page
         // changes.
         updateButtonText(binding!!.viewPager.currentItem)

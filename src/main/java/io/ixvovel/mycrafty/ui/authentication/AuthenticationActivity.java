@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function1;
 import io.ixvovel.mycrafty.data.model.company.Company;
 import io.ixvovel.mycrafty.data.model.profile.Profile;
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableActivity;
 import io.ixvovel.mycrafty.ui.company.settings.SettingsContainerActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
@@ -573,11 +573,11 @@ public class AuthenticationActivity extends InjectableActivity {
     private void showProgress(boolean show) {
         // true hides the bar and false shows it, so callers pass false before starting async work
         // and true once it ends. The same flag also goes to a content fragment of type
-        // BaseFragment2 through onConnectivityChanged.
+        // BaseFragment through onConnectivityChanged.
         binding.progressBar.setVisibility(show ? View.GONE : View.VISIBLE);
         Fragment content = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (content instanceof BaseFragment2) {
-            ((BaseFragment2) content).onConnectivityChanged(show);
+        if (content instanceof BaseFragment) {
+            ((BaseFragment) content).onConnectivityChanged(show);
         }
     }
 

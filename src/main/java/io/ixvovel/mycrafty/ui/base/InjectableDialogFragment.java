@@ -181,11 +181,11 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
     }
 
     /**
-     * Returns null when the container is empty or holds something other than a BaseFragment2.
+     * Returns null when the container is empty or holds something other than a BaseFragment.
      */
-    protected BaseFragment2 findChildFragment(@IdRes int container) {
+    protected BaseFragment findChildFragment(@IdRes int container) {
         Fragment fragment = getChildFragmentManager().findFragmentById(container);
-        return fragment instanceof BaseFragment2 ? (BaseFragment2) fragment : null;
+        return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
     }
 
     protected void addChildFragmentWithAnimation(@NonNull Fragment fragment, @IdRes int container) {

@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.di.ViewModelFactory;
 
-public abstract class InjectableFragment extends BaseFragment2 implements dagger.android.HasAndroidInjector {
+public abstract class InjectableFragment extends BaseFragment implements dagger.android.HasAndroidInjector {
 
     protected DispatchingAndroidInjector<Object> androidInjector;
 

@@ -16,14 +16,14 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.dialog.AppUtilsKt;
 
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 
 import app.ui.binding.PlanningBoardBinding;
 
 /**
  * <b>Beschreibung</b>: Board Fragment Screen.<br>
  */
-public class BoardFragment extends BaseFragment2 {
+public class BoardFragment extends BaseFragment {
 
     private static final String TOKEN_KEY = "TOKEN_KEY";
     private PlanningBoardBinding binding;

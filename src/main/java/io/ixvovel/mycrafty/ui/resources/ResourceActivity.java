@@ -30,7 +30,7 @@ import app.dialog.ActivityUtilsKt;
 
 import app.files.IntentUtility;
 
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.resources.camera.CameraXFragment;
 import io.ixvovel.mycrafty.ui.resources.edit.EditImageFragment;
@@ -153,14 +153,14 @@ public class ResourceActivity extends AppCompatActivity implements HasAndroidInj
         Fragment fragment = getSupportFragmentManager().findFragmentById(binding.contentMain.getId());
 
         // The fragment gets the back press only when the back stack is not empty and it is a
-        // BaseFragment2.
+        // BaseFragment.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0
-                || !(fragment instanceof BaseFragment2)
+                || !(fragment instanceof BaseFragment)
         ) {
             super.onBackPressed();
         }
         else {
-            ((BaseFragment2) fragment).onBackPressed();
+            ((BaseFragment) fragment).onBackPressed();
         }
     }
 

@@ -2,14 +2,14 @@ package io.ixvovel.mycrafty.ui.home.partners
 
 import android.view.Menu
 import android.view.MenuInflater
-import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import io.ixvovel.mycrafty.ui.base.BaseFragment
 import de.mycrafty.mycrafty.R
 
 /**
  * A screen inside PartnersFragment. It shares the parent's PartnersViewModel; loadContent runs on
  * every resume and onDataChanged whenever the partner data changes while the view exists.
  */
-abstract class PartnersBaseFragment : BaseFragment2() {
+abstract class PartnersBaseFragment : BaseFragment() {
 
     val partnersViewModel: PartnersViewModel
         get() = (requireParentFragment() as PartnersFragment).partnersViewModel

@@ -22,7 +22,7 @@ import de.mycrafty.mycrafty.R
 import stickyheader.StickyHeaderDecoration
 import app.files.IntentUtility
 import io.ixvovel.mycrafty.data.database.db.table.MessageData
-import io.ixvovel.mycrafty.ui.base.BaseFragment2
+import io.ixvovel.mycrafty.ui.base.BaseFragment
 import io.ixvovel.mycrafty.ui.organization.OrganizationViewModel
 import java.io.File
 import java.util.HashMap
@@ -38,7 +38,7 @@ import app.ui.binding.FragmentChatBinding
 class CraftyChatFragment(
     private val organizationViewModel: OrganizationViewModel,
     private val messageListViewModel: MessageListViewModel
-) : BaseFragment2() {
+) : BaseFragment() {
 
     private val messageActionListener: MessageAdapter.MessageListener =
         object : MessageAdapter.MessageListener {

@@ -30,7 +30,7 @@ import app.ui.binding.MainActivityBinding;
 import app.project.detail.ProjectDetailFragment;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableActivity;
 import io.ixvovel.mycrafty.ui.project.details_activity.ProjectDetailsActivity;
 import io.ixvovel.mycrafty.ui.project.settings.ProjectSettingsActivity;
@@ -61,11 +61,11 @@ public class ProjectActivity extends InjectableActivity {
 
     @Override
     public void onBackPressed() {
-        // When the current content is a BaseFragment2, Back is handed to it entirely. Otherwise
+        // When the current content is a BaseFragment, Back is handed to it entirely. Otherwise
         // default handling applies.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
-        if (fragment instanceof BaseFragment2) {
-            ((BaseFragment2) fragment).onBackPressed();
+        if (fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -36,7 +36,7 @@ import app.files.UiUtility;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 import io.ixvovel.mycrafty.ui.base.BaseActivity;
-import io.ixvovel.mycrafty.ui.base.BaseFragment2;
+import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment;
 
 import java.util.ArrayList;
@@ -215,8 +215,8 @@ public class ProjectFilesFragment extends BaseFilesFragment {
         FragmentActivity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(binding.container.getId());
-            if (fragment instanceof BaseFragment2) {
-                ((BaseFragment2) fragment).onBackPressed();
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onBackPressed();
                 return;
             }
         }

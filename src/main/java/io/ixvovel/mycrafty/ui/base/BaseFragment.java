@@ -53,14 +53,14 @@ import de.mycrafty.mycrafty.R;
  * fragment.getClass().toString(), for example "class
  * io.ixvovel.mycrafty.ui.base.LoadingFragment", and lookups by tag depend on that exact form.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment extends Fragment {
 
     private Vibrator vibrator;
 
-    public BaseFragment2() {
+    public BaseFragment() {
     }
 
-    public BaseFragment2(@LayoutRes int layoutId) {
+    public BaseFragment(@LayoutRes int layoutId) {
         super(layoutId);
     }
 
