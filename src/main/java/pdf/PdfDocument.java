@@ -53,7 +53,7 @@ public class PdfDocument  extends PdfObject {
 		// Header plus objects is the byte offset where the cross-reference table begins.
 		trailer.setCrossReferenceTableByteOffset(written);
 		// The trailer id is derived from the current time.
-		trailer.setId(PdfUtils2.createTimestamp());
+		trailer.setId(PdfUtils.createTimestamp());
 		written += writeString(out, crossReferenceTable.toPdfString() + trailer.toPdfString());
 	}
 	public void setDocumentInfo(String info) {

@@ -19,7 +19,7 @@ public class PdfImage extends PdfImage2 {
         this.writer = writer;
 		String dupa = "" + System.currentTimeMillis();
         // The id comes from the current time in milliseconds.
-        id = PdfUtils2.md5Hex(dupa);
+        id = PdfUtils.md5Hex(dupa);
 		// Pre-increment: a counter at 0 gives the name "/img1".
 		name = "/img" + Integer.toString(++index);
         

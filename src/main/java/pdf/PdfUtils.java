@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class PdfUtils2 {
+public class PdfUtils {
 	private  static char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',	'A', 'B', 'C', 'D', 'E', 'F'};
 
 	private static final String computeMd5Hex(String input){
