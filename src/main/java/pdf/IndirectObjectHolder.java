@@ -4,12 +4,12 @@ public class IndirectObjectHolder {
 	/**
 	 * Stays null until set by subclasses or this package, so getIndirectObject may return null.
 	 */
-	protected PdfObject2 indirectObject;
+	protected PdfIndirectObject indirectObject;
 	
 	public IndirectObjectHolder() {
 	}
 	
-	public PdfObject2 getIndirectObject() {
+	public PdfIndirectObject getIndirectObject() {
 		return indirectObject;
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * one's byte offset in the file.
  */
 public class ObjectRegistry {
-	private final List<PdfObject2> objects = new ArrayList<PdfObject2>();
+	private final List<PdfIndirectObject> objects = new ArrayList<PdfIndirectObject>();
 	private int objectNumberStart = 0;
 	private int byteOffsetStart = 0;
 	private int lastObjectNumber = 0;
@@ -31,13 +31,13 @@ public class ObjectRegistry {
 	/**
 	 * A new object numbered after the last one; it is written only once registered.
 	 */
-	public PdfObject2 getNewIndirectObject() {
-		PdfObject2 object = new PdfObject2();
+	public PdfIndirectObject getNewIndirectObject() {
+		PdfIndirectObject object = new PdfIndirectObject();
 		object.setNumber(++lastObjectNumber);
 		return object;
 	}
 
-	public void register(PdfObject2 object) {
+	public void register(PdfIndirectObject object) {
 		if (!objects.contains(object))
 			objects.add(object);
 	}
@@ -49,8 +49,8 @@ public class ObjectRegistry {
 	/**
 	 * The registered object with this number, or null.
 	 */
-	public PdfObject2 getObject(int number) {
-		for (PdfObject2 object : objects)
+	public PdfIndirectObject getObject(int number) {
+		for (PdfIndirectObject object : objects)
 			if (object.getNumber() == number)
 				return object;
 		return null;
@@ -58,7 +58,7 @@ public class ObjectRegistry {
 
 	public int writeObjects(OutputStream out) throws IOException {
 		int written = 0;
-		for (PdfObject2 object : objects) {
+		for (PdfIndirectObject object : objects) {
 			object.setByteOffset(byteOffsetStart + written);
 			written += object.writeTo(out);
 		}

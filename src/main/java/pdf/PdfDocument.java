@@ -21,17 +21,17 @@ public class PdfDocument  extends PdfObject {
 		trailer = new PdfTrailer();		
 	}
 	
-	public void registerObject(PdfObject2 pdfObject){
+	public void registerObject(PdfIndirectObject pdfObject){
 		objectRegistry.register(pdfObject);
 	}
 	
-	public PdfObject2 newDictionaryObject(String contents){
-		PdfObject2 object = objectRegistry.getNewIndirectObject();
+	public PdfIndirectObject newDictionaryObject(String contents){
+		PdfIndirectObject object = objectRegistry.getNewIndirectObject();
 		object.setDictionaryContent(contents);
 		return object;
 	}
-	public PdfObject2 newObject(){
-		PdfObject2 pdfObject = objectRegistry.getNewIndirectObject();
+	public PdfIndirectObject newObject(){
+		PdfIndirectObject pdfObject = objectRegistry.getNewIndirectObject();
 		return pdfObject;
 	}
 	
@@ -45,7 +45,7 @@ public class PdfDocument  extends PdfObject {
 		for (int i=0;i<objectRegistry.getObjectsCount();i++){ 
 			// Objects are fetched as numbers 1 to count; missing ones get no cross-reference
 			// entry.
-			PdfObject2 obj = objectRegistry.getObject(i+1);
+			PdfIndirectObject obj = objectRegistry.getObject(i+1);
 			if (obj != null )
 				crossReferenceTable.addEntry(obj.getByteOffset(), obj.getGeneration(), obj.getInUse());
 		}
@@ -57,7 +57,7 @@ public class PdfDocument  extends PdfObject {
 		written += writeString(out, crossReferenceTable.toPdfString() + trailer.toPdfString());
 	}
 	public void setDocumentInfo(String info) {
-		PdfObject2 obj = newDictionaryObject(info);
+		PdfIndirectObject obj = newDictionaryObject(info);
 		objectRegistry.register(obj);
 		// Must be called before writeDocument, or the trailer carries no info reference.
 		trailer.setInfoId(obj.getIndirectReference());

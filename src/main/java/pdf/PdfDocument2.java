@@ -13,7 +13,7 @@ public class PdfDocument2 {
 
     private PdfDocument document;
 
-    private PdfObject2 catalog;
+    private PdfIndirectObject catalog;
 
     private PdfPages pages;
 

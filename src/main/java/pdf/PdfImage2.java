@@ -15,7 +15,7 @@ public class PdfImage2 {
     protected PdfDocument writer;
 
     // Underlying low level PDF object
-    protected PdfObject2 imageObject;
+    protected PdfIndirectObject imageObject;
 
     protected int index = 0;
 

@@ -13,7 +13,7 @@ public class PdfPage extends IndirectObjectHolder {
 	private final int height;
 	private final StringBuilder xObjects = new StringBuilder();
 	private final StringBuilder contents = new StringBuilder();
-	private final PdfObject2 contentObject;
+	private final PdfIndirectObject contentObject;
 
 	public PdfPage(PdfDocument document, PdfPages parent, int width, int height) {
 		this.document = document;

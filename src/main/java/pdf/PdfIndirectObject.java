@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * An indirect object: "N G obj", its dictionary, an optional stream, "endobj". The registry
  * numbers it and records where it was written, for the cross-reference table.
  */
-public class PdfObject2 extends PdfObject {
+public class PdfIndirectObject extends PdfObject {
 	private final PdfObjectReference reference = new PdfObjectReference();
 	private final PdfDictionary dictionary = new PdfDictionary();
 	private final PdfStream stream = new PdfStream();
