@@ -1,7 +1,7 @@
 package pdf;
 
 /**
- * The trailer: object count, the catalog (always object 1, the first one PdfDocument2 makes), the
+ * The trailer: object count, the catalog (always object 1, the first one PdfWriter makes), the
  * optional info dictionary, the file id and where the cross-reference table starts.
  */
 public class PdfTrailer extends PdfObject {

@@ -16,7 +16,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import pdf.PdfDocument2
+import pdf.PdfWriter
 import pdf.PdfImage
 
 /**
@@ -78,7 +78,7 @@ class PdfDocumentComposer(
      * Bounds are truncated to whole units, e.g. 595.8 x 842.4 becomes 595 x 842. The image is
      * added at that size, so it fills the page.
      */
-    private fun writePage(convertedBounds: RectF, pdfWriter: PdfDocument2, image: File, encrypted: Boolean) {
+    private fun writePage(convertedBounds: RectF, pdfWriter: PdfWriter, image: File, encrypted: Boolean) {
         val width = convertedBounds.width().toInt()
         val height = convertedBounds.height().toInt()
         pdfWriter.apply {
@@ -97,7 +97,7 @@ class PdfDocumentComposer(
      * If openOutputStream returns null, nothing is written and no error is raised. use closes the
      * stream.
      */
-    private fun writePdf(document: Document, pdfWriter: PdfDocument2) {
+    private fun writePdf(document: Document, pdfWriter: PdfWriter) {
         val pdfFile = documentStoreStrategy.documentFile(document.id, document.name)
         val outputStream: OutputStream? = fileIOProcessor.openOutputStream(pdfFile)
         outputStream?.use {
@@ -106,7 +106,7 @@ class PdfDocumentComposer(
         }
     }
 
-    private fun addImagePage(image: File, decrypted: Boolean, pageSize: PDFPageSize, pdfWriter: PdfDocument2) {
+    private fun addImagePage(image: File, decrypted: Boolean, pageSize: PDFPageSize, pdfWriter: PdfWriter) {
         val imageBounds = readImageBounds(decrypted, image)
         val convertedBounds = pageSize.rectFor(imageBounds, 0)
         // The dot is stripped so "png" can match ".png". The comparison is case-sensitive.
@@ -135,7 +135,7 @@ class PdfDocumentComposer(
         }
     }
 
-    private fun addInputPages(pdfWriter: PdfDocument2, input: ComposerInput, pageSize: PDFPageSize) {
+    private fun addInputPages(pdfWriter: PdfWriter, input: ComposerInput, pageSize: PDFPageSize) {
         when (input) {
             is PdfRendererPagesInput -> {
                 input.pages.forEach { page ->
@@ -161,7 +161,7 @@ class PdfDocumentComposer(
         if (document.size > 0) {
             throw IOException("Document already exists")
         }
-        val pdfWriter = PdfDocument2()
+        val pdfWriter = PdfWriter()
         // Any config other than PdfPageSizeConfig falls back to sizing from the image.
         val pdfPageSize = (composerConfig as? PdfPageSizeConfig)?.pdfPageSize ?: PDFPageSize.FROM_IMAGE
         addInputPages(pdfWriter, input, pdfPageSize)

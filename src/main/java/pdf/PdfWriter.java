@@ -9,7 +9,7 @@ import java.io.OutputStream;
 /**
  * Writes PDF documents whose pages hold images.
  */
-public class PdfDocument2 {
+public class PdfWriter {
 
     private PdfDocument document;
 
@@ -19,7 +19,7 @@ public class PdfDocument2 {
 
     private PdfPage currentPage;
 
-    public PdfDocument2() {
+    public PdfWriter() {
         initDocument(2480, 3508);
     }
 
