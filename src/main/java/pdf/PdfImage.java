@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class PdfImage extends PdfImage2 {
+public class PdfImage extends BasePdfImage {
     private String path;
     private StreamOpener opener;
     private long size;

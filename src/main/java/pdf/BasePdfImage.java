@@ -3,7 +3,7 @@ package pdf;
 /**
  * A PDF image object
  */
-public class PdfImage2 {
+public class BasePdfImage {
 
     // Allows bilinear interpolation (smoothing) on render
     public static boolean interpolate = false;
@@ -39,7 +39,7 @@ public class PdfImage2 {
     /**
      * Width and height stay -1 until a subclass sets them.
      */
-    protected PdfImage2() {}
+    protected BasePdfImage() {}
 
     /**
      * Exports the image to handler object
