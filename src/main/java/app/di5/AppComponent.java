@@ -375,7 +375,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(projectedit.ProjectEditFragment.class, () -> new projectedit.ProjectEditFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.settings.members.MemberDetailFragment.class, () -> new io.ixvovel.mycrafty.ui.project.settings.members.MemberDetailFragmentSubcomponentImpl(this));
         injector(project.FileActionDialog.class, () -> new project.FileActionDialogSubcomponentImpl(this));
-        injector(project.ProjectFilesFragment2.class, () -> new project.ProjectFilesFragment2SubcomponentImpl(this));
+        injector(project.ProjectFilesFirstOpenFragment.class, () -> new project.ProjectFilesFirstOpenFragmentSubcomponentImpl(this));
         injector(project.FileAccessDialog.class, () -> new project.FileAccessDialogSubcomponentImpl(this));
         injector(folders.FolderPickerFragment.class, () -> new folders.FolderPickerFragmentSubcomponentImpl(this));
         injector(app.picker.PickerFragment.class, () -> new app.picker.PickerFragmentSubcomponentImpl(this));

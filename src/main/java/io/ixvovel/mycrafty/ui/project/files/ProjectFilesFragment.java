@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import project.ProjectFilesFragment2;
+import project.ProjectFilesFirstOpenFragment;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ import app.picker.PickerFragment;
 
 /**
  * Project files screen. While "project_files_first_open" is unset or true in the "files" context
- * it shows ProjectFilesFragment2, then the file list. It also runs multi-select action mode and
+ * it shows ProjectFilesFirstOpenFragment, then the file list. It also runs multi-select action mode and
  * reports finished uploads.
  */
 public class ProjectFilesFragment extends BaseFilesFragment {
@@ -78,9 +78,9 @@ public class ProjectFilesFragment extends BaseFilesFragment {
 
     private void showInitialFragment() {
         if (getArguments() != null) {
-            // A missing flag counts as a first open, so new users see ProjectFilesFragment2.
+            // A missing flag counts as a first open, so new users see ProjectFilesFirstOpenFragment.
             if (preferences.getBoolean("project_files_first_open", true) && "files".equals(fileContext)) {
-                replaceFragment(ProjectFilesFragment2.newInstance(buildArguments()), binding.container.getId());
+                replaceFragment(ProjectFilesFirstOpenFragment.newInstance(buildArguments()), binding.container.getId());
             } else {
                 // Animate only when a child fragment is already present; the first placement
                 // replaces without animation.

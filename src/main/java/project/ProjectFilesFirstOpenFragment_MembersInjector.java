@@ -7,9 +7,9 @@ import analytics.AnalyticsTracker;
     "unchecked",
     "rawtypes"
 })
-public final class ProjectFilesFragment_MembersInjector {
+public final class ProjectFilesFirstOpenFragment_MembersInjector {
   // Must stay in package project because handler is package-private.
-  public static void injectHandler(ProjectFilesFragment2 instance, AnalyticsTracker handler) {
+  public static void injectHandler(ProjectFilesFirstOpenFragment instance, AnalyticsTracker handler) {
     instance.handler = handler;
   }
 }

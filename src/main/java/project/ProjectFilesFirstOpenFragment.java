@@ -25,13 +25,13 @@ import app.ui.binding.FragmentFilesFirstBinding;
 /**
  * Files fragment shown until the user continues past the first-open screen.
  */
-public class ProjectFilesFragment2 extends BaseFilesFragment {
+public class ProjectFilesFirstOpenFragment extends BaseFilesFragment {
 
     private FragmentFilesFirstBinding binding;
 
     private SharedPreferences preferences;
     /**
-     * Package-private so ProjectFilesFragment_MembersInjector, in the same package, can assign it;
+     * Package-private so ProjectFilesFirstOpenFragment_MembersInjector, in the same package, can assign it;
      * making it private breaks injection.
      */
     @Inject
@@ -47,8 +47,8 @@ public class ProjectFilesFragment2 extends BaseFilesFragment {
 
     }
 
-    public static ProjectFilesFragment2 newInstance(Bundle args){
-        ProjectFilesFragment2 fragment = new ProjectFilesFragment2();
+    public static ProjectFilesFirstOpenFragment newInstance(Bundle args){
+        ProjectFilesFirstOpenFragment fragment = new ProjectFilesFirstOpenFragment();
         fragment.setArguments(args);
         return fragment;
     }
