@@ -24,7 +24,7 @@ import app.files.UiUtility;
 
 import app.dialog.AppUtilsKt;
 
-import app.ui.binding.AuthenticationActivityBinding2;
+import app.ui.binding.FragmentRegistrationBinding;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
@@ -35,7 +35,7 @@ import io.ixvovel.mycrafty.ui.base.BaseFragment;
  */
 public class RegistrationFragment extends BaseFragment
 {
-    private AuthenticationActivityBinding2 binding;
+    private FragmentRegistrationBinding binding;
 
     /**
      * One watcher per fragment instance, created together with the fragment.

@@ -15,7 +15,7 @@ import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
  * source owns one bit of mDirtyFlags, per the mapping at the end of the class, and each view is
  * refreshed only when a bit in its mask is set.
  */
-public class RegistrationBinding extends AuthenticationActivityBinding2 implements ui.callback.PositionClickListener.OnPositionClick {
+public class RegistrationBinding extends FragmentRegistrationBinding implements ui.callback.PositionClickListener.OnPositionClick {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

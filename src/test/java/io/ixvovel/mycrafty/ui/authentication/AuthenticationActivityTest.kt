@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.ui.binding.AuthenticationActivityBinding2
+import app.ui.binding.FragmentRegistrationBinding
 import app.ui.binding.AuthenticationBinding2
 import app.ui.binding.ConsentDialogBinding
 import app.auth.fragments.ConsentDialogFragment
@@ -133,10 +133,10 @@ class AuthenticationActivityTest {
     }
 
     /** The registration form: first name, last name, e-mail and password, then the register button. */
-    private fun register(first: String, last: String, email: String, password: String): AuthenticationActivityBinding2 {
+    private fun register(first: String, last: String, email: String, password: String): FragmentRegistrationBinding {
         screen<AuthenticationBinding4>("intro_f").registerButton.performClick()
         idle()
-        return screen<AuthenticationActivityBinding2>("reg_f").apply {
+        return screen<FragmentRegistrationBinding>("reg_f").apply {
             nameInput.setText(first)
             confirmPasswordInput.setText(last)
             emailInput.setText(email)

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the authentication screen's nineteen views and one variable, the activity, which may be
  * null. getActivity returns whatever the subclass setter last stored.
  */
-public abstract class AuthenticationActivityBinding2 extends ViewDataBinding {
+public abstract class FragmentRegistrationBinding extends ViewDataBinding {
 
 	@androidx.annotation.Nullable
 	protected io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity activity;
@@ -66,7 +66,7 @@ public abstract class AuthenticationActivityBinding2 extends ViewDataBinding {
 	 * same type still compiles and silently binds the wrong view. The arguments are stored as
 	 * given, with no null checks.
 	 */
-	protected AuthenticationActivityBinding2(Object component, View rootView, int variableCount, MaterialButton signInButton, MaterialButton registerButton, MaterialButton forgotPasswordButton, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText confirmPasswordInput, TextInputEditText nameInput, ImageView showPasswordIcon, ImageView hidePasswordIcon, ImageView clearIcon, LinearLayout formLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputLayout confirmPasswordLayout, TextInputLayout nameLayout, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView passwordStrengthText, MaterialTextView errorText
+	protected FragmentRegistrationBinding(Object component, View rootView, int variableCount, MaterialButton signInButton, MaterialButton registerButton, MaterialButton forgotPasswordButton, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputEditText confirmPasswordInput, TextInputEditText nameInput, ImageView showPasswordIcon, ImageView hidePasswordIcon, ImageView clearIcon, LinearLayout formLayout, TextInputLayout emailLayout, TextInputLayout passwordLayout, TextInputLayout confirmPasswordLayout, TextInputLayout nameLayout, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView passwordStrengthText, MaterialTextView errorText
 	) {
 		super(component, rootView, variableCount);
 		this.signInButton = signInButton;
