@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
 
 import app.files.UiUtility;
 
-import app.ui.binding.AuthenticationActivityBinding3;
+import app.ui.binding.FragmentLoginBinding;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
@@ -25,7 +25,7 @@ import io.ixvovel.mycrafty.ui.base.BaseFragment;
  */
 public class LoginFragment extends BaseFragment
 {
-    private AuthenticationActivityBinding3 binding;
+    private FragmentLoginBinding binding;
 
     public static LoginFragment newInstance()
     {

@@ -14,7 +14,7 @@ import de.mycrafty.mycrafty.R;
  * Binds the authentication screen's buttons and email and password fields to the activity
  * variable. Clicks go through PositionClickListener as numbered source ids.
  */
-public class AuthenticationBinding extends AuthenticationActivityBinding3 implements PositionClickListener.OnPositionClick {
+public class AuthenticationBinding extends FragmentLoginBinding implements PositionClickListener.OnPositionClick {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

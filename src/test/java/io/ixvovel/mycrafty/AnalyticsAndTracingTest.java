@@ -35,7 +35,7 @@ import analytics.AnalyticsMessage;
 import analytics.AnalyticsTracker;
 import app.analytics.LoginEvent;
 import app.files.UserPreferences;
-import app.ui.binding.AuthenticationActivityBinding3;
+import app.ui.binding.FragmentLoginBinding;
 import app.ui.binding.AuthenticationBinding4;
 import io.ixvovel.mycrafty.data.model.profile.Profile;
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
@@ -75,7 +75,7 @@ public class AnalyticsAndTracingTest {
         AuthenticationBinding4 intro = binding(screen, "intro_f");
         intro.loginButton.performClick();
         AppUsers.INSTANCE.idle();
-        AuthenticationActivityBinding3 login = binding(screen, "log_f");
+        FragmentLoginBinding login = binding(screen, "log_f");
         login.emailInput.setText(user.getEmail());
         login.passwordInput.setText(AppUsers.PASSWORD);
         login.secondButton.performClick();

@@ -13,7 +13,7 @@ import app.auth.fragments.ConsentDialogFragment
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import com.google.firebase.firestore.FirebaseFirestore
-import app.ui.binding.AuthenticationActivityBinding3
+import app.ui.binding.FragmentLoginBinding
 import app.ui.binding.AuthenticationBinding4
 import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
@@ -58,10 +58,10 @@ class AuthenticationActivityTest {
         return DataBindingUtil.getBinding<B>(fragment!!.requireView())!!
     }
 
-    private fun login(email: String, password: String): AuthenticationActivityBinding3 {
+    private fun login(email: String, password: String): FragmentLoginBinding {
         screen<AuthenticationBinding4>("intro_f").loginButton.performClick()
         idle()
-        return screen<AuthenticationActivityBinding3>("log_f").apply {
+        return screen<FragmentLoginBinding>("log_f").apply {
             emailInput.setText(email)
             passwordInput.setText(password)
             secondButton.performClick()

@@ -16,7 +16,7 @@ import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 /**
  * Base binding for the authentication layout. Subclasses provide setActivity.
  */
-public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
+public abstract class FragmentLoginBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton alreadyRegisteredButton;
 
@@ -66,7 +66,7 @@ public abstract class AuthenticationActivityBinding3 extends ViewDataBinding {
    * TextInputEditText, TextInputLayout and MaterialTextView, share types. A reordered call still
    * compiles but puts views in the wrong fields.
    */
-  protected AuthenticationActivityBinding3(Object _bindingComponent, View _root,
+  protected FragmentLoginBinding(Object _bindingComponent, View _root,
       int _localFieldCount, MaterialButton alreadyRegisteredButton, MaterialButton firstButton,
       MaterialButton seventhButton, MaterialButton fifthButton,
       MaterialButton secondButton, MaterialButton thirdButton, MaterialButton fourthButton,
