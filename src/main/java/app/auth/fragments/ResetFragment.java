@@ -11,7 +11,7 @@ import de.mycrafty.mycrafty.R;
 
 import app.files.UiUtility;
 
-import app.ui.binding.AuthenticationBinding2;
+import app.ui.binding.FragmentResetBinding;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
@@ -21,7 +21,7 @@ import io.ixvovel.mycrafty.ui.base.BaseFragment;
  */
 public class ResetFragment extends BaseFragment
 {
-    private AuthenticationBinding2 binding;
+    private FragmentResetBinding binding;
 
     public static ResetFragment newInstance()
     {

@@ -17,7 +17,7 @@ import ui.callback.PositionClickListener;
  * Binds a reset form. The button calls activity.resetPassword(), input is two-way bound to
  * resetInput, and inputLayout shows resetError.
  */
-public class AuthenticationBinding3 extends AuthenticationBinding2 implements PositionClickListener.OnPositionClick {
+public class AuthenticationBinding3 extends FragmentResetBinding implements PositionClickListener.OnPositionClick {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.FragmentRegistrationBinding
-import app.ui.binding.AuthenticationBinding2
+import app.ui.binding.FragmentResetBinding
 import app.ui.binding.ConsentDialogBinding
 import app.auth.fragments.ConsentDialogFragment
 import androidx.appcompat.app.AlertDialog
@@ -114,7 +114,7 @@ class AuthenticationActivityTest {
         idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("pass_f"))
 
-        val reset = screen<AuthenticationBinding2>("pass_f")
+        val reset = screen<FragmentResetBinding>("pass_f")
 
         reset.input.setText(user.email)
         reset.button.performClick()

@@ -17,7 +17,7 @@ import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
  * getActivity returns the protected field, so a subclass's setActivity must store its argument
  * into activity for the getter to reflect it.
  */
-public abstract class AuthenticationBinding2 extends ViewDataBinding {
+public abstract class FragmentResetBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton button;
 
@@ -32,7 +32,7 @@ public abstract class AuthenticationBinding2 extends ViewDataBinding {
 
   protected AuthenticationActivity activity;
 
-  protected AuthenticationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton button, TextInputEditText input, TextInputLayout inputLayout,
       MaterialTextView label) {
     super(_bindingComponent, _root, _localFieldCount);
