@@ -56,7 +56,7 @@ import app.ui.binding.ProjectItemBinding;
 import app.ui.binding.ProjectsListBinding;
 import app.ui.binding.RegistrationBinding;
 import app.ui.binding.RepeatOptionsBinding;
-import app.ui.binding.AuthenticationBinding3;
+import app.ui.binding.FragmentResetBindingImpl;
 import app.ui.binding.GalleRoCameraBinding;
 import app.ui.binding.ScanPreviewBindingImpl;
 import app.ui.binding.GalleroContainerBinding;
@@ -501,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESET: {
         if ("layout/fragment_reset_0".equals(tag)) {
-          return new AuthenticationBinding3(component, view);
+          return new FragmentResetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import ui.callback.PositionClickListener;
  * Binds a reset form. The button calls activity.resetPassword(), input is two-way bound to
  * resetInput, and inputLayout shows resetError.
  */
-public class AuthenticationBinding3 extends FragmentResetBinding implements PositionClickListener.OnPositionClick {
+public class FragmentResetBindingImpl extends FragmentResetBinding implements PositionClickListener.OnPositionClick {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,11 +82,11 @@ public class AuthenticationBinding3 extends FragmentResetBinding implements Posi
         }
     };
 
-    public AuthenticationBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentResetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of view slots: root 0, inputLayout 1, input 2, button 3, explanation 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AuthenticationBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentResetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields, matching localFieldId 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3
             , (com.google.android.material.button.MaterialButton) bindings[3]
