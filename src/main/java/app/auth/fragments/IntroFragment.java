@@ -11,7 +11,7 @@ import de.mycrafty.mycrafty.R;
 
 import app.files.UiUtility;
 
-import app.ui.binding.AuthenticationBinding4;
+import app.ui.binding.FragmentIntroBinding;
 
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
@@ -22,7 +22,7 @@ import io.ixvovel.mycrafty.ui.base.BaseFragment;
  */
 public class IntroFragment extends BaseFragment
 {
-    private AuthenticationBinding4 binding;
+    private FragmentIntroBinding binding;
 
     public static IntroFragment newInstance()
     {

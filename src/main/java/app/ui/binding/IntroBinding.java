@@ -15,7 +15,7 @@ import ui.callback.PositionClickListener;
  * Implements OnPositionClick so that one method, onItemClick, serves all five buttons and tells
  * them apart by the source id each listener carries.
  */
-public class IntroBinding extends AuthenticationBinding4 implements PositionClickListener.OnPositionClick {
+public class IntroBinding extends FragmentIntroBinding implements PositionClickListener.OnPositionClick {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {

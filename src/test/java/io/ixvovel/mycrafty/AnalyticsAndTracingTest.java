@@ -36,7 +36,7 @@ import analytics.AnalyticsTracker;
 import app.analytics.LoginEvent;
 import app.files.UserPreferences;
 import app.ui.binding.FragmentLoginBinding;
-import app.ui.binding.AuthenticationBinding4;
+import app.ui.binding.FragmentIntroBinding;
 import io.ixvovel.mycrafty.data.model.profile.Profile;
 import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
@@ -72,7 +72,7 @@ public class AnalyticsAndTracingTest {
         AuthenticationActivity screen = AppUsers.INSTANCE.start(AuthenticationActivity.class,
                 new Intent(app, AuthenticationActivity.class));
 
-        AuthenticationBinding4 intro = binding(screen, "intro_f");
+        FragmentIntroBinding intro = binding(screen, "intro_f");
         intro.loginButton.performClick();
         AppUsers.INSTANCE.idle();
         FragmentLoginBinding login = binding(screen, "log_f");

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import com.google.firebase.firestore.FirebaseFirestore
 import app.ui.binding.FragmentLoginBinding
-import app.ui.binding.AuthenticationBinding4
+import app.ui.binding.FragmentIntroBinding
 import com.google.firebase.auth.FirebaseAuth
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
@@ -59,7 +59,7 @@ class AuthenticationActivityTest {
     }
 
     private fun login(email: String, password: String): FragmentLoginBinding {
-        screen<AuthenticationBinding4>("intro_f").loginButton.performClick()
+        screen<FragmentIntroBinding>("intro_f").loginButton.performClick()
         idle()
         return screen<FragmentLoginBinding>("log_f").apply {
             emailInput.setText(email)
@@ -134,7 +134,7 @@ class AuthenticationActivityTest {
 
     /** The registration form: first name, last name, e-mail and password, then the register button. */
     private fun register(first: String, last: String, email: String, password: String): FragmentRegistrationBinding {
-        screen<AuthenticationBinding4>("intro_f").registerButton.performClick()
+        screen<FragmentIntroBinding>("intro_f").registerButton.performClick()
         idle()
         return screen<FragmentRegistrationBinding>("reg_f").apply {
             nameInput.setText(first)
@@ -197,7 +197,7 @@ class AuthenticationActivityTest {
 
     @Test
     fun facebookButtonStartsTheProviderLoginAndACancelEndsIt() {
-        screen<AuthenticationBinding4>("intro_f").guestButton.performClick()
+        screen<FragmentIntroBinding>("intro_f").guestButton.performClick()
         idle()
 
         val login = shadowOf(activity).nextStartedActivityForResult
@@ -210,7 +210,7 @@ class AuthenticationActivityTest {
 
     @Test
     fun googleButtonOpensTheSignInScreenAndACancelEndsIt() {
-        screen<AuthenticationBinding4>("intro_f").googleButton.performClick()
+        screen<FragmentIntroBinding>("intro_f").googleButton.performClick()
         idle()
 
         val signIn = shadowOf(activity).nextStartedActivity

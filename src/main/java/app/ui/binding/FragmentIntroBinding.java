@@ -16,7 +16,7 @@ import io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity;
  * Holds the authentication screen views and an AuthenticationActivity variable. Subclasses
  * implement setActivity.
  */
-public abstract class AuthenticationBinding4 extends ViewDataBinding {
+public abstract class FragmentIntroBinding extends ViewDataBinding {
 
     public final MaterialButton loginButton;
     public final MaterialButton registerButton;
@@ -39,7 +39,7 @@ public abstract class AuthenticationBinding4 extends ViewDataBinding {
      */
     protected AuthenticationActivity mActivity;
 
-    protected AuthenticationBinding4(Object bindingComponent, View root, int localFieldCount
+    protected FragmentIntroBinding(Object bindingComponent, View root, int localFieldCount
         , MaterialButton loginButton
         , MaterialButton registerButton
         , MaterialButton guestButton
