@@ -7,9 +7,9 @@ import company.CompanyViewModel
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.data.model.company.Company
 import io.ixvovel.mycrafty.ui.base.BaseInjectableBottomSheet
-import app.ui.binding.BaseBinding2
+import app.ui.binding.BottomMemberAddBinding
 
-class AddMemberBottomSheet : BaseInjectableBottomSheet<BaseBinding2>(R.layout.bottom_member_add) {
+class AddMemberBottomSheet : BaseInjectableBottomSheet<BottomMemberAddBinding>(R.layout.bottom_member_add) {
     private val companyViewModel: CompanyViewModel by activityViewModels { factory }
 
     private fun navigateToInvite(external: Boolean) {

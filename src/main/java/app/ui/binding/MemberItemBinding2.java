@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for a layout with a LinearLayout root and eleven child views that have ids. It declares
  * no variables, so binding only clears the dirty flag.
  */
-public class MemberItemBinding2 extends BaseBinding2 {
+public class MemberItemBinding2 extends BottomMemberAddBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for row bindings with eleven fixed views. Subclasses pass the views in from their bindings
  * array, and no field here may be null.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class BottomMemberAddBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
@@ -51,7 +51,7 @@ public abstract class BaseBinding2 extends ViewDataBinding {
    * _localFieldCount is the number of observed fields a subclass registers. It bounds the
    * localFieldId values its onFieldChange can receive.
    */
-  protected BaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BottomMemberAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, ConstraintLayout headerLayout, View divider,
       View separator, ImageView leadingIcon, ImageView trailingIcon,
       MaterialTextView actionText, MaterialTextView captionText, MaterialTextView titleText,
