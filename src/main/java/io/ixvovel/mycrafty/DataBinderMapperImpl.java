@@ -16,7 +16,7 @@ import app.ui.binding.FileItemBinding5;
 import app.ui.binding.AuthBinding;
 import app.ui.binding.AuthenticationActivityBinding;
 import app.ui.binding.AuthenticationBinding;
-import app.ui.binding.MemberItemBinding2;
+import app.ui.binding.BottomMemberAddBindingImpl;
 import app.ui.binding.ChannelItemBinding2;
 import app.ui.binding.CompanyChangeBinding;
 import app.ui.binding.WizardStepBinding2;
@@ -337,7 +337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BOTTOMMEMBERADD: {
         if ("layout/bottom_member_add_0".equals(tag)) {
-          return new MemberItemBinding2(component, view);
+          return new BottomMemberAddBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_member_add is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import de.mycrafty.mycrafty.R;
  * Binding for a layout with a LinearLayout root and eleven child views that have ids. It declares
  * no variables, so binding only clears the dirty flag.
  */
-public class MemberItemBinding2 extends BottomMemberAddBinding {
+public class BottomMemberAddBindingImpl extends BottomMemberAddBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -52,13 +52,13 @@ public class MemberItemBinding2 extends BottomMemberAddBinding {
     viewsWithIds.put(R.id.tv_member_description2, 11);
   }
 
-  public MemberItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public BottomMemberAddBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 is the array size: the root in slot 0 plus the eleven ids in slots 1 to 11.
     this(bindingComponent, root, mapBindings(bindingComponent, root,
         12, includedLayouts, viewsWithIds));
   }
 
-  private MemberItemBinding2(DataBindingComponent bindingComponent, View root,
+  private BottomMemberAddBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[8],
         (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (android.view.View) bindings[7],
