@@ -17,7 +17,7 @@ import app.ui.binding.AuthBinding;
 import app.ui.binding.AuthenticationActivityBinding;
 import app.ui.binding.AuthenticationBinding;
 import app.ui.binding.BottomMemberAddBindingImpl;
-import app.ui.binding.ChannelItemBinding2;
+import app.ui.binding.ItemChannelBindingImpl;
 import app.ui.binding.CompanyChangeBinding;
 import app.ui.binding.WizardStepBinding2;
 import app.ui.binding.ConstraintRootBinding;
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHANNEL: {
         if ("layout/item_channel_0".equals(tag)) {
-          return new ChannelItemBinding2(component, view);
+          return new ItemChannelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_channel is invalid. Received: " + tag);
       }

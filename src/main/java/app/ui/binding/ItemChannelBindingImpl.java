@@ -25,7 +25,7 @@ import io.ixvovel.mycrafty.ui.home.partners.ChatIconImages;
  * view model, 0x40 channel, 0x80 full invalidation. Bits from 0x100 up are set only on the local
  * copy inside executeBindings.
  */
-public class ChannelItemBinding2 extends ChannelItemBinding  {
+public class ItemChannelBindingImpl extends ChannelItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,14 +45,14 @@ public class ChannelItemBinding2 extends ChannelItemBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ChannelItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemChannelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     /**
      * Slots 1–5 come from tagged views in the layout and slot 6 from sViewsWithIds. The casts
      * follow the superclass parameter order.
      */
-    private ChannelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemChannelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[5]
