@@ -33,7 +33,7 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
  * included access-group header. Every visibility, icon and background is derived in
  * executeBindings from the bound FileData and the selection state.
  */
-public class FileItemBinding3 extends FileItemBinding2 {
+public class FileItemBinding3 extends ItemFileListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import app.files.UiUtility;
 
 import app.ui.binding.FileElementBinding;
 import app.ui.binding.FileItemBinding;
-import app.ui.binding.FileItemBinding2;
+import app.ui.binding.ItemFileListBinding;
 
 import io.ixvovel.mycrafty.data.database.db.table.FileData;
 
@@ -94,7 +94,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
         // setLayout only stores the id, so holders already created keep the binding they were
         // inflated with.
         if (this.layoutResId == R.layout.item_file_list) {
-            FileItemBinding2 binding = DataBindingUtil.inflate(UiUtility.createThemedLayoutInflater(parent.getContext()), R.layout.item_file_list, parent, false);
+            ItemFileListBinding binding = DataBindingUtil.inflate(UiUtility.createThemedLayoutInflater(parent.getContext()), R.layout.item_file_list, parent, false);
             return new FileListViewHolder(binding, this.listener, selectedColor, colorId);
         } else if (this.layoutResId == R.layout.folder_list_item) {
             FileElementBinding binding = DataBindingUtil.inflate(UiUtility.createThemedLayoutInflater(parent.getContext()), R.layout.folder_list_item, parent, false);
@@ -238,42 +238,42 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
         }
     }
 
-    static class FileListViewHolder extends FileListAdapter.BaseViewHolder<FileItemBinding2> {
-        FileListViewHolder(FileItemBinding2 binding, OnFileActionListener listener, int color, int colorId) {
+    static class FileListViewHolder extends FileListAdapter.BaseViewHolder<ItemFileListBinding> {
+        FileListViewHolder(ItemFileListBinding binding, OnFileActionListener listener, int color, int colorId) {
             super(binding, listener, color, colorId);
         }
 
         @Override
         void bind(FileData fileData, String usersRole, int count, boolean accessFeatureEnabled, boolean isSelected, boolean isSelectMode) {
-            ((FileItemBinding2)this.item).setUsersRole(usersRole);
-            ((FileItemBinding2)this.item).setSubElementCount(count);
-            ((FileItemBinding2)this.item).setIsAccessFeatureEnabled(accessFeatureEnabled);
-            ((FileItemBinding2)this.item).setIsSelected(isSelected);
-            ((FileItemBinding2)this.item).setInSelectionMode(isSelectMode);
-            ((FileItemBinding2)this.item).rootLayout.setOnLongClickListener(this::onLongClick);
-            ((FileItemBinding2)this.item).rootLayout.setOnClickListener(this::onClick);
-            ((FileItemBinding2)this.item).removeButton.setOnClickListener(this::onMoreClick);
-            ((FileItemBinding2)this.item).setFileData(fileData);
-            ((FileItemBinding2)this.item).setSelectedColorResId(this.selectedColor);
-            ((FileItemBinding2)this.item).executePendingBindings();
+            ((ItemFileListBinding)this.item).setUsersRole(usersRole);
+            ((ItemFileListBinding)this.item).setSubElementCount(count);
+            ((ItemFileListBinding)this.item).setIsAccessFeatureEnabled(accessFeatureEnabled);
+            ((ItemFileListBinding)this.item).setIsSelected(isSelected);
+            ((ItemFileListBinding)this.item).setInSelectionMode(isSelectMode);
+            ((ItemFileListBinding)this.item).rootLayout.setOnLongClickListener(this::onLongClick);
+            ((ItemFileListBinding)this.item).rootLayout.setOnClickListener(this::onClick);
+            ((ItemFileListBinding)this.item).removeButton.setOnClickListener(this::onMoreClick);
+            ((ItemFileListBinding)this.item).setFileData(fileData);
+            ((ItemFileListBinding)this.item).setSelectedColorResId(this.selectedColor);
+            ((ItemFileListBinding)this.item).executePendingBindings();
         }
 
         void onMoreClick(View v) {
-            ((OnFileActionListener)this.listener).onMoreClick(((FileItemBinding2)this.item).getFileData(), v);
+            ((OnFileActionListener)this.listener).onMoreClick(((ItemFileListBinding)this.item).getFileData(), v);
         }
 
         void onClick(View v) {
             // Same pending-upload rule as the grid holder.
-            if (((FileItemBinding2)this.item).getFileData().getUploaded() < 0.0D) {
-                ((OnFileActionListener)this.listener).onPendingClick(((FileItemBinding2)this.item).getFileData().getId());
+            if (((ItemFileListBinding)this.item).getFileData().getUploaded() < 0.0D) {
+                ((OnFileActionListener)this.listener).onPendingClick(((ItemFileListBinding)this.item).getFileData().getId());
             } else {
-                ((OnFileActionListener)this.listener).onItemClick(((FileItemBinding2)this.item).getFileData());
+                ((OnFileActionListener)this.listener).onItemClick(((ItemFileListBinding)this.item).getFileData());
             }
 
         }
 
         boolean onLongClick(View v) {
-            ((OnFileActionListener)this.listener).onItemLongClick(((FileItemBinding2)this.item).getFileData());
+            ((OnFileActionListener)this.listener).onItemLongClick(((ItemFileListBinding)this.item).getFileData());
             return true;
         }
     }

@@ -20,7 +20,7 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
  * Abstract base for the file item binding. The views are fixed at construction, and the seven
  * variables are set through abstract setters implemented by the subclass.
  */
-public abstract class FileItemBinding2 extends ViewDataBinding {
+public abstract class ItemFileListBinding extends ViewDataBinding {
   /**
    * This is the binding of an included layout, not a view.
    */
@@ -80,7 +80,7 @@ public abstract class FileItemBinding2 extends ViewDataBinding {
   @Nullable
   protected String mUsersRole;
 
-  protected FileItemBinding2(@Nullable Object _bindingComponent, @NonNull View _root,
+  protected ItemFileListBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull FileListItemBinding headerInclude,
       @NonNull SimpleDraweeView thumbnail, @NonNull ImageView icon,
       @NonNull ImageButton removeButton, @NonNull SimpleDraweeView photo,
