@@ -27,7 +27,7 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
 
 /**
  * Grid cell binding for a file (layout item_file_grid), with the included access-group header.
- * The same rules as the list row (FileItemBinding3): a folder icon for unselected folders, the
+ * The same rules as the list row (ItemFileListBindingImpl): a folder icon for unselected folders, the
  * thumbnail once a file is uploaded, a play/record icon for finished audio and video uploads, the
  * check mark when selected, and the more button hidden in company context and in selection mode.
  * Dirty bits: 0x1 colorResId, 0x2 fileData, 0x4 inSelectionMode, 0x8 isAccessFeatureEnabled,

@@ -26,7 +26,7 @@ import app.ui.binding.DatePickerBinding;
 import app.ui.binding.DateRangeBinding;
 import app.ui.binding.ExternalInviteBinding;
 import app.ui.binding.FileItemBindingImpl;
-import app.ui.binding.FileItemBinding3;
+import app.ui.binding.ItemFileListBindingImpl;
 import app.ui.binding.FilterRadioBinding;
 import app.ui.binding.FileItemBinding4;
 import app.ui.binding.FolderSelectBinding;
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFILELIST: {
         if ("layout/item_file_list_0".equals(tag)) {
-          return new FileItemBinding3(component, view);
+          return new ItemFileListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_file_list is invalid. Received: " + tag);
       }

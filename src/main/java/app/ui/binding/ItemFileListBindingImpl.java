@@ -33,7 +33,7 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
  * included access-group header. Every visibility, icon and background is derived in
  * executeBindings from the bound FileData and the selection state.
  */
-public class FileItemBinding3 extends ItemFileListBinding {
+public class ItemFileListBindingImpl extends ItemFileListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,12 +60,12 @@ public class FileItemBinding3 extends ItemFileListBinding {
     @NonNull
     private final LinearLayout contentLayout;
 
-    public FileItemBinding3(@Nullable DataBindingComponent bindingComponent,
+    public ItemFileListBindingImpl(@Nullable DataBindingComponent bindingComponent,
                             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private FileItemBinding3(DataBindingComponent bindingComponent, View root,
+    private ItemFileListBindingImpl(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // The 1 is the number of observed local fields; field 0 is headerInclude. Slot 0, the root
         // LinearLayout, is kept in this class and not passed up.
