@@ -28,7 +28,7 @@ import app.ui.binding.ExternalInviteBinding;
 import app.ui.binding.FileItemBindingImpl;
 import app.ui.binding.ItemFileListBindingImpl;
 import app.ui.binding.FilterRadioBinding;
-import app.ui.binding.FileItemBinding4;
+import app.ui.binding.FolderListItemBindingImpl;
 import app.ui.binding.FolderSelectBinding;
 import app.ui.binding.FragmentInviteMemberBinding;
 import app.ui.binding.InquiryBinding;
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FOLDERLISTITEM: {
         if ("layout/folder_list_item_0".equals(tag)) {
-          return new FileItemBinding4(component, view);
+          return new FolderListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for folder_list_item is invalid. Received: " + tag);
       }

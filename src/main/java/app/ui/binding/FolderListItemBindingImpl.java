@@ -15,7 +15,7 @@ import io.ixvovel.mycrafty.data.database.db.table.FileData;
  * Binds one file entry card. mDirtyFlags bits follow the mapping at the end of the class, and
  * executeBindings refreshes only the views whose inputs changed.
  */
-public class FileItemBinding4 extends FileElementBinding {
+public class FolderListItemBindingImpl extends FileElementBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,12 +27,12 @@ public class FileItemBinding4 extends FileElementBinding {
     @NonNull
     private final com.google.android.material.card.MaterialCardView mboundView0;
 
-    public FileItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FolderListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: index 0 is the card root, 1 to 3 are tagged views, and 4 is the constraint
         // layout found by ID through sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FileItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FolderListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (com.facebook.drawee.view.SimpleDraweeView) bindings[1]
