@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.FileItemBinding5;
+import app.ui.binding.LayoutAccessGroupBindingImpl;
 import app.ui.binding.AuthBinding;
 import app.ui.binding.AuthenticationActivityBinding;
 import app.ui.binding.AuthenticationBinding;
@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTACCESSGROUP: {
         if ("layout/layout_access_group_0".equals(tag)) {
-          return new FileItemBinding5(component, view);
+          return new LayoutAccessGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_access_group is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * - inSelectionMode: Whether in selection mode
  * - isAccessFeatureEnabled: Whether to show access indicators
  */
-public class FileItemBinding5 extends FileListItemBinding  {
+public class LayoutAccessGroupBindingImpl extends FileListItemBinding  {
 
     /**
      * With no included layouts, every view is taken from a tagged position.
@@ -45,7 +45,7 @@ public class FileItemBinding5 extends FileListItemBinding  {
      * @param bindingComponent A DataBinding component, used for data binding.
      * @param root             The root view of the data binding layout.
      */
-    public FileItemBinding5(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutAccessGroupBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: slot 0 is the root and slots 1 to 3 are the supervisor, employee and
         // external icons.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class FileItemBinding5 extends FileListItemBinding  {
      * @param root             The root view of the data binding layout.
      * @param bindings         An array of views, including the root views.
      */
-    private FileItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutAccessGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
