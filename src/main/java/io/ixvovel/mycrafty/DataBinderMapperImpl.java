@@ -43,7 +43,7 @@ import app.ui.binding.MembersListBinding;
 import app.ui.binding.MessageItemBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.MessageItemBindingImpl2;
-import app.ui.binding.MessageItemBinding2;
+import app.ui.binding.ItemMessageTextSelfBindingImpl;
 import app.ui.binding.MessageItemBinding3;
 import app.ui.binding.MessageItemBinding4;
 import app.ui.binding.OnboardingSizeBinding;
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETEXTSELF: {
         if ("layout/item_message_text_self_0".equals(tag)) {
-          return new MessageItemBinding2(component, view);
+          return new ItemMessageTextSelfBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_text_self is invalid. Received: " + tag);
       }

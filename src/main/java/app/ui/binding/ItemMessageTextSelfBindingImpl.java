@@ -11,7 +11,7 @@ import de.mycrafty.mycrafty.R;
  * Binds a MessageData to a text message row. The top margin depends on whether the message follows
  * one counted as the same as the previous.
  */
-public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
+public class ItemMessageTextSelfBindingImpl extends ItemMessageTextSelfBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,10 +26,10 @@ public class MessageItemBinding2 extends ItemMessageTextSelfBinding {
     @NonNull
     private final android.widget.FrameLayout rootFrame;
 
-    public MessageItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMessageTextSelfBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MessageItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageTextSelfBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange always returns false. Changes inside a MessageData
         // are not picked up; setMd must be called again to refresh the row.
         super(bindingComponent, root, 0
