@@ -44,7 +44,7 @@ import app.ui.binding.MessageItemBinding;
 import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.MessageItemBindingImpl2;
 import app.ui.binding.ItemMessageTextSelfBindingImpl;
-import app.ui.binding.MessageItemBinding3;
+import app.ui.binding.ItemMessageThumbBindingImpl;
 import app.ui.binding.MessageItemBinding4;
 import app.ui.binding.OnboardingSizeBinding;
 import app.ui.binding.ParticipantItemBinding2;
@@ -608,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETHUMB: {
         if ("layout/item_message_thumb_0".equals(tag)) {
-          return new MessageItemBinding3(component, view);
+          return new ItemMessageThumbBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_thumb is invalid. Received: " + tag);
       }

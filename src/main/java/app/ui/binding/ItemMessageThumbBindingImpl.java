@@ -21,7 +21,7 @@ import io.ixvovel.mycrafty.data.database.db.table.MessageData;
  * Binds one message row from a MessageData, a MessageListViewModel and the sameAsPrevious flag.
  * Bits: 0x1 sameAsPrevious, 0x2 view model, 0x4 md, 0x8 full invalidation.
  */
-public class MessageItemBinding3 extends MessageThumbBinding {
+public class ItemMessageThumbBindingImpl extends MessageThumbBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class MessageItemBinding3 extends MessageThumbBinding {
 
     private final ConstraintLayout root;
 
-    public MessageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemMessageThumbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the bindings array length and must stay above the highest slot, 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private MessageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageThumbBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields (0). Changes arrive only through the three setters, so onFieldChange
         // always returns false.
         super(bindingComponent, root, 0
