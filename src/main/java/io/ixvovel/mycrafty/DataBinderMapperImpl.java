@@ -45,7 +45,7 @@ import app.ui.binding.MessageItemBindingImpl;
 import app.ui.binding.MessageItemBindingImpl2;
 import app.ui.binding.ItemMessageTextSelfBindingImpl;
 import app.ui.binding.ItemMessageThumbBindingImpl;
-import app.ui.binding.MessageItemBinding4;
+import app.ui.binding.ItemMessageThumbSelfBindingImpl;
 import app.ui.binding.OnboardingSizeBinding;
 import app.ui.binding.ParticipantItemBinding2;
 import app.ui.binding.ParticipantListBindingImpl;
@@ -614,7 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETHUMBSELF: {
         if ("layout/item_message_thumb_self_0".equals(tag)) {
-          return new MessageItemBinding4(component, view);
+          return new ItemMessageThumbSelfBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_thumb_self is invalid. Received: " + tag);
       }

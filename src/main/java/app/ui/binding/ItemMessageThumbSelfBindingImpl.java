@@ -24,7 +24,7 @@ import chat.MessageBindings;
  * dirtyFlags bits: 0x1 sameAsPrevious, 0x2 messageListViewModel, 0x4 md, 0x8 set by invalidateAll(). 0x8 falls
  * inside every mask in executeBindings(), so it forces a full pass.
  */
-public class MessageItemBinding4 extends MessageThumbSelfBinding {
+public class ItemMessageThumbSelfBindingImpl extends MessageThumbSelfBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -40,11 +40,11 @@ public class MessageItemBinding4 extends MessageThumbSelfBinding {
     private final ConstraintLayout rootLayout6;
     private long dirtyFlags = -1L;
 
-    public MessageItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMessageThumbSelfBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MessageItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageThumbSelfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[8]
