@@ -42,7 +42,7 @@ import app.ui.binding.MembersBinding;
 import app.ui.binding.MembersListBinding;
 import app.ui.binding.MessageItemBinding;
 import app.ui.binding.MessageItemBindingImpl;
-import app.ui.binding.MessageItemBindingImpl2;
+import app.ui.binding.ItemMessageMediaSelfBindingImpl;
 import app.ui.binding.ItemMessageTextSelfBindingImpl;
 import app.ui.binding.ItemMessageThumbBindingImpl;
 import app.ui.binding.ItemMessageThumbSelfBindingImpl;
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // class.
       case  LAYOUT_ITEMMESSAGEMEDIASELF: {
         if ("layout/item_message_media_self_0".equals(tag)) {
-          return new MessageItemBindingImpl2(component, view);
+          return new ItemMessageMediaSelfBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_media_self is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
  * 0x2 for md and 0x4 for everything. executeBindings writes each group of views only when its bits
  * are set.
  */
-public class MessageItemBindingImpl2 extends ItemMessageMediaSelfBinding  {
+public class ItemMessageMediaSelfBindingImpl extends ItemMessageMediaSelfBinding  {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,11 +33,11 @@ public class MessageItemBindingImpl2 extends ItemMessageMediaSelfBinding  {
     @androidx.annotation.NonNull
     private final com.facebook.drawee.view.SimpleDraweeView fileImage;
 
-    public MessageItemBindingImpl2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ItemMessageMediaSelfBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 10 is the slot count, indexes 0 to 9, so every index cast below must stay under it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private MessageItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageMediaSelfBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[9]
