@@ -47,7 +47,7 @@ import app.ui.binding.ItemMessageTextSelfBindingImpl;
 import app.ui.binding.ItemMessageThumbBindingImpl;
 import app.ui.binding.ItemMessageThumbSelfBindingImpl;
 import app.ui.binding.OnboardingSizeBinding;
-import app.ui.binding.ParticipantItemBinding2;
+import app.ui.binding.ItemParticipantBindingImpl;
 import app.ui.binding.ParticipantListBindingImpl;
 import app.ui.binding.PartnerChatItemBinding;
 import app.ui.binding.PartnerIntroBindingImpl;
@@ -620,7 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARTICIPANT: {
         if ("layout/item_participant_0".equals(tag)) {
-          return new ParticipantItemBinding2(component, view);
+          return new ItemParticipantBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_participant is invalid. Received: " + tag);
       }

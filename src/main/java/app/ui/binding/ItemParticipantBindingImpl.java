@@ -18,7 +18,7 @@ import de.mycrafty.mycrafty.R;
  * This layout has no binding expressions. The views are mapped only to fill the fields declared by
  * ParticipantItemBinding.
  */
-public class ParticipantItemBinding2 extends ParticipantItemBinding  {
+public class ItemParticipantBindingImpl extends ParticipantItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,11 +37,11 @@ public class ParticipantItemBinding2 extends ParticipantItemBinding  {
     private final ConstraintLayout rootView;
     private long mDirtyFlags = -1L;
 
-    public ParticipantItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemParticipantBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the root and 1–4 are the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ParticipantItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemParticipantBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 0 means nothing is observed, so onFieldChange has no field to report and
         // returns false.
         super(bindingComponent, root, 0
