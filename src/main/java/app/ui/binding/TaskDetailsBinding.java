@@ -10,9 +10,9 @@ import de.mycrafty.mycrafty.R;
 
 /**
  * Binding for a layout with no bound variables. It only passes the looked-up views to
- * ProjectDetailBinding2, so executeBindings() has nothing to write and just clears the flags.
+ * FragmentTaskDetailBinding, so executeBindings() has nothing to write and just clears the flags.
  */
-public class TaskDetailsBinding extends ProjectDetailBinding2 {
+public class TaskDetailsBinding extends FragmentTaskDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

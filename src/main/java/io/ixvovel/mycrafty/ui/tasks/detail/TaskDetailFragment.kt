@@ -34,7 +34,7 @@ import app.task.ui.CommentListAdapter
 import app.task.ui.TaskCommentViewModel
 import app.task.ui.TaskDetailFragmentDirections
 import app.task.ui.TaskViewModel
-import app.ui.binding.ProjectDetailBinding2
+import app.ui.binding.FragmentTaskDetailBinding
 import io.ixvovel.mycrafty.utils.logging.Logger as Logger2
 import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.task.Task
@@ -50,7 +50,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 import tasktime.TaskTimeViewModel
 
-class TaskDetailFragment : BaseBindingFragment<ProjectDetailBinding2>(R.layout.fragment_task_detail) {
+class TaskDetailFragment : BaseBindingFragment<FragmentTaskDetailBinding>(R.layout.fragment_task_detail) {
 
     @Inject
     lateinit var analytics: AnalyticsTracker

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base binding for the project detail layout. It holds 28 views and no variables.
  */
-public abstract class ProjectDetailBinding2 extends ViewDataBinding {
+public abstract class FragmentTaskDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final com.google.android.material.button.MaterialButton addButton;
@@ -31,7 +31,7 @@ public abstract class ProjectDetailBinding2 extends ViewDataBinding {
      * TextInputEditText, four TextInputLayout and three MaterialButton parameters share types. A
      * reordered call still compiles but puts views in the wrong fields.
      */
-    protected ProjectDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentTaskDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             MaterialButton _addButton,
             Chip _tagChip, LinearLayout _chipGroup, LinearLayout _detailsContainer,
             MaterialTextView _titleLabel, MaterialButton _deleteButton,
