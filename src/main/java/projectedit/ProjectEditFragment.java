@@ -30,7 +30,7 @@ import app.dialog.ActivityUtilsKt;
 import app.dialog.DialogsKt;
 import app.dialog.TextViewUtilsKt;
 import app.files.UiUtility;
-import app.ui.binding.ProjectEditBinding2;
+import app.ui.binding.FragmentProjectEditBinding;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -63,7 +63,7 @@ public class ProjectEditFragment extends InjectableFragment {
     @Nullable
     private Project project;
 
-    private ProjectEditBinding2 binding;
+    private FragmentProjectEditBinding binding;
 
     @Inject
     protected ProjectListController projectRepository;
@@ -105,7 +105,7 @@ public class ProjectEditFragment extends InjectableFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = ProjectEditBinding2.inflate(inflater);
+		binding = FragmentProjectEditBinding.inflate(inflater);
 		setHasOptionsMenu(true);
         userViewModel = getActivityScopeViewModelProvider().get(ProfileViewModel.class);
 

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * Views of the project edit form inside a ScrollView: ten color tags and their holder, the map
  * picker button, nine text fields and two text input layouts. All 23 child views are required.
  */
-public final class ProjectEditBinding2 implements ViewBinding {
+public final class FragmentProjectEditBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -98,7 +98,7 @@ public final class ProjectEditBinding2 implements ViewBinding {
   @NonNull
   public final TextInputLayout noteLayout;
 
-  private ProjectEditBinding2(@NonNull ScrollView rootView, @NonNull ColorTagView blueTag,
+  private FragmentProjectEditBinding(@NonNull ScrollView rootView, @NonNull ColorTagView blueTag,
       @NonNull ColorTagView dirtyGreenTag, @NonNull ColorTagView greenTag,
       @NonNull FlexboxLayout tagHolder, @NonNull ColorTagView orangeTag,
       @NonNull ColorTagView pinkTag, @NonNull ColorTagView purpleTag, @NonNull ColorTagView redTag,
@@ -142,14 +142,14 @@ public final class ProjectEditBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ProjectEditBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentProjectEditBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout params from the XML cannot be generated, and the view
     // is returned unattached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProjectEditBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentProjectEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while attaching later lets the root take layout params from the parent. It
     // also keeps inflate returning the ScrollView rather than the parent.
@@ -163,7 +163,7 @@ public final class ProjectEditBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ProjectEditBinding2 bind(@NonNull View rootView) {
+  public static FragmentProjectEditBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first one missing is reported by its id.
     int id;
     // Lookups stop at the first miss, and id then names that view. Only one missing view is
@@ -315,7 +315,7 @@ public final class ProjectEditBinding2 implements ViewBinding {
 
       // The root is cast only after every child is found. A root of the wrong type therefore fails
       // with ClassCastException, not a missing-id error.
-      return new ProjectEditBinding2((ScrollView) rootView, blueTag, dirtyGreenTag, greenTag,
+      return new FragmentProjectEditBinding((ScrollView) rootView, blueTag, dirtyGreenTag, greenTag,
           tagHolder, orangeTag, pinkTag, purpleTag, redTag, royalBlueTag, tealTag, yellowTag,
           mapPickerButton, cityField, countryField, endDateField, nameField, noteField,
           orderNumberField, startDateField, streetField, zipCodeField, nameLayout, noteLayout);
