@@ -15,7 +15,7 @@ import io.ixvovel.mycrafty.data.model.project.Project;
  * Binds a Project and a sub-project count into a card. Slots 1 to 3 have no viewsIdMap entry; they
  * are the three text views whose tags are cleared in the constructor.
  */
-public class ProjectItemBinding extends ProjectItemBinding2 {
+public class ProjectItemBinding extends ItemProjectBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.mycrafty.mycrafty.R;
 
-import app.ui.binding.ProjectItemBinding2;
+import app.ui.binding.ItemProjectBinding;
 
 import io.ixvovel.mycrafty.data.model.company.CompanySettings;
 import io.ixvovel.mycrafty.data.model.project.Project;
@@ -116,7 +116,7 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
 
     @Override
     public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ProjectItemBinding2 binding =
+        final ItemProjectBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_project, parent, false);
         return new ProjectViewHolder(binding, clickListener);
     }
@@ -136,11 +136,11 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
     }
 
     static class ProjectViewHolder extends RecyclerView.ViewHolder {
-        final ProjectItemBinding2 binding;
+        final ItemProjectBinding binding;
         Project project;
 
 
-        ProjectViewHolder(ProjectItemBinding2 itemBinding, OnProjectClickListener pClickListener) {
+        ProjectViewHolder(ItemProjectBinding itemBinding, OnProjectClickListener pClickListener) {
             super(itemBinding.getRoot());
             binding = itemBinding;
             binding.getRoot().setOnClickListener(v -> onItemClicked(pClickListener, v));

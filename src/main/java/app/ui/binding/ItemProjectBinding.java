@@ -17,7 +17,7 @@ import io.ixvovel.mycrafty.utils.views.ProjectStatusView;
  * Base binding for one project row. The project and its sub-project count are variables set
  * through the abstract setters.
  */
-public abstract class ProjectItemBinding2 extends ViewDataBinding {
+public abstract class ItemProjectBinding extends ViewDataBinding {
 
   // PROPERTIES
   protected Project project;
@@ -61,7 +61,7 @@ public abstract class ProjectItemBinding2 extends ViewDataBinding {
    * Three ImageView, two RelativeLayout and four MaterialTextView parameters share types. Argument
    * order alone decides which field each view lands in.
    */
-  protected ProjectItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView favoriteIcon, ImageView archiveIcon, ImageView shareIcon,
                                 ProjectStatusView statusView, RelativeLayout topRow, RelativeLayout bottomRow,
                                 MaterialTextView titleText, MaterialTextView cityText, MaterialTextView orderText,
