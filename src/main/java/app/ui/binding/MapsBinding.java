@@ -20,12 +20,12 @@ public final class MapsBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final SimpleFrameBinding2 mapMarker;
+  public final IncludeMapMarkerBinding mapMarker;
 
   @NonNull
   public final Button confirmButton;
 
-  private MapsBinding(@NonNull FrameLayout root, @NonNull SimpleFrameBinding2 mapMarker,
+  private MapsBinding(@NonNull FrameLayout root, @NonNull IncludeMapMarkerBinding mapMarker,
       @NonNull Button confirmButton) {
     this.root = root;
     this.mapMarker = mapMarker;
@@ -58,14 +58,14 @@ public final class MapsBinding implements androidx.viewbinding.ViewBinding {
   public static MapsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The included marker is found as a plain View and bound through SimpleFrameBinding2, which
+      // The included marker is found as a plain View and bound through IncludeMapMarkerBinding, which
       // resolves its own children.
       id = R.id.mapMarker;
       View mapMarker = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapMarker == null) {
         break missingId;
       }
-      SimpleFrameBinding2 mapMarker2 = SimpleFrameBinding2.bind(mapMarker);
+      IncludeMapMarkerBinding mapMarker2 = IncludeMapMarkerBinding.bind(mapMarker);
 
       // The field is confirmButton but the id is R.id.mapsFragmentConfirmButton. Renaming one does
       // not rename the other.

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-public final class SimpleFrameBinding2 implements androidx.viewbinding.ViewBinding {
+public final class IncludeMapMarkerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private SimpleFrameBinding2(@NonNull FrameLayout rootView) {
+  private IncludeMapMarkerBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -20,13 +20,13 @@ public final class SimpleFrameBinding2 implements androidx.viewbinding.ViewBindi
   }
 
   @NonNull
-  public static SimpleFrameBinding2 bind(@NonNull View rootView) {
+  public static IncludeMapMarkerBinding bind(@NonNull View rootView) {
     // @NonNull is not enforced at runtime, so a null root is rejected here. A root that is not a
     // FrameLayout fails at the cast below.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new SimpleFrameBinding2((FrameLayout) rootView);
+    return new IncludeMapMarkerBinding((FrameLayout) rootView);
   }
 }
