@@ -63,7 +63,7 @@ import app.ui.binding.GalleroContainerBinding;
 import app.ui.binding.GalleroPreviewBinding;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.SelectableItemBinding;
-import app.ui.binding.SwitchTextBinding2;
+import app.ui.binding.LayoutTvCheckBindingImpl;
 import app.ui.binding.TaskDetailsBinding;
 import app.ui.binding.TaskTimeItemBindingImpl;
 import app.ui.binding.TimeListBindingImpl;
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTVCHECK: {
         if ("layout/layout_tv_check_0".equals(tag)) {
-          return new SwitchTextBinding2(component, view);
+          return new LayoutTvCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tv_check is invalid. Received: " + tag);
       }

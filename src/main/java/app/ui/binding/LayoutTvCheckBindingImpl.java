@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.mycrafty.mycrafty.R;
 
-public class SwitchTextBinding2 extends SwitchTextBinding {
+public class LayoutTvCheckBindingImpl extends SwitchTextBinding {
     /**
      * Null because the layout includes no other layouts.
      */
@@ -32,11 +32,11 @@ public class SwitchTextBinding2 extends SwitchTextBinding {
      * full-rebind bit.
      */
     private long mDirtyFlags = -1L;
-    public SwitchTextBinding2(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public LayoutTvCheckBindingImpl(@NonNull androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
         // 3 is the size of the bindings array: root, text view and switch.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
     }
-    private SwitchTextBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private LayoutTvCheckBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0
             , (com.google.android.material.switchmaterial.SwitchMaterial) bindings[2]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]
