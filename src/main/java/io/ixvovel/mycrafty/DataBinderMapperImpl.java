@@ -19,7 +19,7 @@ import app.ui.binding.AuthenticationBinding;
 import app.ui.binding.BottomMemberAddBindingImpl;
 import app.ui.binding.ItemChannelBindingImpl;
 import app.ui.binding.CompanyChangeBinding;
-import app.ui.binding.WizardStepBinding2;
+import app.ui.binding.FragmentCompanyTradeBindingImpl;
 import app.ui.binding.ConstraintRootBinding;
 import app.ui.binding.ContactMemberBinding;
 import app.ui.binding.DatePickerBinding;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCOMPANYTRADE: {
         if ("layout/fragment_company_trade_0".equals(tag)) {
-          return new WizardStepBinding2(component, view);
+          return new FragmentCompanyTradeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_company_trade is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import de.mycrafty.mycrafty.R;
 /**
  * Binds the wizard step layout. It declares no variables, so binding only clears the dirty flag.
  */
-public class WizardStepBinding2 extends DropdownFormBinding  {
+public class FragmentCompanyTradeBindingImpl extends DropdownFormBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class WizardStepBinding2 extends DropdownFormBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public WizardStepBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCompanyTradeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private WizardStepBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCompanyTradeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views in its own parameter order, not slot order: slot 6 first,
         // then 8, 3, 7, 1, 2, 5, 4. Renumbering a slot means changing the matching cast here.
         super(bindingComponent, root, 0
