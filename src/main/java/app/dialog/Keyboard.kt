@@ -1,5 +1,3 @@
-@file:JvmName("KeyboardKt")
-
 package app.dialog
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("StringUtilsKt")
-
 package app.dialog
 
 import android.text.TextUtils

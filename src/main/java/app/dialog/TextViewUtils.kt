@@ -1,5 +1,3 @@
-@file:JvmName("TextViewUtilsKt")
-
 package app.dialog
 
 import android.text.Editable

@@ -1,5 +1,3 @@
-@file:JvmName("DialogsKt")
-
 package app.dialog
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("SnackbarUtilsKt")
-
 package app.dialog
 
 import android.util.TypedValue

@@ -1,5 +1,3 @@
-@file:JvmName("FormatKt")
-
 package app.dialog
 
 import android.content.Context

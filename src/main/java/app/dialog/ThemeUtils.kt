@@ -1,5 +1,3 @@
-@file:JvmName("ThemeUtilsKt")
-
 package app.dialog
 
 import android.app.Activity

@@ -1,5 +1,3 @@
-@file:JvmName("ActivityUtilsKt")
-
 package app.dialog
 
 import android.app.Activity

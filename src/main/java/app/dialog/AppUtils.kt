@@ -1,5 +1,3 @@
-@file:JvmName("AppUtilsKt")
-
 package app.dialog
 
 import android.content.ContentResolver
