@@ -36,7 +36,7 @@ import chat.storage.StorageResult;
 import homepager.HomePagerAdapter;
 
 import io.ixvovel.mycrafty.data.model.CustomToken;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;

@@ -14,7 +14,7 @@ import app.files.UiUtility;
 
 import app.ui.binding.FragmentWbTrackingBinding;
 
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.data.model.project.Project;
 import io.ixvovel.mycrafty.ui.base.InjectableDialogFragment;
 import io.ixvovel.mycrafty.ui.workingboard.tracking.TrackingViewModel;

@@ -20,7 +20,7 @@ import app.session.SessionStore;
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.company.CompanySettings;
 import io.ixvovel.mycrafty.data.model.company.WorkType;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.utils.views.ClockAngleMath;
 
 import java.time.Instant;

@@ -33,7 +33,7 @@ import analytics.AnalyticsTracker;
 import analytics.TrackingType;
 
 import io.ixvovel.mycrafty.data.model.company.WorkType;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.ui.workingboard.tracking.TimeTrackingBaseFragment;
 
 import java.util.ArrayList;

@@ -337,7 +337,7 @@ public final class AppComponent implements MCAApplicationComponent {
                 app.task.ui.ServiceFactory.create(() -> new app.files2.TaskCommentRepositoryImpl(domainRepositoryProvider.get())));
         viewModel(io.ixvovel.mycrafty.ui.workingboard.tracking.TrackingViewModel.class,
                 io.ixvovel.mycrafty.ui.workingboard.tracking.TrackingViewModel_Factory.create(sessionStoreProvider,
-                        companySettingsRepositoryProvider, () -> new dalvotec.TrackedTimeDataSource(domainRepositoryProvider.get()),
+                        companySettingsRepositoryProvider, () -> new trackedtimes.TrackedTimeDataSource(domainRepositoryProvider.get()),
                         projectRepositoryProvider));
         viewModel(timetracking.TimeTrackingViewModel.class, timetracking.TimeTrackingViewModel_Factory.create(applicationProvider,
                 sessionStoreProvider, companySettingsRepositoryProvider));
@@ -436,8 +436,8 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(app.navigation.MemberFilterBottomSheet.class, () -> instance -> this::injectBaseInjectableBottomSheet);
         // part T injectors
         injector(app.assignee.AssigneeSelectFragment.class, () -> new app.assignee.AssigneeSelectFragmentSubcomponentImpl(this));
-        injector(app.dalvotec.ShowAllFilterDialog.class, () -> new app.dalvotec.ShowAllFilterDialogSubcomponentImpl(this));
-        injector(app.dalvotec.TrackedTimeListFragment.class, () -> new app.dalvotec.TrackedTimeListFragmentSubcomponentImpl(this));
+        injector(app.trackedtimes.ShowAllFilterDialog.class, () -> new app.trackedtimes.ShowAllFilterDialogSubcomponentImpl(this));
+        injector(app.trackedtimes.TrackedTimeListFragment.class, () -> new app.trackedtimes.TrackedTimeListFragmentSubcomponentImpl(this));
         injector(app.ui.tasks.FilterSortDialog.class, () -> new app.ui.tasks.FilterSortDialogSubcomponentImpl(this));
         injector(app.ui.tasks.SummaryDialog.class, () -> new app.ui.tasks.SummaryDialogSubcomponentImpl(this));
         injector(app.ui.tasks.TaskListFragment.class, () -> new app.ui.tasks.TaskListFragmentSubcomponentImpl(this));

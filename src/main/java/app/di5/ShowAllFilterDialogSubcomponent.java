@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.dalvotec.ShowAllFilterDialog;
+import app.trackedtimes.ShowAllFilterDialog;
 import dagger.android.AndroidInjector;
 
 /**

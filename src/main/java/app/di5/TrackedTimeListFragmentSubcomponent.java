@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.dalvotec.TrackedTimeListFragment;
+import app.trackedtimes.TrackedTimeListFragment;
 import dagger.android.AndroidInjector;
 
 /**

@@ -2,7 +2,7 @@ package data.timetracking
 
 import androidx.lifecycle.LiveData
 import app.firestore.Subscription
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 
 /**

@@ -13,7 +13,7 @@ import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import app.ui.tasks.FilterSortDialog;
 import app.ui.tasks.SummaryDialog;
 
-import app.dalvotec.ShowAllFilterDialog;
+import app.trackedtimes.ShowAllFilterDialog;
 
 /**
  * Basis für die Anzeige der Arbeitstafel (der Inhalte eines Workboards)

@@ -22,7 +22,7 @@ import app.files.UiUtility;
 import app.dialog.ToastHelper;
 
 import io.ixvovel.mycrafty.data.model.task.Task;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.ui.base.BaseFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
@@ -36,7 +36,7 @@ import app.ui.tasks.TaskListViewModel;
 
 import app.ui.binding.WorkboardBinding;
 
-import app.dalvotec.TrackedTimeListFragment;
+import app.trackedtimes.TrackedTimeListFragment;
 
 /**
  * Anzeige der Arbeitstafeln, die Gestaltungselemente, um Aufgaben und Zeiterfassung anzuzeigen.

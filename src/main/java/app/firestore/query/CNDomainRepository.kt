@@ -38,7 +38,7 @@ import io.ixvovel.mycrafty.data.model.subscription.Subscription
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.model.task.TaskComment
 import io.ixvovel.mycrafty.data.model.task.TaskTime
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime
 import io.ixvovel.mycrafty.data.repository.firebase.domain.EntityLoadState
 import io.ixvovel.mycrafty.utils.logging.DebugLog.DeleteEntity
 import io.ixvovel.mycrafty.utils.logging.*

@@ -10,7 +10,7 @@ import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.data.model.Contact
 import io.ixvovel.mycrafty.data.model.company.CompanySettings
 import io.ixvovel.mycrafty.data.model.project.Project
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.mycrafty.mycrafty.R;
 
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 
 /**
  * Data binding base for item_time_live, with three action buttons and several text views. The

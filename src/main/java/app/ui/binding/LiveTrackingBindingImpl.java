@@ -79,7 +79,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
         int runningColor = this.runningColor;
         java.lang.String switchText = null;
         int subtitleVisibility = 0;
-        io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime liveTracking = this.liveTracking;
+        io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime liveTracking = this.liveTracking;
         boolean showSubtitle = false;
         android.graphics.drawable.Drawable drawableRes = null;
         int pausedColor = this.pausedColor;
@@ -190,7 +190,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
         super.requestRebind();
     }
     @Override
-    public void setLiveTracking(@Nullable io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime LiveTracking) {
+    public void setLiveTracking(@Nullable io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime LiveTracking) {
         this.liveTracking = LiveTracking;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class LiveTrackingBindingImpl extends ItemTimeLiveBinding  {
     } else if (45 == variableId) {
       setSubtitle((java.lang.String) variable);
     } else if (27 == variableId) {
-      setLiveTracking((io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime) variable);
+      setLiveTracking((io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime) variable);
     } else if (36 == variableId) {
       setPausedColor((Integer) variable);
     } else {

@@ -26,7 +26,7 @@ import app.analytics.TimeTrackingEditEntryEvent;
 import analytics.AnalyticsTracker;
 import analytics.TrackingType;
 
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.ui.workingboard.tracking.TimeTrackingBaseFragment;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import data.timetracking.TrackedTimeRepository;
 import io.ixvovel.mycrafty.data.model.Contact;
 import io.ixvovel.mycrafty.data.model.company.CompanySettings;
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 
 import java.util.ArrayList;
 import java.util.Collections;

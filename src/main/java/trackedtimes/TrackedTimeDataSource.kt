@@ -1,8 +1,8 @@
-package dalvotec
+package trackedtimes
 
 import app.firestore.Repository
 import data.timetracking.TrackedTimeRepository
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime
 
 class TrackedTimeDataSource(private val repository: Repository): TrackedTimeRepository
 {

@@ -1,4 +1,4 @@
-package app.dalvotec;
+package app.trackedtimes;
 
 import app.tracking.list.TrackedTimeAdapter;
 
@@ -22,7 +22,7 @@ import app.files.UiUtility;
 import app.ui.binding.TimeListBinding;
 
 import io.ixvovel.mycrafty.data.model.project.Project;
-import io.ixvovel.mycrafty.data.model.dalvotec.TrackedTime;
+import io.ixvovel.mycrafty.data.model.trackedtimes.TrackedTime;
 import io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel;
 import io.ixvovel.mycrafty.ui.workingboard.tracking.TrackingViewModel;
 

@@ -1,4 +1,4 @@
-package io.ixvovel.mycrafty.data.model.dalvotec
+package io.ixvovel.mycrafty.data.model.trackedtimes
 
 import androidx.annotation.Keep
 import com.google.firebase.firestore.FieldValue

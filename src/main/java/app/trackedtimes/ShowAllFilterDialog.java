@@ -1,4 +1,4 @@
-package app.dalvotec;
+package app.trackedtimes;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package app.dalvotec;
+package app.trackedtimes;
 
 import static io.ixvovel.mycrafty.CompanyWorld.app;
 import static io.ixvovel.mycrafty.CompanyWorld.click;

@@ -1,4 +1,4 @@
-package app.dalvotec;
+package app.trackedtimes;
 
 import app.di5.AppComponent;
 import app.di5.TrackedTimeListFragmentSubcomponent;
