@@ -75,7 +75,7 @@ public class TimeTrackingViewModel extends ViewModel {
             CompanySettingsRepository workTypeRepository
     ) {
         // Can be null when no user is signed in. createRunningTime then returns null and
-        // buildDalvoTec returns an empty list.
+        // buildTrackedTimes returns an empty list.
         currentUserId = FirebaseAuth.getInstance().getUid();
         notes = "";
         this.userRepository = userRepository;
@@ -190,8 +190,8 @@ public class TimeTrackingViewModel extends ViewModel {
      * Builds one entry per selected member from a single base. It returns an empty list when any
      * required field is missing. Defaults are saved only on success.
      */
-    public ArrayList<TrackedTime> buildDalvoTec() {
-        ArrayList<TrackedTime> dalvoTec = new ArrayList<>();
+    public ArrayList<TrackedTime> buildTrackedTimes() {
+        ArrayList<TrackedTime> trackedTimes = new ArrayList<>();
         if (startTime.getValue() != null && endTime.getValue() != null && breakTime.getValue() != null &&
                 selectedWorkType.getValue() != null && selectedWorkType.getValue().first != null &&
                 selectedMembers.getValue() != null && !selectedMembers.getValue().isEmpty() && currentUserId != null) {
@@ -206,12 +206,12 @@ public class TimeTrackingViewModel extends ViewModel {
 
             for (Pair<String, String> member : selectedMembers.getValue()) {
                 TrackedTime trackedTime = TrackedTime.Companion.clone(baseTrackedTime, member.first, member.second);
-                dalvoTec.add(trackedTime);
+                trackedTimes.add(trackedTime);
             }
             saveState();
-            return dalvoTec;
+            return trackedTimes;
         } else {
-            return dalvoTec;
+            return trackedTimes;
         }
     }
 

@@ -90,7 +90,7 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
         }
 
         // The project comes from the loaded project list if present, else from the current project
-        // data. If no project is found, canManageDalvoTec decides the rights. Owners and
+        // data. If no project is found, canManageTrackedTimes decides the rights. Owners and
         // supervisors skip both checks. For others, the creator or assignee check comes first,
         // then the age check. Creation time is in epoch seconds and becomes a date in the system
         // zone. An entry created on the 1st can be edited through the 3rd and is refused from the
@@ -104,7 +104,7 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
 
             boolean isOwnerOrSupervisor = project != null
                     ? project.userIsOwnerOrSupervisorOrExternalSupervisor(FirebaseAuth.getInstance().getUid())
-                    : getTrackingViewModel(TrackedTimeListFragment.this).canManageDalvoTec();
+                    : getTrackingViewModel(TrackedTimeListFragment.this).canManageTrackedTimes();
 
             // Other users may only edit their own entries, and only up to two days after creation
             if (!isOwnerOrSupervisor && !trackedTime.isCreatorOrAssignee(getTrackingViewModel(TrackedTimeListFragment.this).getUserId())) {
@@ -147,20 +147,20 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
      * The parameter is not used. The list is always rebuilt from the view model, filtered by the
      * selected project ids.
      */
-    private void refreshTimes(List<TrackedTime> dalvoTec) {
+    private void refreshTimes(List<TrackedTime> trackedTimes) {
         List<TrackedTime> filteredTimes = trackingViewModel.getFilteredTimes(projectViewModel.getProjectIds());
         if (filteredTimes.isEmpty()) {
-            adapter.setDalvoTec(new ArrayList<>());
+            adapter.setTrackedTimes(new ArrayList<>());
 
             binding.emptyContainer.setVisibility(View.VISIBLE);
         } else {
-            // This must be read before setDalvoTec. The fall-down animation then plays only
+            // This must be read before setTrackedTimes. The fall-down animation then plays only
             // when the list goes from empty to filled, not on every update.
             boolean reload = adapter.getItemCount() == 0;
 
             // INVISIBLE rather than GONE keeps the empty view's space in the layout.
             binding.emptyContainer.setVisibility(View.INVISIBLE);
-            adapter.setDalvoTec(filteredTimes);
+            adapter.setTrackedTimes(filteredTimes);
             if (reload) {
                 binding.timeList.scheduleLayoutAnimation();
             }
@@ -247,7 +247,7 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
     /**
      * The list is not used. The view is rebuilt from the view model's current filtered times.
      */
-    private void onLiveTrackingChanged(List<TrackedTime> dalvoTec) {
+    private void onLiveTrackingChanged(List<TrackedTime> trackedTimes) {
         this.refreshTimes(null);
     }
 

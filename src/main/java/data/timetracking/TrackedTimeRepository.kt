@@ -12,7 +12,7 @@ interface TrackedTimeRepository {
 
     fun insert(trackedTime: TrackedTime): LiveData<EntityLoadState<TrackedTime>>
 
-    fun insertAll(dalvoTec: List<TrackedTime>): LiveData<EntityLoadState<TrackedTime>>
+    fun insertAll(trackedTimes: List<TrackedTime>): LiveData<EntityLoadState<TrackedTime>>
 
     fun observeByAssignee(assigneeId: String): Subscription<TrackedTime>
 

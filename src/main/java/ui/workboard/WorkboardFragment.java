@@ -129,7 +129,7 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
             showMessageResource(0, R.string.home_bar_workboard);
         }
         if (trackingViewModel != null) {
-            trackingViewModel.getTrackedTimeListData().observe(getViewLifecycleOwner(), this::onDalvoTecChanged);
+            trackingViewModel.getTrackedTimeListData().observe(getViewLifecycleOwner(), this::onTrackedTimesChanged);
         }
         taskViewModel.getTaskList().observe(getViewLifecycleOwner(), this::onTasksChanged);
         refreshOptionsMenu();
@@ -205,7 +205,7 @@ public class WorkboardFragment extends AbstractWorkboardFragment {
         showSelectionDialog();
     }
 
-    private void onDalvoTecChanged(List<TrackedTime> trackedTimeEntries) {
+    private void onTrackedTimesChanged(List<TrackedTime> trackedTimeEntries) {
         refreshTab();
     }
 

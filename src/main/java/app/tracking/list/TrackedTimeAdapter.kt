@@ -24,7 +24,7 @@ class TrackedTimeAdapter(
     private val isPersonal: Boolean
 ) :
     RecyclerView.Adapter<BaseTimeViewHolder<out ViewDataBinding>>() {
-    private var dalvoTec: ArrayList<TrackedTime> = ArrayList()
+    private var trackedTimes: ArrayList<TrackedTime> = ArrayList()
     /**
      * The offset is read once, at construction. Day grouping keeps using it even after the device
      * offset changes.
@@ -40,19 +40,19 @@ class TrackedTimeAdapter(
     private var daysAfter: Int = 0
 
     override fun getItemCount(): Int {
-        return dalvoTec.size
+        return trackedTimes.size
     }
 
     override fun getItemId(position: Int): Long {
         // Only the upper 64 bits of the UUID are used, so two ids sharing them give the same item
         // id.
-        return UuidUtils.uuidMostSignificantBits(dalvoTec[position].id)
+        return UuidUtils.uuidMostSignificantBits(trackedTimes[position].id)
     }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the state string's hash, so every row with the same state shares a
         // holder type.
-        return dalvoTec[position].state.hashCode()
+        return trackedTimes[position].state.hashCode()
     }
 
     /**
@@ -66,8 +66,8 @@ class TrackedTimeAdapter(
 
     override fun onBindViewHolder(holder: BaseTimeViewHolder<out ViewDataBinding>, position: Int) {
         holder.bind(
-            dalvoTec.get(position), isPersonal, projects, settings, contacts,
-            daysAfter, daysToday, daysBefore, dalvoTec.size, position
+            trackedTimes.get(position), isPersonal, projects, settings, contacts,
+            daysAfter, daysToday, daysBefore, trackedTimes.size, position
         )
     }
 
@@ -122,7 +122,7 @@ class TrackedTimeAdapter(
         notifyDataSetChanged()
     }
 
-    fun setDalvoTec(tracks: List<TrackedTime>?) {
+    fun setTrackedTimes(tracks: List<TrackedTime>?) {
         val currentDate = LocalDate.now()
         val times = ArrayList<TrackedTime>()
 
@@ -132,7 +132,7 @@ class TrackedTimeAdapter(
 
         // A null list leaves the adapter empty with every section count at zero.
         tracks?:run {
-            dalvoTec = times
+            trackedTimes = times
             notifyDataSetChanged()
             return
         }
@@ -152,7 +152,7 @@ class TrackedTimeAdapter(
             times.add(trackedTime)
         }
 
-        dalvoTec = times
+        trackedTimes = times
         notifyDataSetChanged()
     }
 

@@ -80,17 +80,17 @@ public class TrackedTimeFormFragment
                 showErrorMessageResource(R.string.wb_toast_timeerror);
             }
         } else {
-            ArrayList<TrackedTime> dalvoTec = trackDialogModel.buildDalvoTec();
+            ArrayList<TrackedTime> trackedTimes = trackDialogModel.buildTrackedTimes();
 
-            if (!dalvoTec.isEmpty()) {
-                trackingViewModel.prepareForSave(dalvoTec);
+            if (!trackedTimes.isEmpty()) {
+                trackingViewModel.prepareForSave(trackedTimes);
 
                 // Page 0 is the clock screen and page 1 is self input, matching
                 // TimeFormPagerAdapter.
                 if (binding.pager.getCurrentItem() == 0) {
-                    saveDalvoTec(dalvoTec, TrackingType.Clock);
+                    saveTrackedTimes(trackedTimes, TrackingType.Clock);
                 } else {
-                    saveDalvoTec(dalvoTec, TrackingType.SelfInput);
+                    saveTrackedTimes(trackedTimes, TrackingType.SelfInput);
                 }
 
                 showSuccessMessageResource(R.string.wb_toast_timesaved);
@@ -163,9 +163,9 @@ public class TrackedTimeFormFragment
     /**
      * Sends one event per entry, and none at all while the project ID is null.
      */
-    public void saveDalvoTec(List<TrackedTime> dalvoTec, TrackingType type) {
+    public void saveTrackedTimes(List<TrackedTime> trackedTimes, TrackingType type) {
 
-        for (TrackedTime tt : dalvoTec) {
+        for (TrackedTime tt : trackedTimes) {
 
             if (trackingViewModel.getProjectID() != null) {
                 dispatcher.track(new TimeTrackingClockSaveEvent(trackingViewModel.getProjectID(), tt.getId(), type.getValue()));

@@ -80,21 +80,21 @@ data class TrackedTime(
         /**
          * "Live" means running or paused. Stopped and deleted entries are excluded.
          */
-        fun pathToAssignedLiveDalvoTec(assigneeId: String): Query<TrackedTime> {
+        fun pathToAssignedLiveTrackedTimes(assigneeId: String): Query<TrackedTime> {
             return pathToCollection()
                 .where(Condition.Equal(FIELD_USER_ID, assigneeId))
                 .where(Condition.In(FIELD_STATE, listOf(State.STATE_RUNNING, State.STATE_PAUSED)))
                 .build()
         }
 
-        fun pathToProjectStoppedDalvoTec(projectId: String): Query<TrackedTime> {
+        fun pathToProjectStoppedTrackedTimes(projectId: String): Query<TrackedTime> {
             return pathToCollection()
                 .where(Condition.Equal(FIELD_PROJECT_ID, projectId))
                 .where(Condition.Equal(FIELD_STATE, State.STATE_STOPPED))
                 .build()
         }
 
-        fun pathToAssignedStoppedDalvoTec(assigneeId: String): Query<TrackedTime> {
+        fun pathToAssignedStoppedTrackedTimes(assigneeId: String): Query<TrackedTime> {
             return pathToCollection()
                 .where(Condition.Equal(FIELD_USER_ID, assigneeId))
                 .where(Condition.Equal(FIELD_STATE, State.STATE_STOPPED))

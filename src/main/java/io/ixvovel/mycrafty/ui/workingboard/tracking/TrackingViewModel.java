@@ -49,13 +49,13 @@ public class TrackingViewModel extends ViewModel {
     private Subscription<Project> projectSource;
     private String loadedProjectId;
     private Subscription<CompanySettings> companySettingsSource;
-    private Subscription<TrackedTime> projectDalvoTec;
+    private Subscription<TrackedTime> projectTrackedTimes;
     /**
      * With true, entries from every user pass matchesFilter.
      */
     private boolean showAll = true;
     private boolean personal;
-    private Subscription<TrackedTime> userDalvoTec;
+    private Subscription<TrackedTime> userTrackedTimes;
     private String currentTrackId;
 
     public TrackingViewModel(SessionStore session,
@@ -70,7 +70,7 @@ public class TrackingViewModel extends ViewModel {
         // Without a user id this stays null, and getLiveTrackingData then returns an empty
         // LiveData.
         if (session.getUserId() != null) {
-            userDalvoTec = trackedTimeRepository.observeByAssignee(session.getUserId());
+            userTrackedTimes = trackedTimeRepository.observeByAssignee(session.getUserId());
         }
     }
 
@@ -100,20 +100,20 @@ public class TrackingViewModel extends ViewModel {
         }
     }
 
-    private void loadDalvoTec(@Nullable String projectId, boolean personal) {
+    private void loadTrackedTimes(@Nullable String projectId, boolean personal) {
 
         // Personal mode subscribes only when no list subscription exists yet and a user id is
         // known; loadedProjectId is left unchanged.
         if (personal) {
-            if (projectDalvoTec == null && session.getUserId() != null) {
-                projectDalvoTec = trackedTimeRepository.observeBillableByAssignee(session.getUserId());
+            if (projectTrackedTimes == null && session.getUserId() != null) {
+                projectTrackedTimes = trackedTimeRepository.observeBillableByAssignee(session.getUserId());
             }
         } else if (projectId != null) {
-            if (projectDalvoTec == null) {
-                projectDalvoTec = trackedTimeRepository.observeByProject(projectId);
+            if (projectTrackedTimes == null) {
+                projectTrackedTimes = trackedTimeRepository.observeByProject(projectId);
             } else if (!TextUtils.equals(loadedProjectId, projectId)) {
-                projectDalvoTec.release();
-                projectDalvoTec = trackedTimeRepository.observeByProject(projectId);
+                projectTrackedTimes.release();
+                projectTrackedTimes = trackedTimeRepository.observeByProject(projectId);
             }
             loadedProjectId = projectId;
         }
@@ -124,7 +124,7 @@ public class TrackingViewModel extends ViewModel {
                                                                                          .userIsOwnerOrSupervisorOrExternalSupervisor(session.getUserId());
     }
 
-    public boolean canManageDalvoTec() {
+    public boolean canManageTrackedTimes() {
         return projectSource != null && projectSource.getEntity() != null && projectSource.getEntity()
                                                                                          .userIsOwnerOrSupervisorOrExternalSupervisor(session.getUserId());
     }
@@ -137,22 +137,22 @@ public class TrackingViewModel extends ViewModel {
     public TrackedTime getCurrentTrackedTime() {
 
         // The project list is searched first; after that only the user's first entry is checked.
-        if (projectDalvoTec != null && projectDalvoTec.getEntityListLiveData().getValue() != null) {
-            for (TrackedTime impactItem : projectDalvoTec.getEntityListLiveData().getValue()) {
+        if (projectTrackedTimes != null && projectTrackedTimes.getEntityListLiveData().getValue() != null) {
+            for (TrackedTime impactItem : projectTrackedTimes.getEntityListLiveData().getValue()) {
                 if (impactItem.getId().equals(currentTrackId)) {
                     return impactItem;
                 }
             }
         }
 
-        if (userDalvoTec != null && !userDalvoTec.getEntityList().isEmpty() && userDalvoTec.getEntityList().get(0).getId().equals(currentTrackId)) {
-            return userDalvoTec.getEntityList().get(0);
+        if (userTrackedTimes != null && !userTrackedTimes.getEntityList().isEmpty() && userTrackedTimes.getEntityList().get(0).getId().equals(currentTrackId)) {
+            return userTrackedTimes.getEntityList().get(0);
         }
         return null;
     }
 
     public LiveData<List<TrackedTime>> getLiveTrackingData() {
-        return userDalvoTec != null ? userDalvoTec.getEntityListLiveData() : new MutableLiveData<>();
+        return userTrackedTimes != null ? userTrackedTimes.getEntityListLiveData() : new MutableLiveData<>();
     }
 
     public String getProjectID() {
@@ -168,7 +168,7 @@ public class TrackingViewModel extends ViewModel {
     }
 
     public LiveData<List<TrackedTime>> getTrackedTimeListData() {
-        return projectDalvoTec.getEntityListLiveData();
+        return projectTrackedTimes.getEntityListLiveData();
     }
 
     public String getUserId() {
@@ -232,18 +232,18 @@ public class TrackingViewModel extends ViewModel {
 
         List<TrackedTime> filteredEntries = new ArrayList<>();
         // Filter list
-        if (projectDalvoTec != null && projectDalvoTec.getEntityListLiveData().getValue() != null) {
-            filteredEntries = projectDalvoTec.getEntityListLiveData().getValue().stream().filter(o -> matchesFilter(activeProjects, o)).collect(
+        if (projectTrackedTimes != null && projectTrackedTimes.getEntityListLiveData().getValue() != null) {
+            filteredEntries = projectTrackedTimes.getEntityListLiveData().getValue().stream().filter(o -> matchesFilter(activeProjects, o)).collect(
                     Collectors.toList());
         }
 
         // Add current
-        if (userDalvoTec != null && !userDalvoTec.getEntityList().isEmpty() && (personal || userDalvoTec.getEntityList()
+        if (userTrackedTimes != null && !userTrackedTimes.getEntityList().isEmpty() && (personal || userTrackedTimes.getEntityList()
                                                                                         .get(0)
                                                                                         .getProjectId()
                                                                                         .equals(loadedProjectId)) && filteredEntries.stream().noneMatch(this::isCurrentTime)) {
-            if (!personal || activeProjects.contains(userDalvoTec.getEntityList().get(0).getProjectId())) {
-                filteredEntries.add(userDalvoTec.getEntityList().get(0));
+            if (!personal || activeProjects.contains(userTrackedTimes.getEntityList().get(0).getProjectId())) {
+                filteredEntries.add(userTrackedTimes.getEntityList().get(0));
             }
         }
         Collections.sort(filteredEntries, TrackedTime::compareTo);
@@ -271,7 +271,7 @@ public class TrackingViewModel extends ViewModel {
         this.personal = personal;
         loadProject(projectId);
         loadCompanySettings();
-        loadDalvoTec(projectId, personal);
+        loadTrackedTimes(projectId, personal);
     }
 
     public void setCurrentTrackId(String currentTrackId) {
@@ -283,8 +283,8 @@ public class TrackingViewModel extends ViewModel {
      */
     public void setShowAll(boolean showAll) {
         this.showAll = showAll;
-        if (projectDalvoTec != null) {
-            projectDalvoTec.unsubscribe();
+        if (projectTrackedTimes != null) {
+            projectTrackedTimes.unsubscribe();
         }
     }
 
@@ -346,11 +346,11 @@ public class TrackingViewModel extends ViewModel {
         if (companySettingsSource != null) {
             companySettingsSource.release();
         }
-        if (projectDalvoTec != null) {
-            projectDalvoTec.release();
+        if (projectTrackedTimes != null) {
+            projectTrackedTimes.release();
         }
-        if (userDalvoTec != null) {
-            userDalvoTec.release();
+        if (userTrackedTimes != null) {
+            userTrackedTimes.release();
         }
 
         // clearProject runs last and also detaches the mediator source.
@@ -364,7 +364,7 @@ public class TrackingViewModel extends ViewModel {
     }
 
     private boolean isCurrentTime(TrackedTime trackedTime) {
-        return trackedTime.getId().equals(userDalvoTec.getEntityList().get(0).getId());
+        return trackedTime.getId().equals(userTrackedTimes.getEntityList().get(0).getId());
     }
 
     private static boolean isAccepted(Contact contact) {
