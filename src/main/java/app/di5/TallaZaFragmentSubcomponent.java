@@ -1,13 +1,13 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import tallaza.TallaZaFragment;
+import projectcontacts.TallaZaFragment;
 
 /**
  * Dagger subcomponent that injects members into TallaZaFragment instances.
  */
-public interface TallaZaFragmentSubcomponent extends AndroidInjector<tallaza.TallaZaFragment> {
+public interface TallaZaFragmentSubcomponent extends AndroidInjector<projectcontacts.TallaZaFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<tallaza.TallaZaFragment> {
+    public interface Builder extends AndroidInjector.Factory<projectcontacts.TallaZaFragment> {
     }
 }

@@ -24,7 +24,7 @@ import ui.billing.BillingDetailFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import tallaza.TallaZaFragment;
+import projectcontacts.TallaZaFragment;
 
 import app.ui.binding.ProjectDetailBinding;
 

@@ -1,4 +1,4 @@
-package tallaza;
+package projectcontacts;
 
 import app.auth.ProjectListController;
 

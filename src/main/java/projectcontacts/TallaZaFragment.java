@@ -1,4 +1,4 @@
-package tallaza;
+package projectcontacts;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package tallaza;
+package projectcontacts;
 
 import app.di5.AppComponent;
 import app.di5.TallaZaFragmentSubcomponent;
