@@ -22,7 +22,7 @@ import app.contactdetail.ContactDetailFragment;
 
 import app.auth.ProjectListController;
 
-import app.ui.binding.TallaZaListBinding;
+import app.ui.binding.ProjectContactsListBinding;
 
 import contacts.ContactEditFragment;
 
@@ -44,7 +44,7 @@ public class TallaZaFragment extends InjectableFragment {
     /**
      * Set in onCreateView. Used by setupView, which onResume only calls once a project is present.
      */
-    private TallaZaListBinding binding;
+    private ProjectContactsListBinding binding;
     /**
      * Null until onViewCreated reads the arguments. onActivityResult replaces it when a child
      * screen returns an updated project.
@@ -121,7 +121,7 @@ public class TallaZaFragment extends InjectableFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = TallaZaListBinding.inflate(inflater);
+        binding = ProjectContactsListBinding.inflate(inflater);
         return binding.getRoot();
     }
 

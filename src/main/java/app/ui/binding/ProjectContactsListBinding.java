@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds R.layout.fragment_project_contacts_list. The empty state is an included layout wrapped in
  * its own IdentifierItemBinding.
  */
-public final class TallaZaListBinding implements ViewBinding {
+public final class ProjectContactsListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class TallaZaListBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fab;
 
-  private TallaZaListBinding(@NonNull FrameLayout rootView,
+  private ProjectContactsListBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView contactsListView, @NonNull IdentifierItemBinding contentEmptyState,
       @NonNull FloatingActionButton fab) {
     this.rootView = rootView;
@@ -49,12 +49,12 @@ public final class TallaZaListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TallaZaListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ProjectContactsListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TallaZaListBinding inflate(@NonNull LayoutInflater inflater,
+  public static ProjectContactsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so bind gets the layout root and the parent only supplies layout params.
     // A true attachToParent with a null parent throws NullPointerException at addView.
@@ -66,7 +66,7 @@ public final class TallaZaListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TallaZaListBinding bind(@NonNull View rootView) {
+  public static ProjectContactsListBinding bind(@NonNull View rootView) {
     // id holds the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -92,7 +92,7 @@ public final class TallaZaListBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new TallaZaListBinding((FrameLayout) rootView, contactsListView,
+      return new ProjectContactsListBinding((FrameLayout) rootView, contactsListView,
           binding_contentEmptyState, fab);
     }
     String missingId = rootView.getResources().getResourceName(id);
