@@ -21,7 +21,7 @@ public final class TallaZaFragmentSubcomponentImpl implements TallaZaFragmentSub
     @Override
     public void inject(TallaZaFragment instance) {
         component.injectInjectableFragment(instance);
-        TallaZaInjector.injectPresenter(instance, component.contactDetailFactory());
-        TallaZaInjector.injectNavigator(instance, component.projectListController());
+        ProjectContactsInjector.injectPresenter(instance, component.contactDetailFactory());
+        ProjectContactsInjector.injectNavigator(instance, component.projectListController());
     }
 }

@@ -6,7 +6,7 @@ import app.contactdetail.ContactDetailFragment;
 
 import dagger.MembersInjector;
 
-public final class TallaZaInjector {
+public final class ProjectContactsInjector {
     /**
      * Writes the field directly, so presenter must stay visible to this package.
      */
