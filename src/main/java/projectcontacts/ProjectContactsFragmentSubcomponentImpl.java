@@ -1,20 +1,20 @@
 package projectcontacts;
 
 import app.di5.AppComponent;
-import app.di5.TallaZaFragmentSubcomponent;
+import app.di5.ProjectContactsFragmentSubcomponent;
 
 /**
- * TallaZaFragment's injector, as Dagger generates it for TallaZaFragmentSubcomponent: the base class's members, then its own.
+ * TallaZaFragment's injector, as Dagger generates it for ProjectContactsFragmentSubcomponent: the base class's members, then its own.
  */
-public final class TallaZaFragmentSubcomponentImpl implements TallaZaFragmentSubcomponent.Builder, TallaZaFragmentSubcomponent {
+public final class ProjectContactsFragmentSubcomponentImpl implements ProjectContactsFragmentSubcomponent.Builder, ProjectContactsFragmentSubcomponent {
     private final AppComponent component;
 
-    public TallaZaFragmentSubcomponentImpl(AppComponent component) {
+    public ProjectContactsFragmentSubcomponentImpl(AppComponent component) {
         this.component = component;
     }
 
     @Override
-    public TallaZaFragmentSubcomponent create(TallaZaFragment instance) {
+    public ProjectContactsFragmentSubcomponent create(TallaZaFragment instance) {
         return this;
     }
 

@@ -6,7 +6,7 @@ import projectcontacts.TallaZaFragment;
 /**
  * Dagger subcomponent that injects members into TallaZaFragment instances.
  */
-public interface TallaZaFragmentSubcomponent extends AndroidInjector<projectcontacts.TallaZaFragment> {
+public interface ProjectContactsFragmentSubcomponent extends AndroidInjector<projectcontacts.TallaZaFragment> {
 
     public interface Builder extends AndroidInjector.Factory<projectcontacts.TallaZaFragment> {
     }
