@@ -4,7 +4,7 @@ import app.di5.AppComponent;
 import app.di5.ProjectContactsFragmentSubcomponent;
 
 /**
- * TallaZaFragment's injector, as Dagger generates it for ProjectContactsFragmentSubcomponent: the base class's members, then its own.
+ * ProjectContactsFragment's injector, as Dagger generates it for ProjectContactsFragmentSubcomponent: the base class's members, then its own.
  */
 public final class ProjectContactsFragmentSubcomponentImpl implements ProjectContactsFragmentSubcomponent.Builder, ProjectContactsFragmentSubcomponent {
     private final AppComponent component;
@@ -14,12 +14,12 @@ public final class ProjectContactsFragmentSubcomponentImpl implements ProjectCon
     }
 
     @Override
-    public ProjectContactsFragmentSubcomponent create(TallaZaFragment instance) {
+    public ProjectContactsFragmentSubcomponent create(ProjectContactsFragment instance) {
         return this;
     }
 
     @Override
-    public void inject(TallaZaFragment instance) {
+    public void inject(ProjectContactsFragment instance) {
         component.injectInjectableFragment(instance);
         ProjectContactsInjector.injectPresenter(instance, component.contactDetailFactory());
         ProjectContactsInjector.injectNavigator(instance, component.projectListController());

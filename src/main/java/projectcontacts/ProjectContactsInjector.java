@@ -10,7 +10,7 @@ public final class ProjectContactsInjector {
     /**
      * Writes the field directly, so presenter must stay visible to this package.
      */
-    public static void injectPresenter(TallaZaFragment instance,
+    public static void injectPresenter(ProjectContactsFragment instance,
                                        ContactDetailFragment.ContactDetailFactory presenter) {
         instance.presenter = presenter;
     }
@@ -18,7 +18,7 @@ public final class ProjectContactsInjector {
     /**
      * Same rule as above: navigator must stay non-private.
      */
-    public static void injectNavigator(TallaZaFragment instance,
+    public static void injectNavigator(ProjectContactsFragment instance,
                                        ProjectListController navigator) {
         instance.navigator = navigator;
     }

@@ -430,7 +430,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(io.ixvovel.mycrafty.ui.home.partners.PartnersFragment.class, () -> new io.ixvovel.mycrafty.ui.home.partners.PartnersFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.settings.activity.SettingsActivity.class, () -> new io.ixvovel.mycrafty.ui.settings.activity.SettingsActivitySubcomponentImpl(this));
         injector(profile.ProfileFragment.class, () -> new profile.ProfileFragmentSubcomponentImpl(this));
-        injector(projectcontacts.TallaZaFragment.class, () -> new projectcontacts.ProjectContactsFragmentSubcomponentImpl(this));
+        injector(projectcontacts.ProjectContactsFragment.class, () -> new projectcontacts.ProjectContactsFragmentSubcomponentImpl(this));
         injector(ui.billing.BillingAddressFragment.class, () -> new ui.billing.BillingAddressFragmentSubcomponentImpl(this));
         injector(app.navigation.AddMemberBottomSheet.class, () -> instance -> this::injectBaseInjectableBottomSheet);
         injector(app.navigation.MemberFilterBottomSheet.class, () -> instance -> this::injectBaseInjectableBottomSheet);

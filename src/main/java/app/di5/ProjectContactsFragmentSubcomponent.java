@@ -1,13 +1,13 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import projectcontacts.TallaZaFragment;
+import projectcontacts.ProjectContactsFragment;
 
 /**
- * Dagger subcomponent that injects members into TallaZaFragment instances.
+ * Dagger subcomponent that injects members into ProjectContactsFragment instances.
  */
-public interface ProjectContactsFragmentSubcomponent extends AndroidInjector<projectcontacts.TallaZaFragment> {
+public interface ProjectContactsFragmentSubcomponent extends AndroidInjector<projectcontacts.ProjectContactsFragment> {
 
-    public interface Builder extends AndroidInjector.Factory<projectcontacts.TallaZaFragment> {
+    public interface Builder extends AndroidInjector.Factory<projectcontacts.ProjectContactsFragment> {
     }
 }

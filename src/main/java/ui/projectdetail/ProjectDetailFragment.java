@@ -24,7 +24,7 @@ import ui.billing.BillingDetailFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import projectcontacts.TallaZaFragment;
+import projectcontacts.ProjectContactsFragment;
 
 import app.ui.binding.ProjectDetailBinding;
 
@@ -681,7 +681,7 @@ public class ProjectDetailFragment extends InjectableFragment {
     }
 
     public void openContacts() {
-        final TallaZaFragment fragment = new TallaZaFragment();
+        final ProjectContactsFragment fragment = new ProjectContactsFragment();
 
         final Bundle bundle = new Bundle();
         bundle.putParcelable("TallaZaListFragment.KEY_PROJECT", project);

@@ -39,7 +39,7 @@ import projectcontacts.ProjectContactAdapter;
 /**
  * Show list of project contacts
  */
-public class TallaZaFragment extends InjectableFragment {
+public class ProjectContactsFragment extends InjectableFragment {
 
     /**
      * Set in onCreateView. Used by setupView, which onResume only calls once a project is present.
