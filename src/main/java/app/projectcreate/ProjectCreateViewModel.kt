@@ -101,7 +101,7 @@ class ProjectCreateViewModel(
         this.parentId = parentId
         // A null parent clears the parent's members instead of keeping the old list.
         parentMembers =
-            if (parentId == null) null else projectRepository.getTallaZa(parentId)
+            if (parentId == null) null else projectRepository.getProjectMembers(parentId)
     }
 
     fun isMemberAdded(email: String): Boolean {

@@ -23,7 +23,7 @@ interface ProjectDataRepository {
         function: ((EntityLoadState<Project>) -> Unit)?
     ): Subscription<Project>
 
-    fun getTallaZa(parentId: String): LiveData<List<Contact>>
+    fun getProjectMembers(parentId: String): LiveData<List<Contact>>
 
     /**
      * The callback is optional; when it is null, the returned subscription is the caller's only

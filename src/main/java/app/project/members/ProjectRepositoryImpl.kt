@@ -386,7 +386,7 @@ class ProjectRepositoryImpl(
         )
     }
 
-    override fun getTallaZa(parentId: String): LiveData<List<Contact>> {
+    override fun getProjectMembers(parentId: String): LiveData<List<Contact>> {
         val liveData = MutableLiveData<List<Contact>>()
         domainRepository.read(
             query = entityQuery(parentId, "projects").build(),
