@@ -49,7 +49,7 @@ interface ProjectDataRepository {
 
     fun updateProjectField(project: Project, field: String, callback: (EntityLoadState<Project>) -> Unit)
 
-    fun setTallaZa(project: Project, contacts: List<Contact>)
+    fun createInvites(project: Project, contacts: List<Contact>)
 
     /**
      * The rights triple is positional and unnamed, so its element order must match what

@@ -39,7 +39,7 @@ class ProjectMemberManager(
     }
 
     private fun insertMembers(project: Project, inviteContact: Contact) {
-        projectRepository.setTallaZa(project, arrayListOf(inviteContact))
+        projectRepository.createInvites(project, arrayListOf(inviteContact))
     }
 
     private fun putMember(project: Project, addedMember: Contact) {

@@ -440,7 +440,7 @@ class ProjectRepositoryImpl(
      * The same payload, keyed by project id, is written into one invites document per contact.
      * emailSent starts false and the timestamp is in seconds.
      */
-    override fun setTallaZa(project: Project, invites: List<Contact>) {
+    override fun createInvites(project: Project, invites: List<Contact>) {
         val payload = mapOf(
             project.id to
                     mapOf(
