@@ -233,7 +233,7 @@ public class TrackedTimeListFragment extends AbstractWorkboardFragment {
                 trackingViewModel.getCurrentProjectData() != null && trackingViewModel.getSettingsData() != null) {
             this.trackingViewModel.getTrackedTimeListData().observe(getViewLifecycleOwner(), this::refreshTimes);
             trackingViewModel.getSettingsData().observe(getViewLifecycleOwner(), adapter::setWorkTypes);
-            trackingViewModel.getCurrentProjectData().observe(getViewLifecycleOwner(), adapter::setTallaZa);
+            trackingViewModel.getCurrentProjectData().observe(getViewLifecycleOwner(), adapter::setProjectMembers);
             if (trackingViewModel.getLiveTrackingData() != null) {
                 trackingViewModel.getLiveTrackingData().observe(getViewLifecycleOwner(), this::onLiveTrackingChanged);
             }

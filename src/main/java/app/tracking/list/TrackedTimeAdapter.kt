@@ -116,7 +116,7 @@ class TrackedTimeAdapter(
         notifyDataSetChanged()
     }
 
-    fun setTallaZa(project: Project?) {
+    fun setProjectMembers(project: Project?) {
         // A null project yields an empty map, so assignee rows fall back to the stored user name.
         contacts =  project?.members ?: HashMap<String, Contact>()
         notifyDataSetChanged()
