@@ -48,8 +48,8 @@ public class ProjectContactAdapter extends RecyclerView.Adapter<ProjectContactVi
         return new ProjectContactViewHolder(ContactItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public void setContactList(List<ProjectContact> tallaZa) {
+    public void setContactList(List<ProjectContact> contacts) {
         // Keeps the caller's list instance rather than a copy.
-        this.contacts = tallaZa;
+        this.contacts = contacts;
     }
 }
