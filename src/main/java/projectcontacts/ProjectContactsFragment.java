@@ -173,8 +173,8 @@ public class ProjectContactsFragment extends InjectableFragment {
         // Without arguments the project stays null, the button gets no click listener, and
         // onResume shows nothing.
         if(getArguments() != null) {
-            project = getArguments().getParcelable("TallaZaListFragment.KEY_PROJECT");
-            isNewProject = getArguments().getBoolean("TallaZaListFragment.KEY_IS_NEW_PROJECT");
+            project = getArguments().getParcelable("ProjectContactsListFragment.KEY_PROJECT");
+            isNewProject = getArguments().getBoolean("ProjectContactsListFragment.KEY_IS_NEW_PROJECT");
 
             // The add button only appears when editing is allowed. It must be set after the
             // project and the new-project flag are read, since isEditable depends on both.

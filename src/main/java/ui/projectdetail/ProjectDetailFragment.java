@@ -684,9 +684,9 @@ public class ProjectDetailFragment extends InjectableFragment {
         final ProjectContactsFragment fragment = new ProjectContactsFragment();
 
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("TallaZaListFragment.KEY_PROJECT", project);
+        bundle.putParcelable("ProjectContactsListFragment.KEY_PROJECT", project);
         // Marks the project as existing, not newly created.
-        bundle.putBoolean("TallaZaListFragment.KEY_IS_NEW_PROJECT", false);
+        bundle.putBoolean("ProjectContactsListFragment.KEY_IS_NEW_PROJECT", false);
         fragment.setArguments(bundle);
 
         replaceFragmentWithTransition(fragment, R.id.content_main, 0, true);
