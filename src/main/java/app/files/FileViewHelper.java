@@ -145,7 +145,7 @@ public class FileViewHelper {
         } else {
             progressBar.setVisibility(View.VISIBLE);
             // Animates from the bar's current progress to the new percentage, truncated to an int.
-            ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", ((int) (double) file.getUploaded()));
+            ObjectAnimator anim = ObjectAnimator.ofInt(progressBar, "progress", ((int) file.getUploaded()));
             // At 100 the bar hides only after the animation ends, so the final step is still seen.
             if (file.getUploaded() == 100) {
                 anim.addListener(new AnimatorListenerAdapter() {

@@ -58,7 +58,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
     @Override
     public long getItemId(int position) {
         // Example: with the company row present, position 3 maps to files[2].
-        FileData file = this.companyFileFolder != null && position == 0 ? this.companyFileFolder : (FileData)this.files.get(position - this.companyFolderOffset);
+        FileData file = this.companyFileFolder != null && position == 0 ? this.companyFileFolder : this.files.get(position - this.companyFolderOffset);
         return file.getNumId();
     }
 
@@ -71,7 +71,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
             this.companyFileFolder.setName(holder.itemView.getContext().getString(R.string.fragment_company_files_root_title));
             file = this.companyFileFolder;
         } else {
-            file = (FileData)this.files.get(position - this.companyFolderOffset);
+            file = this.files.get(position - this.companyFolderOffset);
         }
 
         // Company-context entries take their count by id from the company counts. Other entries
@@ -203,36 +203,36 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
 
         @Override
         void bind(FileData fileData, String usersRole, int folderCount, boolean accessFeatureEnabled, boolean isSelected, boolean isSelectMode) {
-            ((FileItemBinding)this.item).setFileData(fileData);
-            ((FileItemBinding)this.item).setUsersRole(usersRole);
-            ((FileItemBinding)this.item).setSubElementCount(folderCount);
-            ((FileItemBinding)this.item).setIsAccessFeatureEnabled(accessFeatureEnabled);
-            ((FileItemBinding)this.item).setIsSelected(isSelected);
-            ((FileItemBinding)this.item).setInSelectionMode(isSelectMode);
-            ((FileItemBinding)this.item).rootLayout.setOnLongClickListener(this::onLongClick);
-            ((FileItemBinding)this.item).rootLayout.setOnClickListener(this::onClick);
-            ((FileItemBinding)this.item).moreButton.setOnClickListener(this::onMoreClick);
-            ((FileItemBinding)this.item).setSelectedColorResId(this.selectedColor);
-            ((FileItemBinding)this.item).setColorResId(this.colorResId);
-            ((FileItemBinding)this.item).executePendingBindings();
+            this.item.setFileData(fileData);
+            this.item.setUsersRole(usersRole);
+            this.item.setSubElementCount(folderCount);
+            this.item.setIsAccessFeatureEnabled(accessFeatureEnabled);
+            this.item.setIsSelected(isSelected);
+            this.item.setInSelectionMode(isSelectMode);
+            this.item.rootLayout.setOnLongClickListener(this::onLongClick);
+            this.item.rootLayout.setOnClickListener(this::onClick);
+            this.item.moreButton.setOnClickListener(this::onMoreClick);
+            this.item.setSelectedColorResId(this.selectedColor);
+            this.item.setColorResId(this.colorResId);
+            this.item.executePendingBindings();
         }
 
         void onMoreClick(View v) {
-            ((OnFileActionListener)this.listener).onMoreClick(((FileItemBinding)this.item).getFileData(), v);
+            this.listener.onMoreClick(this.item.getFileData(), v);
         }
 
         void onClick(View v) {
             // A negative upload value marks a file whose upload has not finished
-            if (((FileItemBinding)this.item).getFileData().getUploaded() < 0.0D) {
-                ((OnFileActionListener)this.listener).onPendingClick(((FileItemBinding)this.item).getFileData().getId());
+            if (this.item.getFileData().getUploaded() < 0.0D) {
+                this.listener.onPendingClick(this.item.getFileData().getId());
             } else {
-                ((OnFileActionListener)this.listener).onItemClick(((FileItemBinding)this.item).getFileData());
+                this.listener.onItemClick(this.item.getFileData());
             }
 
         }
 
         boolean onLongClick(View v) {
-            ((OnFileActionListener)this.listener).onItemLongClick(((FileItemBinding)this.item).getFileData());
+            this.listener.onItemLongClick(this.item.getFileData());
             // Returning true consumes the long click, so no click follows it.
             return true;
         }
@@ -245,35 +245,35 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
 
         @Override
         void bind(FileData fileData, String usersRole, int count, boolean accessFeatureEnabled, boolean isSelected, boolean isSelectMode) {
-            ((ItemFileListBinding)this.item).setUsersRole(usersRole);
-            ((ItemFileListBinding)this.item).setSubElementCount(count);
-            ((ItemFileListBinding)this.item).setIsAccessFeatureEnabled(accessFeatureEnabled);
-            ((ItemFileListBinding)this.item).setIsSelected(isSelected);
-            ((ItemFileListBinding)this.item).setInSelectionMode(isSelectMode);
-            ((ItemFileListBinding)this.item).rootLayout.setOnLongClickListener(this::onLongClick);
-            ((ItemFileListBinding)this.item).rootLayout.setOnClickListener(this::onClick);
-            ((ItemFileListBinding)this.item).removeButton.setOnClickListener(this::onMoreClick);
-            ((ItemFileListBinding)this.item).setFileData(fileData);
-            ((ItemFileListBinding)this.item).setSelectedColorResId(this.selectedColor);
-            ((ItemFileListBinding)this.item).executePendingBindings();
+            this.item.setUsersRole(usersRole);
+            this.item.setSubElementCount(count);
+            this.item.setIsAccessFeatureEnabled(accessFeatureEnabled);
+            this.item.setIsSelected(isSelected);
+            this.item.setInSelectionMode(isSelectMode);
+            this.item.rootLayout.setOnLongClickListener(this::onLongClick);
+            this.item.rootLayout.setOnClickListener(this::onClick);
+            this.item.removeButton.setOnClickListener(this::onMoreClick);
+            this.item.setFileData(fileData);
+            this.item.setSelectedColorResId(this.selectedColor);
+            this.item.executePendingBindings();
         }
 
         void onMoreClick(View v) {
-            ((OnFileActionListener)this.listener).onMoreClick(((ItemFileListBinding)this.item).getFileData(), v);
+            this.listener.onMoreClick(this.item.getFileData(), v);
         }
 
         void onClick(View v) {
             // Same pending-upload rule as the grid holder.
-            if (((ItemFileListBinding)this.item).getFileData().getUploaded() < 0.0D) {
-                ((OnFileActionListener)this.listener).onPendingClick(((ItemFileListBinding)this.item).getFileData().getId());
+            if (this.item.getFileData().getUploaded() < 0.0D) {
+                this.listener.onPendingClick(this.item.getFileData().getId());
             } else {
-                ((OnFileActionListener)this.listener).onItemClick(((ItemFileListBinding)this.item).getFileData());
+                this.listener.onItemClick(this.item.getFileData());
             }
 
         }
 
         boolean onLongClick(View v) {
-            ((OnFileActionListener)this.listener).onItemLongClick(((ItemFileListBinding)this.item).getFileData());
+            this.listener.onItemLongClick(this.item.getFileData());
             return true;
         }
     }
@@ -289,14 +289,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.BaseVi
          */
         @Override
         void bind(FileData fileData, String usersRole, int count, boolean accessFeatureEnabled, boolean isSelected, boolean isSelectMode) {
-            ((FileElementBinding)this.item).rootLayout.setOnClickListener(this::onClick);
-            ((FileElementBinding)this.item).setFileData(fileData);
-            ((FileElementBinding)this.item).setSubElementCount(count);
-            ((FileElementBinding)this.item).executePendingBindings();
+            this.item.rootLayout.setOnClickListener(this::onClick);
+            this.item.setFileData(fileData);
+            this.item.setSubElementCount(count);
+            this.item.executePendingBindings();
         }
 
         void onClick(View v) {
-            ((OnFileActionListener)this.listener).onItemClick(((FileElementBinding)this.item).getFileData());
+            this.listener.onItemClick(this.item.getFileData());
         }
     }
 

@@ -253,7 +253,7 @@ public class FileListViewModel extends FileViewModel {
 
     public FileData getCurrentFolder() {
         List<FileData> folderHierarchy = folderStack.getValue();
-        return folderHierarchy != null && !folderHierarchy.isEmpty() ? (FileData) folderHierarchy.get(folderHierarchy.size() - 1) : null;
+        return folderHierarchy != null && !folderHierarchy.isEmpty() ? folderHierarchy.get(folderHierarchy.size() - 1) : null;
     }
 
     public LiveData<List<FileData>> getFiles() {
