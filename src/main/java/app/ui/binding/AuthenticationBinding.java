@@ -96,7 +96,7 @@ public class AuthenticationBinding extends FragmentLoginBinding implements Posit
                     if (activityBindingViewModelEmailJavaLangObjectNull) {
 
 
-                        activityBindingViewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
+                        activityBindingViewModelEmail.setValue(callbackArg_0);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class AuthenticationBinding extends FragmentLoginBinding implements Posit
                     if (activityBindingViewModelPasswordJavaLangObjectNull) {
 
 
-                        activityBindingViewModelPassword.setValue(((java.lang.String) (callbackArg_0)));
+                        activityBindingViewModelPassword.setValue(callbackArg_0);
                     }
                 }
             }

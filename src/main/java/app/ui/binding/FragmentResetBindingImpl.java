@@ -74,7 +74,7 @@ public class FragmentResetBindingImpl extends FragmentResetBinding implements Po
                         bindingGetViewModelResetInputJavaLangObjectNull = (bindingGetViewModelResetInput) != (null);
                         if (bindingGetViewModelResetInputJavaLangObjectNull) {
 
-                            bindingGetViewModelResetInput.setValue(((java.lang.String) (textAuthenticationBindingInputGetTextString)));
+                            bindingGetViewModelResetInput.setValue(textAuthenticationBindingInputGetTextString);
                         }
                     }
                 }
