@@ -23,7 +23,6 @@ import app.ui.binding.ChatBoxBinding;
 
 import de.mycrafty.mycrafty.R;
 
-import io.ixvovel.mycrafty.data.model.external.ExChatUser;
 import io.ixvovel.mycrafty.ui.base.InjectableFragment;
 import io.ixvovel.mycrafty.ui.base.TextChangeListener;
 import io.ixvovel.mycrafty.ui.base.TextWatcherDelegates;
@@ -151,13 +150,13 @@ public class ChatAttachmentFragment extends InjectableFragment
         }
 
         // Nothing is sent while the user list is empty. The recipient is always the first entry,
-        // and it must be an ExChatUser or the cast throws.
+        // and it must be an ExChatUser or reading its id throws.
         if (organizationViewModel.getUserListSubscription().getEntityList().isEmpty())
             return;
 
         organizationViewModel.getOrganizationId();
         chatMessageViewModel.uploadMessage(requireContext(),
-                buildMessageParams(String.valueOf(binding.inputEditText.getText()), null, ((ExChatUser) organizationViewModel.getUserListSubscription().getEntityList().get(0)).getId()));
+                buildMessageParams(String.valueOf(binding.inputEditText.getText()), null, organizationViewModel.getUserListSubscription().getEntityList().get(0).getId()));
         // Cleared only after the text was read for uploadMessage; clearing earlier would send an
         // empty text.
         binding.inputEditText.setText("");
@@ -247,7 +246,7 @@ public class ChatAttachmentFragment extends InjectableFragment
                     for (Uri uri : extraResources)
                     {
                         chatMessageViewModel.uploadMessage(requireContext(),
-                                buildMessageParams(null, uri.toString(), ((ExChatUser) organizationViewModel.getUserListSubscription().getEntityList().get(0)).getId()));
+                                buildMessageParams(null, uri.toString(), organizationViewModel.getUserListSubscription().getEntityList().get(0).getId()));
                     }
                 }
             }
@@ -259,7 +258,7 @@ public class ChatAttachmentFragment extends InjectableFragment
 
                     // Result 600 carries a single location as the intent data string.
                     chatMessageViewModel.uploadMessage(requireContext(),
-                            buildMessageParams(null, data.getDataString(), ((ExChatUser) organizationViewModel.getUserListSubscription().getEntityList().get(0)).getId()));
+                            buildMessageParams(null, data.getDataString(), organizationViewModel.getUserListSubscription().getEntityList().get(0).getId()));
                 }
 
             }
