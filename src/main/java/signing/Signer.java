@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException;
-import com.pspdfkit.internal.Threading;
 import com.pspdfkit.internal.Modules;
 import com.pspdfkit.signatures.SigningFailedException;
 
@@ -47,7 +46,7 @@ public abstract class Signer {
         // The license is checked when sign is called, before anything subscribes, so a missing
         // feature throws here rather than through the returned stream.
         this.checkLicense();
-        return Completable.create(emitter -> this.signWithEmitter(config, emitter)).subscribeOn(((Threading) Modules.getThreading()).getBackgroundScheduler(5));
+        return Completable.create(emitter -> this.signWithEmitter(config, emitter)).subscribeOn(Modules.getThreading().getBackgroundScheduler(5));
     }
 
     protected void performSigning(@NonNull Signer.SigningStep step) {

@@ -15,7 +15,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.pspdfkit.annotations.LinkAnnotation;
 import com.pspdfkit.internal.Preconditions;
-import com.pspdfkit.internal.Threading;
 import com.pspdfkit.internal.LinkAnnotationHighlightStyle;
 import com.pspdfkit.internal.Modules;
 import com.pspdfkit.ui.drawable.PdfDrawable;
@@ -169,7 +168,7 @@ class LinkHighlightDrawable extends PdfDrawable {
         // 0.
         strokePaint.setAlpha(120);
         fillPaint.setAlpha(120);
-        ((Threading) Modules.getThreading()).runOnMainThread(new Runnable() {
+        Modules.getThreading().runOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 LinkHighlightDrawable.this.invalidateSelf();
