@@ -11,7 +11,7 @@ public class FlashModeChecker {
     private final boolean flashSupported;
 
     public FlashModeChecker() {
-        flashSupported = (ImageCaptureWithFlashUnderexposureQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ImageCaptureWithFlashUnderexposureQuirk.class) != null;
+        flashSupported = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(ImageCaptureWithFlashUnderexposureQuirk.class) != null;
     }
 
     /**

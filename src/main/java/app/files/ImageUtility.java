@@ -111,7 +111,7 @@ public class ImageUtility {
 
 		float scale = (float) maxImageDim / maxDim;
 
-		float wxPixel = (float) (targetSize.getHeight() - minDim * scale) / 2;
+		float wxPixel = (targetSize.getHeight() - minDim * scale) / 2;
 		float xPixel = 0;
 		float yPixel = 0;
 

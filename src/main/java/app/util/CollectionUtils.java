@@ -109,7 +109,7 @@ public class CollectionUtils {
         // map. Null yields an empty map.
         if (map == null) return new HashMap<>();
 
-        Map<Key, Value> synchronizedMap = (Map<Key, Value>) Collections.synchronizedMap(map);
+        Map<Key, Value> synchronizedMap = Collections.synchronizedMap(map);
 
         // Copy keys/values via putAll()
         final HashMap<Key, Value> copy = new HashMap<>();

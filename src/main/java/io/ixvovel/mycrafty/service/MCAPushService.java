@@ -123,7 +123,7 @@ public class MCAPushService extends FirebaseMessagingService {
                 // The message id changes every second, while the summary id is fixed per
                 // organization. Each organization therefore keeps one summary, and two messages in
                 // the same second replace each other.
-                notificationManager.notify((int) createNotificationId(), notificationBuilder.build());
+                notificationManager.notify(createNotificationId(), notificationBuilder.build());
                 notificationManager.notify(organizationId.hashCode(), notificationBuilderSummary.build());
             }
         }
