@@ -2,6 +2,7 @@ package app.auth;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -46,10 +47,10 @@ public class LocationMapController implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        // If both checks return nonzero, the map is stored but onMapLoaded is never called and the
+        // If neither permission is granted, the map is stored but onMapLoaded is never called and the
         // location layer and camera listener stay off.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -61,9 +62,9 @@ public class LocationMapController implements OnMapReadyCallback {
     }
 
     public boolean hasLocationPermission() {
-        // Only the fine-location result is compared here, against -1, while onMapReady also
+        // Only the fine-location result is compared here, against PERMISSION_DENIED, while onMapReady also
         // accepts coarse.
-        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != -1;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_DENIED;
     }
 
     public void setLocationCallback(MapListener callback) {

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -90,12 +91,11 @@ class NetworkStateLiveData(private val context: Context) : LiveData<NetworkState
         } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             var networkStatus: String? = null
             var isBackgroundRestricted = false
-            // 0 is PERMISSION_GRANTED. Without the permission or on older APIs, bandwidth is still
+            // Without the permission or on older APIs, bandwidth is still
             // reported but the generation stays null and the restriction stays false.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 networkStatus = getGenerationName(this.telephonyManager.getDataNetworkType())
-                // 3 = data saver is enabled for this app
-                isBackgroundRestricted = this.connectivityManager.isActiveNetworkMetered() && this.connectivityManager.getRestrictBackgroundStatus() == 3
+                isBackgroundRestricted = this.connectivityManager.isActiveNetworkMetered() && this.connectivityManager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
             }
             setValue(BandwidthNetworkState(networkStatus, capabilities.getLinkDownstreamBandwidthKbps(), capabilities.getLinkUpstreamBandwidthKbps(), isBackgroundRestricted))
         } else {
