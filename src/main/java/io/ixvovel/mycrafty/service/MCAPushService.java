@@ -105,10 +105,10 @@ public class MCAPushService extends FirebaseMessagingService {
                         .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(remoteMessage.getNotification().getTitle())
                         .setContentText(remoteMessage.getNotification().getBody())
-                        .setDefaults(3)
+                        .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                         .setVibrate(new long[]{1000, 1000})
-                        .setPriority(1)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setColor(getColor(R.color.color_primary))
                         .setGroup(organizationId)
                         .setContentIntent(pendingIntent)
@@ -260,7 +260,7 @@ public class MCAPushService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(message.getNotification().getTitle())
                     .setContentText(message.getNotification().getBody())
-                    .setPriority(0)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
 
