@@ -46,6 +46,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import app.picker.PickerActions;
 import app.picker.PickerFragment;
 
 import permission.PermissionCallback;
@@ -261,8 +262,8 @@ public class SharingListFragment extends InjectableFragment {
 
                 items++;
 
-                // action 111 shares into the chat, any other action into the project files
-                if (111 == integer) {
+                // FORWARD_CHAT_ACTION shares into the chat, any other action into the project files
+                if (PickerActions.FORWARD_CHAT_ACTION == integer) {
                     messageViewModel.uploadNewMessageFile(entry.getKey().toString(), null,
                             selectViewModel.getSelectedProject().getId(), null);
                 } else {

@@ -52,6 +52,7 @@ import app.analytics.CreateFolderEvent;
 
 import folders.FolderViewModel;
 
+import app.picker.PickerActions;
 import app.picker.PickerFragment;
 
 /**
@@ -231,7 +232,7 @@ public abstract class BaseFilesFragment extends InjectableFragment {
                     }
                 }
                 break;
-            case 110: {
+            case PickerActions.FORWARD_CHAT_LOCALE_ACTION: {
                 for (FileData file : selected) {
                     // The file's project id is passed for both event arguments.
                     dispatcher.track(new ForwardFileEvent(file.getProjectID(),
@@ -243,14 +244,14 @@ public abstract class BaseFilesFragment extends InjectableFragment {
                 projectViewModel.setNote(FirebaseAuth.getInstance().getUid());
             }
             break;
-            case 1112:
+            case PickerActions.FORWARD_PROJECT_ACTION:
                 List<String> noteFileIdList = selected.stream().map(FileData::getId).collect(Collectors.toList());
                 if (!noteFileIdList.isEmpty()) {
-                    // Same flow as case 111 but with the "files" source instead of "chatFiles".
+                    // Same flow as FORWARD_CHAT_ACTION but with the "files" source instead of "chatFiles".
                     IntentUtility.startSharing(activity, new ArrayList<>(noteFileIdList), "files");
                 }
                 break;
-            case 111:
+            case PickerActions.FORWARD_CHAT_ACTION:
                 List<String> fileIdList = selected.stream().map(FileData::getId).collect(Collectors.toList());
                 if (!fileIdList.isEmpty()) {
                     IntentUtility.startSharing(activity, new ArrayList<>(fileIdList), "chatFiles");
