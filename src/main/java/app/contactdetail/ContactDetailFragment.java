@@ -225,7 +225,7 @@ public class ContactDetailFragment extends InjectableFragment {
             String[] emailAddresses = emails.split(System.lineSeparator());
             int offset = 0;
             for (String emailAddress : emailAddresses) {
-                spannableEmails.setSpan(new ContactLinkSpan(emailAddress, 0,
+                spannableEmails.setSpan(new ContactLinkSpan(emailAddress, LinkSpan.TYPE_EMAIL,
                                 binding.emailField.getCurrentTextColor()), offset, offset + emailAddress
                                 .length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -250,7 +250,7 @@ public class ContactDetailFragment extends InjectableFragment {
             String[] phones = phoneNumbers.split(System.lineSeparator());
             int phoneOffset = 0;
             for (String phone : phones) {
-                spannablePhones.setSpan(new ContactLinkSpan(phone, 1,
+                spannablePhones.setSpan(new ContactLinkSpan(phone, LinkSpan.TYPE_PHONE,
                                 binding.phoneField.getCurrentTextColor()), phoneOffset, phoneOffset + phone
                                 .length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -95,7 +95,7 @@ public class MemberDetailFragment extends InjectableFragment {
 		if (contact != null) {
 			String email = contact.getEmail();
 			SpannableString memberEmailSpan = new SpannableString(email);
-			memberEmailSpan.setSpan(new ContactLinkSpan(email, 0, binding.memberEmail.getCurrentTextColor()), 0,
+			memberEmailSpan.setSpan(new ContactLinkSpan(email, LinkSpan.TYPE_EMAIL, binding.memberEmail.getCurrentTextColor()), 0,
 					email.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			binding.memberEmail.setText(memberEmailSpan);
 			// LinkMovementMethod makes the span respond to taps. The transparent highlight hides
@@ -109,7 +109,7 @@ public class MemberDetailFragment extends InjectableFragment {
 				phone = "";
 			}
 			SpannableString memberPhoneSpan = new SpannableString(phone);
-			memberPhoneSpan.setSpan(new ContactLinkSpan(phone, 1, binding.memberPhone.getCurrentTextColor()), 0, phone
+			memberPhoneSpan.setSpan(new ContactLinkSpan(phone, LinkSpan.TYPE_PHONE, binding.memberPhone.getCurrentTextColor()), 0, phone
 					.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			binding.memberPhone.setText(memberPhoneSpan);
 			binding.memberPhone.setMovementMethod(LinkMovementMethod.getInstance());
