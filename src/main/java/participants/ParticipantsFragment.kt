@@ -2,6 +2,7 @@ package participants
 
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.format.DateUtils
 import android.view.Menu
 import android.view.MenuInflater
 import androidx.core.content.ContextCompat
@@ -23,7 +24,7 @@ class ParticipantsFragment(
     private val adapter = ParticipantsAdapter()
 
     // Refreshes the participant list once a minute and restarts itself when it runs out
-    private val refreshTimer = object : CountDownTimer(Long.MAX_VALUE, 60000 ) {
+    private val refreshTimer = object : CountDownTimer(Long.MAX_VALUE, DateUtils.MINUTE_IN_MILLIS) {
         override fun onFinish() {
             this.start()
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -116,11 +117,10 @@ public class ReadReportFragment extends BaseFragment {
                 @Override
                 public void run() {
                     adapter.notifyDataSetChanged();
-                    // The runnable reposts itself, so refreshes repeat every 60000 ms (one
-                    // minute).
-                    handler.postDelayed(this, 60000L);
+                    // The runnable reposts itself, so refreshes repeat every minute.
+                    handler.postDelayed(this, DateUtils.MINUTE_IN_MILLIS);
                 }
-            }, 60000L);
+            }, DateUtils.MINUTE_IN_MILLIS);
         }
     }
 

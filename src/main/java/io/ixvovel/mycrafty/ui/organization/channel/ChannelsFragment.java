@@ -2,6 +2,7 @@ package io.ixvovel.mycrafty.ui.organization.channel;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class ChannelsFragment extends Fragment {
         // Stable ids let the list animations keep track of rows across updates.
         adapter.setHasStableIds(true);
         // Refreshes the user status of direct channels every minute while resumed
-        refreshTimer = new CountDownTimer(Long.MAX_VALUE, 60000) {
+        refreshTimer = new CountDownTimer(Long.MAX_VALUE, DateUtils.MINUTE_IN_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 viewModel.loadDirectChannelUserStatus(unused -> adapter.updateUserStatuses(viewModel.getDirectChannelUserStatus()));

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.format.DateUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -121,7 +122,7 @@ class TaskDetailFragment : BaseBindingFragment<FragmentTaskDetailBinding>(R.layo
             // For example, 1000 s becomes 1,000,000 ms.
             val deadline = deadlineTimestamp * 1000L
             // The event covers the hour before the deadline
-            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, deadline - 3600000L)
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, deadline - DateUtils.HOUR_IN_MILLIS)
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, deadline)
         }
 

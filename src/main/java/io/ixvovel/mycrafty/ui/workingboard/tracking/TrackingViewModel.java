@@ -1,6 +1,7 @@
 package io.ixvovel.mycrafty.ui.workingboard.tracking;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
@@ -301,7 +302,7 @@ public class TrackingViewModel extends ViewModel {
         impactItem.setPauseDuration((impactItem.getPauseDuration() / 60L) * 60);
         impactItem.setStartTime((impactItem.getStartTime() / 60L) * 60);
         // Current time in seconds, rounded down to the full minute
-        long endTime = ((System.currentTimeMillis() / 60000L) * 60L);
+        long endTime = ((System.currentTimeMillis() / DateUtils.MINUTE_IN_MILLIS) * 60L);
         impactItem.setEndTime(endTime);
         // After flooring, equal start and end would give a zero-length entry, so the end is pushed
         // one minute later: 1,000,020 becomes 1,000,080.
