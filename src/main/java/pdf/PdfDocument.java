@@ -31,8 +31,7 @@ public class PdfDocument  extends PdfObject {
 		return object;
 	}
 	public PdfIndirectObject newObject(){
-		PdfIndirectObject pdfObject = objectRegistry.getNewIndirectObject();
-		return pdfObject;
+		return objectRegistry.getNewIndirectObject();
 	}
 	
 

@@ -30,8 +30,7 @@ public class PageProcessTask extends AsyncTask<Integer, Void, Page> {
     protected Page doInBackground(Integer... params) {
         try {
 
-            Page newPage = sdk.getPageProcessor().rotatePage(page, 1);
-            return newPage;
+            return sdk.getPageProcessor().rotatePage(page, 1);
         } catch (IOException e) {
             // onFailure is called on the worker thread, while onSuccess is called on the main
             // thread via onPostExecute.

@@ -96,8 +96,7 @@ public class FabMenuController {
     public boolean isFabMenuShown() {
         // Only VISIBLE counts; INVISIBLE and GONE both read as not shown.
         View b = binding.fabAdapter.addFolderCard;
-        int v = b.getVisibility();
-        return v == View.VISIBLE;
+        return b.getVisibility() == View.VISIBLE;
     }
 
     public boolean isFabShown() {
