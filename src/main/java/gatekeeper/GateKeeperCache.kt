@@ -10,8 +10,7 @@ class GateKeeperCache {
 
     fun getGateKeepers(appId: String): List<GateKeeper>? {
         // Returns a copy in no set order, or null if the appId was never stored.
-        val ret = cache[appId]?.values?.let { ArrayList(it) }
-        return ret
+        return cache[appId]?.values?.let { ArrayList(it) }
     }
 
     fun putGateKeepers(appId: String, gateKeeperList: List<GateKeeper>) {

@@ -108,9 +108,7 @@ class NetworkStateLiveData(private val context: Context) : LiveData<NetworkState
      * construction.
      */
     init {
-        val systemService: Any? = this.context.getSystemService(Context.CONNECTIVITY_SERVICE)
-        this.connectivityManager = systemService as ConnectivityManager
-        val systemService2: Any? = this.context.getSystemService(Context.TELEPHONY_SERVICE)
-        this.telephonyManager = systemService2 as TelephonyManager
+        this.connectivityManager = this.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        this.telephonyManager = this.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 }

@@ -44,8 +44,7 @@ class RealtimeDatabase : DatabaseApi {
 
     override suspend fun updateValuesSuspending(paths: List<String>, params: Map<String, Any?>, callback: (Boolean) -> Unit) {
         // Waits on the same task whose listeners report to the callback.
-        val task3 = setWithCallback(paths, params, callback)
-        task3.await()
+        setWithCallback(paths, params, callback).await()
     }
 
     override fun setValue(paths: List<String>, entity: Any?) {

@@ -41,8 +41,7 @@ class PartnersAddFragment
     }
     companion object {
         fun create(): PartnersAddFragment {
-            val fragment = PartnersAddFragment()
-            return fragment
+            return PartnersAddFragment()
         }
 
         private fun partnersViewModelOf(f: PartnersAddFragment) = f.partnersViewModel

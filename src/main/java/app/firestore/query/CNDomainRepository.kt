@@ -996,8 +996,7 @@ public class CNDomainRepository : Repository {
 
         return if (task.isSuccessful && task.exception == null && task.result != null) {
             val  result  =  task.result as  QuerySnapshot
-            val state = toEntityChanges(result, path)
-            state
+            toEntityChanges(result, path)
         } else {
             Logger2.log(ReadEntityFailure(path.path, null, task.exception))
             EntityLoadState.Idle
