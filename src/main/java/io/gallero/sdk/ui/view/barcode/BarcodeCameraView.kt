@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.core.view.postDelayed
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
@@ -100,8 +99,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
     private fun subscribePermissionViewModel(permissionViewModel: IPermissionViewModel) {
         // Without a view tree lifecycle owner nothing is subscribed and permission changes never
         // reach the view. Collection ends with that owner's lifecycleScope.
-        val lifecycleOwner: LifecycleOwner? = findViewTreeLifecycleOwner()
-        lifecycleOwner
+        findViewTreeLifecycleOwner()
             ?.also {
                 permissionViewModel.cameraPermissionGranted
                     .onEach {
@@ -113,8 +111,7 @@ class BarcodeCameraView(context: Context, attrs: AttributeSet) : FrameLayout(con
     private fun subscribeViews(viewModel: IBarcodeCameraView.ViewModel) {
         // With no lifecycle owner none of these flows are collected, so camera, flash and autosnap
         // state never follow the view model.
-        val lifecycleOwner: LifecycleOwner? = findViewTreeLifecycleOwner()
-        lifecycleOwner
+        findViewTreeLifecycleOwner()
             ?.also {
                 viewModel.cameraOpened
                     .onEach {

@@ -35,8 +35,7 @@ class LicensePlateScannerActivity : BaseLicensePlateScannerActivity() {
                 result = if (resultCode == Activity.RESULT_OK && intent != null) {
                     // Read only on RESULT_OK with data present. The "rtuResult" extra is then
                     // required, and a missing one throws instead of giving null.
-                    val licensePlateResult = intent.getParcelableExtra<Parcelable>("rtuResult")!! as LicensePlateScannerResult
-                    licensePlateResult
+                    intent.getParcelableExtra<Parcelable>("rtuResult")!! as LicensePlateScannerResult
                 } else null,
                 isLicenseInvalid = resultCode == 501,
                 sdkIsNotInitialized = resultCode == 502
