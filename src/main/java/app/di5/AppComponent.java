@@ -274,7 +274,7 @@ public final class AppComponent implements MCAApplicationComponent {
     // View models: one line per ViewModel class (ViewModelFactory looks them up by class)
     //================================================================================
     private void registerViewModels() {
-        // part B view models
+        // start view models
         viewModel(PlainContainerViewModel.class, BaseViewModelFactory.create(applicationProvider));
         viewModel(TocViewModel.class, ProviderSingleton.getInstance());
         viewModel(HomeViewModel.class, ProjectServiceFactory.create(appModule, applicationProvider, analyticsTrackerProvider,
@@ -284,8 +284,8 @@ public final class AppComponent implements MCAApplicationComponent {
         viewModel(app.filehandling.ProjectViewModel.class, StorageFactory.create(appModule, applicationProvider));
         viewModel(ProfileViewModel.class, ConfigFactory.create(appModule, applicationProvider, sessionStoreProvider));
         viewModel(SharingViewModel.class, SecureStorageFactory.create(appModule, applicationProvider));
-        // part A view models
-        // part H view models
+        // sign-in view models
+        // home and projects view models
         viewModel(app.project.ProjectViewModel.class, app.project.ProjectViewModelFactory.create(projectRepositoryProvider, sessionStoreProvider));
         viewModel(folders.FolderViewModel.class, folders.FolderViewModelFactory.create(applicationProvider, sessionStoreProvider, this::ioDispatcher));
         viewModel(io.ixvovel.mycrafty.ui.project.select.ProjectSelectViewModel.class,
@@ -300,7 +300,7 @@ public final class AppComponent implements MCAApplicationComponent {
                 () -> new app.project.members.ProjectMemberManager(projectRepositoryProvider.get()), getProjectDeepLinkApiClientProvider));
         viewModel(app.invitation.viewmodel.InvitationViewModel.class, app.invitation.viewmodel.CompanyInviteManagerFactory.create(
                 invitationRepositoryProvider, companyRepositoryProvider, sessionStoreProvider));
-        // part C view models
+        // chat view models
         viewModel(app.chat.MessageViewModel.class,
                 app.chat.ChatSearchViewModelFactory.create(applicationProvider, sessionStoreProvider, this::ioDispatcher));
         viewModel(io.ixvovel.mycrafty.ui.organization.OrganizationViewModel.class,
@@ -308,7 +308,7 @@ public final class AppComponent implements MCAApplicationComponent {
                         () -> new app.chat4.ChatOrganizationRepository(domainRepositoryProvider.get(), apiRequestHandlerProvider.get()),
                         exChatUserStateRepositoryProvider, exChatUsersSourceProvider, exChatUserRepositoryProvider,
                         chatChannelRepositoryProvider));
-        // part F view models
+        // files view models
         viewModel(app.filehandling.FileViewModel.class,
                 app.filehandling.ViewModelFactory.create(applicationProvider, sessionStoreProvider, this::ioDispatcher));
         viewModel(io.ixvovel.mycrafty.ui.project.files.list_fragment.FileListViewModel.class,
@@ -316,7 +316,7 @@ public final class AppComponent implements MCAApplicationComponent {
                         sessionStoreProvider, this::ioDispatcher));
         viewModel(io.ixvovel.mycrafty.ui.project.files.ProjectFileViewModel.class,
                 io.ixvovel.mycrafty.ui.project.files.ProjectFileViewModel_Factory.create(applicationProvider));
-        // part O view models
+        // company view models
         viewModel(company.CompanyViewModel.class, () -> new company.CompanyViewModel(companyRepositoryProvider.get(), sessionStoreProvider.get()));
         viewModel(app.company.viewmodel.TradesViewModel.class, () -> new app.company.viewmodel.TradesViewModel(applicationProvider.get(),
                 new company.repository.TradeOptionRepositoryImpl(domainRepositoryProvider.get())));
@@ -326,7 +326,7 @@ public final class AppComponent implements MCAApplicationComponent {
                 () -> new app.chat4.OrganizationSuggestionRepository(domainRepositoryProvider.get())));
         viewModel(partners.viewmodel.PartnersLoadingViewModel.class, partners.viewmodel.CompanyProfileViewModelFactory.getInstance());
         viewModel(employee.add.FlagViewModel.class, employee.add.AddEmployeeViewModel_Factory.create());
-        // part T view models
+        // tasks and time tracking view models
         viewModel(tasktime.TaskTimeViewModel.class,
                 () -> new tasktime.TaskTimeViewModel(new app.files2.TaskTimeRepositoryImpl(domainRepositoryProvider.get())));
         viewModel(app.ui.tasks.TaskListViewModel.class, app.ui.tasks.TaskListViewModelFactory.create(applicationProvider,
@@ -343,16 +343,16 @@ public final class AppComponent implements MCAApplicationComponent {
                 sessionStoreProvider, companySettingsRepositoryProvider));
         viewModel(worktype.WorkTypeViewModel.class, worktype.WorkTypeViewModelFactory.getInstance());
         viewModel(app.assignee.AssigneeViewModel.class, app.assignee.AssigneeViewModelProvider.getInstance());
-        // part P view models
+        // PDF view models
         viewModel(app.savepdf.PdfDialogFragment.class, app.savepdf.SavePdfDialogProvider.getInstance());
-        // part R view models
+        // resource capture view models
         viewModel(io.ixvovel.mycrafty.ui.resources.ResourcesViewModel.class,
                 io.ixvovel.mycrafty.ui.resources.ResourcesViewModelFactory.create(applicationProvider));
         viewModel(io.ixvovel.mycrafty.ui.resources.edit.ImageEditViewModel.class,
                 io.ixvovel.mycrafty.ui.resources.edit.ImageEditViewModel_Factory.create());
         viewModel(io.ixvovel.mycrafty.ui.resources.camera.CameraSettingsViewModel.class,
                 io.ixvovel.mycrafty.ui.resources.camera.CameraSettingsProvider.getInstance());
-        // part S view models
+        // scanner view models
         viewModel(app.scan.ScanSessionViewModel.class, app.scan.ScanSessionViewModelProvider.getInstance());
     }
 
@@ -360,11 +360,11 @@ public final class AppComponent implements MCAApplicationComponent {
     // Android injectors: one line per concrete Activity/Fragment/Service class that is injected
     //================================================================================
     private void registerInjectors() {
-        // part B injectors (SplashActivity extends the uninjected ui.base.BaseActivity: no injector)
-        // part A injectors
+        // start injectors (SplashActivity extends the uninjected ui.base.BaseActivity: no injector)
+        // sign-in injectors
         injector(io.ixvovel.mycrafty.ui.authentication.AuthenticationActivity.class, () -> new io.ixvovel.mycrafty.ui.authentication.AuthenticationActivitySubcomponentImpl(this));
         injector(app.di3.TocUpdateFragment.class, () -> new app.di3.TocUpdateFragmentSubcomponentImpl(this));
-        // part H injectors
+        // home and projects injectors
         injector(io.ixvovel.mycrafty.ui.home.activity.HomeActivity.class, () -> new io.ixvovel.mycrafty.ui.home.activity.HomeActivitySubcomponentImpl(this));
         injector(home.HomeFragment.class, () -> new home.HomeFragmentSubcomponentImpl(this));
         injector(app.projectlist.ProjectListFragment.class, () -> new app.projectlist.ProjectListFragmentSubcomponentImpl(this));
@@ -391,7 +391,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(io.ixvovel.mycrafty.ui.project.settings.creation.FolderToProjectTransferFragment.class, () -> new io.ixvovel.mycrafty.ui.project.settings.creation.FolderToProjectTransferFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.settings.members.ProjectMemberListFragment.class, () -> new io.ixvovel.mycrafty.ui.project.settings.members.ProjectMemberListFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.settings.members.external.MemberAddExternalFragment.class, () -> new io.ixvovel.mycrafty.ui.project.settings.members.external.MemberAddExternalFragmentSubcomponentImpl(this));
-        // part C injectors
+        // chat injectors
         injector(app.chat2.ProjectChatFragment.class, () -> new app.chat2.ProjectChatFragmentSubcomponentImpl(this));
         injector(app.chat2.ProjectChatMessageFragment.class, () -> new app.chat2.ProjectChatMessageFragmentSubcomponentImpl(this));
         injector(app.chat2.ProjectChatRecorderFragment.class, () -> new app.chat2.ProjectChatRecorderFragmentSubcomponentImpl(this));
@@ -400,12 +400,12 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(app.ui.chat.ChatAttachmentFragment.class, () -> instance -> this::injectInjectableFragment);
         injector(io.ixvovel.mycrafty.ui.organization.OrganizationActivity.class, () -> new io.ixvovel.mycrafty.ui.organization.OrganizationActivitySubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.service.MCAPushService.class, () -> new io.ixvovel.mycrafty.service.MCAPushServiceSubcomponentImpl(this));
-        // part F injectors
+        // files injectors
         injector(io.ixvovel.mycrafty.ui.project.files.ProjectFilesFragment.class, () -> new io.ixvovel.mycrafty.ui.project.files.ProjectFilesFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragment.class, () -> new io.ixvovel.mycrafty.ui.project.files.list_fragment.FilesListFragmentSubcomponentImpl(this));
         injector(sharing.SharingListFragment.class, () -> new sharing.SharingListFragmentSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.sharing.SharingActivity.class, () -> new io.ixvovel.mycrafty.ui.sharing.SharingActivitySubcomponentImpl(this));
-        // part O injectors
+        // company injectors
         injector(app.company.invite.CompanyInviteFragment.class, () -> new app.company.invite.CompanyInviteFragmentSubcomponentImpl(this));
         injector(app.company2.EmployeesFragment.class, () -> new app.company2.EmployeesFragmentSubcomponentImpl(this));
         injector(app.company3.CompanyProfileFragment.class, () -> new app.company3.CompanyProfileFragmentSubcomponentImpl(this));
@@ -434,7 +434,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(ui.billing.BillingAddressFragment.class, () -> new ui.billing.BillingAddressFragmentSubcomponentImpl(this));
         injector(app.navigation.AddMemberBottomSheet.class, () -> instance -> this::injectBaseInjectableBottomSheet);
         injector(app.navigation.MemberFilterBottomSheet.class, () -> instance -> this::injectBaseInjectableBottomSheet);
-        // part T injectors
+        // tasks and time tracking injectors
         injector(app.assignee.AssigneeSelectFragment.class, () -> new app.assignee.AssigneeSelectFragmentSubcomponentImpl(this));
         injector(app.trackedtimes.ShowAllFilterDialog.class, () -> new app.trackedtimes.ShowAllFilterDialogSubcomponentImpl(this));
         injector(app.trackedtimes.TrackedTimeListFragment.class, () -> new app.trackedtimes.TrackedTimeListFragmentSubcomponentImpl(this));
@@ -454,9 +454,9 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(ui.workingboard.form.ClockInputFragment.class, () -> new ui.workingboard.form.ClockInputFragmentSubcomponentImpl(this));
         injector(ui.workingboard.form.SelfInputFragment.class, () -> new ui.workingboard.form.SelfInputFragmentSubcomponentImpl(this));
         injector(ui.workingboard.form.TrackedTimeFormFragment.class, () -> new ui.workingboard.form.TrackedTimeFormFragmentSubcomponentImpl(this));
-        // part P injectors
+        // PDF injectors
         injector(io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivity.class, () -> new io.ixvovel.mycrafty.ui.project.pdf_activity.MCAPdfActivitySubcomponentImpl(this));
-        // part R injectors
+        // resource capture injectors
         injector(io.ixvovel.mycrafty.ui.resources.ResourceActivity.class, () -> new io.ixvovel.mycrafty.ui.resources.ResourceActivitySubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.resources.TaggingWrapperActivity.class, () -> new io.ixvovel.mycrafty.ui.resources.TaggingWrapperActivitySubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.resources.camera.CameraXFragment.class, () -> instance -> this::injectInjectableFragment);
@@ -464,7 +464,7 @@ public final class AppComponent implements MCAApplicationComponent {
         injector(io.ixvovel.mycrafty.ui.resources.edit.EditFeaturesFragment.class, () -> new io.ixvovel.mycrafty.ui.resources.edit.ResourceEditSubcomponentImpl(this));
         injector(io.ixvovel.mycrafty.ui.project.maps.activity.MapsActivity.class, () -> new io.ixvovel.mycrafty.ui.project.maps.activity.MapsActivitySubcomponentImpl(this));
         injector(ui.maps.MapsFragment.class, () -> new ui.maps.MapsFragmentSubcomponentImpl(this));
-        // part S injectors
+        // scanner injectors
         injector(io.ixvovel.mycrafty.ui.gallero.GalleRoActivity.class, () -> new io.ixvovel.mycrafty.ui.gallero.GalleRoActivitySubcomponentImpl(this));
         injector(app.scan2.ScanCameraFragment.class, () -> new app.scan2.ScanCameraFragmentSubcomponentImpl(this));
         injector(gallero.preview.ScanPreviewFragment.class, () -> new gallero.preview.ScanPreviewFragmentSubcomponentImpl(this));

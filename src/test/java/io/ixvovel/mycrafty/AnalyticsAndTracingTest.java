@@ -44,7 +44,7 @@ import io.ixvovel.mycrafty.ui.splash.SplashActivity;
 import tracing.PerformanceTraceManager;
 
 /**
- * Part Y as the app joins it: the tracker the application was injected with, its sinks, the
+ * Analytics and tracing as the app joins them: the tracker the application was injected with, its sinks, the
  * performance traces the start opens.
  */
 @RunWith(AppTestRunner.class)
