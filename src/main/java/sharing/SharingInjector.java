@@ -6,10 +6,10 @@ import analytics.AnalyticsTracker;
 
 public final class SharingInjector {
     /**
-     * Writes the field directly, so syncQueue must stay non-private.
+     * Writes the field directly, so analyticsTracker must stay non-private.
      */
-    public static void injectSyncQueue(SharingListFragment instance,
-                                       AnalyticsTracker syncQueue) {
-        instance.syncQueue = syncQueue;
+    public static void injectAnalyticsTracker(SharingListFragment instance,
+                                       AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 }

@@ -80,7 +80,7 @@ public class SharingListFragment extends InjectableFragment {
 
     private String contentType;
 
-    @Inject AnalyticsTracker syncQueue;
+    @Inject AnalyticsTracker analyticsTracker;
 
     private final ProjectListAdapter projectAdapter = new ProjectListAdapter(this::onProjectSelected);
 
@@ -160,10 +160,10 @@ public class SharingListFragment extends InjectableFragment {
         }
 
         if (TextUtils.equals(contentType, "files")) {
-            syncQueue.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
+            analyticsTracker.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
                     ShareDestination.Files.getValue()));
         } else if (TextUtils.equals(contentType, "chatFiles")) {
-            syncQueue.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
+            analyticsTracker.track(new ForwardFileEvent(sourceProjectId, targetProjectId,
                     ShareDestination.Chat.getValue()));
         }
     }
@@ -254,7 +254,7 @@ public class SharingListFragment extends InjectableFragment {
                 String mimeType = AppUtilsKt.getMimeType(getActivity(), entry.getKey());
 
                 if (mimeType != null) {
-                    syncQueue.track(new ChatFileCreatedEvent(
+                    analyticsTracker.track(new ChatFileCreatedEvent(
                             selectViewModel.getSelectedProject().getId(),
                             mimeType,
                             ToolCategory.Share.getValue()));

@@ -21,6 +21,6 @@ public final class SharingListFragmentSubcomponentImpl implements SharingListFra
     @Override
     public void inject(SharingListFragment instance) {
         component.injectInjectableFragment(instance);
-        SharingInjector.injectSyncQueue(instance, component.analyticsTracker());
+        SharingInjector.injectAnalyticsTracker(instance, component.analyticsTracker());
     }
 }
