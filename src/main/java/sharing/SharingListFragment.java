@@ -74,7 +74,7 @@ public class SharingListFragment extends InjectableFragment {
 
     private ProjectSelectViewModel selectViewModel;
     private SharingViewModel resourceViewModel;
-    private FileViewModel sharingViewModel;
+    private FileViewModel fileViewModel;
     private MessageViewModel messageViewModel;
     private FileActionViewModel actionViewModel;
 
@@ -119,7 +119,7 @@ public class SharingListFragment extends InjectableFragment {
 
         for(FileData handle : uriList) {
             submitFileShare(handle.getProjectID(), selectViewModel.getSelectedProject().getId());
-            sharingViewModel.uploadFile(handle.getId(), selectViewModel.getSelectedProject().getId(),
+            fileViewModel.uploadFile(handle.getId(), selectViewModel.getSelectedProject().getId(),
                     getActivity().getIntent().getStringExtra("file_content"), null);
         }
 
@@ -204,7 +204,7 @@ public class SharingListFragment extends InjectableFragment {
 
         // These view models are activity scoped, so they are shared with other fragments of the
         // same activity.
-        sharingViewModel = getActivityScopeViewModelProvider().get(FileViewModel.class);
+        fileViewModel = getActivityScopeViewModelProvider().get(FileViewModel.class);
         messageViewModel = getActivityScopeViewModelProvider().get(MessageViewModel.class);
         resourceViewModel = getActivityScopeViewModelProvider().get(SharingViewModel.class);
         actionViewModel = getActivityScopeViewModelProvider().get(FileActionViewModel.class);
@@ -267,7 +267,7 @@ public class SharingListFragment extends InjectableFragment {
                     messageViewModel.uploadNewMessageFile(entry.getKey().toString(), null,
                             selectViewModel.getSelectedProject().getId(), null);
                 } else {
-                    sharingViewModel.uploadNewFile(entry.getKey().toString(), selectViewModel.getSelectedProject().getId(),
+                    fileViewModel.uploadNewFile(entry.getKey().toString(), selectViewModel.getSelectedProject().getId(),
                             WorkspaceSection.Files.getValue(), null, selectViewModel.getSelectedProject().getId(), null, null,
                             null, false, null);
                 }
@@ -299,8 +299,8 @@ public class SharingListFragment extends InjectableFragment {
             selectViewModel.getCurrentProjectList().observe(getViewLifecycleOwner(), this::onProjectListChanged);
             selectViewModel.getSharingFiles().observe(getViewLifecycleOwner(), this::onSharingFilesChanged);
             actionViewModel.getSelectedAction().observe(getViewLifecycleOwner(), this::onShareActionSelected);
-            if (sharingViewModel.getLocationLiveData() != null) {
-                sharingViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::onLocationChanged);
+            if (fileViewModel.getLocationLiveData() != null) {
+                fileViewModel.getLocationLiveData().observe(getViewLifecycleOwner(), this::onLocationChanged);
             }
         }
     }
