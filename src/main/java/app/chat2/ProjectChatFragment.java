@@ -933,9 +933,9 @@ public class ProjectChatFragment extends InjectableFragment {
   }
 
   public static ProjectChatFragment newInstance(String projectId, Bundle bundle) {
-    Trace projectChatFragment = FirebasePerformance.getInstance()
+    Trace trace = FirebasePerformance.getInstance()
             .newTrace("ProjectChatFragment_create");
-    projectChatFragment.start();
+    trace.start();
     // The caller's extras are copied first, so PROJECT_ID always overrides a key of the same name.
     // The trace covers only building the fragment.
     Bundle args = new Bundle();
@@ -943,7 +943,7 @@ public class ProjectChatFragment extends InjectableFragment {
     args.putString("PROJECT_ID", projectId);
     ProjectChatFragment chatFragment = new ProjectChatFragment();
     chatFragment.setArguments(args);
-    projectChatFragment.stop();
+    trace.stop();
     return chatFragment;
   }
 
