@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The NfcPassportReader comes from provideDefaultComponent, which takes no arguments.
+ * The NfcPassportReader comes from provideNfcPassportReader, which takes no arguments.
  */
 public final class NfcPassportReaderFactory implements Factory<NfcPassportReader> {
   private final SdkModule module;
@@ -27,6 +27,6 @@ public final class NfcPassportReaderFactory implements Factory<NfcPassportReader
    * A null reader throws NullPointerException.
    */
   public static NfcPassportReader provide(SdkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultComponent());
+    return Preconditions.checkNotNullFromProvides(instance.provideNfcPassportReader());
   }
 }

@@ -333,7 +333,7 @@ class SdkModule {
         imageFileIOProcessor = imageFileIOProcessor
     )
 
-    fun provideDefaultComponent() = NfcPassportReader()
+    fun provideNfcPassportReader() = NfcPassportReader()
 
     fun providePayformRecognizer(
         valdeTo: ValdeTo,
