@@ -334,7 +334,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public MedCertRecognizer getBlurDetector() {
+  public MedCertRecognizer getMedicalCertificateRecognizer() {
     return MedCertRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
   }
 

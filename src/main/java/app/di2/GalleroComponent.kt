@@ -35,7 +35,7 @@ import service.ComponentService
 
 /**
  * Callers receive the declared type, which for several members differs from what the name
- * suggests, for example blurDetector yields a MedCertRecognizer.
+ * suggests, for example pageStorageManager yields a PageImageProvider.
  */
 interface GalleroComponent {
 
@@ -64,7 +64,7 @@ interface GalleroComponent {
     val fileIOProcessorSettings: BitmapStorage
     fun nfcPassportScanner(): NfcPassportReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage
-    val blurDetector: MedCertRecognizer
+    val medicalCertificateRecognizer: MedCertRecognizer
     val textRecognizer: HealthCardRecognizer
     fun pageProcessor(): PageImageProcessor
     val imageHandler: DocumentFeatureProvider

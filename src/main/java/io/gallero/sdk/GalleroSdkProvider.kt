@@ -72,8 +72,8 @@ class GalleroSdkProvider {
         return sdkComponent!!.contourDetector()
     }
 
-    fun getDocumentProcessor(): MedCertRecognizer {
-        return sdkComponent!!.blurDetector
+    fun getMedicalCertificateRecognizer(): MedCertRecognizer {
+        return sdkComponent!!.medicalCertificateRecognizer
     }
 
     fun getDocumentFeatureProvider(): DocumentFeatureProvider {

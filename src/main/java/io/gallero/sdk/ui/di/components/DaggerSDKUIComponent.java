@@ -140,7 +140,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public MedCertRecognizer mcScanner() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getBlurDetector());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getMedicalCertificateRecognizer());
   }
 
   @Override

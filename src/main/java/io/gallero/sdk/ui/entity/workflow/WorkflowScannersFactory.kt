@@ -64,7 +64,7 @@ class WorkflowScannersFactory(private val context: Context,
     }
 
     internal val medicalCertificateRecognizer: MedCertRecognizer by lazy {
-        galleroSDK.getDocumentProcessor()
+        galleroSDK.getMedicalCertificateRecognizer()
     }
 
     internal val imageProcessor: ImageProcessor by lazy {
