@@ -379,7 +379,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public HealthCardRecognizer getTextRecognizer() {
+  public HealthCardRecognizer getHealthCardRecognizer() {
     return ImageRecognizerFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
   }
 

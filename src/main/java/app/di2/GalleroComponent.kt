@@ -65,7 +65,7 @@ interface GalleroComponent {
     fun nfcPassportScanner(): NfcPassportReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage
     val medicalCertificateRecognizer: MedCertRecognizer
-    val textRecognizer: HealthCardRecognizer
+    val healthCardRecognizer: HealthCardRecognizer
     fun pageProcessor(): PageImageProcessor
     val imageHandler: DocumentFeatureProvider
     fun licensePlateScanner(): LicensePlateScanner

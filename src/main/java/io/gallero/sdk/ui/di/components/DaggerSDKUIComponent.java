@@ -105,7 +105,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public HealthCardRecognizer ehicScanner() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getTextRecognizer());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getHealthCardRecognizer());
   }
 
   @Override
