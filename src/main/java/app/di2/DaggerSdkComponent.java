@@ -274,7 +274,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BlobManager getDetectionSettings() {
+  public BlobManager getBlobManager() {
     return imageFilterProvider.get();
   }
 

@@ -58,7 +58,7 @@ interface GalleroComponent {
     val pageProcessorSettings: PageProcessor
     val pageRepository: BarcodeImageStorage
     fun draftPagesRepository(): PageCreator
-    val detectionSettings: BlobManager
+    val blobManager: BlobManager
     fun multipleObjectsDetector(): MultipleObjectsDetector
     val frameProcessor: PageCleaner
     val fileIOProcessorSettings: BitmapStorage

@@ -65,7 +65,7 @@ class GalleroSdkProvider {
     }
 
     fun getBlobManager(): BlobManager {
-        return sdkComponent!!.detectionSettings
+        return sdkComponent!!.blobManager
     }
 
     fun getContourDetector(): ContourDetector {

@@ -85,7 +85,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public BlobManager blobManager() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getDetectionSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getBlobManager());
   }
 
   @Override
