@@ -354,7 +354,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BlobLocator getBarcodeSettings() {
+  public BlobLocator getBlobFactory() {
     return processorProvider.get();
   }
 

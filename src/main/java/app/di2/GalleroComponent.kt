@@ -73,7 +73,7 @@ interface GalleroComponent {
      * Being a Set, it contains each repository at most once, and the element type is fixed to Any.
      */
     fun resultRepositories(): Set<ResultRepository<Any>>
-    val barcodeSettings: BlobLocator
+    val blobFactory: BlobLocator
     val pageStorage: PageStorage
     val pageStorageSettings: PageStorageSettings
     val pageStorageManager: PageImageProvider

@@ -61,7 +61,7 @@ class GalleroSdkProvider {
     }
 
     fun getBlobFactory(): BlobLocator {
-        return sdkComponent!!.barcodeSettings
+        return sdkComponent!!.blobFactory
     }
 
     fun getBlobManager(): BlobManager {
