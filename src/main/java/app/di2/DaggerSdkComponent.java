@@ -319,7 +319,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public DocumentFeatureProvider getImageHandler() {
+  public DocumentFeatureProvider getDocumentFeatureProvider() {
     return DocumentFeatureProviderFactory.create(coreModule, valdeToProvider.get(), imageFilterProvider.get());
   }
 

@@ -67,7 +67,7 @@ interface GalleroComponent {
     val medicalCertificateRecognizer: MedCertRecognizer
     val healthCardRecognizer: HealthCardRecognizer
     fun pageProcessor(): PageImageProcessor
-    val imageHandler: DocumentFeatureProvider
+    val documentFeatureProvider: DocumentFeatureProvider
     fun licensePlateScanner(): LicensePlateScanner
     /**
      * Being a Set, it contains each repository at most once, and the element type is fixed to Any.

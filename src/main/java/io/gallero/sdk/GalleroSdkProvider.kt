@@ -77,7 +77,7 @@ class GalleroSdkProvider {
     }
 
     fun getDocumentFeatureProvider(): DocumentFeatureProvider {
-        return sdkComponent!!.imageHandler
+        return sdkComponent!!.documentFeatureProvider
     }
 
     val licenseInfo: LicenseStatus
