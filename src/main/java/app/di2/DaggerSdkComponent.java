@@ -203,7 +203,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
     this.pageFileProvider = DoubleCheck.provider(storageModule::createFileIOProcessor);
     this.pageFileManagerProvider = DoubleCheck.provider(() -> storageModule.wrapFileIOProcessor(pageFileProvider.get()));
     // All seven inputs are assigned above. pageSourceProvider depends on this one, and
-    // getPageProcessorSettings() hands out this one.
+    // getPageStorageProcessor() hands out this one.
     this.pageProcessorProvider = DoubleCheck.provider(ContourScannerFactory.create(coreModule, contourDetectorProvider, pageStorageProvider, draftPageStorageProvider, pageStorageSettingsProvider, imageProcessorProvider, pageFileManagerProvider));
     this.pageSourceProvider = DoubleCheck.provider(PageSourceFactory.create(storageModule, pageProcessorProvider, pageStorageProvider, pageFileProvider));
     this.composerCacheProvider = DoubleCheck.provider(ContextServiceFactory.create(coreModule, contextProvider));
@@ -290,11 +290,11 @@ public final class DaggerSdkComponent implements GalleroComponent {
 
   @Override
   public PageCreator draftPagesRepository() {
-    return DraftPagesStoreFactory.create(coreModule, getPageProcessorSettings());
+    return DraftPagesStoreFactory.create(coreModule, getPageStorageProcessor());
   }
 
   @Override
-  public PageProcessor getPageProcessorSettings() {
+  public PageProcessor getPageStorageProcessor() {
     return pageProcessorProvider.get();
   }
 
@@ -305,7 +305,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
 
   @Override
   public PageCleaner getFrameProcessor() {
-    return DocumentProcessorFactory.create(coreModule, documentStorage(), getPageProcessorSettings());
+    return DocumentProcessorFactory.create(coreModule, documentStorage(), getPageStorageProcessor());
   }
 
   @Override

@@ -55,7 +55,7 @@ interface GalleroComponent {
     fun mrzScanner(): MrzRecognizer
     fun valdeTo(): ValdeTo
     val cameraUiSettings: CameraUiSettings
-    val pageProcessorSettings: PageProcessor
+    val pageStorageProcessor: PageProcessor
     val pageRepository: BarcodeImageStorage
     fun draftPagesRepository(): PageCreator
     val blobManager: BlobManager

@@ -175,7 +175,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public PageProcessor pageStorageProcessor() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageProcessorSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageStorageProcessor());
   }
 
   @Override
