@@ -304,7 +304,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public PageCleaner getFrameProcessor() {
+  public PageCleaner getPageCleaner() {
     return DocumentProcessorFactory.create(coreModule, documentStorage(), getPageStorageProcessor());
   }
 
@@ -370,7 +370,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
 
   @Override
   public PDFRenderer getPdfRenderer() {
-    return PdfRendererFactory.create(coreModule, contextProvider.get(), documentDraftExtractor(), documentProcessor(), documentStorage(), pdfDocumentComposer(), getFrameProcessor(), valdeToProvider.get());
+    return PdfRendererFactory.create(coreModule, contextProvider.get(), documentDraftExtractor(), documentProcessor(), documentStorage(), pdfDocumentComposer(), getPageCleaner(), valdeToProvider.get());
   }
 
   @Override

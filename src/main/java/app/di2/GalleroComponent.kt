@@ -60,7 +60,7 @@ interface GalleroComponent {
     fun draftPagesRepository(): PageCreator
     val blobManager: BlobManager
     fun multipleObjectsDetector(): MultipleObjectsDetector
-    val frameProcessor: PageCleaner
+    val pageCleaner: PageCleaner
     val fileIOProcessorSettings: BitmapStorage
     fun nfcPassportScanner(): NfcPassportReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage

@@ -195,7 +195,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public PageCleaner provideCleaner() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getFrameProcessor());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getPageCleaner());
   }
 
   @Override
