@@ -339,7 +339,7 @@ public final class DaggerSdkComponent implements GalleroComponent {
   }
 
   @Override
-  public BitmapStorage getFileIOProcessorSettings() {
+  public BitmapStorage getImageFileIOProcessor() {
     return pageFileManagerProvider.get();
   }
 

@@ -47,7 +47,7 @@ interface GalleroComponent {
     val pdfRenderer: PDFRenderer
     /**
      * StorageModule.wrapFileIOProcessor shows that a FileStorage is itself a BitmapStorage. So
-     * this and fileIOProcessorSettings may expose one object.
+     * this and imageFileIOProcessor may expose one object.
      */
     val fileIOProcessorHolder: FileStorage
     fun genericDocumentRecognizer(): GenericDocumentRecognizer
@@ -61,7 +61,7 @@ interface GalleroComponent {
     val blobManager: BlobManager
     fun multipleObjectsDetector(): MultipleObjectsDetector
     val pageCleaner: PageCleaner
-    val fileIOProcessorSettings: BitmapStorage
+    val imageFileIOProcessor: BitmapStorage
     fun nfcPassportScanner(): NfcPassportReader
     fun nfcPassportFileStorage(): NfcPassportImageStorage
     val medicalCertificateRecognizer: MedCertRecognizer

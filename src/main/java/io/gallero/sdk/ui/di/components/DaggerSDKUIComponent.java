@@ -125,7 +125,7 @@ public final class DaggerSDKUIComponent implements SDKUIComponent {
 
   @Override
   public BitmapStorage imageFileIOProcessor() {
-    return Preconditions.checkNotNullFromComponent(sdkComponent.getFileIOProcessorSettings());
+    return Preconditions.checkNotNullFromComponent(sdkComponent.getImageFileIOProcessor());
   }
 
   @Override
