@@ -92,7 +92,7 @@ public class AuthenticationActivity extends InjectableActivity {
     boolean exitPending;
     public AuthActivityBinding binding;
     protected AuthProvider authManager;
-    protected AnalyticsTracker iterableTracker;
+    protected AnalyticsTracker analyticsTracker;
     SessionStore iterableController;
     protected RemoteConfigValues appConfig;
     private CompanyViewModel companyRepository;
@@ -103,7 +103,7 @@ public class AuthenticationActivity extends InjectableActivity {
     }
 
     private void trackLogin(String providerId) {
-        iterableTracker.track(new LoginEvent(providerId));
+        analyticsTracker.track(new LoginEvent(providerId));
     }
 
     private void trackAdjustLogin(String providerId) {
@@ -112,7 +112,7 @@ public class AuthenticationActivity extends InjectableActivity {
         // campaign.
         String tracker = (instance.getAttribution() != null) ? instance.getAttribution().trackerName : "organic";
         String campaign = (instance.getAttribution() != null) ? instance.getAttribution().campaign : null;
-        iterableTracker.track(new RegisterEvent(providerId, tracker, campaign));
+        analyticsTracker.track(new RegisterEvent(providerId, tracker, campaign));
     }
 
     private void showConsentDialog() {
@@ -622,8 +622,8 @@ public class AuthenticationActivity extends InjectableActivity {
      * order.
      */
     private void setEmailForIterable(String providerEmail) {
-        iterableTracker.logout();
-        iterableTracker.setEmailForIterable(providerEmail);
+        analyticsTracker.logout();
+        analyticsTracker.setEmailForIterable(providerEmail);
     }
 
     public void showPasswordFragment() {
@@ -724,7 +724,7 @@ public class AuthenticationActivity extends InjectableActivity {
                                                @Override
                                                public void onSuccess() {
                                                    if (!isFinishing()) {
-                                                       iterableTracker.track(new ForgotPasswordEvent());
+                                                       analyticsTracker.track(new ForgotPasswordEvent());
                                                        showProgress(true);
                                                        DialogsKt.showTitledMessage(AuthenticationActivity.this, R.string.fragment_recover_password_success_explanation,
                                                            R.string.fragment_recover_password_success_title);

@@ -12,11 +12,11 @@ public final class AuthenticationActivityMembersInjector {
     /**
      * Each method below sets exactly one field of AuthenticationActivity and has no other effect.
      * The parameter names are kept as they stand even where the types differ from them, for
-     * example an AnalyticsTracker passed as iterableTracker.
+     * example a SessionStore passed as iterableController.
      */
-    public static void injectIterableTracker(AuthenticationActivity instance,
-            AnalyticsTracker iterableTracker) {
-        instance.iterableTracker = iterableTracker;
+    public static void injectAnalyticsTracker(AuthenticationActivity instance,
+            AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
     public static void injectIterableController(AuthenticationActivity instance,

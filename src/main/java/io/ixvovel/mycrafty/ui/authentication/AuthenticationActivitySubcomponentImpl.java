@@ -21,7 +21,7 @@ public final class AuthenticationActivitySubcomponentImpl implements Authenticat
     @Override
     public void inject(AuthenticationActivity instance) {
         component.injectInjectableActivity(instance);
-        AuthenticationActivityMembersInjector.injectIterableTracker(instance, component.analyticsTracker());
+        AuthenticationActivityMembersInjector.injectAnalyticsTracker(instance, component.analyticsTracker());
         AuthenticationActivityMembersInjector.injectIterableController(instance, component.sessionStore());
         AuthenticationActivityMembersInjector.injectAuthManager(instance, component.authProvider());
         AuthenticationActivityMembersInjector.injectAppConfig(instance, component.remoteConfigValues());
