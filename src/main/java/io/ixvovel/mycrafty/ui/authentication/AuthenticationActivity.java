@@ -93,7 +93,7 @@ public class AuthenticationActivity extends InjectableActivity {
     public AuthActivityBinding binding;
     protected AuthProvider authManager;
     protected AnalyticsTracker analyticsTracker;
-    SessionStore iterableController;
+    SessionStore sessionStore;
     protected RemoteConfigValues appConfig;
     private CompanyViewModel companyRepository;
     private ProfileViewModel profileRepository;
@@ -300,7 +300,7 @@ public class AuthenticationActivity extends InjectableActivity {
      */
     private void onProfileLoaded(Company company, Profile profile) {
         if (company.isTocAccepted()) {
-            iterableController.setIterableEnabled(true);
+            sessionStore.setIterableEnabled(true);
         }
         identifyIterableUser(profile.getEmail(), binding.getViewModel().getProviderId());
         goToHome();
@@ -313,7 +313,7 @@ public class AuthenticationActivity extends InjectableActivity {
     private void onOwnerProfileLoaded(Company company, Profile profile) {
         // Check if the toc already accepted or user is owner
         if (company.isTocAccepted() || company.isOwner(authManager.getUserId())) {
-            iterableController.setIterableEnabled(true);
+            sessionStore.setIterableEnabled(true);
         }
         identifyAdjustUser(profile.getEmail(), binding.getViewModel().getProviderId());
         if (appConfig.isCompanyInitEnabled()) {

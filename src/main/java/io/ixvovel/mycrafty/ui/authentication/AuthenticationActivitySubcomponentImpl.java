@@ -22,7 +22,7 @@ public final class AuthenticationActivitySubcomponentImpl implements Authenticat
     public void inject(AuthenticationActivity instance) {
         component.injectInjectableActivity(instance);
         AuthenticationActivityMembersInjector.injectAnalyticsTracker(instance, component.analyticsTracker());
-        AuthenticationActivityMembersInjector.injectIterableController(instance, component.sessionStore());
+        AuthenticationActivityMembersInjector.injectSessionStore(instance, component.sessionStore());
         AuthenticationActivityMembersInjector.injectAuthManager(instance, component.authProvider());
         AuthenticationActivityMembersInjector.injectAppConfig(instance, component.remoteConfigValues());
     }
