@@ -95,7 +95,7 @@ public class AuthenticationActivity extends InjectableActivity {
     protected AnalyticsTracker analyticsTracker;
     SessionStore sessionStore;
     protected RemoteConfigValues appConfig;
-    private CompanyViewModel companyRepository;
+    private CompanyViewModel companyViewModel;
     private ProfileViewModel profileRepository;
     private boolean newUser;
 
@@ -266,7 +266,7 @@ public class AuthenticationActivity extends InjectableActivity {
     private void observeCompany(CompanyProfileListener listener, Profile profile) {
         if (profile != null && profile.getCompany() != null) {
             profileRepository.getProfileLiveData().removeObservers(this);
-            companyRepository.getCompanyLiveData().observe(
+            companyViewModel.getCompanyLiveData().observe(
                 this,
                 (Company company) -> {
                     AuthenticationViewModel vm = binding.getViewModel();
@@ -277,7 +277,7 @@ public class AuthenticationActivity extends InjectableActivity {
                         // of the company live data skips navigation. It lives in the view model,
                         // so it outlives recreation of the activity.
                         vm.navigationPending = true;
-                        companyRepository.getCompanyLiveData().removeObservers(this);
+                        companyViewModel.getCompanyLiveData().removeObservers(this);
                         listener.onReady(company, profile);
                     }
                 });
@@ -593,7 +593,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     private void openCompanySettings(Company company) {
         if (company != null && company.getMembers() != null) {
-            companyRepository.getCompanyLiveData().removeObservers(this);
+            companyViewModel.getCompanyLiveData().removeObservers(this);
             // Only a company with exactly one member opens settings, using path 0. newUser is true
             // only if the tutorial was shown in this activity. A null company or null members
             // leaves the user on this screen.
@@ -613,7 +613,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     @Override
     public void onDestroy() {
-        companyRepository.getCompanyLiveData().removeObservers(this);
+        companyViewModel.getCompanyLiveData().removeObservers(this);
         super.onDestroy();
     }
 
@@ -827,7 +827,7 @@ public class AuthenticationActivity extends InjectableActivity {
             goToHome();
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authenticate);
-        companyRepository = new ViewModelProvider(this, viewModelFactory).get(CompanyViewModel.class);
+        companyViewModel = new ViewModelProvider(this, viewModelFactory).get(CompanyViewModel.class);
         profileRepository = new ViewModelProvider(this, viewModelFactory).get(ProfileViewModel.class);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
