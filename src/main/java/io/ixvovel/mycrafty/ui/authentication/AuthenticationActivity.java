@@ -96,7 +96,7 @@ public class AuthenticationActivity extends InjectableActivity {
     SessionStore sessionStore;
     protected RemoteConfigValues appConfig;
     private CompanyViewModel companyViewModel;
-    private ProfileViewModel profileRepository;
+    private ProfileViewModel profileViewModel;
     private boolean newUser;
 
     public AuthenticationActivity() {
@@ -178,7 +178,7 @@ public class AuthenticationActivity extends InjectableActivity {
         }
         // When profile creation does not start, the user sees a toast and the just-created account
         // is deleted.
-        boolean started = profileRepository.registerFromDisplayName(user, binding.getViewModel().getInvitedBy(), appConfig.getTocVersion(), entityStateHandler);
+        boolean started = profileViewModel.registerFromDisplayName(user, binding.getViewModel().getInvitedBy(), appConfig.getTocVersion(), entityStateHandler);
         if (started) {
             binding.getViewModel().markLoggedIn();
         } else {
@@ -265,7 +265,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
     private void observeCompany(CompanyProfileListener listener, Profile profile) {
         if (profile != null && profile.getCompany() != null) {
-            profileRepository.getProfileLiveData().removeObservers(this);
+            profileViewModel.getProfileLiveData().removeObservers(this);
             companyViewModel.getCompanyLiveData().observe(
                 this,
                 (Company company) -> {
@@ -355,7 +355,7 @@ public class AuthenticationActivity extends InjectableActivity {
             // dialog and reach the tutorial only if they confirm it. Idle shows the registration
             // failure message instead.
             if (entity instanceof EntityLoadState.Failed) {
-                profileRepository.trackRegistration();
+                profileViewModel.trackRegistration();
                 showProgress(true);
                 if (LoginProvider.Password.getValue().equals(binding.getViewModel().getProviderId())) {
                     DialogsKt.showChoiceDialog(this, R.string.fragment_register_verification_email_alert_content, R.string.fragment_register_verification_email_alert_title,
@@ -455,7 +455,7 @@ public class AuthenticationActivity extends InjectableActivity {
 
         @Override
         public void onUser(final FirebaseUser user) {
-            profileRepository.loadProfile(state -> onProfileState(user, state));
+            profileViewModel.loadProfile(state -> onProfileState(user, state));
         }
 
         private Unit onProfileState(FirebaseUser user, EntityLoadState state) {
@@ -501,7 +501,7 @@ public class AuthenticationActivity extends InjectableActivity {
                         // A blank first or last name at this point means nothing happens: no
                         // profile, no message, and the account stays signed in.
                         if (!TextUtils.isEmpty(userFirName) && !TextUtils.isEmpty(userLastName)) {
-                            boolean started = profileRepository.registerProfile(
+                            boolean started = profileViewModel.registerProfile(
                                 user, userFirName, userLastName, binding.getViewModel().getInvitedBy(),
                                 appConfig.getTocVersion(), entityStateHandler);
                             // The verification mail is sent only when profile creation started.
@@ -762,7 +762,7 @@ public class AuthenticationActivity extends InjectableActivity {
     }
 
     public void observeProfileCompany(CompanyProfileListener listener) {
-        profileRepository.getProfileLiveData().observe(this,
+        profileViewModel.getProfileLiveData().observe(this,
                 profile -> observeCompany(listener, profile));
     }
 
@@ -828,7 +828,7 @@ public class AuthenticationActivity extends InjectableActivity {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authenticate);
         companyViewModel = new ViewModelProvider(this, viewModelFactory).get(CompanyViewModel.class);
-        profileRepository = new ViewModelProvider(this, viewModelFactory).get(ProfileViewModel.class);
+        profileViewModel = new ViewModelProvider(this, viewModelFactory).get(ProfileViewModel.class);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
             binding.setViewModel(new ViewModelProvider(this).get(AuthenticationViewModel.class));
