@@ -49,7 +49,7 @@ public class ResourceActivity extends AppCompatActivity implements HasAndroidInj
 
     ViewModelFactory viewModelFactory;
 
-    AnalyticsTracker repository;
+    AnalyticsTracker analyticsTracker;
     ActivityResourceBinding binding;
     ResourcesViewModel viewModel;
 

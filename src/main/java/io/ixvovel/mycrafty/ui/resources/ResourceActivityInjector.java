@@ -12,8 +12,8 @@ import app.di.ViewModelFactory;
  * ResourceActivity.onCreate builds its view model.
  */
 public final class ResourceActivityInjector {
-    public static void injectRepository(ResourceActivity instance, AnalyticsTracker repository) {
-        instance.repository = repository;
+    public static void injectAnalyticsTracker(ResourceActivity instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
     public static void injectAndroidInjector(ResourceActivity instance,

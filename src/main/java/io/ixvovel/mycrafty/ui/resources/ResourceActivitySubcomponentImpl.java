@@ -20,7 +20,7 @@ public final class ResourceActivitySubcomponentImpl implements AndroidInjector.F
 
     @Override
     public void inject(ResourceActivity instance) {
-        ResourceActivityInjector.injectRepository(instance, component.analyticsTracker());
+        ResourceActivityInjector.injectAnalyticsTracker(instance, component.analyticsTracker());
         ResourceActivityInjector.injectAndroidInjector(instance, component.dispatchingAndroidInjector());
         ResourceActivityInjector.injectViewModelFactory(instance, component.viewModelFactory());
     }
