@@ -29,7 +29,7 @@ import javax.inject.Inject;
 public class ProjectDetailFragment extends InjectableFragment {
 
     @Inject
-    protected AuthProvider projectRepository;
+    protected AuthProvider authProvider;
 
     private int selectedTab = -1;
 
@@ -75,7 +75,7 @@ public class ProjectDetailFragment extends InjectableFragment {
         // The adapter is built in onCreate and uses the activity's fragment manager, so its cached
         // pages outlive view recreation.
         pagerAdapter = new ProjectPagerAdapter(
-                requireActivity().getSupportFragmentManager(), projectRepository, this);
+                requireActivity().getSupportFragmentManager(), authProvider, this);
         pagerAdapter.setProject(project);
     }
 

@@ -4,11 +4,11 @@ import app.auth.AuthProvider;
 
 
 /**
- * Field injection for ProjectDetailFragment. The repository must be set before onCreate builds the
+ * Field injection for ProjectDetailFragment. The AuthProvider must be set before onCreate builds the
  * adapter.
  */
 public final class ProjectDetailFragmentInjector {
-    public static void injectRepository(ProjectDetailFragment projectDetailFragment, AuthProvider authProvider) {
-        projectDetailFragment.projectRepository = authProvider;
+    public static void injectAuthProvider(ProjectDetailFragment projectDetailFragment, AuthProvider authProvider) {
+        projectDetailFragment.authProvider = authProvider;
     }
 }

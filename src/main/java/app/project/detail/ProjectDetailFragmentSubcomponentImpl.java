@@ -21,6 +21,6 @@ public final class ProjectDetailFragmentSubcomponentImpl implements AndroidInjec
     @Override
     public void inject(ProjectDetailFragment instance) {
         component.injectInjectableFragment(instance);
-        ProjectDetailFragmentInjector.injectRepository(instance, component.authProvider());
+        ProjectDetailFragmentInjector.injectAuthProvider(instance, component.authProvider());
     }
 }
