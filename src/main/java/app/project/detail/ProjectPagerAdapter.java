@@ -25,7 +25,7 @@ public class ProjectPagerAdapter extends FragmentPagerAdapter {
 
     private final Resources resources;
 
-    private final AuthProvider repository;
+    private final AuthProvider authProvider;
 
     private final Bundle arguments;
 
@@ -37,10 +37,10 @@ public class ProjectPagerAdapter extends FragmentPagerAdapter {
 
     private ProjectFilesFragment filesFragment;
 
-    public ProjectPagerAdapter(FragmentManager fragmentManager, AuthProvider repository, ProjectDetailFragment fragment) {
+    public ProjectPagerAdapter(FragmentManager fragmentManager, AuthProvider authProvider, ProjectDetailFragment fragment) {
         // Only the visible page reaches the resumed state.
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.repository = repository;
+        this.authProvider = authProvider;
         resources = fragment.getResources();
         arguments = fragment.getArguments();
     }
@@ -80,7 +80,7 @@ public class ProjectPagerAdapter extends FragmentPagerAdapter {
                     filesFragment = ProjectFilesFragment.newInstance(project.getId(),
                             "files",
                             project.getId(),
-                            repository.isEmailAllowed("feature_accessmanagement"));
+                            authProvider.isEmailAllowed("feature_accessmanagement"));
                 }
                 return filesFragment;
             // Position 0 and any out-of-range position give the chat page.
