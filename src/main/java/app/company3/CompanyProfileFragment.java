@@ -33,7 +33,7 @@ import io.ixvovel.mycrafty.ui.company.activity.CompanyActivity;
  */
 public class CompanyProfileFragment extends InjectableFragment {
 
-    protected CompanyManager companyViewModel;
+    protected CompanyManager companyManager;
 
     private CompanyProfileBinding binding;
 
@@ -65,7 +65,7 @@ public class CompanyProfileFragment extends InjectableFragment {
 
     private void bindCompany() {
 
-        Company company = companyViewModel.getCompany();
+        Company company = companyManager.getCompany();
         // With no company yet, the texts and click listeners stay unset. The next onResume tries
         // again.
         if (company == null) {

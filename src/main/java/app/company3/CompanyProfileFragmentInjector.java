@@ -7,8 +7,8 @@ public final class CompanyProfileFragmentInjector {
   /**
    * Assigns the protected field directly, so this class has to stay in app.company3.
    */
-  public static void injectCompanyViewModel(final CompanyProfileFragment instance,
-      final CompanyManager companyViewModel) {
-    instance.companyViewModel = companyViewModel;
+  public static void injectCompanyManager(final CompanyProfileFragment instance,
+      final CompanyManager companyManager) {
+    instance.companyManager = companyManager;
   }
 }

@@ -21,6 +21,6 @@ public final class CompanyProfileFragmentSubcomponentImpl implements AndroidInje
     @Override
     public void inject(CompanyProfileFragment instance) {
         component.injectInjectableFragment(instance);
-        CompanyProfileFragmentInjector.injectCompanyViewModel(instance, component.companyManager());
+        CompanyProfileFragmentInjector.injectCompanyManager(instance, component.companyManager());
     }
 }
