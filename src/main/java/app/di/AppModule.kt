@@ -54,7 +54,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideExternalMessageService(
+    fun provideMessageListViewModel(
         application: Application,
         remoteConfigProvider: RemoteConfigValues,
     ): MessageListViewModel {

@@ -7,7 +7,7 @@ import app.auth.RemoteConfigValues;
 import app.ui.chat.MessageListViewModel;
 
 /**
- * Supplies a MessageListViewModel from AppModule.provideExternalMessageService, given the
+ * Supplies a MessageListViewModel from AppModule.provideMessageListViewModel, given the
  * Application and RemoteConfigValues.
  */
 public final class NetworkApiFactory implements dagger.internal.Factory<MessageListViewModel> {
@@ -35,7 +35,7 @@ public final class NetworkApiFactory implements dagger.internal.Factory<MessageL
 
   public static MessageListViewModel provideNetworkApi(AppModule instance,
       Application application, RemoteConfigValues database) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideExternalMessageService(application, database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMessageListViewModel(application, database));
   }
 
   @Override
