@@ -69,7 +69,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideCacheRepository(application: Application): ProjectViewModel {
+    fun provideProjectViewModel(application: Application): ProjectViewModel {
         // Each call wraps the same OfflineProjectStore singleton in a fresh view model.
         return ProjectViewModel(OfflineProjectStore.obtainInstance(application))
     }

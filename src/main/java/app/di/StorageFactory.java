@@ -5,7 +5,7 @@ import android.app.Application;
 import app.filehandling.ProjectViewModel;
 
 /**
- * Supplies a ProjectViewModel from AppModule.provideCacheRepository; the Application is its only
+ * Supplies a ProjectViewModel from AppModule.provideProjectViewModel; the Application is its only
  * input.
  */
 public final class StorageFactory implements dagger.internal.Factory<ProjectViewModel> {
@@ -23,7 +23,7 @@ public final class StorageFactory implements dagger.internal.Factory<ProjectView
   }
 
   public static ProjectViewModel provideStorage(AppModule instance, Application application) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCacheRepository(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProjectViewModel(application));
   }
 
   @Override
