@@ -75,7 +75,7 @@ class AppModule {
     }
 
     @Provides
-    fun provideSyncRepository(
+    fun provideProfileViewModel(
         application: Application,
         appSettings: SessionStore,
     ): ProfileViewModel {

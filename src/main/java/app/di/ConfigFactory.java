@@ -7,7 +7,7 @@ import app.session.SessionStore;
 import profile.ProfileViewModel;
 
 /**
- * Supplies a ProfileViewModel from AppModule.provideSyncRepository, which takes the Application
+ * Supplies a ProfileViewModel from AppModule.provideProfileViewModel, which takes the Application
  * and a SessionStore.
  */
 public final class ConfigFactory implements dagger.internal.Factory<ProfileViewModel> {
@@ -31,7 +31,7 @@ public final class ConfigFactory implements dagger.internal.Factory<ProfileViewM
 
   public static ProfileViewModel provideConfig(AppModule instance, Application application,
       SessionStore userPreferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(application, userPreferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileViewModel(application, userPreferences));
   }
 
   @Override
