@@ -84,5 +84,5 @@ class AppModule {
 
 
     @Provides
-    fun provideLocationService(application: Application): SharingViewModel = SharingViewModel(application, UriFileCopierImpl.INSTANCE)
+    fun provideSharingViewModel(application: Application): SharingViewModel = SharingViewModel(application, UriFileCopierImpl.INSTANCE)
 }

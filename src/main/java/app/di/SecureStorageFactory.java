@@ -5,7 +5,7 @@ import android.app.Application;
 import sharing.SharingViewModel;
 
 /**
- * Supplies a SharingViewModel from AppModule.provideLocationService, which needs only the
+ * Supplies a SharingViewModel from AppModule.provideSharingViewModel, which needs only the
  * Application.
  */
 public final class SecureStorageFactory implements dagger.internal.Factory<SharingViewModel> {
@@ -23,7 +23,7 @@ public final class SecureStorageFactory implements dagger.internal.Factory<Shari
   }
 
   public static SharingViewModel provideSecureStorage(AppModule instance, Application application) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocationService(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSharingViewModel(application));
   }
 
   @Override
