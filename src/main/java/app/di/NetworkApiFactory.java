@@ -15,32 +15,32 @@ public final class NetworkApiFactory implements dagger.internal.Factory<MessageL
 
   private final javax.inject.Provider<Application> application;
 
-  private final javax.inject.Provider<RemoteConfigValues> database;
+  private final javax.inject.Provider<RemoteConfigValues> remoteConfigProvider;
 
   public NetworkApiFactory(
       AppModule module,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<RemoteConfigValues> database) {
+      javax.inject.Provider<RemoteConfigValues> remoteConfigProvider) {
     this.module = module;
     this.application = application;
-    this.database = database;
+    this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static NetworkApiFactory create(
       AppModule module,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<RemoteConfigValues> database) {
-    return new NetworkApiFactory(module, application, database);
+      javax.inject.Provider<RemoteConfigValues> remoteConfigProvider) {
+    return new NetworkApiFactory(module, application, remoteConfigProvider);
   }
 
-  public static MessageListViewModel provideNetworkApi(AppModule instance,
-      Application application, RemoteConfigValues database) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMessageListViewModel(application, database));
+  public static MessageListViewModel provideMessageListViewModel(AppModule instance,
+      Application application, RemoteConfigValues remoteConfigProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMessageListViewModel(application, remoteConfigProvider));
   }
 
   @Override
   public MessageListViewModel get() {
     // Both inputs are read on each get() call, so every request goes back through AppModule.
-    return provideNetworkApi(module, application.get(), database.get());
+    return provideMessageListViewModel(module, application.get(), remoteConfigProvider.get());
   }
 }
