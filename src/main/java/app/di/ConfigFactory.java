@@ -15,28 +15,28 @@ public final class ConfigFactory implements dagger.internal.Factory<ProfileViewM
 
   private final javax.inject.Provider<Application> application;
 
-  private final javax.inject.Provider<SessionStore> userPreferences;
+  private final javax.inject.Provider<SessionStore> appSettings;
 
   public ConfigFactory(AppModule module, javax.inject.Provider<Application> application,
-      javax.inject.Provider<SessionStore> userPreferences) {
+      javax.inject.Provider<SessionStore> appSettings) {
     this.module = module;
     this.application = application;
-    this.userPreferences = userPreferences;
+    this.appSettings = appSettings;
   }
 
   public static ConfigFactory create(AppModule module, javax.inject.Provider<Application> application,
-      javax.inject.Provider<SessionStore> userPreferences) {
-    return new ConfigFactory(module, application, userPreferences);
+      javax.inject.Provider<SessionStore> appSettings) {
+    return new ConfigFactory(module, application, appSettings);
   }
 
-  public static ProfileViewModel provideConfig(AppModule instance, Application application,
-      SessionStore userPreferences) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileViewModel(application, userPreferences));
+  public static ProfileViewModel provideProfileViewModel(AppModule instance, Application application,
+      SessionStore appSettings) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfileViewModel(application, appSettings));
   }
 
   @Override
   public ProfileViewModel get() {
     // The factory itself never touches its inputs until get() runs.
-    return provideConfig(module, application.get(), userPreferences.get());
+    return provideProfileViewModel(module, application.get(), appSettings.get());
   }
 }
