@@ -22,13 +22,13 @@ public final class StorageFactory implements dagger.internal.Factory<ProjectView
     return new StorageFactory(module, application);
   }
 
-  public static ProjectViewModel provideStorage(AppModule instance, Application application) {
+  public static ProjectViewModel provideProjectViewModel(AppModule instance, Application application) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProjectViewModel(application));
   }
 
   @Override
   public ProjectViewModel get() {
     // The Application is read on each call rather than at construction.
-    return provideStorage(module, application.get());
+    return provideProjectViewModel(module, application.get());
   }
 }
