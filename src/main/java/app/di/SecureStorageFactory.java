@@ -22,13 +22,13 @@ public final class SecureStorageFactory implements dagger.internal.Factory<Shari
     return new SecureStorageFactory(module, application);
   }
 
-  public static SharingViewModel provideSecureStorage(AppModule instance, Application application) {
+  public static SharingViewModel provideSharingViewModel(AppModule instance, Application application) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSharingViewModel(application));
   }
 
   @Override
   public SharingViewModel get() {
     // The Application is read each time get() is invoked, not when the factory is built.
-    return provideSecureStorage(module, application.get());
+    return provideSharingViewModel(module, application.get());
   }
 }
