@@ -17,43 +17,42 @@ import app.session.SessionStore;
 import data.repository.InvitationRepository;
 
 /**
- * Supplies a HomeViewModel by passing seven inputs to AppModule.provideHomeViewModel. Go by the
- * field types rather than the field names when matching arguments.
+ * Supplies a HomeViewModel by passing seven inputs to AppModule.provideHomeViewModel.
  */
 public final class ProjectServiceFactory implements dagger.internal.Factory<HomeViewModel> {
   private final AppModule module;
 
   private final javax.inject.Provider<Application> application;
 
-  private final javax.inject.Provider<AnalyticsTracker> sessionManager;
+  private final javax.inject.Provider<AnalyticsTracker> analytics;
 
-  private final javax.inject.Provider<RemoteConfigValues> database;
+  private final javax.inject.Provider<RemoteConfigValues> remoteConfigProvider;
 
   private final javax.inject.Provider<SessionStore> userSession;
 
   private final javax.inject.Provider<FirebaseAuth> firebaseAuth;
 
-  private final javax.inject.Provider<InvitationRepository> eventTracker;
+  private final javax.inject.Provider<InvitationRepository> invitationRepository;
 
-  private final javax.inject.Provider<ApiRequestHandler> contactCache;
+  private final javax.inject.Provider<ApiRequestHandler> functionRepository;
 
   public ProjectServiceFactory(
       AppModule module,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AnalyticsTracker> sessionManager,
-      javax.inject.Provider<RemoteConfigValues> database,
+      javax.inject.Provider<AnalyticsTracker> analytics,
+      javax.inject.Provider<RemoteConfigValues> remoteConfigProvider,
       javax.inject.Provider<SessionStore> userSession,
       javax.inject.Provider<FirebaseAuth> firebaseAuth,
-      javax.inject.Provider<InvitationRepository> eventTracker,
-      javax.inject.Provider<ApiRequestHandler> contactCache) {
+      javax.inject.Provider<InvitationRepository> invitationRepository,
+      javax.inject.Provider<ApiRequestHandler> functionRepository) {
     this.module = module;
     this.application = application;
-    this.sessionManager = sessionManager;
-    this.database = database;
+    this.analytics = analytics;
+    this.remoteConfigProvider = remoteConfigProvider;
     this.userSession = userSession;
     this.firebaseAuth = firebaseAuth;
-    this.eventTracker = eventTracker;
-    this.contactCache = contactCache;
+    this.invitationRepository = invitationRepository;
+    this.functionRepository = functionRepository;
   }
 
   /**
@@ -63,59 +62,59 @@ public final class ProjectServiceFactory implements dagger.internal.Factory<Home
   public static ProjectServiceFactory create(
       AppModule module,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AnalyticsTracker> sessionManager,
-      javax.inject.Provider<RemoteConfigValues> database,
+      javax.inject.Provider<AnalyticsTracker> analytics,
+      javax.inject.Provider<RemoteConfigValues> remoteConfigProvider,
       javax.inject.Provider<SessionStore> userSession,
       javax.inject.Provider<FirebaseAuth> firebaseAuth,
-      javax.inject.Provider<InvitationRepository> eventTracker,
-      javax.inject.Provider<ApiRequestHandler> contactCache) {
+      javax.inject.Provider<InvitationRepository> invitationRepository,
+      javax.inject.Provider<ApiRequestHandler> functionRepository) {
     return new ProjectServiceFactory(
         module,
         application,
-        sessionManager,
-        database,
+        analytics,
+        remoteConfigProvider,
         userSession,
         firebaseAuth,
-        eventTracker,
-        contactCache);
+        invitationRepository,
+        functionRepository);
   }
 
   /**
    * Static form callable without a factory instance. The result of provideHomeViewModel passes
    * through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static HomeViewModel provideProjectService(
+  public static HomeViewModel provideHomeViewModel(
       AppModule instance,
       Application application,
-      AnalyticsTracker sessionManager,
-      RemoteConfigValues database,
+      AnalyticsTracker analytics,
+      RemoteConfigValues remoteConfigProvider,
       SessionStore userSession,
       FirebaseAuth firebaseAuth,
-      InvitationRepository eventTracker,
-      ApiRequestHandler contactCache) {
+      InvitationRepository invitationRepository,
+      ApiRequestHandler functionRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.provideHomeViewModel(
             application,
-            sessionManager,
-            database,
+            analytics,
+            remoteConfigProvider,
             userSession,
             firebaseAuth,
-            eventTracker,
-            contactCache));
+            invitationRepository,
+            functionRepository));
   }
 
   @Override
   public HomeViewModel get() {
     // Every input is read through its get() at the moment a HomeViewModel is requested. Building
     // the factory therefore never touches them.
-    return provideProjectService(
+    return provideHomeViewModel(
         module,
         application.get(),
-        sessionManager.get(),
-        database.get(),
+        analytics.get(),
+        remoteConfigProvider.get(),
         userSession.get(),
         firebaseAuth.get(),
-        eventTracker.get(),
-        contactCache.get());
+        invitationRepository.get(),
+        functionRepository.get());
   }
 }
