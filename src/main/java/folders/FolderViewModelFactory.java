@@ -18,33 +18,33 @@ public final class FolderViewModelFactory implements Factory<FolderViewModel> {
     /**
      * Holds the SessionStore, passed as the second constructor argument.
      */
-    private final Provider<SessionStore> fileRepositoryProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     public FolderViewModelFactory(
             Provider<Application> appProvider,
-            Provider<SessionStore> fileRepositoryProvider,
+            Provider<SessionStore> sessionStoreProvider,
             Provider<CoroutineDispatcher> dispatcherProvider
     ) {
         this.appProvider = appProvider;
-        this.fileRepositoryProvider = fileRepositoryProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     public static FolderViewModelFactory create(
             Provider<Application> appProvider,
-            Provider<SessionStore> fileRepositoryProvider,
+            Provider<SessionStore> sessionStoreProvider,
             Provider<CoroutineDispatcher> dispatcherProvider
     ) {
-        return new FolderViewModelFactory(appProvider, fileRepositoryProvider, dispatcherProvider);
+        return new FolderViewModelFactory(appProvider, sessionStoreProvider, dispatcherProvider);
     }
 
-    public static FolderViewModel newInstance(Application app, SessionStore fileRepository, CoroutineDispatcher ioDispatcher) {
-        return new FolderViewModel(app, fileRepository, ioDispatcher);
+    public static FolderViewModel newInstance(Application app, SessionStore sessionStore, CoroutineDispatcher ioDispatcher) {
+        return new FolderViewModel(app, sessionStore, ioDispatcher);
     }
 
     @Override
     public FolderViewModel get() {
-        return newInstance(appProvider.get(), fileRepositoryProvider.get(), dispatcherProvider.get());
+        return newInstance(appProvider.get(), sessionStoreProvider.get(), dispatcherProvider.get());
     }
 }
