@@ -17,34 +17,34 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class ViewModelFactory implements Factory<FileViewModel> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<SessionStore> dispatchersProvider;
+  private final Provider<SessionStore> appSettingsProvider;
 
   private final Provider<CoroutineDispatcher> scopeProvider;
 
   public ViewModelFactory(Provider<Application> applicationProvider,
-      Provider<SessionStore> dispatchersProvider,
+      Provider<SessionStore> appSettingsProvider,
       Provider<CoroutineDispatcher> scopeProvider) {
     this.applicationProvider = applicationProvider;
-    this.dispatchersProvider = dispatchersProvider;
+    this.appSettingsProvider = appSettingsProvider;
     this.scopeProvider = scopeProvider;
   }
 
   @Override
   public FileViewModel get() {
-    return newInstance(applicationProvider.get(), dispatchersProvider.get(), scopeProvider.get());
+    return newInstance(applicationProvider.get(), appSettingsProvider.get(), scopeProvider.get());
   }
 
   public static ViewModelFactory create(Provider<Application> applicationProvider,
-      Provider<SessionStore> dispatchersProvider,
+      Provider<SessionStore> appSettingsProvider,
       Provider<CoroutineDispatcher> scopeProvider) {
-    return new ViewModelFactory(applicationProvider, dispatchersProvider, scopeProvider);
+    return new ViewModelFactory(applicationProvider, appSettingsProvider, scopeProvider);
   }
 
   /**
    * Direct construction with ready values; get() passes its provider results through here.
    */
-  public static FileViewModel newInstance(Application application, SessionStore dispatchers,
+  public static FileViewModel newInstance(Application application, SessionStore appSettings,
       CoroutineDispatcher scope) {
-    return new FileViewModel(application, dispatchers, scope);
+    return new FileViewModel(application, appSettings, scope);
   }
 }
