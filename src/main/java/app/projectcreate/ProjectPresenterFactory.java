@@ -14,32 +14,32 @@ import dagger.internal.Factory;
  */
 public final class ProjectPresenterFactory
     implements Factory<ProjectCreateViewModel> {
-  private final Provider<SessionStore> appComponentProvider;
+  private final Provider<SessionStore> appSettingsProvider;
 
   private final Provider<ProjectDataRepository> serviceProvider;
 
-  public ProjectPresenterFactory(Provider<SessionStore> appComponentProvider,
+  public ProjectPresenterFactory(Provider<SessionStore> appSettingsProvider,
                                  Provider<ProjectDataRepository> serviceProvider) {
-    this.appComponentProvider = appComponentProvider;
+    this.appSettingsProvider = appSettingsProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static ProjectPresenterFactory create(Provider<SessionStore> appComponent,
+  public static ProjectPresenterFactory create(Provider<SessionStore> appSettings,
                                                Provider<ProjectDataRepository> service) {
-    return new ProjectPresenterFactory(appComponent, service);
+    return new ProjectPresenterFactory(appSettings, service);
   }
 
   /**
    * Lets generated code construct the view model from already resolved dependencies; the argument
    * order follows the constructor.
    */
-  public static ProjectCreateViewModel newInstance(SessionStore appComponent,
+  public static ProjectCreateViewModel newInstance(SessionStore appSettings,
                                                    ProjectDataRepository service) {
-    return new ProjectCreateViewModel(appComponent, service);
+    return new ProjectCreateViewModel(appSettings, service);
   }
 
   @Override
   public ProjectCreateViewModel get() {
-    return newInstance(appComponentProvider.get(), serviceProvider.get());
+    return newInstance(appSettingsProvider.get(), serviceProvider.get());
   }
 }
