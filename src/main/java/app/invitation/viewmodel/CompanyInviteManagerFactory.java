@@ -15,39 +15,39 @@ import dagger.internal.Factory;
  * order.
  */
 public final class CompanyInviteManagerFactory implements Factory<InvitationViewModel> {
-  private final Provider<InvitationRepository> chatApiProvider;
+  private final Provider<InvitationRepository> invitationRepositoryProvider;
 
-  private final Provider<CompanyRepository> chatStorageProvider;
+  private final Provider<CompanyRepository> companyRepositoryProvider;
 
-  private final Provider<SessionStore> apiServiceProvider;
+  private final Provider<SessionStore> appSettingsProvider;
 
-  public CompanyInviteManagerFactory(Provider<InvitationRepository> chatApiProvider,
-      Provider<CompanyRepository> chatStorageProvider,
-      Provider<SessionStore> apiServiceProvider) {
-    this.chatApiProvider = chatApiProvider;
-    this.chatStorageProvider = chatStorageProvider;
-    this.apiServiceProvider = apiServiceProvider;
+  public CompanyInviteManagerFactory(Provider<InvitationRepository> invitationRepositoryProvider,
+      Provider<CompanyRepository> companyRepositoryProvider,
+      Provider<SessionStore> appSettingsProvider) {
+    this.invitationRepositoryProvider = invitationRepositoryProvider;
+    this.companyRepositoryProvider = companyRepositoryProvider;
+    this.appSettingsProvider = appSettingsProvider;
   }
 
   @Override
   public InvitationViewModel get() {
     // Providers are resolved on every call, so each get() builds a new view model. Nothing is
     // cached here.
-    return newInstance(chatApiProvider.get(), chatStorageProvider.get(), apiServiceProvider.get());
+    return newInstance(invitationRepositoryProvider.get(), companyRepositoryProvider.get(), appSettingsProvider.get());
   }
 
-  public static CompanyInviteManagerFactory create(Provider<InvitationRepository> chatApiProvider,
-      Provider<CompanyRepository> chatStorageProvider,
-      Provider<SessionStore> apiServiceProvider) {
-    return new CompanyInviteManagerFactory(chatApiProvider, chatStorageProvider, apiServiceProvider);
+  public static CompanyInviteManagerFactory create(Provider<InvitationRepository> invitationRepositoryProvider,
+      Provider<CompanyRepository> companyRepositoryProvider,
+      Provider<SessionStore> appSettingsProvider) {
+    return new CompanyInviteManagerFactory(invitationRepositoryProvider, companyRepositoryProvider, appSettingsProvider);
   }
 
   /**
    * Direct construction that skips the providers. The argument order must match the
    * InvitationViewModel constructor.
    */
-  public static InvitationViewModel newInstance(InvitationRepository chatApi,
-      CompanyRepository chatStorage, SessionStore apiService) {
-    return new InvitationViewModel(chatApi, chatStorage, apiService);
+  public static InvitationViewModel newInstance(InvitationRepository invitationRepository,
+      CompanyRepository companyRepository, SessionStore appSettings) {
+    return new InvitationViewModel(invitationRepository, companyRepository, appSettings);
   }
 }
