@@ -16,38 +16,38 @@ import dagger.internal.Factory;
 public final class AuthSessionManagerFactory implements Factory<AnalyticsTracker> {
   private final Provider<MCAApplication> applicationProvider;
 
-  private final Provider<IterableTracker> userRepositoryProvider;
+  private final Provider<IterableTracker> iterableTrackerProvider;
 
-  private final Provider<AdjustTracker> preferencesProvider;
+  private final Provider<AdjustTracker> adjustTrackerProvider;
 
   private final Provider<FirebaseAuth> firebaseAuthProvider;
 
-  private final Provider<SessionStore> apiServiceProvider;
+  private final Provider<SessionStore> appSettingsProvider;
 
   public AuthSessionManagerFactory(Provider<MCAApplication> applicationProvider,
-      Provider<IterableTracker> userRepositoryProvider,
-      Provider<AdjustTracker> preferencesProvider, Provider<FirebaseAuth> firebaseAuthProvider,
-      Provider<SessionStore> apiServiceProvider) {
+      Provider<IterableTracker> iterableTrackerProvider,
+      Provider<AdjustTracker> adjustTrackerProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<SessionStore> appSettingsProvider) {
     this.applicationProvider = applicationProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.iterableTrackerProvider = iterableTrackerProvider;
+    this.adjustTrackerProvider = adjustTrackerProvider;
     this.firebaseAuthProvider = firebaseAuthProvider;
-    this.apiServiceProvider = apiServiceProvider;
+    this.appSettingsProvider = appSettingsProvider;
   }
 
   @Override
   public AnalyticsTracker get() {
     // Every provider is resolved on each call, so each get() builds a new tracker. Argument order
     // must match the AnalyticsTracker constructor.
-    return newInstance(applicationProvider.get(), userRepositoryProvider.get(), preferencesProvider.get(), firebaseAuthProvider.get(), apiServiceProvider.get());
+    return newInstance(applicationProvider.get(), iterableTrackerProvider.get(), adjustTrackerProvider.get(), firebaseAuthProvider.get(), appSettingsProvider.get());
   }
 
   public static AuthSessionManagerFactory create(Provider<MCAApplication> applicationProvider,
-      Provider<IterableTracker> userRepositoryProvider,
-      Provider<AdjustTracker> preferencesProvider, Provider<FirebaseAuth> firebaseAuthProvider,
-      Provider<SessionStore> apiServiceProvider) {
+      Provider<IterableTracker> iterableTrackerProvider,
+      Provider<AdjustTracker> adjustTrackerProvider, Provider<FirebaseAuth> firebaseAuthProvider,
+      Provider<SessionStore> appSettingsProvider) {
     // Same as calling the constructor; the providers are passed through unchanged.
-    return new AuthSessionManagerFactory(applicationProvider, userRepositoryProvider, preferencesProvider, firebaseAuthProvider, apiServiceProvider);
+    return new AuthSessionManagerFactory(applicationProvider, iterableTrackerProvider, adjustTrackerProvider, firebaseAuthProvider, appSettingsProvider);
   }
 
   /**
@@ -55,8 +55,8 @@ public final class AuthSessionManagerFactory implements Factory<AnalyticsTracker
    * fixed order.
    */
   public static AnalyticsTracker newInstance(MCAApplication application,
-      IterableTracker userRepository, AdjustTracker preferences, FirebaseAuth firebaseAuth,
-      SessionStore apiService) {
-    return new AnalyticsTracker(application, userRepository, preferences, firebaseAuth, apiService);
+      IterableTracker iterableTracker, AdjustTracker adjustTracker, FirebaseAuth firebaseAuth,
+      SessionStore appSettings) {
+    return new AnalyticsTracker(application, iterableTracker, adjustTracker, firebaseAuth, appSettings);
   }
 }
