@@ -19,7 +19,7 @@ class AnalyticsTracker(
     private val firebaseAuth: FirebaseAuth,
     private val appSettings: SessionStore,
 ) : UserTracker {
-    private val settingsStore: AppEventsLogger = AppEventsLogger.newLogger(application.applicationContext)
+    private val appEventsLogger: AppEventsLogger = AppEventsLogger.newLogger(application.applicationContext)
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     /**
@@ -67,7 +67,7 @@ class AnalyticsTracker(
                         message.bundle,
                     )
                 is FacebookEvent ->
-                    settingsStore.logEvent(
+                    appEventsLogger.logEvent(
                         platform.name,
                         message.bundle,
                     )
