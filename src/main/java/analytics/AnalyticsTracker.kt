@@ -31,14 +31,14 @@ class AnalyticsTracker(
         message.
         putParameter("version", "1.33.0")
 
-        val currentUser = firebaseAuth.uid
-        if (currentUser != null) {
-            message.putParameter("userId", currentUser)
+        val userId = firebaseAuth.uid
+        if (userId != null) {
+            message.putParameter("userId", userId)
         }
 
-        val companyName = appSettings.companyId
-        if (companyName != null) {
-            message.putParameter("companyId", companyName)
+        val companyId = appSettings.companyId
+        if (companyId != null) {
+            message.putParameter("companyId", companyId)
         }
     }
 
