@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutoSnapProgressEnabledSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class AutoSnapProgressEnabledSetter(
      * argument; a missing or non-Boolean entry throws at the cast.
      */
     fun applyAutoSnapProgressEnabled(value: Any) {
-        imageFormat.polygonView.autoSnapProgressEnabled = helper.configuration[params.key] as Boolean
+        scannerBinding.polygonView.autoSnapProgressEnabled = helper.configuration[params.key] as Boolean
     }
 
     override fun invoke(value: Any) {

@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutoSnappingStrokeColorSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class AutoSnappingStrokeColorSetter(
      * entry must already hold an Int or the cast throws.
      */
     fun applyAutoSnappingStrokeColor(value: Any) {
-        imageFormat.polygonView.setAutoSnappingProgressStrokeColor(helper.configuration[params.key] as Int)
+        scannerBinding.polygonView.setAutoSnappingProgressStrokeColor(helper.configuration[params.key] as Int)
     }
 
     override fun invoke(value: Any) {

@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class AutoSnappingStrokeWidthSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class AutoSnappingStrokeWidthSetter(
      * be a non-null Int, otherwise the cast throws.
      */
     fun applyAutoSnappingStrokeWidth(value: Any) {
-        imageFormat.polygonView.setAutoSnappingProgressStrokeWidth(helper.configuration[params.key] as Int)
+        scannerBinding.polygonView.setAutoSnappingProgressStrokeWidth(helper.configuration[params.key] as Int)
     }
 
     override fun invoke(value: Any) {

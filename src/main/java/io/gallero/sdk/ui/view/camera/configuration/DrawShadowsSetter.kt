@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class DrawShadowsSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class DrawShadowsSetter(
      * be a non-null Boolean or the cast throws.
      */
     fun applyDrawShadows(value: Any) {
-        imageFormat.polygonView.setDrawShadows(helper.configuration[params.key] as Boolean)
+        scannerBinding.polygonView.setDrawShadows(helper.configuration[params.key] as Boolean)
     }
 
     override fun invoke(value: Any) {

@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class FillColorOkSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class FillColorOkSetter(
      * missing or non-Int entry throws at the cast.
      */
     fun applyFillColorOk(value: Any) {
-        imageFormat.polygonView.setFillColorOK(helper.configuration[params.key] as Int)
+        scannerBinding.polygonView.setFillColorOK(helper.configuration[params.key] as Int)
     }
 
     override fun invoke(value: Any) {

@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class FlashTextSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class FlashTextSetter(
      * missing or non-String entry throws at the cast.
      */
     fun applyFlashText(value: Any) {
-        imageFormat.flashTextView.text =
+        scannerBinding.flashTextView.text =
             helper.configuration[params.key] as String
     }
 

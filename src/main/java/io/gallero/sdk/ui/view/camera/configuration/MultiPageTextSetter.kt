@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class MultiPageTextSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class MultiPageTextSetter(
      * or non-String entry throws at the cast.
      */
     fun applyMultiPageText(value: Any) {
-        imageFormat.multiPageText.text =
+        scannerBinding.multiPageText.text =
             helper.configuration[params.key] as String
     }
 

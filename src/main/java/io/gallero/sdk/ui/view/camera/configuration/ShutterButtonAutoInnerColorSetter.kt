@@ -6,7 +6,7 @@ import databinding.ScannerLayoutBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 
 internal class ShutterButtonAutoInnerColorSetter(
-    private val imageFormat: ScannerLayoutBinding,
+    private val scannerBinding: ScannerLayoutBinding,
     private val params: DocumentScannerConfigurationParams,
     private val helper: DocumentScannerConfigurationHelper,
     private val model: DocumentScannerCameraViewModel,
@@ -18,7 +18,7 @@ internal class ShutterButtonAutoInnerColorSetter(
      * a non-null Int, otherwise the cast throws.
      */
     fun applyShutterButtonAutoInnerColor(value: Any) {
-        imageFormat.shutterButton.shutterButtonAutoInnerColor =
+        scannerBinding.shutterButton.shutterButtonAutoInnerColor =
             helper.configuration[params.key] as Int
     }
 
