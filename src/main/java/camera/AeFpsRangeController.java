@@ -13,8 +13,8 @@ public class AeFpsRangeController {
      * Resolved once. If no androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk comes back, range stays null and applyTo leaves every builder
      * unchanged.
      */
-    public AeFpsRangeController(Quirks cameraInfo) {
-        androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk fpsRangeQuirk = cameraInfo.get(androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk.class);
+    public AeFpsRangeController(Quirks cameraQuirks) {
+        androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk fpsRangeQuirk = cameraQuirks.get(androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk.class);
         range = (fpsRangeQuirk == null) ? null : fpsRangeQuirk.getRange();
     }
 

@@ -11,8 +11,8 @@ public class AvailabilityChecker {
     /**
      * Evaluated once at construction. Later calls see the same result.
      */
-    public AvailabilityChecker(Quirks cameraInfo) {
-        available = cameraInfo.contains(CameraNoResponseWhenEnablingFlashQuirk.class);
+    public AvailabilityChecker(Quirks cameraQuirks) {
+        available = cameraQuirks.contains(CameraNoResponseWhenEnablingFlashQuirk.class);
     }
 
     public boolean isAvailable() {

@@ -7,10 +7,10 @@ import androidx.camera.core.impl.Quirks;
 
 public class MeteringPointAdjuster {
 
-    private final Quirks cameraInfo;
+    private final Quirks cameraQuirks;
 
-    public MeteringPointAdjuster(Quirks cameraInfo) {
-        this.cameraInfo = cameraInfo;
+    public MeteringPointAdjuster(Quirks cameraQuirks) {
+        this.cameraQuirks = cameraQuirks;
     }
 
     /**
@@ -18,7 +18,7 @@ public class MeteringPointAdjuster {
      */
     public PointF mapPoint(MeteringPoint meteringPoint, int facing) {
         // Mirror the x coordinate when the quirk is present for this facing
-        if (facing == android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT && cameraInfo.contains(androidx.camera.camera2.internal.compat.quirk.AfRegionFlipHorizontallyQuirk.class)) {
+        if (facing == android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT && cameraQuirks.contains(androidx.camera.camera2.internal.compat.quirk.AfRegionFlipHorizontallyQuirk.class)) {
             return new PointF(1.0f - meteringPoint.getX(), meteringPoint.getY());
         }
         return new PointF(meteringPoint.getX(), meteringPoint.getY());

@@ -11,8 +11,8 @@ public class ToggleGate {
      * Support is fixed at construction and the gate starts disabled. It is active only for lens
      * facing 0.
      */
-    public ToggleGate(Quirks cameraInfo) {
-        supported = cameraInfo.get(androidx.camera.camera2.internal.compat.quirk.ImageCaptureFlashNotFireQuirk.class) != null;
+    public ToggleGate(Quirks cameraQuirks) {
+        supported = cameraQuirks.get(androidx.camera.camera2.internal.compat.quirk.ImageCaptureFlashNotFireQuirk.class) != null;
     }
 
     public void disable() {
