@@ -1,17 +1,17 @@
 package app.firestore.query
 
 /**
- * where() and path() add to the shared lists, so every earlier builder from the same chain sees
- * the addition.
+ * where() and path() return a builder with its own copies of the lists, so earlier builders from
+ * the same chain and queries already built are left unchanged.
  */
 internal class QueryBuilder<T>(private val paths: MutableList<String>, private val conditions: MutableList<Condition>, private val entityClass: Class<T>) : app.firestore.QueryBuilder<T> {
 
     override fun where(condition: Condition): app.firestore.QueryBuilder<T> {
-        return QueryBuilder(paths, conditions.apply { add(condition) }, entityClass)
+        return QueryBuilder(paths, conditions.toMutableList().apply { add(condition) }, entityClass)
     }
 
     override fun path(path: String): app.firestore.QueryBuilder<T> {
-        return QueryBuilder(paths.apply { add(path) }, conditions, entityClass)
+        return QueryBuilder(paths.toMutableList().apply { add(path) }, conditions, entityClass)
     }
 
     /**
