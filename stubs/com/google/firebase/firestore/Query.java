@@ -12,7 +12,7 @@ import java.util.Map;
 public class Query {
     public enum Direction { ASCENDING, DESCENDING }
 
-    private enum Op { EQUAL, IN, GREATER_THAN, LESS_THAN, ARRAY_CONTAINS }
+    private enum Op { EQUAL, IN, GREATER_THAN, GREATER_THAN_OR_EQUAL, LESS_THAN, ARRAY_CONTAINS }
 
     private static final class Filter {
         final String field;
@@ -37,6 +37,8 @@ public class Query {
                     return Values.containsValue((List<?>) value, actual);
                 case GREATER_THAN:
                     return Values.comparable(actual, value) && Values.compare(actual, value) > 0;
+                case GREATER_THAN_OR_EQUAL:
+                    return Values.comparable(actual, value) && Values.compare(actual, value) >= 0;
                 case LESS_THAN:
                     return Values.comparable(actual, value) && Values.compare(actual, value) < 0;
                 default:
@@ -97,6 +99,11 @@ public class Query {
     @NonNull
     public Query whereGreaterThan(@NonNull String field, @NonNull Object value) {
         return with(new Filter(field, Op.GREATER_THAN, Values.encode(value)));
+    }
+
+    @NonNull
+    public Query whereGreaterThanOrEqualTo(@NonNull String field, @NonNull Object value) {
+        return with(new Filter(field, Op.GREATER_THAN_OR_EQUAL, Values.encode(value)));
     }
 
     @NonNull
@@ -211,7 +218,7 @@ public class Query {
         List<Order> sort = new ArrayList<>(orders);
         if (sort.isEmpty()) {
             for (Filter f : filters) {
-                if (f.op == Op.GREATER_THAN || f.op == Op.LESS_THAN) {
+                if (f.op == Op.GREATER_THAN || f.op == Op.GREATER_THAN_OR_EQUAL || f.op == Op.LESS_THAN) {
                     sort.add(new Order(f.field, Direction.ASCENDING));
                     break;
                 }

@@ -114,6 +114,10 @@ public class CNDomainRepository : Repository {
                     finalQuery.whereGreaterThan(condition.fieldName, condition.value)
                 }
 
+                is Condition.GreaterThanOrEqual -> {
+                    finalQuery.whereGreaterThanOrEqualTo(condition.fieldName, condition.value)
+                }
+
                 is Condition.LessThan -> {
                     finalQuery.whereLessThan(condition.fieldName, condition.value)
                 }

@@ -14,6 +14,8 @@ sealed class Condition {
 
     class GreaterThan(val fieldName: String, val value: Any) : Condition()
 
+    class GreaterThanOrEqual(val fieldName: String, val value: Any) : Condition()
+
     class LessThan(val fieldName: String, val value: Any) : Condition()
 
     class ArrayContains(val fieldName: String, val value: Any) : Condition()

@@ -38,7 +38,7 @@ data class TradeOption(
 
         // Matches every locale that starts with the given language, e.g. "de" and "de-DE"
         fun pathToCollectionWithCustomLocation(locale: Locale) = pathToCollection()
-            .where(Condition.GreaterThan(FIELD_LOCALE, locale.language))
+            .where(Condition.GreaterThanOrEqual(FIELD_LOCALE, locale.language))
             .where(Condition.LessThan(FIELD_LOCALE, locale.language + "."))
             .build()
 
