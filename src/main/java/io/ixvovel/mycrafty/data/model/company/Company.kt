@@ -432,6 +432,8 @@ data class Company constructor(
             }
         }
 
+        toc?.let { m[FIELD_TOC] = mapOf("version" to it.version, "status" to it.status, "setAt" to it.setAt, "setBy" to it.setBy) }
+
         return if (m.isEmpty()) null else m
     }
 
