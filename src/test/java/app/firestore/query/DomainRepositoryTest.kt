@@ -9,6 +9,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.MCAApplication
 import io.ixvovel.mycrafty.data.model.company.Company
+import io.ixvovel.mycrafty.data.model.company.CompanyToc
+import io.ixvovel.mycrafty.data.model.company.TradeOption
+import io.ixvovel.mycrafty.data.model.profile.TocStatus
 import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.data.model.task.Task
 import io.ixvovel.mycrafty.data.model.task.TaskTime
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tasktime.TaskTimeViewModel
+import java.util.Locale
 
 /**
  * The data under the screens: the app's repositories map models to documents and read, watch,
@@ -203,6 +207,41 @@ class DomainRepositoryTest {
         FirebaseAuth.getInstance().signOut()
 
         assertEquals(listOf("dd1", "dd2"), live.map { it.id }.sorted())
+    }
+
+    @Test
+    fun queriesFromOneBaseBuilderKeepTheirOwnPathAndFilters() {
+        storeTask("dt9", "p9", "Gutter")
+        storeTask("dt10", "p10", "Chimney")
+        val tasks = Task.pathToCollection()
+        val inP9 = tasks.where(Condition.Equal("projectId", "p9")).build()
+        val inP10 = tasks.where(Condition.Equal("projectId", "p10")).build()
+        val repository = component.domainRepository()
+
+        assertEquals(listOf("Gutter"), (collect(repository.readAll(inP9)).last() as EntityLoadState.Multiple<Task>).entityList.map { it.title })
+        assertEquals(listOf("Chimney"), (collect(repository.readAll(inP10)).last() as EntityLoadState.Multiple<Task>).entityList.map { it.title })
+        assertEquals("tasks/dt10", tasks.path("dt10").build().path)
+    }
+
+    @Test
+    fun aCompanyWrittenAsAWholeDocumentKeepsItsAcceptedTerms() {
+        val company = Company("dc1", "Roofers", toc = CompanyToc(2, TocStatus.Accepted.status, 5L, "u1"))
+
+        collect(component.domainRepository().createEntity(company))
+
+        val read = collect(component.companyRepository().observeCompany("dc1")).last() as EntityLoadState.Single<Company>
+        assertTrue(read.entity.isTocAccepted())
+    }
+
+    @Test
+    fun tradeOptionsOfTheLanguageIncludeTheOneStoredUnderTheLanguageAlone() {
+        listOf("t1" to "en", "t2" to "en-GB", "t3" to "fr").forEach { (id, locale) ->
+            store.document("tradeOptions/$id").set(mapOf("locale" to locale, "trades" to listOf("Roofer")))
+        }
+
+        val options = collect(component.domainRepository().readAll(TradeOption.pathToCollectionWithCustomLocation(Locale.ENGLISH))).last()
+
+        assertEquals(listOf("en", "en-GB"), (options as EntityLoadState.Multiple<TradeOption>).entityList.map { it.locale })
     }
 
     @Test
