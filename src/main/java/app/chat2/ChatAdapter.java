@@ -278,7 +278,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Binds the date header of the given position.
     @Override
     public void onBindHeaderViewHolder(DateHeaderViewHolder holder, int position) {
-        if (position <= messages.size()) {
+        if (position < messages.size()) {
             var date = messages.get(position);
             holder.setDate(dateFormat.format(new Date(date.getTimestamp() * 1000L)));
         }

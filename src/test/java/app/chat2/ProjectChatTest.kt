@@ -103,4 +103,11 @@ class ProjectChatTest {
         assertEquals(true, deleted["deleted"])
         assertEquals(false, messages().single { it["content"] == "Hello roof" }["deleted"] ?: false)
     }
+
+    @Test
+    fun aHeaderAtTheMessageCountBindsNothing() {
+        val list = openChat().findViewById<RecyclerView>(R.id.chatMessagesList)
+        val adapter = list.adapter as ChatAdapter
+        adapter.onBindHeaderViewHolder(adapter.onCreateHeaderViewHolder(list), adapter.itemCount)
+    }
 }
