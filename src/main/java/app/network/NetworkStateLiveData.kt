@@ -7,6 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
+import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -81,13 +82,19 @@ class NetworkStateLiveData(private val context: Context) : LiveData<NetworkState
         this.connectivityManager.unregisterNetworkCallback(this.connectivityManagerCallback)
     }
 
+    // Network callbacks run on a background thread, where setValue throws, so they post; onActive
+    // runs on the main thread and sets the value at once.
+    private fun publishState(state: NetworkState) {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(state) else postValue(state)
+    }
+
     fun updateState() {
         // With no active network this is null, and so are its capabilities, giving the
         // disconnected state.
         val activeNetwork: Network? = this.connectivityManager.getActiveNetwork()
         val capabilities: NetworkCapabilities? = this.connectivityManager.getNetworkCapabilities(activeNetwork)
         if (capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-            setValue(DisconnectedNetworkState)
+            publishState(DisconnectedNetworkState)
         } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             var networkStatus: String? = null
             var isBackgroundRestricted = false
@@ -97,9 +104,9 @@ class NetworkStateLiveData(private val context: Context) : LiveData<NetworkState
                 networkStatus = getGenerationName(this.telephonyManager.getDataNetworkType())
                 isBackgroundRestricted = this.connectivityManager.isActiveNetworkMetered() && this.connectivityManager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
             }
-            setValue(BandwidthNetworkState(networkStatus, capabilities.getLinkDownstreamBandwidthKbps(), capabilities.getLinkUpstreamBandwidthKbps(), isBackgroundRestricted))
+            publishState(BandwidthNetworkState(networkStatus, capabilities.getLinkDownstreamBandwidthKbps(), capabilities.getLinkUpstreamBandwidthKbps(), isBackgroundRestricted))
         } else {
-            setValue(NoTransportNetworkState)
+            publishState(NoTransportNetworkState)
         }
     }
 
