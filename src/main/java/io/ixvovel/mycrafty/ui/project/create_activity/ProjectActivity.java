@@ -84,7 +84,7 @@ public class ProjectActivity extends InjectableActivity {
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         // A parcelled project wins over an id. On recreation the fragment manager restores the
-        // content, so nothing is added again.
+        // content, so nothing is added again; only the project is kept for the menu and title.
         if (getIntent().hasExtra("KEY_PROJECT")) {
             Project project = getIntent().getParcelableExtra("KEY_PROJECT");
 
@@ -96,6 +96,8 @@ public class ProjectActivity extends InjectableActivity {
                     Logger.e("[ProjectActivity] project is null");
                     finish();
                 }
+            } else {
+                this.project = project;
             }
         } else if (UuidUtils.isUuid(getIntent().getStringExtra("KEY_PROJECT_ID"))) {
             String projectId = getIntent().getStringExtra("KEY_PROJECT_ID");

@@ -15,6 +15,7 @@ import io.ixvovel.mycrafty.AppUsers
 import io.ixvovel.mycrafty.CompanyWorld
 import io.ixvovel.mycrafty.CompanyWorld.PROJECT
 import io.ixvovel.mycrafty.ProjectFixture
+import io.ixvovel.mycrafty.data.model.project.Project
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectCreateActivity
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -124,5 +126,20 @@ class ProjectDetailsTest {
         assertEquals(CompanyWorld.app().getString(R.string.fragment_detail_error_delete_offline),
             message.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals("Roof", CompanyWorld.doc("projects/$PROJECT")!!["name"])
+    }
+
+    @Test
+    fun aProjectScreenStartedWithItsProjectStillOpensTheDetailsAfterRotation() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ProjectActivity.ProjectActivityLauncher().start(host, Project(PROJECT, "Roof", CompanyWorld.COMPANY))
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        try {
+            controller.recreate()
+            CompanyWorld.idle()
+            shadowOf(controller.get()).clickMenuItem(R.id.projectChatMenuMoreItem)
+            assertEquals(ProjectDetailsActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        } finally {
+            controller.close()
+        }
     }
 }
