@@ -10,9 +10,14 @@ import dagger.internal.Preconditions;
  * The NfcPassportImageStorage comes from provideLocalFileStore and needs only the Application.
  */
 public final class ApplicationServiceFactory implements Factory<NfcPassportImageStorage> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<Application> applicationSource;
+  private final Provider<Application> applicationSource;
+
+  public ApplicationServiceFactory(SdkModule module, Provider<Application> applicationSource) {
+    this.module = module;
+    this.applicationSource = applicationSource;
+  }
 
   /**
    * A null store throws NullPointerException.

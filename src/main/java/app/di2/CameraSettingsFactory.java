@@ -6,7 +6,11 @@ import dagger.internal.Preconditions;
 
 public final class CameraSettingsFactory implements Factory<CameraUiSettings> {
 
-	private SdkModule module;
+	private final SdkModule module;
+
+	public CameraSettingsFactory(SdkModule module) {
+		this.module = module;
+	}
 
 	/**
 	 * Settings come from SdkModule alone, and a null result is refused.

@@ -15,13 +15,21 @@ import dagger.internal.Preconditions;
  * The component calls create directly, wrapping its providers with DoubleCheck.lazy itself.
  */
 public final class ComposerFactory implements Factory<ComposerSelector> {
-  private SdkModule coreModule;
+  private final SdkModule coreModule;
 
-  private Provider<DocumentComposerSelector> rendererProvider;
+  private final Provider<DocumentComposerSelector> rendererProvider;
 
-  private Provider<P2ComposerFactory> composerFactoryProvider;
+  private final Provider<P2ComposerFactory> composerFactoryProvider;
 
-  private Provider<ValdeTo> valdeToProvider;
+  private final Provider<ValdeTo> valdeToProvider;
+
+  public ComposerFactory(SdkModule coreModule, Provider<DocumentComposerSelector> rendererProvider,
+      Provider<P2ComposerFactory> composerFactoryProvider, Provider<ValdeTo> valdeToProvider) {
+    this.coreModule = coreModule;
+    this.rendererProvider = rendererProvider;
+    this.composerFactoryProvider = composerFactoryProvider;
+    this.valdeToProvider = valdeToProvider;
+  }
 
   @Override
   public ComposerSelector get() {

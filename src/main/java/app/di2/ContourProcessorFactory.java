@@ -9,13 +9,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ContourProcessorFactory implements Factory<PageImageProcessor> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<PageImageProvider> frameSource;
+  private final Provider<PageImageProvider> frameSource;
 
-  private Provider<ContourDetector> contourDetectorSource;
+  private final Provider<ContourDetector> contourDetectorSource;
 
-  private Provider<ImageProcessor> imageProcessorSource;
+  private final Provider<ImageProcessor> imageProcessorSource;
+
+  public ContourProcessorFactory(SdkModule module, Provider<PageImageProvider> frameSource,
+      Provider<ContourDetector> contourDetectorSource,
+      Provider<ImageProcessor> imageProcessorSource) {
+    this.module = module;
+    this.frameSource = frameSource;
+    this.contourDetectorSource = contourDetectorSource;
+    this.imageProcessorSource = imageProcessorSource;
+  }
 
   /**
    * Java evaluates arguments left to right. So the PageImageProvider is resolved first, then the

@@ -12,11 +12,18 @@ import payform.DocumentFeatureProvider;
  * is built.
  */
 public final class DocumentFeatureProviderFactory implements Factory<DocumentFeatureProvider> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToSource;
+  private final Provider<ValdeTo> valdeToSource;
 
-  private Provider<BlobManager> contextSource;
+  private final Provider<BlobManager> contextSource;
+
+  public DocumentFeatureProviderFactory(SdkModule module, Provider<ValdeTo> valdeToSource,
+      Provider<BlobManager> contextSource) {
+    this.module = module;
+    this.valdeToSource = valdeToSource;
+    this.contextSource = contextSource;
+  }
 
   /**
    * A null result throws NullPointerException instead of reaching callers.

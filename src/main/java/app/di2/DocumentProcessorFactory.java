@@ -8,11 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DocumentProcessorFactory implements Factory<PageCleaner> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<PageProcessor> pageStoreProvider;
+  private final Provider<PageProcessor> pageStoreProvider;
 
-  private Provider<DocumentStoreStrategy> storageProvider;
+  private final Provider<DocumentStoreStrategy> storageProvider;
+
+  public DocumentProcessorFactory(SdkModule module, Provider<PageProcessor> pageStoreProvider,
+      Provider<DocumentStoreStrategy> storageProvider) {
+    this.module = module;
+    this.pageStoreProvider = pageStoreProvider;
+    this.storageProvider = storageProvider;
+  }
 
   @Override
   public PageCleaner get() {

@@ -8,9 +8,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DocumentRepositoryFactory implements Factory<ThrowingConsumer<Document>> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<DocumentStoreStrategy> storageProvider;
+  private final Provider<DocumentStoreStrategy> storageProvider;
+
+  public DocumentRepositoryFactory(SdkModule module,
+      Provider<DocumentStoreStrategy> storageProvider) {
+    this.module = module;
+    this.storageProvider = storageProvider;
+  }
 
   @Override
   public ThrowingConsumer<Document> get() {

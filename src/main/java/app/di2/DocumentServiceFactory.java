@@ -12,15 +12,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DocumentServiceFactory implements Factory<DocumentProcessor> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToProvider;
+  private final Provider<ValdeTo> valdeToProvider;
 
-  private Provider<DocumentStoreStrategy> storageProvider;
+  private final Provider<DocumentStoreStrategy> storageProvider;
 
-  private Provider<ComposerSelector> composerProvider;
+  private final Provider<ComposerSelector> composerProvider;
 
-  private Provider<ThrowingConsumer<Document>> documentRepositoryProvider;
+  private final Provider<ThrowingConsumer<Document>> documentRepositoryProvider;
+
+  public DocumentServiceFactory(SdkModule module, Provider<ValdeTo> valdeToProvider,
+      Provider<DocumentStoreStrategy> storageProvider, Provider<ComposerSelector> composerProvider,
+      Provider<ThrowingConsumer<Document>> documentRepositoryProvider) {
+    this.module = module;
+    this.valdeToProvider = valdeToProvider;
+    this.storageProvider = storageProvider;
+    this.composerProvider = composerProvider;
+    this.documentRepositoryProvider = documentRepositoryProvider;
+  }
 
   @Override
   public DocumentProcessor get() {

@@ -7,9 +7,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DraftPagesStoreFactory implements Factory<PageCreator> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<PageProcessor> pageStoreProvider;
+  private final Provider<PageProcessor> pageStoreProvider;
+
+  public DraftPagesStoreFactory(SdkModule module, Provider<PageProcessor> pageStoreProvider) {
+    this.module = module;
+    this.pageStoreProvider = pageStoreProvider;
+  }
 
   @Override
   public PageCreator get() {

@@ -9,11 +9,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class GenericDocumentRecognizerFactory implements Factory<GenericDocumentRecognizer> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToProvider;
+  private final Provider<ValdeTo> valdeToProvider;
 
-  private Provider<BlobManager> imageFilterProvider;
+  private final Provider<BlobManager> imageFilterProvider;
+
+  public GenericDocumentRecognizerFactory(SdkModule module, Provider<ValdeTo> valdeToProvider,
+      Provider<BlobManager> imageFilterProvider) {
+    this.module = module;
+    this.valdeToProvider = valdeToProvider;
+    this.imageFilterProvider = imageFilterProvider;
+  }
 
   @Override
   public GenericDocumentRecognizer get() {

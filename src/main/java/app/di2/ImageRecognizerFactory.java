@@ -9,11 +9,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ImageRecognizerFactory implements Factory<HealthCardRecognizer> {
-  private Provider<ValdeTo> valdeToProvider;
+  private final Provider<ValdeTo> valdeToProvider;
 
-  private Provider<BlobManager> imageFilterProvider;
+  private final Provider<BlobManager> imageFilterProvider;
 
-  private SdkModule module;
+  private final SdkModule module;
+
+  public ImageRecognizerFactory(Provider<ValdeTo> valdeToProvider,
+      Provider<BlobManager> imageFilterProvider, SdkModule module) {
+    this.valdeToProvider = valdeToProvider;
+    this.imageFilterProvider = imageFilterProvider;
+    this.module = module;
+  }
 
   @Override
   public HealthCardRecognizer get() {

@@ -9,11 +9,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LicenseFactory implements Factory<CombinedDocumentDraftExtractor> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<DocumentStoreStrategy> storageProvider;
+  private final Provider<DocumentStoreStrategy> storageProvider;
 
-  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public LicenseFactory(SdkModule module, Provider<DocumentStoreStrategy> storageProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.module = module;
+    this.storageProvider = storageProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
 
   @Override
   public CombinedDocumentDraftExtractor get() {

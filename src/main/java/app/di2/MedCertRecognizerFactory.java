@@ -8,11 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MedCertRecognizerFactory implements Factory<MedCertRecognizer> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToSource;
+  private final Provider<ValdeTo> valdeToSource;
 
-  private Provider<BlobManager> contextSource;
+  private final Provider<BlobManager> contextSource;
+
+  public MedCertRecognizerFactory(SdkModule module, Provider<ValdeTo> valdeToSource,
+      Provider<BlobManager> contextSource) {
+    this.module = module;
+    this.valdeToSource = valdeToSource;
+    this.contextSource = contextSource;
+  }
 
   /**
    * Builds through provideMedCertRecognizer. A null return throws NullPointerException instead

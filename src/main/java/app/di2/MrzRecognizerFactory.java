@@ -8,11 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MrzRecognizerFactory implements Factory<MrzRecognizer> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToSource;
+  private final Provider<ValdeTo> valdeToSource;
 
-  private Provider<BlobManager> contextSource;
+  private final Provider<BlobManager> contextSource;
+
+  public MrzRecognizerFactory(SdkModule module, Provider<ValdeTo> valdeToSource,
+      Provider<BlobManager> contextSource) {
+    this.module = module;
+    this.valdeToSource = valdeToSource;
+    this.contextSource = contextSource;
+  }
 
   public static MrzRecognizer create(SdkModule module, ValdeTo valdeTo,
       BlobManager context) {

@@ -10,9 +10,14 @@ import dagger.internal.Preconditions;
  * Needs only a ValdeTo, with no BlobManager, unlike the recognizer factories beside it.
  */
 public final class MultipleObjectsDetectorFactory implements Factory<MultipleObjectsDetector> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<ValdeTo> valdeToSource;
+  private final Provider<ValdeTo> valdeToSource;
+
+  public MultipleObjectsDetectorFactory(SdkModule module, Provider<ValdeTo> valdeToSource) {
+    this.module = module;
+    this.valdeToSource = valdeToSource;
+  }
 
   @Override
   public MultipleObjectsDetector get() {

@@ -17,21 +17,37 @@ import dagger.internal.Preconditions;
  * The component calls the static create method directly rather than going through get().
  */
 public final class PdfRendererFactory implements Factory<PDFRenderer> {
-  private Provider<DocumentProcessor> documentServiceProvider;
+  private final Provider<DocumentProcessor> documentServiceProvider;
 
-  private Provider<DocumentDraftExtractor> scannerConfigProvider;
+  private final Provider<DocumentDraftExtractor> scannerConfigProvider;
 
-  private Provider<PdfDocumentComposer> compositionSettingsProvider;
+  private final Provider<PdfDocumentComposer> compositionSettingsProvider;
 
-  private Provider<PageCleaner> processorProvider;
+  private final Provider<PageCleaner> processorProvider;
 
-  private SdkModule coreModule;
+  private final SdkModule coreModule;
 
-  private Provider<ValdeTo> valdeToProvider;
+  private final Provider<ValdeTo> valdeToProvider;
 
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private Provider<DocumentStoreStrategy> storageProvider;
+  private final Provider<DocumentStoreStrategy> storageProvider;
+
+  public PdfRendererFactory(Provider<DocumentProcessor> documentServiceProvider,
+      Provider<DocumentDraftExtractor> scannerConfigProvider,
+      Provider<PdfDocumentComposer> compositionSettingsProvider,
+      Provider<PageCleaner> processorProvider, SdkModule coreModule,
+      Provider<ValdeTo> valdeToProvider, Provider<Context> contextProvider,
+      Provider<DocumentStoreStrategy> storageProvider) {
+    this.documentServiceProvider = documentServiceProvider;
+    this.scannerConfigProvider = scannerConfigProvider;
+    this.compositionSettingsProvider = compositionSettingsProvider;
+    this.processorProvider = processorProvider;
+    this.coreModule = coreModule;
+    this.valdeToProvider = valdeToProvider;
+    this.contextProvider = contextProvider;
+    this.storageProvider = storageProvider;
+  }
 
   @Override
   public PDFRenderer get() {

@@ -11,9 +11,14 @@ import dagger.internal.Preconditions;
  * alone.
  */
 public final class PreferencesStoreFactory implements Factory<MultipleDocumentsDraftExtractor> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<SharedPreferences> preferencesSource;
+  private final Provider<SharedPreferences> preferencesSource;
+
+  public PreferencesStoreFactory(SdkModule module, Provider<SharedPreferences> preferencesSource) {
+    this.module = module;
+    this.preferencesSource = preferencesSource;
+  }
 
   @Override
   public MultipleDocumentsDraftExtractor get() {

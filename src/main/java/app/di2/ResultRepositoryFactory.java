@@ -14,9 +14,15 @@ import dagger.internal.Preconditions;
  * provideGenericDocumentRepository, so the two yield different repositories.
  */
 public final class ResultRepositoryFactory implements Factory<ResultRepository<Object>> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<Set<ResultStorage<Object>>> resultStorageSetSource;
+  private final Provider<Set<ResultStorage<Object>>> resultStorageSetSource;
+
+  public ResultRepositoryFactory(SdkModule module,
+      Provider<Set<ResultStorage<Object>>> resultStorageSetSource) {
+    this.module = module;
+    this.resultStorageSetSource = resultStorageSetSource;
+  }
 
   @Override
   public ResultRepository<Object> get() {

@@ -14,9 +14,15 @@ import dagger.internal.Preconditions;
  * provideMedCertRepository.
  */
 public final class ResultRepositoryProvider implements Factory<ResultRepository<Object>> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<Set<ResultStorage<Object>>> resultStorageSetSource;
+  private final Provider<Set<ResultStorage<Object>>> resultStorageSetSource;
+
+  public ResultRepositoryProvider(SdkModule module,
+      Provider<Set<ResultStorage<Object>>> resultStorageSetSource) {
+    this.module = module;
+    this.resultStorageSetSource = resultStorageSetSource;
+  }
 
   @Override
   public ResultRepository<Object> get() {

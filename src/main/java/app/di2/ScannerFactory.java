@@ -8,11 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ScannerFactory implements Factory<DocumentDraftExtractor> {
-  private SdkModule module;
+  private final SdkModule module;
 
-  private Provider<CombinedDocumentDraftExtractor> licenseProvider;
+  private final Provider<CombinedDocumentDraftExtractor> licenseProvider;
 
-  private Provider<MultipleDocumentsDraftExtractor> licenseSourceProvider;
+  private final Provider<MultipleDocumentsDraftExtractor> licenseSourceProvider;
+
+  public ScannerFactory(SdkModule module, Provider<CombinedDocumentDraftExtractor> licenseProvider,
+      Provider<MultipleDocumentsDraftExtractor> licenseSourceProvider) {
+    this.module = module;
+    this.licenseProvider = licenseProvider;
+    this.licenseSourceProvider = licenseSourceProvider;
+  }
 
   @Override
   public DocumentDraftExtractor get() {
