@@ -514,15 +514,15 @@ class WorkflowCameraViewModel(
 
     init {
         // flatMapLatest cancels the save still running for an older frame when a newer accepted
-        // frame arrives, so only the latest frame's result is stored. On any error the current
-        // step is restarted.
+        // frame arrives, so only the latest frame's result is stored. On an error in a frame's
+        // save the current step is restarted, and later frames are still processed.
         frameDataFlow
             .flatMapLatest { detectedFrameData ->
                 val step = detectedFrameData.workflowStepResult!!.step
                 // A camera frame is saved as a page only when the step wants a video frame page,
                 // has none yet, and does not take its page from the shutter. Otherwise only the
                 // detection result is stored.
-                if (!step.wantsVideoFramePage ||
+                (if (!step.wantsVideoFramePage ||
                     stepsCache.stepResults[step]?.videoFramePage != null ||
                     step.wantsCapturedPage
                 )
@@ -530,11 +530,11 @@ class WorkflowCameraViewModel(
                 else
                     saveCameraFrame(detectedFrameData).flatMapLatest { videoFramePage ->
                         saveDetectionResult(step, detectedFrameData, videoFramePage)
+                    })
+                    .catch {
+                        restartCurrentStep()
+                        logger.error(it)
                     }
-            }
-            .catch {
-                restartCurrentStep()
-                logger.error(it)
             }
             .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
