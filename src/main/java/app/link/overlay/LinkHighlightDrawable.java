@@ -34,15 +34,15 @@ class LinkHighlightDrawable extends PdfDrawable {
     private boolean pendingPulse = true;
     private float pulseInset = 0.0f;
     /**
-     * Both paints are static, so every instance shares their color, stroke width and alpha.
-     * Styling or animating one highlight changes all of them.
+     * Each instance has its own paints, so a replaced highlight's running fade leaves the new one
+     * alone.
      */
-    private static final Paint fillPaint = new Paint();
-    private static final Paint strokePaint = new Paint();
+    private final Paint fillPaint = new Paint();
+    private final Paint strokePaint = new Paint();
     private int borderWidth = 0;
     private int borderInset;
 
-    static {
+    {
         // One DARKEN transfer mode object serves both paints, and both start at alpha 120 of 255.
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.DARKEN);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -59,7 +59,7 @@ class LinkHighlightDrawable extends PdfDrawable {
     }
 
     /**
-     * Writes the animated alpha to both shared paints so the fill and stroke fade together.
+     * Writes the animated alpha to both paints so the fill and stroke fade together.
      */
     private void applyAlphaAnimation(ValueAnimator valueAnimator) {
         int alpha = ((Integer) valueAnimator.getAnimatedValue()).intValue();
@@ -164,8 +164,7 @@ class LinkHighlightDrawable extends PdfDrawable {
         this.cornerRadiusScale = style.cornerRadiusScale;
         this.minCornerRadius = style.minCornerRadius;
         this.maxCornerRadius = style.maxCornerRadius;
-        // Restores the starting alpha of 120, because a finished fade leaves the shared paints at
-        // 0.
+        // Sets the starting alpha of 120 that the fade runs down from.
         strokePaint.setAlpha(120);
         fillPaint.setAlpha(120);
         Modules.getThreading().runOnMainThread(new Runnable() {
@@ -183,7 +182,7 @@ class LinkHighlightDrawable extends PdfDrawable {
     }
 
     /**
-     * Ignored; opacity comes only from the shared paints' alpha and its animation.
+     * Ignored; opacity comes only from the paints' alpha and its animation.
      */
     @Override
     public void setAlpha(int i) {

@@ -1,8 +1,11 @@
 package io.ixvovel.mycrafty.ui.project.pdf_activity
 
 import android.content.ClipboardManager
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,8 +16,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.link.overlay.LinkHighlightProvider
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.LinkAnnotation
 import com.pspdfkit.annotations.WidgetAnnotation
+import com.pspdfkit.document.PdfDocumentLoader
 import com.pspdfkit.forms.TextFormElement
 import com.pspdfkit.media.MediaUri
 import com.pspdfkit.ui.MediaViewerActivity
@@ -42,6 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /**
  * Reading a project PDF: the text-selection menu on its text, its outline and bookmarks, and a
@@ -173,6 +180,24 @@ class PdfReadingTest {
         assertEquals(MediaUri.UriType.VIDEO_YOUTUBE to "https://youtu.be/x7Kp2", media.type to media.uri.toString())
         // The link is followed, not selected for the inspector.
         assertTrue(screen.implementation!!.fragment!!.selectedAnnotations.isEmpty())
+    }
+
+    @Test
+    fun aNewLinkHighlightKeepsItsStrengthWhileTheOldOneFades() {
+        val document = PdfDocumentLoader.openDocument(app, Uri.fromFile(PdfSigningTest.writePdf(File(app.filesDir, "downloads/p1/f6.pdf"), pages = 1)))
+        val highlights = LinkHighlightProvider(app)
+        fun show(link: LinkAnnotation) = highlights.run { setLinkAnnotation(link); getDrawablesForPage(app, document, 0)!![0] }
+        val alphas = mutableListOf<Int>()
+        val canvas = object : Canvas() {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { alphas += paint.alpha }
+        }
+        // The next link is set while the first one's pulse and fade run.
+        show(LinkAnnotation(0, RectF(10f, 10f, 50f, 30f))).draw(canvas)
+        val next = show(LinkAnnotation(0, RectF(10f, 60f, 50f, 80f)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        alphas.clear()
+        next.draw(canvas)
+        assertEquals(listOf(120, 120), alphas)
     }
 
     private fun open(pdf: File, fileContext: String = "files", projectId: String = "p1"): MCAPdfActivity {
