@@ -17,7 +17,7 @@ public class BasePdfImage {
     // Underlying low level PDF object
     protected PdfIndirectObject imageObject;
 
-    protected int index = 0;
+    protected static int index = 0;
 
     private int offset = 0;
 

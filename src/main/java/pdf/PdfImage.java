@@ -20,7 +20,7 @@ public class PdfImage extends BasePdfImage {
 		String dupa = "" + System.currentTimeMillis();
         // The id comes from the current time in milliseconds.
         id = PdfUtils.md5Hex(dupa);
-		// Pre-increment: a counter at 0 gives the name "/img1".
+		// Pre-increment on the counter that all images share: the first image is "/img1", the next "/img2".
 		name = "/img" + Integer.toString(++index);
         
         // Read the image's byte size and dimensions.

@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.os.Looper
@@ -47,6 +48,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import pdf.PdfWriter
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -201,6 +204,21 @@ class ScanIntoProjectTest {
             override fun composerForDocument(document: Document) = composer
         }
         return ScanDocumentProcessor(store, selector, module.provideDocumentProcessorMonitor(store)).process(draft).documentFile!!
+    }
+
+    @Test
+    fun twoImagesOnOnePageOfAPdfKeepTheirOwnNames() {
+        val jpeg = File(app.cacheDir, "shot.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val pdf = ByteArrayOutputStream()
+        PdfWriter().apply {
+            addPage(100, 100)
+            repeat(2) { addImage(100, 100, 0, jpeg.path, null) }
+            writeTo(pdf)
+        }
+        val drawn = Regex("(/img\\d+) Do").findAll(pdf.toString("ISO-8859-1")).map { it.groupValues[1] }.toList()
+        assertEquals(2, drawn.distinct().size)
     }
 
     @Test
