@@ -2,6 +2,8 @@ package ui.workingboard.form;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import analytics.AnalyticsTracker;
 
 /**
@@ -10,10 +12,15 @@ import analytics.AnalyticsTracker;
  */
 public final class TimeFormDispatcherInjector 
 		implements MembersInjector<TrackedTimeFormFragment> {
+	private final Provider<AnalyticsTracker> dispatcherProvider;
+
+	public TimeFormDispatcherInjector (Provider<AnalyticsTracker> dispatcherProvider) {
+		this.dispatcherProvider = dispatcherProvider;
+	}
 
 	@Override
 	public final void injectMembers (TrackedTimeFormFragment instance) {
-		TimeFormDispatcherInjector.injectDispatcher(instance, instance.dispatcher);
+		TimeFormDispatcherInjector.injectDispatcher(instance, dispatcherProvider.get());
 	}
 
 	public static void injectDispatcher (TrackedTimeFormFragment instance, AnalyticsTracker dispatcher) {
