@@ -234,8 +234,7 @@ public class HomeFragment extends InjectableFragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.planning_board) {
-            // onPlanningBoardResult removes the loading screen on failure, or on success with
-            // data, while the fragment is resumed.
+            // onPlanningBoardResult removes the loading screen when the call's result arrives.
             showLoadingScreen();
             boardViewModel.fetchCompanyData(this::onPlanningBoardResult);
             return true;
@@ -275,6 +274,9 @@ public class HomeFragment extends InjectableFragment {
     }
 
     private Unit onPlanningBoardResult(StorageResult response) {
+        // Empty only marks the call as sent. Any other result ends the loading screen, also when
+        // it is dropped or holds no data.
+        if (!(response instanceof StorageResult.Empty)) removeLoadingFragment();
         // Results that arrive while the fragment is not resumed are dropped, so no activity is
         // started from the background.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -286,7 +288,6 @@ public class HomeFragment extends InjectableFragment {
                     // CustomToken.
                     CustomToken token =
                             gson.fromJson(gson.toJson(success.getData()), CustomToken.class);
-                    removeLoadingFragment();
                     Intent i = new Intent(getContext(), BoardToolbarActivity.class);
                     Bundle b = new Bundle();
                     b.putString("TOKEN_KEY", token.customToken);
@@ -294,7 +295,6 @@ public class HomeFragment extends InjectableFragment {
                     startActivity(i);
                 }
             } else if (response instanceof StorageResult.Failure) {
-                removeLoadingFragment();
                 showErrorMessageResource(R.string.error_maybe_offline);
                 Logger.logError(((StorageResult.Failure) response).getError());
             }

@@ -3,6 +3,7 @@ package io.ixvovel.mycrafty.ui.planning;
 import static io.ixvovel.mycrafty.CompanyWorld.app;
 import static io.ixvovel.mycrafty.CompanyWorld.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
@@ -25,6 +28,7 @@ import de.mycrafty.mycrafty.R;
 import io.ixvovel.mycrafty.AppTestRunner;
 import io.ixvovel.mycrafty.CompanyWorld;
 import io.ixvovel.mycrafty.ProjectFixture;
+import io.ixvovel.mycrafty.ui.base.LoadingFragment;
 import io.ixvovel.mycrafty.ui.home.activity.HomeActivity;
 
 /** The planning board, from the home screen's menu: a web page signed in with a token from the backend. */
@@ -57,6 +61,23 @@ public class PlanningBoardTest {
         assertEquals("1", page.getQueryParameter("native"));
         assertEquals(uid, page.getQueryParameter("user_id"));
         assertTrue(!page.getQueryParameter("token").isEmpty());
+    }
+
+    @Test
+    public void leavingHomeWhileTheTokenLoadsTakesTheLoadingScreenAway() {
+        ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class, new Intent(app(), HomeActivity.class)).setup().visible();
+        try {
+            CompanyWorld.idle();
+            shadowOf(controller.get()).clickMenuItem(R.id.planning_board);
+            controller.pause();
+            CompanyWorld.idle();
+            controller.resume();
+            CompanyWorld.idle();
+            assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(LoadingFragment.class.toString()));
+        } finally {
+            controller.close();
+        }
     }
 
     @Test
