@@ -48,14 +48,17 @@ public class ProjectActivity extends InjectableActivity {
 
     /**
      * A null project is ignored. A fragment is added only when the project id changes, so repeated
-     * emissions of the same project do not add more fragments.
+     * emissions of the same project do not add more fragments. On recreation the first emission
+     * only keeps the project, as the fragment manager has restored the content.
      */
     private void showProject(Project project) {
         if (project == null) return;
 
         if (this.project == null || !this.project.getId().equals(project.getId())) {
+            boolean restored = this.project == null
+                    && getSupportFragmentManager().findFragmentByTag(ProjectDetailFragment.class.toString()) != null;
             this.project = project;
-            addFragment(R.id.content_main, ProjectDetailFragment.newInstance(project, getIntent()));
+            if (!restored) addFragment(R.id.content_main, ProjectDetailFragment.newInstance(project, getIntent()));
         }
     }
 

@@ -142,4 +142,21 @@ class ProjectDetailsTest {
             controller.close()
         }
     }
+
+    @Test
+    fun aProjectScreenStartedWithItsIdKeepsTheChosenTabAfterRotation() {
+        val intent = Intent(CompanyWorld.app(), ProjectActivity::class.java).putExtra("KEY_PROJECT_ID", PROJECT)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().visible()
+        val tabs = { controller.get().findViewById<com.google.android.material.tabs.TabLayout>(R.id.project_tab_layout) }
+        try {
+            ProjectFixture.waitFor { tabs() != null }
+            tabs().getTabAt(2)!!.select()
+            CompanyWorld.idle()
+            controller.recreate()
+            ProjectFixture.settle(500)
+            assertEquals(2, tabs().selectedTabPosition)
+        } finally {
+            controller.close()
+        }
+    }
 }
