@@ -70,7 +70,9 @@ import io.gallero.sdk.ui.view.nfc.NfcPassportScannerActivity
 import io.gallero.sdk.ui.view.nfc.NfcPassportViewModel
 import io.gallero.sdk.ui.view.nfc.entity.NfcPassportScanningResult
 import io.gallero.sdk.ui.view.nfc.interactor.NfcPassportException
+import io.gallero.sdk.ui.view.workflow.WorkflowCameraViewModel
 import io.gallero.sdk.ui.view.workflow.WorkflowScannerActivity
+import io.gallero.sdk.camera.CaptureInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -346,6 +348,25 @@ class ScannerResultsTest {
         val results = assertDelivered(activity).getParcelableArrayListExtra<WorkflowStepResult>(WorkflowScannerActivity.WORKFLOW_RESULT_EXTRA)!!
         assertEquals(listOf("Front", "Back"), results.map { it.step.title })
         assertTrue(results.all { it.capturedPage != null })
+    }
+
+    @Test
+    fun workflowStaysOnItsStepWhenTheTakenPictureCannotBeSaved() {
+        val workflow = Workflow(listOf(ScanDocumentPageWorkflowStep("Front", "Scan the front")), "id")
+        val activity = open(WorkflowScannerActivity.newIntent(app, workflow))
+        // What the app would crash with: an exception no coroutine caught.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // Bytes that do not decode to a picture cannot be saved as a page.
+            activity.fragment().vm<WorkflowCameraViewModel>().pageSnapped(byteArrayOf(1, 2, 3), CaptureInfo(0, false))
+            idle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(activity.isFinishing)
+        assertEquals("Front", activity.findViewById<android.widget.TextView>(de.mycrafty.mycrafty.R.id.finderTitle).text)
     }
 
     @Test

@@ -379,6 +379,10 @@ class WorkflowCameraViewModel(
                 rectOfInterest = stepsCache.currentStepFrameData?.rectOfInterest ?: RectF(0f, 0f, 1f, 1f),
                 documentImageSizeLimit = documentImageSizeLimit,
             )
+                .catch {
+                    restartCurrentStep()
+                    logger.error(it)
+                }
                 .collect { page ->
                     detectOrSkip(
                         image = byteArray,
