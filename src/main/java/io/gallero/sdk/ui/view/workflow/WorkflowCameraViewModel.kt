@@ -519,7 +519,9 @@ class WorkflowCameraViewModel(
     init {
         // flatMapLatest cancels the save still running for an older frame when a newer accepted
         // frame arrives, so only the latest frame's result is stored. On an error in a frame's
-        // save the current step is restarted, and later frames are still processed.
+        // save the current step is restarted, and later frames are still processed. Only the
+        // frame save runs in the background; results and steps change on the main thread, as
+        // they do for taken pictures and cancel.
         frameDataFlow
             .flatMapLatest { detectedFrameData ->
                 val step = detectedFrameData.workflowStepResult!!.step
@@ -532,7 +534,7 @@ class WorkflowCameraViewModel(
                 )
                     saveDetectionResult(step, detectedFrameData, null)
                 else
-                    saveCameraFrame(detectedFrameData).flatMapLatest { videoFramePage ->
+                    saveCameraFrame(detectedFrameData).flowOn(dispatchersProvider.background).flatMapLatest { videoFramePage ->
                         saveDetectionResult(step, detectedFrameData, videoFramePage)
                     })
                     .catch {
@@ -540,7 +542,6 @@ class WorkflowCameraViewModel(
                         logger.error(it)
                     }
             }
-            .flowOn(dispatchersProvider.background)
             .launchIn(viewModelScope)
 
         beepFlow.onEach {
