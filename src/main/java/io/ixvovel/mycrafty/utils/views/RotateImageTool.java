@@ -93,6 +93,10 @@ public class RotateImageTool implements ImagePaintView.PaintEngine {
         rotations  = (rotations + (angle / 90)) % 4;
     }
 
+    public int getRotations() {
+        return rotations;
+    }
+
     /**
      * Overrides the count without touching the bitmap.
      */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Editing the pictures of a resource capture: brush, labelled arrow, text label and deleting a picture. */
+/** Editing the pictures of a resource capture: brush, labelled arrow, text label, turning and deleting a picture. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tools draw into the saved picture
 class ResourceEditTest {
@@ -62,6 +62,19 @@ class ResourceEditTest {
 
         val red = app.getColor(R.color.tag_red_border)
         assertTrue(count(picture) { near(it, red) } > 20)
+        assertEquals(400 to 200, size(picture))
+        assertTrue(near(BitmapFactory.decodeFile(picture.path).getPixel(200, 100), red)) // where the line was drawn
+    }
+
+    @Test
+    fun aTurnedPictureKeepsItsOwnSize() {
+        val (activity, picture) = openOverview()
+
+        val editor = openEditor(activity, R.id.btn_rotate)
+        editor.requireView().findViewById<View>(R.id.btn_feature).performClick()
+        idle()
+        save(activity, editor)
+        assertEquals(200 to 400, size(picture))
     }
 
     @Test
@@ -130,7 +143,7 @@ class ResourceEditTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
-    /** The overview of a black 40 x 20 picture given by the caller (task 102), and the copy it edits. */
+    /** The overview of a black 400 x 200 picture, wider than the screen, given by the caller (task 102), and the copy it edits. */
     private fun openOverview(): Pair<ResourceActivity, File> {
         val intent = Intent(app, ResourceActivity::class.java)
             .putExtra("task", 102).putExtra("caller", 201).putExtra("projectId", "p1")
@@ -146,7 +159,7 @@ class ResourceEditTest {
 
     private fun picture(name: String): File {
         val file = File(app.cacheDir, name)
-        val black = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        val black = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
         file.outputStream().use { black.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file
     }
@@ -189,6 +202,8 @@ class ResourceEditTest {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return pixels.count(match)
     }
+
+    private fun size(file: File): Pair<Int, Int> = BitmapFactory.decodeFile(file.path).let { it.width to it.height }
 
     private fun near(pixel: Int, color: Int): Boolean =
         Math.abs(Color.red(pixel) - Color.red(color)) < 40 && Math.abs(Color.green(pixel) - Color.green(color)) < 40 &&

@@ -1,6 +1,8 @@
 package io.ixvovel.mycrafty.ui.resources.edit;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -224,8 +226,20 @@ public class EditFeaturesFragment extends InjectableFragment {
     private Boolean saveEditedImage(File output) throws Exception {
         if (editViewModel.getPaintViewAdapter() != null) {
             try {
-                // Overwrites the source file itself, as JPEG at quality 100.
-                saveBitmapToFile(binding.imagePaint.getBitmap(), output, 100);
+                // The view shows the file scaled to the screen with rounded corners, so the edit is
+                // replayed onto the file read at its own size and turned as the view was. That
+                // overwrites the source file itself, as JPEG at quality 100.
+                int turns = editViewModel.getPaintViewAdapter() instanceof RotateImageTool
+                        ? ((RotateImageTool) editViewModel.getPaintViewAdapter()).getRotations() : 0;
+                Bitmap edited = Picasso.get().load(output).rotate(turns * 90).get().copy(Bitmap.Config.ARGB_8888, true);
+                Matrix toFile = new Matrix();
+                binding.imagePaint.getImageMatrix().invert(toFile);
+                toFile.postScale((float) edited.getWidth() / binding.imagePaint.getDrawable().getIntrinsicWidth(),
+                        (float) edited.getHeight() / binding.imagePaint.getDrawable().getIntrinsicHeight());
+                float[] values = new float[9];
+                toFile.getValues(values);
+                editViewModel.getPaintViewAdapter().applyMatrix(toFile, values[0], new Canvas(edited));
+                saveBitmapToFile(edited, output, 100);
                 sendEditEvent();
                 return true;
             } catch (Exception ex) {
