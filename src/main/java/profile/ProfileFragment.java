@@ -196,15 +196,11 @@ public class ProfileFragment extends InjectableFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), ProfileFragment.this::showProfile);
-    }
-
-    @Override
     public void onViewCreated(final @NonNull View view, final @Nullable Bundle savedInstanceState) {
 
         setupToolbar(getString(R.string.settings_item_profile_settings));
+        // Observed once per view, so coming back to the screen does not refill fields being edited.
+        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), ProfileFragment.this::showProfile);
 
         // The referral section is shown only when featureFlags allows "feature_referral_link".
         if (savedInstanceState == null) {

@@ -29,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,9 +52,13 @@ import profile.ProfileFragment;
 public class SettingsTest {
 
     private String uid;
+    private ActivityController<SettingsActivity> profile;
 
     @After
     public void close() {
+        if (profile != null) {
+            profile.close();
+        }
         CompanyWorld.close();
     }
 
@@ -130,6 +136,22 @@ public class SettingsTest {
         shadowOf(settings).clickMenuItem(R.id.menu_item_save);
         idle();
         assertEquals("Anna", doc("profiles/" + uid).get("name"));
+    }
+
+    /** The profile screen opened by its deep link, kept with the controller that moves it through its lifecycle. */
+    private SettingsActivity openProfile() {
+        profile = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(app(), SettingsActivity.class).putExtra("KEY_PROFILE_DEEP_LINK", true)).setup();
+        idle();
+        return profile.get();
+    }
+
+    @Test
+    public void anUnsavedProfileEditOutlivesLeavingTheAppBriefly() {
+        ((EditText) openProfile().findViewById(R.id.tv_profile_first)).setText("Anna");
+        profile.pause().stop().restart().resume();
+        idle();
+        assertEquals("Anna", text(profile.get(), R.id.tv_profile_first));
     }
 
     @Test
