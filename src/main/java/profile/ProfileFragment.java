@@ -203,17 +203,15 @@ public class ProfileFragment extends InjectableFragment {
         viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), ProfileFragment.this::showProfile);
 
         // The referral section is shown only when featureFlags allows "feature_referral_link".
-        if (savedInstanceState == null) {
-            // feature flag enabled?
-            if (featureFlags.isEmailAllowed("feature_referral_link")) {
-                binding.tvProfileReferralheader.setVisibility(View.VISIBLE);
-                binding.tilProfileLink.setVisibility(View.VISIBLE);
-                binding.tvProfileRecommend.setVisibility(View.VISIBLE);
-            } else {
-                binding.tvProfileReferralheader.setVisibility(View.GONE);
-                binding.tilProfileLink.setVisibility(View.GONE);
-                binding.tvProfileRecommend.setVisibility(View.GONE);
-            }
+        // feature flag enabled?
+        if (featureFlags.isEmailAllowed("feature_referral_link")) {
+            binding.tvProfileReferralheader.setVisibility(View.VISIBLE);
+            binding.tilProfileLink.setVisibility(View.VISIBLE);
+            binding.tvProfileRecommend.setVisibility(View.VISIBLE);
+        } else {
+            binding.tvProfileReferralheader.setVisibility(View.GONE);
+            binding.tilProfileLink.setVisibility(View.GONE);
+            binding.tvProfileRecommend.setVisibility(View.GONE);
         }
     }
 

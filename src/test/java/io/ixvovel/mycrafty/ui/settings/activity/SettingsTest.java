@@ -155,6 +155,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void theReferralSectionStaysHiddenWithoutItsFlagAfterARotation() {
+        assertEquals(View.GONE, openProfile().findViewById(R.id.til_profile_link).getVisibility());
+        profile.recreate();
+        idle();
+        assertEquals(View.GONE, profile.get().findViewById(R.id.til_profile_link).getVisibility());
+        assertEquals(View.GONE, profile.get().findViewById(R.id.tv_profile_referralheader).getVisibility());
+    }
+
+    @Test
     public void theOwnerEditsTheCompanyProfileAndABadPhoneNumberIsRefused() {
         CompanyActivity edit = openCompanyEditor();
         assertEquals("Acme", text(edit, R.id.et_company_name));
