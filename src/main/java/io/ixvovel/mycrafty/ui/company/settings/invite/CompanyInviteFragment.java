@@ -1,5 +1,6 @@
 package io.ixvovel.mycrafty.ui.company.settings.invite;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
@@ -86,14 +87,16 @@ public class CompanyInviteFragment extends BaseBindingFragment<InputFormBinding>
         if (userId == null) return;
 
         String job = binding.editTextSecond.getText() != null ? binding.editTextSecond.getText().toString().trim() : "";
-        invitationViewModel.createInvitation(userId, email, job.isEmpty() ? null : job, role, this::onInvitationCreated);
+        // The screen closes below before the invitation is stored, so the toast uses the app's context.
+        Context context = requireContext().getApplicationContext();
+        invitationViewModel.createInvitation(userId, email, job.isEmpty() ? null : job, role, () -> onInvitationCreated(context));
         analytics.track(new InvitationEvent(role, MembersScope.CompanyMembers.getValue()));
         // Opened alone (settings path 3) there is nothing to pop, so the screen's activity ends.
         if (!NavHostFragment.findNavController(this).popBackStack()) requireActivity().finish();
     }
 
-    private Unit onInvitationCreated() {
-        ToastHelper.INSTANCE.showSuccessToast(getContext(), R.string.company_invite_sent);
+    private Unit onInvitationCreated(Context context) {
+        ToastHelper.INSTANCE.showSuccessToast(context, R.string.company_invite_sent);
         return Unit.INSTANCE;
     }
 }
