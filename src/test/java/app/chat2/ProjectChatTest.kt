@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.holder.TextMessageViewHolder
 import de.mycrafty.mycrafty.R
 import io.ixvovel.mycrafty.AppTestRunner
 import io.ixvovel.mycrafty.ProjectFixture
@@ -12,6 +13,7 @@ import io.ixvovel.mycrafty.ProjectFixture.message
 import io.ixvovel.mycrafty.ProjectFixture.settle
 import io.ixvovel.mycrafty.ProjectFixture.stored
 import io.ixvovel.mycrafty.ProjectFixture.uid
+import io.ixvovel.mycrafty.data.model.Message
 import io.ixvovel.mycrafty.ui.project.create_activity.ProjectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +104,16 @@ class ProjectChatTest {
         val deleted = messages().single { it["content"] == "Wrong photo" }
         assertEquals(true, deleted["deleted"])
         assertEquals(false, messages().single { it["content"] == "Hello roof" }["deleted"] ?: false)
+    }
+
+    @Test
+    fun aRecycledRowBoundToAMessageWithoutContentShowsNothingOfTheLastOne() {
+        val list = openChat().findViewById<RecyclerView>(R.id.chatMessagesList)
+        val adapter = list.adapter as ChatAdapter
+        val holder = adapter.createViewHolder(list, 0) as TextMessageViewHolder
+        adapter.bindViewHolder(holder, 0)
+        holder.bind(Message("m2").apply { messageType = "TEXT"; content = Message.NOT_SET }, 0)
+        assertEquals(View.GONE, holder.itemView.visibility)
     }
 
     @Test

@@ -168,9 +168,12 @@ public class TextMessageViewHolder extends MessageViewHolder<ChatMessageItemBind
     public void bind(Message message, int position) {
         super.bind(message, position);
         this.message = message;
-        // Content "NOTSET" stops binding right after the base class, leaving all other views as
-        // they were last bound.
-        if (message.getContent().equals("NOTSET")) return;
+        // Content "NOTSET" hides the item and stops binding right after the base class, so a
+        // recycled item shows nothing of the message it was last bound to.
+        if (message.getContent().equals("NOTSET")) {
+            binding.container.setVisibility(View.GONE);
+            return;
+        }
 
         // make sure content is visible
         binding.container.setVisibility(View.VISIBLE);
