@@ -378,12 +378,12 @@ class MessageRepositoryImpl private constructor(context: Context)
         if (uploaded) {
             updateCoordinates(messageData.id, 100.0, messageData.size ?: 0L, false)
         } else {
-            // Each failed attempt raises the stored failure count by one. True is returned in both
-            // branches, so the result tells only that an attempt was made.
+            // Each failed attempt raises the stored failure count by one, and false is returned, so
+            // the message is not posted without its media.
             updateStatus(messageData.id, messageData.uploadFailureCount + 1)
         }
 
-        return true
+        return uploaded
     }
 
     override suspend fun downloadMediaMessageToLocale(context: Context, messageId: String): Boolean {
