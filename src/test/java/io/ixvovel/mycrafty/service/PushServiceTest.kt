@@ -37,11 +37,13 @@ class PushServiceTest {
 
     /** Delivers the push as the messaging service does; returns the notification it shows. */
     private fun receive(data: Map<String, String>): Notification {
+        val manager = ProjectFixture.app.getSystemService(NotificationManager::class.java)
+        // The shown notifications are in no set order, so the new one is the one not shown before.
+        val shown = shadowOf(manager).allNotifications
         val service = Robolectric.setupService(MCAPushService::class.java)
         service.onMessageReceived(push(data))
         ProjectFixture.idle()
-        val manager = ProjectFixture.app.getSystemService(NotificationManager::class.java)
-        return shadowOf(manager).allNotifications.last { !it.isGroupSummary }
+        return shadowOf(manager).allNotifications.last { !it.isGroupSummary && shown.none { old -> old === it } }
     }
 
     /** Taps the notification and follows the screens it opens until [screen] shows. */
